@@ -1,0 +1,7 @@
+package cn.seldato.skin.manager.cusattr;
+
+public interface SkinThemeChange {
+
+    void onThemeChange();
+
+}

@@ -1,0 +1,15 @@
+package com.elnonor.core.bean.content;
+
+public class DiscoverListJson extends BaseListDataJson<DiscoverListJson.DiscoverBean> {
+
+    /**
+     * This is a non-static inner class, so every DiscoverBean is tied to an enclosing
+     * DiscoverListJson instance.
+     */
+    public class DiscoverBean {
+        public String guid;
+        public String pic_cover;
+        public String name;
+        public String _id;
+    }
+}

@@ -1,0 +1,22 @@
+package com.elnonor.core.bean.content;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class StationJson extends BaseDataJson<StationJson.StationBean> implements Serializable {
+    public class StationBean {
+        public String date;
+        public String stationId;
+        public String stationName;
+        public String _id;
+        public List<PlayBillBean> bill;
+    }
+
+    /**
+     * Static, unlike StationBean, so a PlayBillBean needs no enclosing StationJson instance.
+     */
+    public static class PlayBillBean {
+        public long timestamp;
+        public String name;
+    }
+}

@@ -1,0 +1,17 @@
+package com.elnonor.core.bean.content;
+
+public class TvLiveJson extends BaseListDataJson<TvLiveJson.TvLiveBean> {
+    public class TvLiveBean {
+        /**
+         * Each field starts as an empty string rather than null whenever this constructor runs.
+         */
+        public String start_time = "";
+        public String guid = "";
+        public String logo = "";
+        public String live_url = "";
+        public String title = "";
+        public String type = "";
+        public String pic_preview = "";
+        public String status = "";
+    }
+}

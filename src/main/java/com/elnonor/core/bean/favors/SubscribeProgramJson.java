@@ -1,0 +1,9 @@
+package com.elnonor.core.bean.favors;
+
+import com.elnonor.core.bean.content.BaseListDataJson;
+
+/**
+ * Adds no members and only fixes the list item type to SubscribeProgramBean.
+ */
+public class SubscribeProgramJson extends BaseListDataJson<SubscribeProgramBean> {
+}

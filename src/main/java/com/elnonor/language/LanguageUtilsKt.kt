@@ -1,0 +1,11 @@
+@file:JvmName("LanguageUtilsKt")
+
+package com.elnonor.language
+
+/**
+ * Goes through the shared LanguageUtils, so initLocalLanguageInstance must have run first or the
+ * lateinit context throws.
+ */
+fun Int.getLocalString(): String {
+    return LanguageUtils.instance.getString(this)
+}

@@ -1,0 +1,35 @@
+package com.elnonor.network.interceptor;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class UserApiRatFecesInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl httpUrl = request.url();
+        String encodePath = httpUrl.encodedPath();
+        // Only user paths lose the version prefix, e.g. "/api/v3/user/info" becomes "/user/info".
+        // replace removes every "/api/v3" in the path.
+        if (encodePath.startsWith("/api/v3/user")) {
+            encodePath = encodePath.replace("/api/v3","");
+            // Only scheme, host, path and query are copied, so a non-default port is not kept.
+            httpUrl = new HttpUrl.Builder()
+                    .scheme(httpUrl.scheme())
+                    .host(httpUrl.host())
+                    .encodedPath(encodePath)
+                    .query(httpUrl.query())
+                    .build();
+            Request newRequest = request.newBuilder()
+                    .url(httpUrl)
+                    .build();
+            request = newRequest;
+        }
+        return chain.proceed(request);
+    }
+}

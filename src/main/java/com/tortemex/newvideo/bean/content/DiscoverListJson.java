@@ -1,0 +1,20 @@
+package com.tortemex.newvideo.bean.content;
+
+/**
+ * 发现页面推荐列表
+ */
+public class DiscoverListJson extends BaseListDataJson<DiscoverListJson.DiscoverBean> {
+
+
+    /**
+     * One recommended entry. It is non-static, so it needs an enclosing DiscoverListJson.
+     */
+    public class DiscoverBean {
+
+        public String _id;
+        public String name;
+        public String guid;
+        public String pic_cover;
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.tortemex.newvideo.business.ads;
+
+import java.util.List;
+
+/**
+ * Gson wrapper for the "ads" array. ads stays null when the key is absent.
+ */
+public class AdsJson<T extends AdsBean> {
+    public List<T> ads;
+}

@@ -1,0 +1,10 @@
+package com.tortemex.newvideo.business.message.api
+
+import com.elnonor.network.request.ServerV2
+
+object MsgApi {
+    @JvmStatic
+    val instance: MsgService by lazy {
+        ServerV2.getRetrofit().create(MsgService::class.java)
+    }
+}

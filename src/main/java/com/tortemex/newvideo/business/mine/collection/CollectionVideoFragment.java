@@ -1,0 +1,168 @@
+package com.tortemex.newvideo.business.mine.collection;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnonor.commonui.ToastUtils;
+import com.elnonor.core.bean.User;
+import com.elnonor.core.bean.favors.SubscribeProgramBean;
+import com.elnonor.language.LanguageUtils;
+import com.elnonor.network.bean.BaseListResponse;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.base.BaseCollectionAdapter;
+import com.tortemex.newvideo.base.BaseHistoryAdapter;
+import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.common.BaseCommonViewHolder;
+import com.tortemex.newvideo.event.LoginEvent;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.utils.LogUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Iterator;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Collection tab for programs. getType() returns "video", and that value is used both to fetch the
+ * list and to delete.
+ */
+public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonViewHolder, SubscribeProgramBean> {
+    private int page;
+    private CollectionAdapter collectionVideoAdapter;
+
+    @Override
+    protected void settingRecyclerView(RecyclerView mRecyclerView) {
+        // The adapter is created here because the base class calls this before provideAdapter().
+        collectionVideoAdapter = new CollectionAdapter(getContext());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        collectionVideoAdapter.setOnEmptyClick((v, position) -> {
+            // Tapping the empty state opens login only when no token is stored.
+            if (TextUtils.isEmpty(User.getIfengToken())) {
+                LogUtil.Le("登陸頁埋點", " 未登陸 我的收藏 資訊");
+                IntentUtils.startLoginActivity(getContext());
+            }
+        });
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        super.initViews(rootView);
+        // Registered here and unregistered in onDestroyView, so each view creation has exactly one
+        // matching unregister.
+        EventBus.getDefault().register(this);
+        // The first load runs in refresh mode, which clears the adapter before adding items.
+        initData(true);
+        // Pull-to-refresh is disabled. Only load-more advances through pages.
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> initData(false));
+    }
+
+    @Override
+    protected String getType() {
+        return "video";
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginEvent(LoginEvent event) {
+        if (event.isLogin()) {
+            initData(true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // RESULT_CANCELED (0) resets to page 0 and reloads, clearing the current list.
+        if (resultCode == 0) {
+            page = 0;
+            initData(true);
+        }
+    }
+
+    private void initData(boolean isRefresh) {
+
+        // page is read when the request is made and advanced only on success, so a failed load
+        // requests the same page again.
+        UserApi.getInstance().collectList(getType(), page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Consumer<BaseListResponse<SubscribeProgramBean>>() {
+                    @Override
+                    public void accept(BaseListResponse<SubscribeProgramBean> response) throws Exception {
+                        // Advances even when the response is empty. The list is cleared only after
+                        // a response has arrived.
+                        page += 1;
+                        if (isRefresh) {
+                            collectionVideoAdapter.clear();
+                        }
+
+                        // remove data with invalid content
+                        if (response.getData() != null && response.getData().size() > 0) {
+                            Iterator<SubscribeProgramBean> iterator = response.getData().iterator();
+                            while (iterator.hasNext()) {
+                                SubscribeProgramBean item = iterator.next();
+                                // Items with an empty res_info are removed before they reach the
+                                // adapter.
+                                if (TextUtils.isEmpty(item.res_info)) {
+                                    iterator.remove();
+                                }
+                            }
+                        }
+
+                        collectionVideoAdapter.addAll(response.getData());
+                        completeRefreshState();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                        // The error message "10005" shows the account-expired toast. Any other
+                        // error is only printed.
+                        if ("10005".equals(throwable.getMessage())) {
+                            ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
+                        }
+                    }
+                });
+    }
+
+    private void completeRefreshState() {
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public BaseHistoryAdapter provideAdapter() {
+        return collectionVideoAdapter;
+    }
+
+    @Override
+    public boolean toggleMode() {
+        if (collectionVideoAdapter.getMode() == BaseCollectionAdapter.Mode.COLLECT) {
+            // Leaving edit mode hides the edit bar and unchecks select-all. Entering edit mode
+            // only shows the bar.
+            provideAdapter().setMode(BaseCollectionAdapter.Mode.NORMAL);
+            mEditLayout.setVisibility(View.GONE);
+            mSelectAll.setChecked(false);
+            isEdit = false;// 表示非编辑可用状态
+        } else {
+            collectionVideoAdapter.setMode(BaseCollectionAdapter.Mode.COLLECT);
+            mEditLayout.setVisibility(View.VISIBLE);
+            isEdit = true;
+        }
+        return isEdit;
+    }
+}

@@ -1,0 +1,13 @@
+package com.tortemex.newvideo.business.video.api
+
+import com.elnonor.network.request.ServerV2
+
+object VideoApi {
+    /**
+     * The service is created on first access and then shared by all callers.
+     */
+    @JvmStatic
+    val instance: VideoService by lazy {
+        ServerV2.retrofit.create(VideoService::class.java)
+    }
+}

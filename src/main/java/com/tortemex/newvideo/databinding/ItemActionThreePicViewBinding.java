@@ -1,0 +1,249 @@
+package com.tortemex.newvideo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.widget.CommentOperateView;
+import com.tortemex.newvideo.widget.DarkImageView;
+import com.tortemex.newvideo.widget.FengUserAvatar;
+import com.tortemex.newvideo.widget.FollowOperateRectangleView;
+import com.tortemex.newvideo.widget.PraiseLayout;
+import com.tortemex.newvideo.widget.SharedSmall;
+
+/**
+ * Holds the views of item_action_three_pic_view. When bind returns, every public field, including
+ * all three pictures, refers to a view found under the root.
+ */
+public final class ItemActionThreePicViewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FengUserAvatar ivMediaAvatar;
+
+  @NonNull
+  public final DarkImageView ivPic0;
+
+  @NonNull
+  public final DarkImageView ivPic1;
+
+  @NonNull
+  public final DarkImageView ivPic2;
+
+  @NonNull
+  public final LinearLayout llComment;
+
+  @NonNull
+  public final LinearLayout llPic;
+
+  @NonNull
+  public final LinearLayout llPraise;
+
+  @NonNull
+  public final LinearLayout llShare;
+
+  @NonNull
+  public final FollowOperateRectangleView mediaDetailSubscribe;
+
+  @NonNull
+  public final RelativeLayout rlMedia;
+
+  @NonNull
+  public final CommentOperateView tvComment;
+
+  @NonNull
+  public final TextView tvMediaActionTime;
+
+  @NonNull
+  public final TextView tvMediaName;
+
+  @NonNull
+  public final PraiseLayout tvPraise;
+
+  @NonNull
+  public final SharedSmall tvShare;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ItemActionThreePicViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FengUserAvatar ivMediaAvatar, @NonNull DarkImageView ivPic0,
+      @NonNull DarkImageView ivPic1, @NonNull DarkImageView ivPic2,
+      @NonNull LinearLayout llComment, @NonNull LinearLayout llPic, @NonNull LinearLayout llPraise,
+      @NonNull LinearLayout llShare, @NonNull FollowOperateRectangleView mediaDetailSubscribe,
+      @NonNull RelativeLayout rlMedia, @NonNull CommentOperateView tvComment,
+      @NonNull TextView tvMediaActionTime, @NonNull TextView tvMediaName,
+      @NonNull PraiseLayout tvPraise, @NonNull SharedSmall tvShare, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivMediaAvatar = ivMediaAvatar;
+    this.ivPic0 = ivPic0;
+    this.ivPic1 = ivPic1;
+    this.ivPic2 = ivPic2;
+    this.llComment = llComment;
+    this.llPic = llPic;
+    this.llPraise = llPraise;
+    this.llShare = llShare;
+    this.mediaDetailSubscribe = mediaDetailSubscribe;
+    this.rlMedia = rlMedia;
+    this.tvComment = tvComment;
+    this.tvMediaActionTime = tvMediaActionTime;
+    this.tvMediaName = tvMediaName;
+    this.tvPraise = tvPraise;
+    this.tvShare = tvShare;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemActionThreePicViewBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root gets no container layout params and is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemActionThreePicViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only shapes the root's layout params. Attaching is done separately, so the
+    // inflated root is returned either way. If attachToParent is true and parent is null, addView
+    // throws a NullPointerException.
+    View root = inflater.inflate(R.layout.item_action_three_pic_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemActionThreePicViewBinding bind(@NonNull View rootView) {
+    // id always holds the id of the lookup in progress. A null result breaks out with id naming
+    // the first missing view, and later views are never checked.
+    int id;
+    missingId: {
+      id = R.id.iv_media_avatar;
+      FengUserAvatar ivMediaAvatar = rootView.findViewById(R.id.iv_media_avatar);
+      if (ivMediaAvatar == null) {
+        break missingId;
+      }
+
+      // The three picture views are looked up in index order. If several are missing, the lowest
+      // index is the one reported.
+      id = R.id.iv_pic_0;
+      // findViewById casts its result to DarkImageView. If a view with this id has another type,
+      // this throws ClassCastException instead of the missing-view exception.
+      DarkImageView ivPic0 = rootView.findViewById(R.id.iv_pic_0);
+      if (ivPic0 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pic_1;
+      DarkImageView ivPic1 = rootView.findViewById(R.id.iv_pic_1);
+      if (ivPic1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pic_2;
+      DarkImageView ivPic2 = rootView.findViewById(R.id.iv_pic_2);
+      if (ivPic2 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_comment;
+      LinearLayout llComment = rootView.findViewById(R.id.ll_comment);
+      if (llComment == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_pic;
+      LinearLayout llPic = rootView.findViewById(R.id.ll_pic);
+      if (llPic == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_praise;
+      LinearLayout llPraise = rootView.findViewById(R.id.ll_praise);
+      if (llPraise == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_share;
+      LinearLayout llShare = rootView.findViewById(R.id.ll_share);
+      if (llShare == null) {
+        break missingId;
+      }
+
+      id = R.id.media_detail_subscribe;
+      FollowOperateRectangleView mediaDetailSubscribe = rootView.findViewById(R.id.media_detail_subscribe);
+      if (mediaDetailSubscribe == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_media;
+      RelativeLayout rlMedia = rootView.findViewById(R.id.rl_media);
+      if (rlMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_comment;
+      CommentOperateView tvComment = rootView.findViewById(R.id.tv_comment);
+      if (tvComment == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media_action_time;
+      TextView tvMediaActionTime = rootView.findViewById(R.id.tv_media_action_time);
+      if (tvMediaActionTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_media_name;
+      TextView tvMediaName = rootView.findViewById(R.id.tv_media_name);
+      if (tvMediaName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_praise;
+      PraiseLayout tvPraise = rootView.findViewById(R.id.tv_praise);
+      if (tvPraise == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_share;
+      SharedSmall tvShare = rootView.findViewById(R.id.tv_share);
+      if (tvShare == null) {
+        break missingId;
+      }
+
+      // tv_title comes from com.elnonor.video.R, not this package's R. The layout must use that
+      // id for the title view.
+      id = com.elnonor.video.R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(com.elnonor.video.R.id.tv_title);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the bound root is not a ConstraintLayout.
+      return new ItemActionThreePicViewBinding((ConstraintLayout) rootView, ivMediaAvatar, ivPic0,
+          ivPic1, ivPic2, llComment, llPic, llPraise, llShare, mediaDetailSubscribe, rlMedia,
+          tvComment, tvMediaActionTime, tvMediaName, tvPraise, tvShare, tvTitle);
+    }
+    // This is reached only through a break. The message names the resource, for example as
+    // package:id/iv_pic_1.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

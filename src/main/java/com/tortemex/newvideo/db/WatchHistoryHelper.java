@@ -1,0 +1,168 @@
+package com.tortemex.newvideo.db;
+
+import com.elnonor.core.bean.BaseInfo;
+import com.elnonor.log.AppLogUtils;
+import com.tortemex.newvideo.db.bean.WatchHistory;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes run in async transactions and return before the change is stored. Reads run on the
+ * calling thread and return lists built before the instance is closed.
+ */
+public class WatchHistoryHelper {
+
+
+    //插入单条历史记录
+    public static void insertHistory(final WatchHistory watchHistory) {
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+            AppLogUtils.INSTANCE.d("WatchHistoryHelper", "insertHistory--->" + Thread.currentThread().getName());
+            // insertOrUpdate writes the row on Realm's background thread. Callers can't rely on it
+            // being stored when this method returns.
+            realm.insertOrUpdate(watchHistory);
+        });
+    }
+
+    //插入多条历史记录
+    public static void insertOrUpdateHistory(final List<WatchHistory> watchHistoryList) {
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+            AppLogUtils.INSTANCE.d("WatchHistoryHelper", "insertHistoryList--->" + Thread.currentThread().getName());
+            realm.insertOrUpdate(watchHistoryList);
+        });
+    }
+
+    //删除单条历史记录
+    public static void deleteHistory(final String[] types, final String id) {
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+            // Only the first row with this _id and one of the given types is deleted. Other
+            // matching rows stay.
+            WatchHistory watchHistory = realm.where(WatchHistory.class).in("resource_type", types).and()
+                    .equalTo("_id", id)
+                    .findFirst();
+            if (watchHistory != null) {
+                AppLogUtils.INSTANCE.d("WatchHistoryHelper", "deleteHistory--->" + watchHistory.title);
+                watchHistory.deleteFromRealm();
+            }
+        });
+    }
+
+    //删除多条历史记录
+    public static void deleteHistory(final String[] ids) {
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+            // Every row whose _id is in ids is deleted, whatever its resource_type.
+            List<WatchHistory> doDeleteWarchHistoryList = realm.where(WatchHistory.class).in("_id", ids).findAll();
+            if (doDeleteWarchHistoryList != null && !doDeleteWarchHistoryList.isEmpty()) {
+                for (WatchHistory history : doDeleteWarchHistoryList) {
+                    AppLogUtils.INSTANCE.d("WatchHistoryHelper", "deleteHistory--->" + history.title);
+                    history.deleteFromRealm();
+                }
+            }
+        });
+    }
+
+    public static List<WatchHistory> findHistoryByType(String type, int pageNum, int pageSize) {
+        String[] types = new String[1];
+        types[0] = type;
+        return findHistoryByTypes(types, pageNum, pageSize);
+    }
+
+    /**
+     * pageNum starts at 1. For pageNum 2 and pageSize 10, rows 10 to 19 are returned, cut off at
+     * the result size. A null or empty types array returns an empty list without opening Realm.
+     */
+    public static List<WatchHistory> findHistoryByTypes(String[] types, int pageNum, int pageSize) {
+        List<WatchHistory> myHistories = new ArrayList<>();
+        if (types == null || types.length == 0) return myHistories;
+        Realm realm = Realm.getDefaultInstance();
+        // One row per _id, newest act_time first, limited to the given types.
+        RealmResults<WatchHistory> results = realm.where(WatchHistory.class)
+                .distinct("_id")
+                .sort("act_time", Sort.DESCENDING)
+                .in("resource_type", types)
+                .findAll();
+        int recordSize = results.size();
+        int start = (pageNum - 1) * pageSize;
+        // A start equal to recordSize is not caught here. The loop then just adds nothing.
+        if (start > recordSize) {
+            realm.close();
+            return myHistories;
+        }
+        int end = pageNum * pageSize;
+        end = end > recordSize ? recordSize : end;
+        WatchHistory history;
+        for (int i = start; i < end; i++) {
+            history = results.get(i);
+            if (history != null) {
+                // Managed rows can't be read after realm.close(), so each row goes through copy()
+                // before the close below.
+                myHistories.add(history.copy());
+            }
+        }
+        realm.close();
+        return myHistories;
+    }
+
+    /**
+     * Returns the ids of the given items that already have history rows. There is no distinct, so
+     * an id can appear more than once.
+     */
+    public static List<String> findHistoryByIds(List<BaseInfo> baseVideoInfos) {
+        List<String> myHistories = new ArrayList<>();
+        if (baseVideoInfos == null || baseVideoInfos.size() == 0) {
+            return myHistories;
+        }
+        String[] videoIds = new String[baseVideoInfos.size()];
+        for (int i = 0; i < baseVideoInfos.size(); i++) {
+            videoIds[i] = baseVideoInfos.get(i).get_id();
+        }
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<WatchHistory> results = realm.where(WatchHistory.class)
+                .in("_id", videoIds)
+                .findAll();
+        WatchHistory history;
+        for (int i = 0; i < results.size(); i++) {
+            history = results.get(i);
+            if (history != null) {
+                myHistories.add(history.get_id());
+            }
+        }
+        realm.close();
+        return myHistories;
+    }
+
+    /**
+     * One row per _id in no set order. An empty table gives an empty list.
+     */
+    public static List<WatchHistory> getAllHistory() {
+        List<WatchHistory> myHistories = new ArrayList<>();
+        Realm realm = Realm.getDefaultInstance();
+        List<WatchHistory> watchHistories = (realm.where(WatchHistory.class))
+                .distinct("_id")
+                .findAll();
+        if (watchHistories == null || watchHistories.isEmpty()) {
+            realm.close();
+            return myHistories;
+        }
+        for (int i = 0; i < watchHistories.size(); i++) {
+            WatchHistory history = watchHistories.get(i);
+            if (history != null) {
+                myHistories.add(history.copy());
+            }
+        }
+        realm.close();
+        return myHistories;
+    }
+
+    public static void deleteAllHistory() {
+        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+            AppLogUtils.INSTANCE.d("WatchHistoryHelper", "deleteAllHistory--->");
+            realm.delete(WatchHistory.class);
+        });
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.tortemex.newvideo.preferences
+
+import android.app.Application
+import com.tortemex.newvideo.IfengApplication
+
+class BlockPreUtils(application: Application, sharePreName: String) : BaseSharePreferences(application, sharePreName) {
+
+    companion object {
+        @JvmStatic
+        val instance by lazy { BlockPreUtils(IfengApplication.getInstance() as Application, "block") }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.tortemex.newvideo.preferences
+
+// String 类型委托
+fun BaseSharePreferences.stringPref(key: String, default: String) =
+    PreferenceDelegate(this, key, default,
+        { k, d -> get(k, d) },
+        { k, v -> put(k, v) }
+    )
+
+// Int 类型委托
+fun BaseSharePreferences.intPref(key: String, default: Int) =
+    PreferenceDelegate(this, key, default,
+        { k, d -> get(k, d) },
+        { k, v -> put(k, v) }
+    )
+
+// Boolean 类型委托
+fun BaseSharePreferences.booleanPref(key: String, default: Boolean) =
+    PreferenceDelegate(this, key, default,
+        { k, d -> get(k, d) },
+        { k, v -> put(k, v) }
+    )
+
+// Float 类型委托
+fun BaseSharePreferences.floatPref(key: String, default: Float) =
+    PreferenceDelegate(this, key, default,
+        { k, d -> get(k, d) },
+        { k, v -> put(k, v) }
+    )
+
+// Long类型委托
+fun BaseSharePreferences.longPref(key: String, default: Long) =
+    PreferenceDelegate(this, key, default,
+        { k, d -> get(k, d) },
+        { k, v -> put(k, v) }
+    )

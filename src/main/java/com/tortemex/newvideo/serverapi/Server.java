@@ -1,0 +1,58 @@
+package com.tortemex.newvideo.serverapi;
+
+import com.google.gson.Gson;
+import com.tortemex.newvideo.serverapi.converter.FConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+@Deprecated
+public class Server {
+
+    private static final String BASE_CONTENT_URL = "http://content.videoapp.example" ;
+
+    private static Retrofit getRetrofitInstance() {
+        OkHttpClient client = makeOKHttpClient();
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(FConverterFactory.create(new Gson()))
+                .client(client)
+                .baseUrl(BASE_CONTENT_URL)
+                .build();
+    }
+
+    private static OkHttpClient makeOKHttpClient() {
+
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Logging is a network interceptor, so it runs after TokenInterceptor and logs the token
+        // header. At level BODY it also logs full bodies. Only the connect timeout is set; read
+        // and write keep the OkHttp defaults.
+        return new OkHttpClient().newBuilder()
+                .addNetworkInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new TokenInterceptor())
+                .addInterceptor(new LogJsonInterceptor())
+                // 30秒超时
+                .connectTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                .build();
+    }
+
+    private static FengShowContentAPI fengShowContentApi;
+
+    /**
+     * Built on first call and reused afterwards. The null check is not synchronized.
+     */
+    public static FengShowContentAPI getElnoNorContentApi() {
+        if (fengShowContentApi == null) {
+            fengShowContentApi = getRetrofitInstance().create(FengShowContentAPI.class);
+        }
+        return fengShowContentApi;
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.tortemex.newvideo.topic.bean
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class CategotyId

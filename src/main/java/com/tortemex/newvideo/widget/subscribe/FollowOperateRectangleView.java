@@ -1,0 +1,82 @@
+package com.tortemex.newvideo.widget.subscribe;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import com.tortemex.newvideo.widget.CheckText;
+
+/**
+ * 关注控制view。
+ */
+public class FollowOperateRectangleView extends BaseSubscribeOperateView<CheckText> {
+
+    /**
+     * Assigned in init() during the superclass constructor, so it must keep having no initializer.
+     */
+    private CheckText checkText;
+
+    public FollowOperateRectangleView(Context context) {
+        super(context);
+    }
+
+    public FollowOperateRectangleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FollowOperateRectangleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void init(AttributeSet attrs) {
+        checkText = makeContentView(attrs);
+        setContentView(checkText);
+        addView(checkText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public CheckText makeContentView(AttributeSet attrs) {
+        CheckText.Builder builder = new CheckText.Builder(getContext());
+
+        // With null attrs, as when built in code, no text size is set on the builder. The default
+        // of 14 applies only to XML without android:textSize.
+        if (attrs != null) {
+            String textSizeAttributeValue = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize");
+            if (!TextUtils.isEmpty(textSizeAttributeValue)) {
+                Log.d("FollowView", "textSizeAttributeValue value is " + textSizeAttributeValue);
+                // The raw attribute must be a literal number, optionally ending in "sp". The
+                // fraction is truncated, e.g. "16sp" → 16 and "14.5sp" → 14.
+                int textSize = (int) Float.parseFloat(textSizeAttributeValue.replace("sp", ""));
+                builder.setTextSize(textSize);
+            } else {
+                builder.setTextSize(14);
+            }
+        }
+
+        CheckText checkText = builder.build();
+        checkText.updateStyle(4);
+        return checkText;
+    }
+
+    @Override
+    protected void setContentView(CheckText contentView) {
+        this.contentView = contentView;
+    }
+
+    /**
+     * Same object as contentView.
+     */
+    public CheckText getContentView() {
+        return checkText;
+    }
+
+    /**
+     * Restyles the same CheckText that handles the checked state.
+     */
+    public void setStyleTheme(int style) {
+        getContentView().updateStyle(style);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tortemex.video.dao.db.dao;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TopicDao {
+}
