@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.elnonor.core.bean.awhile.AwhileInfo;
 import com.elnonor.log.AppLogUtils;
-import com.elnonor.utils.StringUtils;
+import com.tortemex.video.core.utils.StringUtils;
 import com.tortemex.newvideo.utils.FileUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;

@@ -17,7 +17,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.tortemex.newvideo.R
 import com.tortemex.newvideo.imageselector.model.LocalMediaInfo
 import com.tortemex.newvideo.utils.FileUtils
-import com.tortemex.newvideo.utils.isContentUri
+import com.elnonor.utils.isContentUri
 
 import java.io.File
 

@@ -13,7 +13,7 @@ import com.tortemex.newvideo.imageselector.MediaUtil
 import com.tortemex.newvideo.imageselector.model.LocalMediaInfo
 import com.tortemex.newvideo.login.entity.User
 import com.tortemex.newvideo.serverapi.ServerV2
-import com.tortemex.newvideo.utils.isContentUri
+import com.elnonor.utils.isContentUri
 import com.tortemex.newvideo.utils.toRequestBody
 import com.tortemex.video.core.utils.DateUtils
 import com.elrerex.subtitle.utils.Log

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import com.elnonor.language.localString
 import com.elnonor.share.bean.FsSharePlatform
-import com.elnonor.utils.URLEncoderUtils
+import com.tortemex.video.core.utils.URLEncoderUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient

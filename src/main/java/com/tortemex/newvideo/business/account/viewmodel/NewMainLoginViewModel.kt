@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.elnonor.core.bean.User
 import com.elnonor.language.getLocalString
 import com.elnonor.share.bean.FsSharePlatform
-import com.elnonor.utils.URLEncoderUtils
+import com.tortemex.video.core.utils.URLEncoderUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions

@@ -20,7 +20,7 @@ import com.tortemex.newvideo.imageselector.MediaUtil
 import com.tortemex.newvideo.imageselector.model.LocalMediaInfo
 import com.tortemex.newvideo.serverapi.ServerV2
 import com.tortemex.newvideo.utils.toRequestBody
-import com.tortemex.newvideo.utils.isContentUri
+import com.elnonor.utils.isContentUri
 import com.elrerex.subtitle.utils.Log
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
