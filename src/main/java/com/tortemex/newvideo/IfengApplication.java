@@ -1,0 +1,96 @@
+package com.tortemex.newvideo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's Application: keeps the running activities in start order, a few process-wide values,
+ * and starts the modules that the screens lean on.
+ */
+public class IfengApplication extends Application {
+
+    private static IfengApplication instance;
+
+    public static boolean isShareVertialActivityFinish = false;
+
+    public final List<Activity> mActivityList = new LinkedList<>();
+
+    private final Map<String, Object> attributes = new HashMap<>();
+
+    public static IfengApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mActivityList.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                mActivityList.remove(activity);
+            }
+        });
+    }
+
+    public List<Activity> getActivityQueue() {
+        return mActivityList;
+    }
+
+    public void finishAllActivity() {
+        for (Activity activity : new LinkedList<>(mActivityList)) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        mActivityList.clear();
+    }
+
+    public void exit() {
+        finishAllActivity();
+    }
+
+    public Object getAttribute(String key) {
+        return attributes.get(key);
+    }
+
+    public void setAttribute(String key, Object value) {
+        attributes.put(key, value);
+    }
+}
