@@ -18,7 +18,11 @@ class ThirdAdFactory {
      * The instance is created eagerly when the companion object is first accessed.
      */
     companion object {
+        @get:JvmName("instanceValue")
         val instance = ThirdAdFactory()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     fun init(config: AdConfig) {

@@ -96,10 +96,13 @@ class ElnonorFultter {
     }
 
     companion object {
-        @JvmStatic
         /**
          * Lazy instance
          */
+        @get:JvmName("instanceValue")
         val instance: ElnonorFultter by lazy { ElnonorFultter() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -12,13 +12,13 @@ class LanguageInflaterFactoryImpl : BaseElnonorInflaterFactory() {
      * A view opts out with translateEnable="false"; an absent attribute means true, a null
      * attribute set means false.
      */
-    override fun enableInflater(attributeSet: AttributeSet?): Boolean {
+    override fun enableInflater(attributeSet: AttributeSet): Boolean {
         return attributeSet?.let {
             return it.getAttributeBooleanValue("http://schemas.android.com/apk/res-auto", "translateEnable", true)
         } ?: false
     }
 
-    override fun parseAttr(context: Context?, attrs: AttributeSet?, view: View?) {
+    override fun parseAttr(context: Context, attrs: AttributeSet, view: View) {
         view?.let {
             if (it !is TextView || attrs == null) {
                 return

@@ -10,10 +10,13 @@ class LanguageUtils{
 
     companion object{
 
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance by lazy {
             LanguageUtils()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
 
         const val TAG = "LanguageUtils"
     }

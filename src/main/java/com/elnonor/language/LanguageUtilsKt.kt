@@ -9,3 +9,10 @@ package com.elnonor.language
 fun Int.getLocalString(): String {
     return LanguageUtils.instance.getString(this)
 }
+
+/**
+ * The same text as getLocalString(), as a property: R.string.x.localString.
+ */
+val Int.localString: String
+    @JvmName("localString")
+    get() = LanguageUtils.instance.getString(this)

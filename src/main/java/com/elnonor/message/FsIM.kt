@@ -9,10 +9,13 @@ import kotlin.jvm.JvmStatic
 abstract class FsIM {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: FsIM by lazy {
             FsIMImpl()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 

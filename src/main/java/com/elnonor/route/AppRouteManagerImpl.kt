@@ -67,7 +67,7 @@ class AppRouteManagerImpl : RouteManager {
                     return try {
                         // When needLogin is present and there is no token, the login page opens
                         // and no postcard is returned.
-                        if (names.contains("needLogin") && TextUtils.isEmpty(User.ifengToken)) {
+                        if (names.contains("needLogin") && TextUtils.isEmpty(User.getIfengToken())) {
                             ARouter.getInstance().build("/elnonor/login")?.navigation(context)
                             return null
                         }

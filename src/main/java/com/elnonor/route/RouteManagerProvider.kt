@@ -11,8 +11,11 @@ class RouteManagerProvider {
     private lateinit var routeManager: RouteManager
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance by lazy { RouteManagerProvider() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     var route: RouteManager

@@ -16,11 +16,11 @@ import java.text.DecimalFormat
 
 object FileUtils {
     fun getVideoCacheFolder(): File {
-        return StorageUtils.getIndividualCacheDirectory(ContextProvider.context)
+        return StorageUtils.getIndividualCacheDirectory(ContextProvider.getContext())
     }
 
     fun getAwhileVideoCacheFolder() : File {
-        val dir = ContextProvider.context.externalCacheDir!!
+        val dir = ContextProvider.getContext().externalCacheDir!!
         return File(dir.path+"/awhile")
     }
 
@@ -144,7 +144,7 @@ object FileUtils {
      * @return
      */
     fun getCacheImageFolder(): File {
-        return File(ContextProvider.context.cacheDir,"image")
+        return File(ContextProvider.getContext().cacheDir,"image")
     }
 
     /**

@@ -47,6 +47,7 @@ public class BaseInfo extends GABase implements Parcelable {
     public List<String> flags = new ArrayList<>();
     //认证信息：0=>默认 1=>fc人 2=>凤凰认证演员 3=>凤凰认证导演 4=>凤凰认证监制 22=>凤凰认证品牌/组织 23=>凤凰认证主持人
     public int certification_type = 0;
+    public int certificate;
     public String subscription_id = "";
     public String subscription_name = "";
     public String subscription_icon = "";

@@ -7,6 +7,7 @@ import java.io.IOException
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody
 
@@ -27,24 +28,24 @@ abstract class BlockInterceptor : Interceptor {
         val blockHeader: String? = request.header(BLOCK_HEAD)
         val blockList: Array<String>? = getBlockResourceList()
         if (!(TextUtils.isEmpty(blockHeader) || blockList == null || blockList.isEmpty())) {
-            Log.d("BlockInterceptor" ,"block--->request:"+request.url())
+            Log.d("BlockInterceptor" ,"block--->request:"+request.url)
             try {
                 val response: Response = chain.proceed(request)
 
                 // string() consumes the upstream body, so the original response cannot be read
                 // again after this.
-                val blockedResponse = filterBlockResult(response.body()?.string(), blockList)
+                val blockedResponse = filterBlockResult(response.body?.string(), blockList)
 
                 if (blockedResponse == null || blockedResponse.isEmpty()) {
                     throw Exception("response is null")
                 }
-                val resultResponse = ResponseBody.create(MediaType.parse("application/json"), blockedResponse)
+                val resultResponse = ResponseBody.create("application/json".toMediaTypeOrNull(), blockedResponse)
                 //构建Response对象
                 return Response.Builder()
                     .code(200) //成功状态ok
                     .request(request)
-                    .protocol(response.protocol())
-                    .message(response.message())
+                    .protocol(response.protocol)
+                    .message(response.message)
                     .body(resultResponse) //将处理后格式设置到Response中
                     .build()
             }catch (e:Exception){

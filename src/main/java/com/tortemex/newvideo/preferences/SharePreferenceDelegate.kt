@@ -34,3 +34,10 @@ fun BaseSharePreferences.longPref(key: String, default: Long) =
         { k, d -> get(k, d) },
         { k, v -> put(k, v) }
     )
+
+// The same delegates with the preferences passed first, as the settings classes call them
+fun stringPref(prefs: BaseSharePreferences, key: String, default: String) = prefs.stringPref(key, default)
+fun intPref(prefs: BaseSharePreferences, key: String, default: Int) = prefs.intPref(key, default)
+fun booleanPref(prefs: BaseSharePreferences, key: String, default: Boolean) = prefs.booleanPref(key, default)
+fun floatPref(prefs: BaseSharePreferences, key: String, default: Float) = prefs.floatPref(key, default)
+fun longPref(prefs: BaseSharePreferences, key: String, default: Long) = prefs.longPref(key, default)

@@ -1,6 +1,6 @@
 package com.elnonor.network.api.hkv;
 
-import com.elnonor.core.bean.comment.UserIdentityInfo;
+import com.elnonor.core.bean.UserIdentityInfo;
 import com.elnonor.network.bean.BaseListResponse;
 
 import io.reactivex.Observable;

@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import com.elnonor.utils.ListUtils;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 

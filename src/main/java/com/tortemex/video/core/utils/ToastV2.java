@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import cn.seldato.skin.manager.loader.SkinManager;
+import com.elnonor.utils.DisplayUtils;
 
 import com.tortemex.video.core.R;
 

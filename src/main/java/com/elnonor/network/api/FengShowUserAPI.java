@@ -1,4 +1,4 @@
-package com.tortemex.newvideo.serverapi;
+package com.elnonor.network.api;
 
 import com.elnonor.core.bean.User;
 import com.elnonor.core.bean.UserInfo;

@@ -1,12 +1,11 @@
-package com.tortemex.newvideo.bean.response;
+package com.elnonor.network.bean;
 
-import com.tortemex.newvideo.bean.comment.StatusInfo;
+import com.elnonor.core.bean.StatusInfo;
 
 public class BaseResponse {
 
     /**
-     * No setters: all three fields are set by reflection during deserialization. statusInfo is
-     * null when absent.
+     * Set by reflection during deserialization; statusInfo is null when absent.
      */
     private String status;
     private String message;
@@ -22,6 +21,14 @@ public class BaseResponse {
 
     public StatusInfo getStatusInfo() {
         return statusInfo;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
 }

@@ -1,4 +1,4 @@
-package com.tortemex.newvideo.bean.response;
+package com.elnonor.network.bean;
 
 import java.util.List;
 
@@ -10,5 +10,9 @@ public class BaseListResponse<T> extends BaseResponse {
 
     public List<T> getData() {
         return data;
+    }
+
+    public void setData(List<T> data) {
+        this.data = data;
     }
 }
