@@ -1,4 +1,4 @@
-package com.tortemex.newvideo.serverapi.converter;
+package com.elnonor.network.converter;
 
 import com.tortemex.newvideo.exceptions.ConverterException;
 
