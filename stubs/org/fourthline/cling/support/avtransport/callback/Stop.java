@@ -1,0 +1,11 @@
+// Stand-in for Cling (UPnP/DLNA, org.fourthline.cling, not served): the AVTransport action that stops playback on a renderer.
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class Stop extends ActionCallback {
+    public Stop(Service<?, ?> service) {
+        super(service, "Stop");
+    }
+}
