@@ -1,0 +1,7 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, not served): display flags shared by all danmaku of a context.
+package master.flame.danmaku.danmaku.model;
+
+public class GlobalFlagValues {
+    public int MEASURE_RESET_FLAG = 0;
+    public int VISIBLE_RESET_FLAG = 0;
+}
