@@ -2,6 +2,4 @@
 package master.flame.danmaku.danmaku.model;
 
 public class GlobalFlagValues {
-    public int MEASURE_RESET_FLAG = 0;
-    public int VISIBLE_RESET_FLAG = 0;
 }
