@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Alibaba Cloud OSS (com.aliyun.dpa:oss-android-sdk, not served here; see OSSClient):
+ * the answer to an upload.
+ */
+package com.alibaba.sdk.android.oss.model;
+
+public class PutObjectResult {
+
+    private final int statusCode;
+    private final String eTag;
+
+    public PutObjectResult(int statusCode, String eTag) {
+        this.statusCode = statusCode;
+        this.eTag = eTag;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getETag() {
+        return eTag;
+    }
+}
