@@ -1,0 +1,532 @@
+package com.elnonor.stub.server;
+
+import static com.elnonor.stub.server.StubData.array;
+import static com.elnonor.stub.server.StubData.page;
+import static com.elnonor.stub.server.StubData.s;
+import static com.elnonor.stub.server.StubServer.notFound;
+import static com.elnonor.stub.server.StubServer.route;
+import static com.elnonor.stub.server.StubServer.rows;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Part of the backend stand-in ({@link StubServer}): app config, channels, resources (articles,
+ * videos, programs, lives, short videos, tickers, specials, labels, topics, self-media), pages and
+ * modules, search and ads. Everything is read from {@link StubData}; paging, filters and search
+ * are computed from the request.
+ */
+final class ContentRoutes {
+
+    private ContentRoutes() {
+    }
+
+    static void register(final StubData d) {
+        // ---------------------------------------------------------------- config
+        route("GET", "/apps/{id}", c -> appConfig(d, c.var("id")));
+        route("GET", "/Apps/{id}", c -> appConfig(d, c.var("id")));
+        route("GET", "/config/app", c -> d.config.get("config_app"));
+        route("GET", "/config/app/ui/nav", c -> data(d.config.get("nav")));
+        route("GET", "/config/app/ui/child-nav/{id}", c -> {
+            JsonObject nav = d.config.getAsJsonObject("child_nav");
+            return nav != null && nav.has(c.var("id")) ? data(nav.get(c.var("id"))) : notFound("navigation", c.var("id"));
+        });
+        route("GET", "/version/hybrid/router", c -> d.config.get("hybrid_router"));
+        route("GET", "/version/latest", c -> d.config.get("agreement"));
+        route("GET", "/version/latest/{platform}", c -> d.config.get("version"));
+        route("GET", "/default-language", c -> data(d.config.getAsJsonArray("languages").get(0)));
+        route("GET", "/ui_language/{device}/supported-languages", c -> data(d.config.get("languages")));
+        route("GET", "/ui_language/{device}/languages/{code}", c -> {
+            JsonObject texts = d.config.getAsJsonObject("language_texts");
+            return texts.has(c.var("code")) ? texts.get(c.var("code")) : notFound("language", c.var("code"));
+        });
+
+        // ---------------------------------------------------------------- categories and channels
+        route("GET", "/home", c -> array(d.categories("home")));
+        route("GET", "/video", c -> array(d.categories("video")));
+        route("GET", "/mp/category", c -> array(d.categories("mp")));
+        route("GET", "/topic/category", c -> data(array(d.categories("topic"))));
+        route("GET", "/category", c -> array(d.categories(nz(c.param("parent_id")))));
+        route("GET", "/category/mark", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : d.categories) {
+                if (StubData.holds(e.getAsJsonObject().get("mark"), c.param("mark"))) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+            return array(out);
+        });
+        route("GET", "/category/{path}", c -> {
+            JsonObject paths = d.extra("category_paths").getAsJsonObject();
+            return paths.has(c.var("path")) ? paths.get(c.var("path")) : notFound("category", c.var("path"));
+        });
+        route("GET", "/home/{id}/resources", c -> {
+            JsonObject channel = d.category(c.var("id"));
+            if (channel == null || !"home".equals(s(channel, "parent_id"))) {
+                return notFound("channel", c.var("id"));
+            }
+            String id = s(channel, "_id");
+            List<JsonObject> all = d.where(null, "channels", id);
+            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> focuses = new ArrayList<>();
+            List<JsonObject> tops = new ArrayList<>();
+            for (JsonObject r : all) {
+                if (StubData.holds(r.get("focus_in"), id)) {
+                    focuses.add(r);
+                } else if (StubData.holds(r.get("top_in"), id)) {
+                    tops.add(r);
+                } else if (!"ticker".equals(s(r, "resource_type"))) {
+                    list.add(r);
+                }
+            }
+            boolean first = c.page() == 1;
+            JsonObject o = new JsonObject();
+            o.add("resources", page(list, c.page(), c.pageSize(15)));
+            o.add("tops", first ? array(tops) : new JsonArray());
+            o.add("focuses", first ? array(focuses) : new JsonArray());
+            o.add("tickers", first ? array(d.where("ticker", "channels", id)) : new JsonArray());
+            return o;
+        });
+
+        // ---------------------------------------------------------------- resources by id
+        route("GET", "/resource/{type}/{id}", c -> resource(d, c.var("type"), c.var("id")));
+        route("GET", "/resource/article/{id}/poster", c -> resource(d, "article", c.var("id")));
+        route("GET", "/relevance/{type}/{id}", c -> {
+            JsonObject r = d.resource(c.var("type"), c.var("id"));
+            if (r == null) {
+                return notFound(c.var("type"), c.var("id"));
+            }
+            List<JsonObject> related = new ArrayList<>();
+            for (JsonObject o : d.resources(c.var("type"))) {
+                if (o != r && (shares(o, r, "labels") || (!s(r, "program_id").isEmpty() && s(o, "program_id").equals(s(r, "program_id")))
+                        || (!s(r, "category_id").isEmpty() && s(o, "category_id").equals(s(r, "category_id"))))) {
+                    related.add(o);
+                }
+            }
+            return page(related, c.page(), c.pageSize(15));
+        });
+        route("GET", "/material/{id}", c -> {
+            JsonObject m = d.material(c.var("id"));
+            return m != null ? m : notFound("material", c.var("id"));
+        });
+        route("GET", "/media/{name}", c -> new StubServer.Media(c.var("name").endsWith(".png") || c.var("name").endsWith(".jpg")
+                ? "image/png" : "application/octet-stream", c.var("name").endsWith(".png") || c.var("name").endsWith(".jpg") ? StubServer.PNG : null));
+
+        // ---------------------------------------------------------------- programs and videos
+        route("GET", "/program", c -> array(d.where("program", "category_id", c.param("category_id"))));
+        route("GET", "/program/v2", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : d.where("program", "category_id", c.param("category_id"))) {
+                if (c.param("program_status") == null || c.param("program_status").isEmpty()
+                        || s(p, "program_status").equals(c.param("program_status"))) {
+                    out.add(p);
+                }
+            }
+            return array(out);
+        });
+        route("GET", "/program/{id}", c -> resource(d, "program", c.var("id")));
+        route("GET", "/program/{id}/episode", c -> {
+            if (d.resource("program", c.var("id")) == null) {
+                return notFound("program", c.var("id"));
+            }
+            int year = c.intParam("year", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : episodes(d, c.var("id"))) {
+                if (year <= 0 || StubData.i(v, "published_year") == year) {
+                    out.add(v);
+                }
+            }
+            return page(out, c.page(), c.pageSize(15));
+        });
+        route("GET", "/program/{id}/resources", c -> {
+            JsonObject p = d.resource("program", c.var("id"));
+            if (p == null) {
+                return notFound("program", c.var("id"));
+            }
+            JsonObject o = new JsonObject();
+            o.add("info", p.deepCopy());
+            o.add("resources", array(episodes(d, c.var("id"))));
+            o.add("tickers", new JsonArray());
+            o.add("tops", new JsonArray());
+            o.add("focuses", new JsonArray());
+            return o;
+        });
+        route("GET", "/program/{id}/resources/pieces", c -> page(pieces(d, c.var("id"), null), c.page(), c.pageSize(15)));
+        route("GET", "/program/{id}/episode/{episode}/resources/pieces", c ->
+                page(pieces(d, c.var("id"), c.var("episode")), c.page(), c.pageSize(15)));
+        route("GET", "/program/{id}/episode/{episode}/{type}", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : d.where(c.var("type"), "program_id", c.var("id"))) {
+                if (s(v, "episode").equals(c.var("episode"))) {
+                    out.add(v);
+                }
+            }
+            return array(out);
+        });
+        // VideoService (written from its callers): channel page, its episodes, the module pages.
+        route("GET", "/video/{id}/resources", c -> {
+            JsonObject cat = d.category(c.var("id"));
+            if (cat == null) {
+                return notFound("video channel", c.var("id"));
+            }
+            List<JsonObject> programs = d.where("program", "category_id", s(cat, "_id"));
+            List<JsonObject> videos = categoryVideos(d, programs);
+            JsonObject o = new JsonObject();
+            o.add("resources", page(videos, c.page(), c.pageSize(15)));
+            o.add("programs", array(programs));
+            o.add("updates", page(videos, 1, 4));
+            o.add("recommends", new JsonArray());
+            o.add("tops", new JsonArray());
+            o.add("focuses", new JsonArray());
+            o.add("tickers", new JsonArray());
+            return o;
+        });
+        route("GET", "/video/{id}/episodes", c -> {
+            JsonObject cat = d.category(c.var("id"));
+            List<JsonObject> programs = cat == null ? null : d.where("program", "category_id", s(cat, "_id"));
+            if (programs == null) {
+                JsonObject p = d.resource("program", c.var("id"));
+                if (p == null) {
+                    return notFound("video channel", c.var("id"));
+                }
+                programs = Collections.singletonList(p);
+            }
+            return page(categoryVideos(d, programs), c.page(), c.pageSize(15));
+        });
+        route("GET", "/module", c -> {
+            JsonObject pages = d.extra("modules").getAsJsonObject();
+            String uri = nz(c.param("page"));
+            if (!pages.has(uri)) {
+                return notFound("module page", uri);
+            }
+            List<JsonObject> modules = new ArrayList<>();
+            for (JsonElement m : pages.getAsJsonArray(uri)) {
+                modules.add(fillModule(d, m.getAsJsonObject().deepCopy()));
+            }
+            int index = c.intParam("page_index", 1);
+            return StubServer.data(page(modules, index, c.pageSize(100)));
+        });
+        route("GET", "/pages/{id}", c -> {
+            JsonObject pages = d.extra("pages").getAsJsonObject();
+            return pages.has(c.var("id")) ? StubServer.data(fillModule(d, pages.getAsJsonObject(c.var("id")).deepCopy()))
+                    : notFound("page", c.var("id"));
+        });
+        route("GET", "/component/{id}", c -> {
+            JsonObject pages = d.extra("pages").getAsJsonObject();
+            for (String key : pages.keySet()) {
+                for (JsonElement m : pages.getAsJsonObject(key).getAsJsonArray("modules")) {
+                    if (c.var("id").equals(s(m.getAsJsonObject(), "_id"))) {
+                        return StubServer.data(fillModule(d, m.getAsJsonObject().deepCopy()));
+                    }
+                }
+            }
+            return notFound("component", c.var("id"));
+        });
+        route("GET", "/albums", c -> {
+            List<JsonObject> albums = d.resources("album");
+            return rows(page(albums, c.page(), c.pageSize(15)), albums.size());
+        });
+        route("GET", "/albums/{id}", c -> {
+            JsonObject a = d.resource("album", c.var("id"));
+            return a == null ? notFound("album", c.var("id")) : StubServer.data(a);
+        });
+        route("GET", "/albums/{id}/episodes", c -> {
+            if (d.resource("album", c.var("id")) == null) {
+                return notFound("album", c.var("id"));
+            }
+            List<JsonObject> eps = new ArrayList<>();
+            for (JsonObject v : d.where("video", "album_id", c.var("id"))) {
+                if (c.param("year") == null || c.param("year").isEmpty() || s(v, "published_year").equals(c.param("year"))) {
+                    eps.add(v);
+                }
+            }
+            return rows(page(eps, c.page(), c.pageSize(15)), eps.size());
+        });
+        route("GET", "/albums/{id}/episode-years", c -> {
+            JsonArray years = new JsonArray();
+            for (JsonObject v : d.where("video", "album_id", c.var("id"))) {
+                if (!years.contains(StubServer.str(s(v, "published_year")))) {
+                    years.add(s(v, "published_year"));
+                }
+            }
+            return rows(years, years.size());
+        });
+        route("GET", "/subscription/{id}/albums", c -> {
+            List<JsonObject> albums = d.where("album", "subscription_id", c.var("id"));
+            return rows(array(albums), albums.size());
+        });
+
+        // ---------------------------------------------------------------- short videos
+        route("GET", "/awhile/choice2", c -> page(d.resources("awhile"), c.page(), c.pageSize(15)));
+        route("GET", "/awhile/hot/resources", c -> {
+            List<JsonObject> all = new ArrayList<>(d.resources("awhile"));
+            all.addAll(d.resources("dynamic"));
+            return page(all, c.page(), c.pageSize(15));
+        });
+        route("GET", "/awhile/plays", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            String q = c.param("q");
+            List<JsonObject> pool = q == null || q.isEmpty() ? d.resources("awhile") : d.search(q, "awhile", new ArrayList<JsonObject>());
+            for (JsonObject a : pool) {
+                String user = c.param("user_id");
+                if (user == null || user.isEmpty() || user.equals(s(a.getAsJsonObject("creator"), "_id"))) {
+                    list.add(a);
+                }
+            }
+            String last = c.param("last_resoruce_id");
+            if (last != null && !last.isEmpty()) {
+                for (int k = 0; k < list.size(); k++) {
+                    if (last.equals(s(list.get(k), "_id"))) {
+                        return page(list.subList(k + 1, list.size()), 1, c.pageSize(15));
+                    }
+                }
+            }
+            return page(list, c.page(), c.pageSize(15));
+        });
+
+        // ---------------------------------------------------------------- live
+        route("GET", "/live/list-with-cover", c -> {
+            String type = c.param("live_type");
+            List<JsonObject> lives = type == null || type.isEmpty() ? d.resources("live") : d.where("live", "live_type", type);
+            return page(lives, c.page(), c.pageSize(15));
+        });
+        route("GET", "/live/{id}/resources", c -> {
+            if (d.resource("live", c.var("id")) == null) {
+                return notFound("live", c.var("id"));
+            }
+            JsonElement guide = d.extra("live_guides").getAsJsonObject().get(c.var("id"));
+            List<JsonObject> out = new ArrayList<>();
+            if (guide != null) {
+                for (JsonElement e : guide.getAsJsonArray()) {
+                    JsonObject g = e.getAsJsonObject();
+                    String date = c.param("date");
+                    if (date == null || date.isEmpty() || s(g, "event_time").startsWith(date)) {
+                        out.add(g);
+                    }
+                }
+            }
+            if ("desc".equals(c.param("dir"))) {
+                Collections.reverse(out);
+            }
+            return page(out, c.page(), c.pageSize(50));
+        });
+        route("GET", "/hub/live/auth-url", c -> {
+            JsonObject live = d.resource("live", c.param("live_id"));
+            if (live == null) {
+                return notFound("live", c.param("live_id"));
+            }
+            String qa = nz(c.param("live_qa"));
+            String url = s(live, qa.isEmpty() ? "live_url" : "live_url_" + qa.toLowerCase());
+            JsonObject o = new JsonObject();
+            o.addProperty("live_url", (url.isEmpty() ? s(live, "live_url") : url) + "?auth=stub-" + s(live, "_id"));
+            return StubServer.data(o);
+        });
+        route("GET", "/live/{group}/messages", c -> {
+            JsonElement msgs = d.extra("live_messages").getAsJsonObject().get(c.var("group"));
+            return StubServer.data(msgs == null ? new JsonArray() : msgs);
+        });
+
+        // ---------------------------------------------------------------- labels, topics, self-media
+        route("GET", "/label/resources", c -> page(labelled(d, c), c.page(), c.pageSize(15)));
+        route("GET", "/analysis/hot/resources/new", c -> {
+            List<JsonObject> list = labelled(d, c);
+            final StubState st = StubServer.state();
+            Collections.sort(list, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return StubData.i(st.counter(s(b, "resource_type"), s(b, "_id")), "read")
+                            - StubData.i(st.counter(s(a, "resource_type"), s(a, "_id")), "read");
+                }
+            });
+            return page(list, c.page(), c.pageSize(15));
+        });
+        route("GET", "/topic", c -> {
+            String cat = c.param("category_id");
+            List<JsonObject> topics = cat == null || cat.isEmpty() ? d.resources("topic") : d.where("topic", "category_id", cat);
+            return StubServer.data(page(topics, c.page(), c.pageSize(15)));
+        });
+        route("GET", "/topic/recommend", c -> StubServer.data(page(d.where("topic", "recommend", "1"), c.page(), c.pageSize(15))));
+        route("GET", "/mp/subscriptionOfficial/{id}", c -> resource(d, "subscription", c.var("id")));
+        route("GET", "/subscription/list", c -> page(d.where(null, "category_id", c.param("category_id")), c.page(), 15));
+        route("GET", "/subscription/random", c -> {
+            List<JsonObject> subs = new ArrayList<>();
+            for (JsonObject m : d.resources("subscription")) {
+                if (c.param("category") == null || s(m, "category").equals(c.param("category"))) {
+                    subs.add(m);
+                }
+            }
+            // A different order each call, as "random" asks, from the same data.
+            Collections.rotate(subs, subs.isEmpty() ? 0 : (int) (System.nanoTime() % subs.size()));
+            return array(subs);
+        });
+        route("GET", "/subscription/{id}/resources", c -> {
+            JsonObject sub = d.resource(c.var("id"));
+            if (sub == null) {
+                return notFound("subscription", c.var("id"));
+            }
+            List<JsonObject> out = new ArrayList<>(d.where(null, "subscription_id", c.var("id")));
+            for (JsonObject v : d.where(null, "program_id", c.var("id"))) {
+                if (!out.contains(v)) {
+                    out.add(v);
+                }
+            }
+            Collections.sort(out, StubData.NEWEST_FIRST);
+            return page(out, c.page(), c.pageSize(15));
+        });
+        route("GET", "/subscription/resources/article", c -> {
+            JsonObject o = new JsonObject();
+            List<JsonObject> arts = new ArrayList<>();
+            for (JsonObject a : d.resources("article")) {
+                if (!s(a, "subscription_id").isEmpty()) {
+                    arts.add(a);
+                }
+            }
+            o.add("resources", page(arts, c.page(), c.pageSize(15)));
+            o.add("subscriptions", array(d.resources("subscription")));
+            return o;
+        });
+        route("GET", "/subscription/{id}", c -> resource(d, "subscription", c.var("id")));
+        route("GET", "/subscription/resources/{category}", c -> array(d.where(null, "category_id", c.var("category"))));
+
+        // ---------------------------------------------------------------- search and words
+        route("GET", "/hot_word", c -> d.extra("hot_words"));
+        route("GET", "/reference/hot_word", c -> {
+            JsonArray words = d.extra("hot_words").getAsJsonArray();
+            List<JsonElement> l = new ArrayList<>();
+            for (JsonElement w : words) {
+                l.add(w);
+            }
+            return rows(page(l, 1, c.intParam("page_size", 10)), words.size());
+        });
+        route("GET", "/search", c -> search(d, c));
+        route("GET", "/guess_like/{type}", c -> {
+            List<JsonObject> pool = d.resources(c.var("type"));
+            Collections.rotate(pool, pool.isEmpty() ? 0 : (int) (System.nanoTime() % pool.size()));
+            return page(pool, 1, 6);
+        });
+        route("GET", "/share_card", c -> d.extra("share_cards"));
+
+        // ---------------------------------------------------------------- ads: no ad
+        route("GET", "/mfp/mfpMultipleDelivery.do", c -> new JsonObject());
+        route("GET", "/pdt/cfg/{file}", c -> d.extra("ads_config"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static Object appConfig(StubData d, String id) {
+        JsonObject app = d.config.getAsJsonObject("fs_app");
+        return id.equals(s(app, "_id")) || "fs_app".equals(id) ? data(app) : notFound("app", id);
+    }
+
+    private static Object resource(StubData d, String type, String id) {
+        JsonObject r = d.resource(type, id);
+        if (r == null) {
+            return notFound(type, id);
+        }
+        JsonObject copy = r.deepCopy();
+        copy.add("counter", StubServer.GSON.toJsonTree(StubServer.state().counter(type, id)));
+        StubServer.state().count(type, id, "read", 1);
+        return copy;
+    }
+
+    private static List<JsonObject> episodes(StubData d, String programId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : d.where("video", "program_id", programId)) {
+            if (!v.has("piece") || !v.get("piece").getAsBoolean()) {
+                out.add(v);
+            }
+        }
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return s(b, "episode").compareTo(s(a, "episode"));
+            }
+        });
+        return out;
+    }
+
+    private static List<JsonObject> pieces(StubData d, String programId, String episode) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : d.where("video", "program_id", programId)) {
+            if (v.has("piece") && v.get("piece").getAsBoolean() && (episode == null || episode.equals(s(v, "episode")))) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> categoryVideos(StubData d, List<JsonObject> programs) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : programs) {
+            out.addAll(d.where("video", "program_id", s(p, "_id")));
+        }
+        Collections.sort(out, StubData.NEWEST_FIRST);
+        return out;
+    }
+
+    /** Fills each module's dataList (or resources) from its resource_ids, recursively. */
+    private static JsonObject fillModule(StubData d, JsonObject m) {
+        if (m.has("resource_ids")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement id : m.getAsJsonArray("resource_ids")) {
+                JsonObject r = d.resource(id.getAsString());
+                if (r != null) {
+                    list.add(r.deepCopy());
+                }
+            }
+            m.add("dataList", list);
+            m.add("resources", list.deepCopy());
+            m.remove("resource_ids");
+        }
+        if (m.has("modules")) {
+            for (JsonElement sub : m.getAsJsonArray("modules")) {
+                fillModule(d, sub.getAsJsonObject());
+            }
+        }
+        return m;
+    }
+
+    private static List<JsonObject> labelled(StubData d, StubServer.Call c) {
+        String type = c.param("resource_type");
+        return d.where(type == null || type.isEmpty() || "all".equals(type) ? null : type, "labels", c.param("label"));
+    }
+
+    private static Object search(StubData d, StubServer.Call c) {
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject u : StubServer.state().users.values()) {
+            users.add(StubServer.state().publicUser(u));
+        }
+        List<JsonObject> found = d.search(c.param("q"), c.param("resource_type"), users);
+        if ("time".equals(c.param("sort"))) {
+            Collections.sort(found, StubData.NEWEST_FIRST);
+        }
+        return page(found, c.page(), c.pageSize(15));
+    }
+
+    private static boolean shares(JsonObject a, JsonObject b, String field) {
+        JsonElement la = a.get(field);
+        if (la == null || !la.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement e : la.getAsJsonArray()) {
+            if (StubData.holds(b.get(field), e.getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
+
+    static JsonObject data(Object o) {
+        return StubServer.data(o);
+    }
+}

@@ -1,0 +1,277 @@
+package com.elnonor.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the backend stand-in ({@link StubServer}): what the app posts while the server runs -
+ * SMS codes, accounts and tokens, favourites, follows, likes, history, watch later, counters,
+ * comments and reports, notifications, QR logins, user settings. Tests read it through the public
+ * methods (e.g. the SMS code a phone was sent).
+ */
+public final class StubState {
+
+    final StubData data;
+    private final SecureRandom random = new SecureRandom();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    /** user id -> kind (collect, subscribe, marker, history) -> res_id -> record */
+    final Map<String, Map<String, LinkedHashMap<String, JsonObject>>> favors = new HashMap<>();
+    final Map<String, List<String>> watchLater = new HashMap<>();
+    final Map<String, JsonObject> counters = new HashMap<>();
+    final List<JsonObject> comments = new ArrayList<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    final Map<String, List<JsonObject>> notifications = new HashMap<>();
+    final Map<String, JsonObject> qrLogins = new HashMap<>();
+    final Map<String, JsonObject> userProperties = new HashMap<>();
+    final List<String> createdPosts = new ArrayList<>();
+    private int sequence = 1000;
+
+    StubState(StubData data) {
+        this.data = data;
+        clear();
+    }
+
+    /** Back to the state the data files give. */
+    synchronized void clear() {
+        for (String id : createdPosts) {
+            data.remove(id);
+        }
+        createdPosts.clear();
+        users.clear();
+        tokens.clear();
+        smsCodes.clear();
+        favors.clear();
+        watchLater.clear();
+        counters.clear();
+        comments.clear();
+        reports.clear();
+        notifications.clear();
+        qrLogins.clear();
+        userProperties.clear();
+        for (JsonObject u : data.seedUsers) {
+            users.put(StubData.s(u, "_id"), u.deepCopy());
+        }
+        JsonElement seedComments = data.extra("comments");
+        if (seedComments != null) {
+            for (JsonElement c : seedComments.getAsJsonArray()) {
+                comments.add(c.getAsJsonObject().deepCopy());
+            }
+        }
+        JsonElement system = data.extra("system_notifications");
+        if (system != null) {
+            for (JsonObject u : users.values()) {
+                for (JsonElement n : system.getAsJsonArray()) {
+                    notify(StubData.s(u, "_id"), "system", n.getAsJsonObject().deepCopy());
+                }
+            }
+        }
+    }
+
+    synchronized String nextId(String prefix) {
+        return prefix + (++sequence);
+    }
+
+    String newToken() {
+        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    // ------------------------------------------------------------------ for tests
+
+    /** The SMS code last sent to this phone number (any region), or null. */
+    public synchronized String smsCode(String phone) {
+        for (Map.Entry<String, String> e : smsCodes.entrySet()) {
+            if (e.getKey().endsWith("|" + phone)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** A token the server accepts for this user (as if the user had logged in). */
+    public synchronized String tokenFor(String userId) {
+        String t = newToken();
+        tokens.put(t, userId);
+        return t;
+    }
+
+    /** A pending QR login; the code's URL is what the app's scanner would read. */
+    public synchronized String newQrLogin() {
+        String id = nextId("qr");
+        JsonObject qr = new JsonObject();
+        qr.addProperty("_id", id);
+        qr.addProperty("state", "pending");
+        qrLogins.put(id, qr);
+        return "https://streamhub.example/qrlogin?id=" + id;
+    }
+
+    /** "pending", "confirmed" or "refused"; null for an unknown id. */
+    public synchronized String qrState(String id) {
+        JsonObject qr = qrLogins.get(id);
+        return qr == null ? null : StubData.s(qr, "state");
+    }
+
+    public synchronized JsonObject user(String id) {
+        return users.get(id);
+    }
+
+    public synchronized List<JsonObject> comments() {
+        return new ArrayList<>(comments);
+    }
+
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** The res_ids a user holds of a kind: collect, subscribe, marker or history. */
+    public synchronized List<String> favors(String userId, String kind) {
+        return new ArrayList<>(favorMap(userId, kind).keySet());
+    }
+
+    public synchronized List<String> watchLater(String userId) {
+        List<String> l = watchLater.get(userId);
+        return l == null ? new ArrayList<String>() : new ArrayList<>(l);
+    }
+
+    // ------------------------------------------------------------------ helpers for routes
+
+    /** The user the request's token belongs to, or null. */
+    synchronized JsonObject caller(StubServer.Call call) {
+        String token = call.header("token");
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    synchronized LinkedHashMap<String, JsonObject> favorMap(String userId, String kind) {
+        Map<String, LinkedHashMap<String, JsonObject>> byKind = favors.get(userId);
+        if (byKind == null) {
+            byKind = new HashMap<>();
+            favors.put(userId, byKind);
+        }
+        LinkedHashMap<String, JsonObject> m = byKind.get(kind);
+        if (m == null) {
+            m = new LinkedHashMap<>();
+            byKind.put(kind, m);
+        }
+        return m;
+    }
+
+    /** Users holding resId in their favours of this kind (e.g. followers of a user). */
+    synchronized List<JsonObject> holders(String kind, String resId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, Map<String, LinkedHashMap<String, JsonObject>>> e : favors.entrySet()) {
+            LinkedHashMap<String, JsonObject> m = e.getValue().get(kind);
+            if (m != null && m.containsKey(resId) && users.containsKey(e.getKey())) {
+                out.add(users.get(e.getKey()));
+            }
+        }
+        return out;
+    }
+
+    synchronized JsonObject counter(String type, String id) {
+        String key = type + ":" + id;
+        JsonObject c = counters.get(key);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("_id", id);
+            c.addProperty("resource_id", id);
+            c.addProperty("resource_type", type);
+            JsonObject seed = data.resource(id);
+            JsonObject seedCounter = seed == null ? null : seed.getAsJsonObject("counter");
+            for (String f : new String[]{"praise", "read", "subscribe", "collect", "share", "comment", "dynamic", "download"}) {
+                c.addProperty(f, seedCounter == null ? 0 : StubData.i(seedCounter, f));
+            }
+            counters.put(key, c);
+        }
+        return c;
+    }
+
+    synchronized void count(String type, String id, String field, int change) {
+        JsonObject c = counter(type, id);
+        c.addProperty(field, Math.max(0, StubData.i(c, field) + change));
+    }
+
+    synchronized void notify(String userId, String type, JsonObject n) {
+        if (userId == null || userId.isEmpty()) {
+            return;
+        }
+        List<JsonObject> l = notifications.get(userId);
+        if (l == null) {
+            l = new ArrayList<>();
+            notifications.put(userId, l);
+        }
+        if (!n.has("_id")) {
+            n.addProperty("_id", nextId("n"));
+        }
+        n.addProperty("type", type);
+        n.addProperty("read", false);
+        if (!n.has("created_time")) {
+            n.addProperty("created_time", StubServer.now());
+        }
+        l.add(0, n);
+    }
+
+    /** The public profile of a user (no phone, password or token). */
+    JsonObject publicUser(JsonObject u) {
+        JsonObject p = new JsonObject();
+        for (String f : new String[]{"_id", "nickname", "icon", "head_picture", "memo", "gender", "region",
+                "certificate", "certification_type"}) {
+            if (u.has(f)) {
+                p.add(f, u.get(f).deepCopy());
+            }
+        }
+        p.addProperty("id", StubData.s(u, "_id"));
+        p.addProperty("resource_type", "user");
+        p.addProperty("title", StubData.s(u, "nickname"));
+        String id = StubData.s(u, "_id");
+        p.addProperty("fans_count", holders("subscribe", id).size());
+        p.addProperty("follow_count", favorMap(id, "subscribe").size());
+        int posts = 0;
+        for (JsonObject r : data.resources("dynamic")) {
+            if (id.equals(StubData.s(r.getAsJsonObject("creator"), "_id"))) {
+                posts++;
+            }
+        }
+        p.addProperty("dynamic_count", posts);
+        return p;
+    }
+
+    /** The account as the app's User bean reads it, with a token. */
+    JsonObject account(JsonObject u, String token) {
+        JsonObject a = new JsonObject();
+        a.addProperty("id", StubData.s(u, "_id"));
+        for (String f : new String[]{"phone", "nickname", "gender", "nation", "region", "address", "birthday",
+                "icon", "certificate", "head_picture", "memo"}) {
+            if (u.has(f)) {
+                a.add(f, u.get(f).deepCopy());
+            }
+        }
+        if (token != null) {
+            a.addProperty("token", token);
+        }
+        return a;
+    }
+
+    static JsonArray ids(JsonElement e) {
+        JsonArray out = new JsonArray();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                out.add(x.isJsonObject() ? x.getAsJsonObject().get("_id") : x);
+            }
+        }
+        return out;
+    }
+}
