@@ -6,6 +6,7 @@ import com.elnonor.network.converter.FConverterFactory;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -75,6 +76,14 @@ public class BaseServer {
           // Application interceptors run in list order, before any network interceptor.
           builder.addInterceptor(interceptor);
         }
+      }
+      // With the "elnonor.server" setting every request goes to that server, whatever host the
+      // service, the config's CDN host or an interceptor gave it.
+      final String server = System.getProperty("elnonor.server");
+      if (server != null) {
+        final HttpUrl to = HttpUrl.get(server);
+        builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+            .newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build()));
       }
       okHttpClient = builder.build();
     }

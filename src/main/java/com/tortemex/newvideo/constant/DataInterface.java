@@ -1,7 +1,7 @@
 package com.tortemex.newvideo.constant;
 
 public class DataInterface {
-    public static String user_BaseUrl="https://m-dev.videoportal.example";
+    public static String user_BaseUrl=System.getProperty("elnonor.server", "https://m-dev.videoportal.example");
 
     public static String USER_AGREEMENT_DARK = "https://q1.videocdn.example/app/common/html/privacy-dark-202101281810.html";
     public static String USER_AGREEMENT_LIGHT = "https://q1.videocdn.example/app/common/html/privacy-light-202101281810.html";

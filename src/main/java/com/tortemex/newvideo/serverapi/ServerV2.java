@@ -23,7 +23,8 @@ public class ServerV2 extends BaseServer {
 
     public static void init() {
         // Every interceptor is passed in this list order to BaseServer.init.
-        BaseServer.init("https://m.elnonor.com", false, Arrays.<Interceptor>asList(new CdnInterceptor() {
+        // The "elnonor.server" setting points the app at another server (the tests' backend stand-in).
+        BaseServer.init(System.getProperty("elnonor.server", "https://m.elnonor.com"), false, Arrays.<Interceptor>asList(new CdnInterceptor() {
             @Override
             public String getCdnUrl() {
                 // Read when called rather than captured at init, so later preference changes apply

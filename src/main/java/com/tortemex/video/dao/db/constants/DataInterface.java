@@ -44,9 +44,9 @@ public class DataInterface {
     private static String INREVIEW_NO = "0";
     private static String INREVIEW_YES = "1";
     private static Logger logger = LoggerFactory.getLogger(DataInterface.class);
-    public static String BaseUrl = "http://content.tvstation.example";
-    public static String user_BaseUrl = "https://m-dev.videoportal.example";
-    public static String content_BaseUrl = "https://m.videoportal.example";
+    public static String BaseUrl = System.getProperty("elnonor.server", "http://content.tvstation.example");
+    public static String user_BaseUrl = System.getProperty("elnonor.server", "https://m-dev.videoportal.example");
+    public static String content_BaseUrl = System.getProperty("elnonor.server", "https://m.videoportal.example");
     /**
      * In this class it is read only by shouldFree; while it is null, free mode stays off.
      */
@@ -66,16 +66,16 @@ public class DataInterface {
      */
     private static String PLATFORM_TYPE_AND_TC = "platformType=" + PLATFORM_TYPE_ANDROID_PHONE + TC;
     private static String PLATFORM_TYPE_AND_TC0 = "platformType=" + PLATFORM_TYPE_ANDROID_PHONE + "&tc=0";
-    private static String HTTP_VCIS_IFENG_COM = "http://api.videoportal.example";
-    private static String HTTP_VCSP_IFENG_COM = "http://vcsp.newsportal.example";
-    private static String HTTPS_ID_IFENG_COM = "https://id.videoportal.example";
-    private static String HTTP_ID_IFENG_COM = "https://id.videoportal.example";
-    private static String HTTP_V_IFENG_COM = "http://v.newsportal.example";
-    private static String HTTP_EXP_3G_IFENG_COM = "http://exp.3g.newsportal.example";
-    private static String HTTP_ELNONOR_COM = "http://www.videoportal.example";
-    private static String HTTP_SO_IFENG_COM = "http://so.v.newsportal.example";
-    private static String HTTP_COMMENT_IFENG_COM = "http://comment.videoportal.example";
-    private static String HTTPS_USER_POINT_COM = "https://user.videoportal.example";
+    private static String HTTP_VCIS_IFENG_COM = System.getProperty("elnonor.server", "http://api.videoportal.example");
+    private static String HTTP_VCSP_IFENG_COM = System.getProperty("elnonor.server", "http://vcsp.newsportal.example");
+    private static String HTTPS_ID_IFENG_COM = System.getProperty("elnonor.server", "https://id.videoportal.example");
+    private static String HTTP_ID_IFENG_COM = System.getProperty("elnonor.server", "https://id.videoportal.example");
+    private static String HTTP_V_IFENG_COM = System.getProperty("elnonor.server", "http://v.newsportal.example");
+    private static String HTTP_EXP_3G_IFENG_COM = System.getProperty("elnonor.server", "http://exp.3g.newsportal.example");
+    private static String HTTP_ELNONOR_COM = System.getProperty("elnonor.server", "http://www.videoportal.example");
+    private static String HTTP_SO_IFENG_COM = System.getProperty("elnonor.server", "http://so.v.newsportal.example");
+    private static String HTTP_COMMENT_IFENG_COM = System.getProperty("elnonor.server", "http://comment.videoportal.example");
+    private static String HTTPS_USER_POINT_COM = System.getProperty("elnonor.server", "https://user.videoportal.example");
     /**
      * PAGESIZE
      */
