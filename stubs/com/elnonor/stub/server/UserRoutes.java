@@ -146,6 +146,27 @@ final class UserRoutes {
                 return StubServer.data(r);
             }
         });
+        route("POST", "/user/oauth/bind", c -> {
+            // Binds a third-party account (sns + open id) to the phone's account, after its SMS code.
+            Object refused = checkCode(st, c);
+            if (refused != null) {
+                return refused;
+            }
+            String openId = c.field("openid", "open_id", "uid", "access_token", "token");
+            String sns = c.field("sns", "type", "platform", "source");
+            if (openId == null || sns == null) {
+                return fail(FAIL, "third-party account missing");
+            }
+            JsonObject u = byPhone(st, phone(c));
+            if (u == null) {
+                u = newUser(st, c);
+            }
+            JsonArray ids = u.has("sns_ids") ? u.getAsJsonArray("sns_ids") : new JsonArray();
+            ids.add(sns + ":" + openId);
+            u.add("sns_ids", ids);
+            return StubServer.data(st.account(u, st.tokenFor(s(u, "_id"))));
+        });
+        route("POST", "/attachment/completed_upload", c -> st.caller(c) == null ? fail(TOKEN_TIMEOUT, "please log in") : ok("uploaded"));
         route("POST", "/user/oauth/{sns}", c -> {
             // Third-party sign-in: an unknown open id is not bound to any account.
             String openId = c.field("openid", "open_id", "uid", "access_token", "token");
