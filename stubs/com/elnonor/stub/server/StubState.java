@@ -246,6 +246,22 @@ public final class StubState {
             }
         }
         p.addProperty("dynamic_count", posts);
+        p.addProperty("introduction", StubData.s(u, "memo"));
+        p.addProperty("type", "user");
+        p.addProperty("status", 0);
+        p.addProperty("reg_time", u.has("reg_time") ? StubData.s(u, "reg_time") : "2026-01-01T00:00:00.000Z");
+        int praise = 0;
+        for (JsonObject c : comments) {
+            if (id.equals(StubData.s(c, "creator_id"))) {
+                praise += StubData.i(counter("comment", StubData.s(c, "_id")), "praise");
+            }
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("subscribe", holders("subscribe", id).size());
+        counts.addProperty("praise", praise);
+        counts.addProperty("dynamic", posts);
+        p.add("counter", counts);
+        p.add("counterInfo", counts.deepCopy());
         return p;
     }
 

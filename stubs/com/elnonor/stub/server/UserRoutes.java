@@ -255,7 +255,13 @@ final class UserRoutes {
             }
             JsonObject p = st.publicUser(u);
             JsonObject me = st.caller(c);
-            p.addProperty("is_subscribed", me != null && st.favorMap(s(me, "_id"), "subscribe").containsKey(c.var("id")) ? 1 : 0);
+            int subscribed = me != null && st.favorMap(s(me, "_id"), "subscribe").containsKey(c.var("id")) ? 1 : 0;
+            p.addProperty("is_subscribed", subscribed);
+            JsonObject favors = new JsonObject();
+            favors.addProperty("res_id", c.var("id"));
+            favors.addProperty("subscribe", subscribed);
+            p.add("favors_detail", favors);
+            p.add("favorsDetail", favors.deepCopy());
             return StubServer.data(p);
         });
         route("PUT", "/user/read/{type}/{id}", c -> ok());
