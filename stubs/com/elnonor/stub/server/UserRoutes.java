@@ -152,8 +152,8 @@ final class UserRoutes {
             if (refused != null) {
                 return refused;
             }
-            String openId = c.field("openid", "open_id", "uid", "access_token", "token");
-            String sns = c.field("sns", "type", "platform", "source");
+            String openId = c.field("openid", "open_id", "uid", "third_id", "sns_id", "snsId");
+            String sns = c.field("sns", "sns_type", "snsType", "other", "type", "platform", "source");
             if (openId == null || sns == null) {
                 return fail(FAIL, "third-party account missing");
             }
@@ -169,7 +169,7 @@ final class UserRoutes {
         route("POST", "/attachment/completed_upload", c -> st.caller(c) == null ? fail(TOKEN_TIMEOUT, "please log in") : ok("uploaded"));
         route("POST", "/user/oauth/{sns}", c -> {
             // Third-party sign-in: an unknown open id is not bound to any account.
-            String openId = c.field("openid", "open_id", "uid", "access_token", "token");
+            String openId = c.field("openid", "open_id", "uid", "third_id", "sns_id", "snsId");
             for (JsonObject u : st.users.values()) {
                 if (openId != null && StubData.holds(u.get("sns_ids"), c.var("sns") + ":" + openId)) {
                     return StubServer.data(st.account(u, st.tokenFor(s(u, "_id"))));

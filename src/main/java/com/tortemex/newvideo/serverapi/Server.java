@@ -14,7 +14,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 @Deprecated
 public class Server {
 
-    private static final String BASE_CONTENT_URL = "http://content.videoapp.example" ;
+    private static final String BASE_CONTENT_URL = System.getProperty("elnonor.server", "http://content.videoapp.example");
 
     private static Retrofit getRetrofitInstance() {
         OkHttpClient client = makeOKHttpClient();

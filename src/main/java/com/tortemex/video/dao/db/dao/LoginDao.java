@@ -497,9 +497,8 @@ public class LoginDao {
 	 */
 	public static void requestFengHuangLogin(final String client_id, final String client_secret, final String code,
 			Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		// This is a fixed host, not user_BaseUrl, so changing the base url leaves this call
-		// unchanged.
-		String url = "https://id.account.example/ioauth/access_token";
+		// This is its own host, not user_BaseUrl; only the "elnonor.server" setting changes it.
+		String url = System.getProperty("elnonor.server", "https://id.account.example") + "/ioauth/access_token";
 		RequestString request = new RequestString(1, url, null, listener,
 				errorListener) {
 			@Override
@@ -526,7 +525,7 @@ public class LoginDao {
 	 */
 	public static void requestFengHuangUserInfo(final String token,
                                                 Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		String url = "https://id.account.example/ioauth/getuserinfo";
+		String url = System.getProperty("elnonor.server", "https://id.account.example") + "/ioauth/getuserinfo";
 		RequestString request = new RequestString(1, url, null, listener,
 				errorListener) {
 			@Override
