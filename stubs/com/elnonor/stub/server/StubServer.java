@@ -71,6 +71,11 @@ public final class StubServer {
                 SocialRoutes.register(data, state);
                 ContentRoutes.register(data);
                 s.createContext("/", StubServer::handle);
+                s.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4, r -> {
+                    Thread t = new Thread(r, "stub-server");
+                    t.setDaemon(true);
+                    return t;
+                }));
                 s.start();
                 server = s;
             } catch (IOException e) {

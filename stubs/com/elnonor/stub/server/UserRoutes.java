@@ -625,6 +625,15 @@ final class UserRoutes {
         if (had != add) {
             String field = "marker".equals(kind) ? "praise" : kind;
             st.count(resType == null ? "" : resType, resId, field, add ? 1 : -1);
+            JsonObject liked = add && "marker".equals(kind) && "comment".equals(resType) ? commentById(st, resId) : null;
+            if (liked != null && !s(liked, "creator_id").equals(s(u, "_id"))) {
+                JsonObject n = new JsonObject();
+                JsonArray who = new JsonArray();
+                who.add(st.publicUser(u));
+                n.add("users", who);
+                n.add("target", liked.deepCopy());
+                st.notify(s(liked, "creator_id"), "praise", n);
+            }
             if (add && "subscribe".equals(kind) && st.user(resId) != null) {
                 JsonObject n = new JsonObject();
                 n.add("user", st.publicUser(u));
@@ -632,6 +641,15 @@ final class UserRoutes {
             }
         }
         return ok(add ? "added" : "removed");
+    }
+
+    private static JsonObject commentById(StubState st, String id) {
+        for (JsonObject c : st.comments()) {
+            if (id.equals(s(c, "_id"))) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** A stored favour/history entry as the app's SubscribeProgramBean reads it. */
