@@ -226,6 +226,10 @@ public final class StubServer {
         if (r == null && p.startsWith("/hub/")) {
             r = dispatchPath(method, p.substring(4), rec);
         }
+        // The message service keeps its own prefix.
+        if (r == null && p.startsWith("/msgservice/api/v1/")) {
+            r = dispatchPath(method, p.substring("/msgservice/api/v1".length()), rec);
+        }
         return r;
     }
 
