@@ -199,18 +199,15 @@ final class ContentRoutes {
             }
             return page(categoryVideos(d, programs), c.page(), c.pageSize(15));
         });
+        // The live page's modules (a list) and the video page's (rows, paged by page_index).
         route("GET", "/module", c -> {
-            JsonObject pages = d.extra("modules").getAsJsonObject();
-            String uri = nz(c.param("page"));
-            if (!pages.has(uri)) {
-                return notFound("module page", uri);
-            }
-            List<JsonObject> modules = new ArrayList<>();
-            for (JsonElement m : pages.getAsJsonArray(uri)) {
-                modules.add(fillModule(d, m.getAsJsonObject().deepCopy()));
-            }
-            int index = c.intParam("page_index", 1);
-            return StubServer.data(page(modules, index, c.pageSize(100)));
+            List<JsonObject> modules = modules(d, c.param("page"));
+            return modules == null ? notFound("module page", c.param("page")) : StubServer.data(StubData.array(modules));
+        });
+        route("GET", "/module/list", c -> {
+            List<JsonObject> modules = modules(d, c.param("page"));
+            return modules == null ? notFound("module page", c.param("page"))
+                    : rows(page(modules, c.intParam("page_index", 1), c.pageSize(15)), modules.size());
         });
         route("GET", "/pages/{id}", c -> {
             JsonObject pages = d.extra("pages").getAsJsonObject();
@@ -470,19 +467,33 @@ final class ContentRoutes {
         return out;
     }
 
+    private static List<JsonObject> modules(StubData d, String uri) {
+        JsonObject pages = d.extra("modules").getAsJsonObject();
+        if (uri == null || !pages.has(uri)) {
+            return null;
+        }
+        List<JsonObject> modules = new ArrayList<>();
+        for (JsonElement m : pages.getAsJsonArray(uri)) {
+            modules.add(fillModule(d, m.getAsJsonObject().deepCopy()));
+        }
+        return modules;
+    }
+
     /** Fills each module's dataList (or resources) from its resource_ids, recursively. */
     private static JsonObject fillModule(StubData d, JsonObject m) {
         if (m.has("resource_ids")) {
-            JsonArray list = new JsonArray();
-            for (JsonElement id : m.getAsJsonArray("resource_ids")) {
-                JsonObject r = d.resource(id.getAsString());
-                if (r != null) {
-                    list.add(r.deepCopy());
-                }
-            }
+            JsonArray list = resources(d, m.remove("resource_ids"));
+            JsonArray top = resources(d, m.remove("top_ids"));
             m.add("dataList", list);
             m.add("resources", list.deepCopy());
-            m.remove("resource_ids");
+            // Program/live modules read their items from data.top, data.recommend, data.resources.
+            JsonObject data = new JsonObject();
+            data.addProperty("type", StubData.i(m, "data_type"));
+            data.add("top", top);
+            data.add("recommend", new JsonArray());
+            data.add("resources", list.deepCopy());
+            data.addProperty("page_size", list.size());
+            m.add("data", data);
         }
         if (m.has("modules")) {
             for (JsonElement sub : m.getAsJsonArray("modules")) {
@@ -490,6 +501,19 @@ final class ContentRoutes {
             }
         }
         return m;
+    }
+
+    private static JsonArray resources(StubData d, JsonElement ids) {
+        JsonArray list = new JsonArray();
+        if (ids != null) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject r = d.resource(id.getAsString());
+                if (r != null) {
+                    list.add(r.deepCopy());
+                }
+            }
+        }
+        return list;
     }
 
     private static List<JsonObject> labelled(StubData d, StubServer.Call c) {
