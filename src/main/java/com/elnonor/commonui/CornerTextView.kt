@@ -23,7 +23,7 @@ open class CornerTextView : AppCompatTextView {
         // The default radius is 4dp in pixels.
         cornerSize = typedArray.getDimension(
             R.styleable.CornerTextView_cornerRadius,
-            DisplayUtils.convertDipToPixel(context, cornerSize)
+            DisplayUtils.convertDipToPixel(context, cornerSize).toFloat()
         )
         // These attributes may be a color resource or a literal color. getResourceId returns -1
         // for a literal, so getColor reads it instead.
@@ -42,7 +42,7 @@ open class CornerTextView : AppCompatTextView {
             typedArray.getColor(R.styleable.CornerTextView_stokeColor, Color.TRANSPARENT)
         else ContextCompat.getColor(context, strockColor)
 
-        setCornerDrawableV2(this, bgNum,cornerSize,stokeWidth,stokeColor)
+        setCornerDrawableV2(bgNum,cornerSize,stokeWidth,stokeColor)
         typedArray.recycle()
     }
 
@@ -56,7 +56,7 @@ open class CornerTextView : AppCompatTextView {
      * Redraws the rounded drawable so a plain color change keeps the corners and stroke.
      */
     override fun setBackgroundColor(color: Int) {
-        setCornerDrawableV2(this, color,cornerSize,stokeWidth,stokeColor)
+        setCornerDrawableV2(color,cornerSize,stokeWidth,stokeColor)
     }
 
 

@@ -45,7 +45,7 @@ class FengTextView : AppCompatTextView, View.OnTouchListener {
             val scrollX: Int = realY + getScrollY()
             val layout = this.layout;
             val line = layout.getLineForVertical(scrollX)
-            val offset = layout.getOffsetForHorizontal(line, scrollY)
+            val offset = layout.getOffsetForHorizontal(line, scrollY.toFloat())
             val linkSpans = spannable!!.getSpans(offset, offset, ClickableSpan::class.java)
             // Down is consumed over a link so that the matching up is delivered. Only the up event
             // fires the first span's click.

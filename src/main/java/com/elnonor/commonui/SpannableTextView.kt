@@ -157,7 +157,7 @@ class SpannableTextView @JvmOverloads constructor(
             images: List<String>?,
             showAll: Boolean,
             spannable: SpannableStringBuilder
-    ): Job = coroutineScope.safeLaunch(failure = { }, block = {
+    ): Job = coroutineScope.safeLaunch(error = { }, block = {
         if (maxLine != Int.MAX_VALUE && layout != null && layout.lineCount > maxLine) {
             val checkedWidth = if (images.isNullOrEmpty()) {
                 0

@@ -16,3 +16,9 @@ fun Int.getLocalString(): String {
 val Int.localString: String
     @JvmName("localString")
     get() = LanguageUtils.instance.getString(this)
+
+/**
+ * The same text as Int.getLocalString(), in the call form getLocalString(R.string.x).
+ */
+@JvmName("localStringOf")
+fun getLocalString(resId: Int): String = LanguageUtils.instance.getString(resId)

@@ -29,6 +29,13 @@ fun Collection<*>?.hasValue():Boolean{
     return false
 }
 
+// The same checks in the call form hasValue(x)
+@JvmName("hasValueOf")
+fun hasValue(value: String?): Boolean = value.hasValue()
+
+@JvmName("hasValueOf")
+fun hasValue(value: Collection<*>?): Boolean = value.hasValue()
+
 fun View.setCornerDrawableV2(color: Int, corner: Float) {
     val drawable_bg = GradientDrawable()
     drawable_bg.setColor(color)

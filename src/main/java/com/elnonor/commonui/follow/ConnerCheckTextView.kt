@@ -35,7 +35,7 @@ open class ConnerCheckTextView : CornerTextView, Checkable,
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         gravity = Gravity.CENTER
-        corner = DisplayUtils.convertDipToPixel(context, 4f)
+        corner = DisplayUtils.convertDipToPixel(context, 4f).toFloat()
         checkTextColor = ContextCompat.getColor(context, R.color.common_white)
         unCheckTextColor = ContextCompat.getColor(context, R.color.black)
         // Registers itself as click listener, so subclasses react to taps by overriding onClick.

@@ -23,8 +23,8 @@ open class SubscribeTextView @JvmOverloads constructor(context: Context, attribu
 
 
     init {
-        setUnCheckText(resources.getString(R.string.navigation_common_focus))
-        setCheckText(resources.getString(R.string.navigation_common_focused))
+        unCheckText = resources.getString(R.string.navigation_common_focus)
+        checkText = resources.getString(R.string.navigation_common_focused)
         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         textAlignment = TEXT_ALIGNMENT_CENTER
         this.isChecked = false
