@@ -12,7 +12,7 @@ import com.elnonor.commonui.base.FengBaseActivity;
 import com.elnonor.firebase.GAPageViewSender;
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.preferences.SharePreUtils;
-import com.tortemex.newvideo.utils.DeviceInfoUtils;
+import com.elnonor.utils.DeviceInfoUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;

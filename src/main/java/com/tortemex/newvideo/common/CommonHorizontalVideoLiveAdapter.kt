@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elnonor.commonui.BaseRecyclerViewAdapter
 import com.elnonor.core.bean.BaseInfo
 import com.elnonor.core.bean.TemplateInfo
-import com.tortemex.newvideo.widget.v6.VerticalVideoLiveView
+import com.tortemex.newvideo.common.v6.widget.VerticalVideoLiveView
 
 /**
  * Every item uses the same holder type, so viewType is ignored when creating holders.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.v6.VerticalVideoLiveView;
+import com.tortemex.newvideo.common.v6.widget.VerticalVideoLiveView;
 
 /**
  * Binding for R.layout.item_hisotry_video_live_v6: a checkbox, its shadow view and a

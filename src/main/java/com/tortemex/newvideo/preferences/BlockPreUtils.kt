@@ -6,8 +6,11 @@ import com.tortemex.newvideo.IfengApplication
 class BlockPreUtils(application: Application, sharePreName: String) : BaseSharePreferences(application, sharePreName) {
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance by lazy { BlockPreUtils(IfengApplication.getInstance() as Application, "block") }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 }

@@ -122,12 +122,15 @@ class SharePreUtils(application: Application, sharePreName: String) : SettingSha
 
     companion object {
         //One Of The JVM Langeuage Initialization Of Objects Specica Write Simplest Singleton
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: SharePreUtils by lazy {
             // The lazy block runs once, on first access, and needs the application instance to
             // exist by then.
             SharePreUtils(IfengApplication.getInstance() as Application, "ifengVideo6Prefference")
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     init {

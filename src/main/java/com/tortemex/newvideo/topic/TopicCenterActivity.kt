@@ -30,7 +30,7 @@ import com.tortemex.newvideo.topic.presenter.TopicCenterPresenter
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity
 import com.tortemex.newvideo.ui.fragment.FeedListFragment
 import com.tortemex.newvideo.utils.GlideLoadUtils
-import com.tortemex.newvideo.utils.ImageUrlUtils
+import com.elnonor.utils.ImageUrlUtils
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.utils.hasValue
 import com.tortemex.newvideo.widget.ConnerCheckTextView

@@ -15,7 +15,7 @@ import com.tortemex.newvideo.topic.bean.CategoryBean
 import com.tortemex.newvideo.topic.provider.TopicProvider
 import com.tortemex.newvideo.topic.ui.fragment.FocusFragment
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity
-import com.tortemex.newvideo.utils.CommentHideSoftUtils
+import com.elnonor.utils.HideSoftUtils
 import com.tortemex.video.core.utils.NetUtils
 import com.tortemex.video.core.utils.ToastUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -66,7 +66,7 @@ class TopicSquareActivity : BaseFragmentActivity() {
                     // Returning false leaves the action unconsumed, and the keyboard stays open.
                     return@setOnEditorActionListener false
                 }
-                CommentHideSoftUtils.hideSoftKeyBoard(edTopicSearch)
+                HideSoftUtils.hideSoftKeyBoard(edTopicSearch)
                 // The key is trimmed and may be empty. It is kept for every page selected
                 // afterwards.
                 searchKey = edTopicSearch.text.toString().trim()

@@ -14,10 +14,13 @@ class BlockPreUtils(
          * Created on first access, so IfengApplication must already be initialized; lazy makes
          * creation thread-safe.
          */
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: BlockPreUtils by lazy {
             val application = IfengApplication.getInstance()
             BlockPreUtils(application, "block")
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

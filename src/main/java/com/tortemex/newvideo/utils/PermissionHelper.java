@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elnonor.language.LanguageUtils;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.AlertUtils;
+import com.elnonor.commonui.AlertUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

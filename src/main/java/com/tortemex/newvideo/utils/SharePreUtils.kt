@@ -19,11 +19,14 @@ class SharePreUtils (
          * One shared instance over the "ifengVideo6Prefference" file, created on first access,
          * which also runs the init registration.
          */
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: SharePreUtils by lazy {
             val application = IfengApplication.getInstance()
             SharePreUtils(application, "ifengVideo6Prefference")
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     //引导提示用户操作手势的状态(5.1新版)

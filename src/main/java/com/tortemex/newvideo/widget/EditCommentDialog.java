@@ -33,7 +33,7 @@ import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.UserIdentityRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.umeng.OperateStatisticsEvent;
-import com.tortemex.newvideo.utils.CommentHideSoftUtils;
+import com.elnonor.utils.HideSoftUtils;
 import com.tortemex.newvideo.utils.GlideLoadUtils;
 import com.tortemex.newvideo.utils.SharePreUtils;
 import com.tortemex.newvideo.utils.ToastV2Utils;
@@ -148,7 +148,7 @@ public class EditCommentDialog extends DialogFragment implements TextWatcher ,Vi
             public void onDismiss(DialogInterface dialog) {
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        CommentHideSoftUtils.hideSoftKeyBoard(getActivity());
+                        HideSoftUtils.hideSoftKeyBoard(getActivity());
                     }
                 }, 200);
             }

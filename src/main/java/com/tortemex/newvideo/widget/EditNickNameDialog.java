@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.utils.CommentHideSoftUtils;
+import com.elnonor.utils.HideSoftUtils;
 
 /**
  * Bottom dialog for entering a nickname; the trimmed result is handed to SendListener.
@@ -81,7 +81,7 @@ public class EditNickNameDialog extends DialogFragment implements TextWatcher, V
             public void onDismiss(DialogInterface dialog) {
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        CommentHideSoftUtils.hideSoftKeyBoard(getActivity());
+                        HideSoftUtils.hideSoftKeyBoard(getActivity());
                     }
                 }, 200);
             }

@@ -17,7 +17,7 @@ import com.tortemex.newvideo.bean.comment.CommentInfo
 import com.tortemex.newvideo.bean.topic.Creator
 import com.tortemex.newvideo.login.entity.FengUserInfo
 import com.tortemex.newvideo.utils.GlideLoadUtils
-import com.tortemex.newvideo.utils.ImageUrlUtils
+import com.elnonor.utils.ImageUrlUtils
 import com.tortemex.video.core.utils.DisplayUtils
 
 /**

@@ -34,7 +34,7 @@ import com.tortemex.newvideo.business.search.api.SearchApi;
 import com.tortemex.newvideo.business.search.utils.HotWordUtils;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.serverapi.ServerV2;
-import com.tortemex.newvideo.utils.DeviceInfoUtils;
+import com.elnonor.utils.DeviceInfoUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.umeng.analytics.MobclickAgent;
 

@@ -30,7 +30,7 @@ import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.serverapi.PraiseManager;
 import com.tortemex.newvideo.utils.ConfigUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
-import com.tortemex.newvideo.widget.AlertUtils;
+import com.elnonor.commonui.AlertUtils;
 import com.tortemex.newvideo.widget.BaseOperateView;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;

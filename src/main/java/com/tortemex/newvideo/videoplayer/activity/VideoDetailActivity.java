@@ -96,7 +96,7 @@ import com.tortemex.newvideo.umeng.VideoPageStatisticsEvent;
 import com.tortemex.newvideo.umeng.VideoStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.LogUtil;
 import com.tortemex.newvideo.utils.ScreenSwitchUtils;

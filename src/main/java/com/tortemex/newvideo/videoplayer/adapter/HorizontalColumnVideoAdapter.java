@@ -18,7 +18,7 @@ import com.tortemex.newvideo.bean.VideoInfo;
 import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 
 /**
  * Episode list in which the selected row gets the emphasized title colour and a visible

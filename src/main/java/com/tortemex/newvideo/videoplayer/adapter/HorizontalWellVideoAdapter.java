@@ -17,7 +17,7 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.VideoInfo;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 import com.tortemex.video.core.utils.DateUtils;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.tortemex.newvideo.business.main.dialog.OpenNotificationTipsDialog;
 import com.tortemex.newvideo.utils.NotificationHelper;
 import com.tortemex.newvideo.utils.subcribe.SubscriptionStatusManager;
 import com.tortemex.newvideo.utils.subcribe.SubscriptionStatusObserver;
-import com.tortemex.newvideo.widget.AlertUtils;
+import com.elnonor.commonui.AlertUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

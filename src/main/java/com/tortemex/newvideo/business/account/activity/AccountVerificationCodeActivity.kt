@@ -29,7 +29,7 @@ import com.tortemex.newvideo.business.account.viewmodel.AccountModel
 import com.tortemex.newvideo.databinding.ActivityRegisterSmsBinding
 import com.tortemex.newvideo.event.LoginEvent
 import com.tortemex.newvideo.listener.UnDoubleClickListener
-import com.tortemex.newvideo.utils.CommentHideSoftUtils
+import com.elnonor.utils.HideSoftUtils
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.utils.LogUtil
 import com.tortemex.newvideo.utils.addTextChangeAfterListener
@@ -113,7 +113,7 @@ class AccountVerificationCodeActivity : BaseDialogFragmentActivity() {
             setBtnEnable()
         } else if ("rebind" == action) {
             handler.post {
-                CommentHideSoftUtils.showSoftKeyBoard(viewBinding.etInput)
+                HideSoftUtils.showSoftKeyBoard(viewBinding.etInput)
                 requestVerificationCode()
             }
         }
@@ -244,7 +244,7 @@ class AccountVerificationCodeActivity : BaseDialogFragmentActivity() {
             accountModel.requestUserValidation(areaCode, phoneNum, action, captchaTicket, captchaRandomStr, object : BaseProvider.RequestListener2<Boolean> {
                 override fun onSuccess(data: Boolean) {
                     viewBinding.tvHint.show()
-                    CommentHideSoftUtils.showSoftKeyBoard(viewBinding.etInput)
+                    HideSoftUtils.showSoftKeyBoard(viewBinding.etInput)
                 }
 
                 override fun onFail(errorCode: String, errorMsg: String?) {

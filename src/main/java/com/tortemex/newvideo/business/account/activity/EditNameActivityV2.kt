@@ -21,7 +21,7 @@ import com.tortemex.newvideo.business.account.bean.RandomNickName
 import com.tortemex.newvideo.business.user.provider.UserProvider
 import com.tortemex.newvideo.databinding.ActivityRegisterNameEditBinding
 import com.tortemex.newvideo.event.UserInfoUpdateEvent
-import com.tortemex.newvideo.utils.CommentHideSoftUtils
+import com.elnonor.utils.HideSoftUtils
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.utils.addTextChangeAfterListener
 import com.tortemex.newvideo.utils.getMaxSpaceIndex
@@ -232,7 +232,7 @@ class EditNameActivityV2 : BaseDialogFragmentActivity() {
             val view: View? = currentFocus
             if (isShouldHideKeyboard(view, ev)) {
                 viewBinding.ivRefresh.visibility = View.VISIBLE
-                CommentHideSoftUtils.hideSoftKeyBoard(view)
+                HideSoftUtils.hideSoftKeyBoard(view)
                 viewBinding.etName.clearFocus()
             }
         }

@@ -41,7 +41,7 @@ import com.tortemex.newvideo.base.BaseDialogFragmentActivity
 import com.tortemex.newvideo.business.account.dialog.LoginPrivacyAgreementDialog
 import com.tortemex.newvideo.business.account.viewmodel.NewMainLoginViewModel
 import com.tortemex.newvideo.databinding.ActivityLoginBinding
-import com.tortemex.newvideo.utils.CommentHideSoftUtils
+import com.elnonor.utils.HideSoftUtils
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.utils.addTextChangeAfterListener
 import com.tortemex.newvideo.utils.hasValue
@@ -303,7 +303,7 @@ class LoginActivity : BaseDialogFragmentActivity() {
                     viewModel.requestValidation(viewBinding.etPhone.text.toString(), ticket, randomStr)
                     viewBinding.etCode.post {
                         viewBinding.etCode.requestFocus()
-                        CommentHideSoftUtils.showSoftKeyBoard(viewBinding.etCode)
+                        HideSoftUtils.showSoftKeyBoard(viewBinding.etCode)
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.tortemex.newvideo.R
 import com.tortemex.newvideo.base.BaseDialogFragmentActivity
 import com.tortemex.newvideo.business.account.viewmodel.PhoneLoginViewModel
 import com.tortemex.newvideo.databinding.ActivityPhoneLoginBinding
-import com.tortemex.newvideo.utils.CommentHideSoftUtils
+import com.elnonor.utils.HideSoftUtils
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.utils.addTextChangeAfterListener
 import com.tortemex.newvideo.utils.hasValue
@@ -140,7 +140,7 @@ class PhoneLoginActivity : BaseDialogFragmentActivity() {
             IntentUtils.startPhoneNumberActivity(this, "forget")
         }
         binding.btLogin.setOnClickListener {
-            CommentHideSoftUtils.hideSoftKeyBoard(it)
+            HideSoftUtils.hideSoftKeyBoard(it)
             viewModel.phoneLogin()
         }
         binding.ivPhoneClear.setOnClickListener {
@@ -198,7 +198,7 @@ class PhoneLoginActivity : BaseDialogFragmentActivity() {
         // passed on, so the tapped view still gets it.
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v = this.currentFocus
-            if (isShouldHideKeyboard(v, ev)) CommentHideSoftUtils.hideSoftKeyBoard(v)
+            if (isShouldHideKeyboard(v, ev)) HideSoftUtils.hideSoftKeyBoard(v)
         }
         return super.dispatchTouchEvent(ev)
     }

@@ -21,7 +21,7 @@ import com.tortemex.newvideo.base.BaseDialogFragmentActivity
 import com.tortemex.newvideo.base.BaseProvider
 import com.tortemex.newvideo.business.account.viewmodel.AccountModel
 import com.tortemex.newvideo.databinding.ActivitySetPwdV2Binding
-import com.tortemex.newvideo.utils.CommentHideSoftUtils
+import com.elnonor.utils.HideSoftUtils
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.utils.addTextChangeAfterListener
 import com.tortemex.newvideo.utils.hasValue
@@ -140,7 +140,7 @@ class SetPhonePwdActivityV2 : BaseDialogFragmentActivity() {
             pasteFlag = false
         }
         viewBinding.btnFinish.setOnClickListener {
-            CommentHideSoftUtils.hideSoftKeyBoard(this@SetPhonePwdActivityV2)
+            HideSoftUtils.hideSoftKeyBoard(this@SetPhonePwdActivityV2)
             val pw = viewBinding.etPw.text.toString()
             // Typing only enforces the character set and length. The letter-plus-digit rule is
             // checked only here.
@@ -216,7 +216,7 @@ class SetPhonePwdActivityV2 : BaseDialogFragmentActivity() {
         bindOtherDisposable = accountModel.bindOther(strPhone!!, openId, openType, openToken, country_code!!, smsCode ?: "",
             object : BaseProvider.RequestListener2<User>() {
                 override fun onSuccess(data: User) {
-                    CommentHideSoftUtils.hideSoftKeyBoard(this@SetPhonePwdActivityV2)
+                    HideSoftUtils.hideSoftKeyBoard(this@SetPhonePwdActivityV2)
                     val intent = Intent(this@SetPhonePwdActivityV2, RegisterEditAvatarActivity::class.java)
                     startActivity(intent)
                     overridePendingTransition(R.anim.popup_up, R.anim.activity_stay)

@@ -35,7 +35,7 @@ import com.tortemex.newvideo.utils.hasValue
 import com.tortemex.newvideo.utils.subcribe.SubscriptionStatusManager
 import com.tortemex.newvideo.utils.subcribe.SubscriptionStatusObserver
 import com.tortemex.newvideo.videoplayer.NiceVideoPlayerManager
-import com.tortemex.newvideo.widget.AlertUtils
+import com.elnonor.commonui.AlertUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -43,7 +43,7 @@ import com.tortemex.newvideo.business.comment.api.CommentApi;
 import com.tortemex.newvideo.business.main.dialog.OpenNotificationTipsDialog;
 import com.tortemex.newvideo.serverapi.BaseObserver;
 import com.tortemex.newvideo.serverapi.ServerV2;
-import com.tortemex.newvideo.utils.CommentHideSoftUtils;
+import com.elnonor.utils.HideSoftUtils;
 import com.tortemex.newvideo.utils.NotificationHelper;
 import com.tortemex.newvideo.widget.CustomRecyclerView;
 import com.tortemex.newvideo.widget.LoadingTextView;
@@ -176,7 +176,7 @@ public class EditCommentDialog extends DialogFragment implements TextWatcher, Vi
                     @Override
                     public void run() {
                         // 此处输入框进行回收
-                        CommentHideSoftUtils.hideSoftKeyBoard(getActivity());
+                        HideSoftUtils.hideSoftKeyBoard(getActivity());
                     }
                 }, 200);
 

@@ -22,7 +22,7 @@ import com.tortemex.newvideo.business.feed.presenter.FeedEditPresenter
 import com.tortemex.newvideo.databinding.ActivityFeedEditBinding
 import com.tortemex.newvideo.event.TopicSelectEvent
 import com.tortemex.newvideo.imageselector.model.LocalMediaInfo
-import com.tortemex.newvideo.utils.CommentHideSoftUtils
+import com.elnonor.utils.HideSoftUtils
 import com.tortemex.newvideo.utils.addTextChangeAfterListener
 import com.tortemex.newvideo.utils.hasValue
 import org.greenrobot.eventbus.EventBus
@@ -253,7 +253,7 @@ class FeedEditActivity : BaseFragmentActivity(), FeedEditActivityContract.IView 
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             if (isShouldHideKeyboard(v, ev)) {
-                CommentHideSoftUtils.hideSoftKeyBoard(v)
+                HideSoftUtils.hideSoftKeyBoard(v)
             }
         }
         return super.dispatchTouchEvent(ev)

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.elnonor.language.LanguageUtils;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.AlertUtils;
+import com.elnonor.commonui.AlertUtils;
 
 /**
  * On an SSL certificate error, asks the user whether to continue loading or stop.

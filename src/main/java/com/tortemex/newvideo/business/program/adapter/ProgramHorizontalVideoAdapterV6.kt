@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.elnonor.commonui.BaseRecyclerViewAdapter
 import com.elnonor.core.bean.VideoInfo
-import com.tortemex.newvideo.widget.v6.VerticalVideoLiveView
+import com.tortemex.newvideo.common.v6.widget.VerticalVideoLiveView
 
 class ProgramHorizontalVideoAdapterV6(context: Context, private val isEpisode: Boolean) :
     BaseRecyclerViewAdapter<RecyclerView.ViewHolder, VideoInfo>(context) {

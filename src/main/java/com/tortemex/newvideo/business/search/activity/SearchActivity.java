@@ -49,7 +49,7 @@ import com.tortemex.newvideo.business.search.fragment.SearchResultFragment;
 import com.tortemex.newvideo.business.search.utils.HotWordUtils;
 import com.tortemex.newvideo.business.search.utils.KeyWordUtils;
 import com.tortemex.newvideo.preferences.SharePreUtils;
-import com.tortemex.newvideo.utils.CommentHideSoftUtils;
+import com.elnonor.utils.HideSoftUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.MarqueeView;
 import com.tortemex.newvideo.widget.SearchHistoryGroupView;
@@ -468,9 +468,9 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
 
     private void toggleSystemKeyBoard(View v, boolean hasFocus) {
         if (hasFocus) {
-            CommentHideSoftUtils.showSoftKeyBoard(v);
+            HideSoftUtils.showSoftKeyBoard(v);
         } else {
-            CommentHideSoftUtils.hideSoftKeyBoard(v);
+            HideSoftUtils.hideSoftKeyBoard(v);
         }
     }
 

@@ -23,10 +23,10 @@ import com.tortemex.newvideo.business.setting.SettingsOption
 import com.tortemex.newvideo.databinding.ActivitySettingsBinding
 import com.tortemex.newvideo.preferences.SharePreUtils
 import com.tortemex.newvideo.utils.DataCleanManager
-import com.tortemex.newvideo.utils.DeviceInfoUtils
+import com.elnonor.utils.DeviceInfoUtils
 import com.tortemex.newvideo.utils.FileUtils
 import com.tortemex.newvideo.utils.IntentUtils
-import com.tortemex.newvideo.utils.NotificationUtils
+import com.tortemex.newvideo.utils.NotificationHelper
 import com.tortemex.newvideo.videoplayer.floatwindow.FloatingWindowUtils
 import com.tortemex.newvideo.videoplayer.floatwindow.RxFloatingWindowPermission
 import io.reactivex.Observable
@@ -394,7 +394,7 @@ class SettingActivityV2 : BaseFragmentActivity() {
             .setNegativeText(getLocalString(R.string.alert_setting_closeOrNotifyCancel))
             .setPositiveText(getLocalString(R.string.alert_setting_gosetting))
             .setPositiveListener {
-                NotificationUtils.OpenNotificationSetting(this@SettingActivityV2)
+                NotificationHelper.openNotificationSettings(this@SettingActivityV2)
             }
             .create()
 

@@ -19,7 +19,7 @@ import com.tortemex.newvideo.base.BaseFragmentActivity
 import com.tortemex.newvideo.base.BaseProvider
 import com.tortemex.newvideo.business.topic.fragment.FocusFragment
 import com.tortemex.newvideo.business.topic.provider.TopicProvider
-import com.tortemex.newvideo.utils.CommentHideSoftUtils
+import com.elnonor.utils.HideSoftUtils
 import com.tortemex.newvideo.widget.FengShowLoadingStatusView
 import com.tortemex.newvideo.widget.PagerSlidingTabStrip
 import io.reactivex.disposables.CompositeDisposable
@@ -87,7 +87,7 @@ class TopicSquareActivity : BaseFragmentActivity() {
                     return@setOnEditorActionListener false
                 }
                 //隐藏键盘
-                CommentHideSoftUtils.hideSoftKeyBoard(edTopicSearch)
+                HideSoftUtils.hideSoftKeyBoard(edTopicSearch)
                 searchKey = edTopicSearch.text.toString().trim()
                 // Searches always run in the "all" tab. If it is showing, it searches at once.
                 // Otherwise the pager switches to it, and onPageSelected sends the stored

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.utils.CommentHideSoftUtils;
+import com.elnonor.utils.HideSoftUtils;
 
 /**
  * Nickname input dialog shown at the bottom of the screen. The OK button is enabled only while the
@@ -83,7 +83,7 @@ public class EditNickNameDialog extends DialogFragment implements TextWatcher, V
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CommentHideSoftUtils.hideSoftKeyBoard(getActivity());
+                        HideSoftUtils.hideSoftKeyBoard(getActivity());
                     }
                 },200);
             }
