@@ -36,8 +36,13 @@ fun BaseSharePreferences.longPref(key: String, default: Long) =
     )
 
 // The same delegates with the preferences passed first, as the settings classes call them
+@JvmName("stringPrefOf")
 fun stringPref(prefs: BaseSharePreferences, key: String, default: String) = prefs.stringPref(key, default)
+@JvmName("intPrefOf")
 fun intPref(prefs: BaseSharePreferences, key: String, default: Int) = prefs.intPref(key, default)
+@JvmName("booleanPrefOf")
 fun booleanPref(prefs: BaseSharePreferences, key: String, default: Boolean) = prefs.booleanPref(key, default)
+@JvmName("floatPrefOf")
 fun floatPref(prefs: BaseSharePreferences, key: String, default: Float) = prefs.floatPref(key, default)
+@JvmName("longPrefOf")
 fun longPref(prefs: BaseSharePreferences, key: String, default: Long) = prefs.longPref(key, default)

@@ -2,7 +2,7 @@ package com.tortemex.newvideo.business.live
 
 import android.os.Bundle
 import com.elnonor.core.bean.LiveInfo
-import com.elnonor.core.constants.DataInterface
+import com.tortemex.newvideo.constant.DataInterface
 import com.tortemex.newvideo.base.BaseActivity
 import com.tortemex.newvideo.serverapi.ServerV2
 import com.tortemex.newvideo.utils.IntentUtils

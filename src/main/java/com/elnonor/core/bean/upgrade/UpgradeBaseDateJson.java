@@ -1,4 +1,4 @@
-package com.tortemex.newvideo.bean.upgrade;
+package com.elnonor.core.bean.upgrade;
 
 import java.io.Serializable;
 
