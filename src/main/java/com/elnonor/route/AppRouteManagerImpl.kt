@@ -32,7 +32,11 @@ class AppRouteManagerImpl : RouteManager {
             // other type or failure returns null.
             LogisticsCenter.completion(postcard)
             if (postcard.type == RouteType.FRAGMENT) {
-                return postcard.navigation() as Fragment
+                // ARouter hands its extras only to framework or support-library fragments; an
+                // androidx fragment gets them here.
+                return (postcard.navigation() as Fragment).apply {
+                    if (arguments == null) arguments = postcard.extras
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

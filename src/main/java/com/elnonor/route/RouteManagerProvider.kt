@@ -1,7 +1,10 @@
 package com.elnonor.route
 
 import android.app.Application
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$elnonor`
 
 class RouteManagerProvider {
 
@@ -29,7 +32,12 @@ class RouteManagerProvider {
             ARouter.openLog()
             ARouter.openDebug()
         }
+        // ARouter finds the generated route groups by scanning the app's dex files; on a host
+        // without dex files that scan finds none, so the groups are also handed over directly.
+        // The arouter group (its interceptor service) must be there before init looks it up.
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         ARouter.init(context)
+        LogisticsCenter.addRouteGroupDynamic("elnonor", `ARouter$$Group$$elnonor`())
         routeManager = AppRouteManagerImpl()
     }
 
