@@ -23,7 +23,7 @@ class JustFragmentActivity : BaseFragmentActivity() {
             activity.finish()
         }
         val title = intent.getStringExtra("AROUTE_TITLE")
-        if (hasValue(title)) {
+        if (title.hasValue()) {
             findViewById<TextView>(R.id.title).text = title
         }
         val fragmentRouteId = intent.getStringExtra("AROUTE_FRAGMENT_ID")

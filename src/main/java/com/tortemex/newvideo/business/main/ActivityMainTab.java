@@ -85,6 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ActivityMainTab extends BaseFragmentActivity  {
     private static final String ADS_HOME_INTERSTITIAL_JSON_KEY = "ads_home_interstitial_json_key";
     private Fragment currentFragment;
+    private FragmentHome mFragmentHome;
     private ActivityMainTabV6ViewModel mViewModel;
     private ElnonorFragmentTabHost mTabHostV6;
 
@@ -607,6 +608,10 @@ public class ActivityMainTab extends BaseFragmentActivity  {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    public void setFragmentHome(FragmentHome fragmentHome) {
+        mFragmentHome = fragmentHome;
     }
 
     public boolean currentFragmentIsLive() {
