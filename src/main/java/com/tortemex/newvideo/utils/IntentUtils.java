@@ -347,6 +347,20 @@ public class IntentUtils {
         context.startActivity(intent);
     }
 
+    /**
+     * Hands the launching intent's extras and data on to the main tab.
+     */
+    public static void startMainTabActivity(Context context, Intent launchIntent) {
+        Intent intent = new Intent(context, ActivityMainTab.class);
+        if (launchIntent != null) {
+            intent.setData(launchIntent.getData());
+            if (launchIntent.getExtras() != null) {
+                intent.putExtras(launchIntent.getExtras());
+            }
+        }
+        context.startActivity(intent);
+    }
+
     public static void startMainTabActivityToHome(Context context) {
         Intent intent = new Intent(context, ActivityMainTab.class);
         // "_id" names the tab to select, here "home".
