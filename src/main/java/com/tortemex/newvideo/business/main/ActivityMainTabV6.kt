@@ -71,7 +71,7 @@ class ActivityMainTabV6 : BaseActivityMainTab() {
             if (!uri.isNullOrEmpty() && !id.isNullOrEmpty()) {
                 val tabSpec = binding.tabhost.newTabSpec(id!!)
                 val tabView = NavigationTabView(this)
-                tabView.setTabItem(menuItem)
+                tabView.setMenuDate(menuItem)
                 tabSpec.setIndicator(tabView)
                 val bundle = Bundle()
                 bundle.putString("title", menuItem.title)
@@ -152,7 +152,7 @@ class ActivityMainTabV6 : BaseActivityMainTab() {
             for (i in 0 until it.childCount) {
                 val child = it.getChildAt(i)
                 if (child is NavigationTabView) {
-                    child.updateImage()
+                    child.updateTabViewTheme()
                 }
             }
         }
