@@ -36,7 +36,7 @@ import com.elnonor.core.bean.category.CategoryInfo;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.utils.DisplayUtils;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.business.home.adapter.BaseNavigationAdapter;
+import com.tortemex.newvideo.ui.adapter.BaseNavigationAdapter;
 import com.tortemex.newvideo.widget.adapter.ViewPagerColumnTextAdapter;
 import com.elrerex.subtitle.utils.Log;
 

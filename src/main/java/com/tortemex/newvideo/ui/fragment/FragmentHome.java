@@ -739,7 +739,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
      * Builds one page per channel, chosen by id and channel_type, and hooks each page's scrolling
      * to the header show/hide.
      */
-    public class ViewPagerAdapterMain extends BaseNavigationAdapter {
+    public class ViewPagerAdapterMain extends BaseNavigationAdapter<CategoryInfo> {
         public Fragment currentFragment;
         private FragmentManager mFragmentManager;
 

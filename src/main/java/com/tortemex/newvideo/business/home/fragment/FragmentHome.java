@@ -45,7 +45,7 @@ import com.tortemex.newvideo.base.Status;
 import com.tortemex.newvideo.base.SuperBaseFragment;
 import com.tortemex.newvideo.business.article.ArticleNewCommonFragment;
 import com.tortemex.newvideo.business.h5.fragment.H5Fragment;
-import com.tortemex.newvideo.business.home.adapter.BaseNavigationAdapter;
+import com.tortemex.newvideo.ui.adapter.BaseNavigationAdapter;
 import com.tortemex.newvideo.business.home.api.HomeApi;
 import com.tortemex.newvideo.business.home.dialog.HomeChannelDialog;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
@@ -758,7 +758,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
         EventBus.getDefault().unregister(this);
     }
 
-    public class ViewPagerAdapterMain extends BaseNavigationAdapter {
+    public class ViewPagerAdapterMain extends BaseNavigationAdapter<CategoryInfo> {
 
         private final FragmentManager mFragmentManager;
         public Fragment currentFragment;

@@ -16,7 +16,7 @@ import com.tortemex.newvideo.base.BaseFragment
 import com.tortemex.newvideo.base.BaseListFragment
 import com.tortemex.newvideo.base.BaseNormalFragment
 import com.tortemex.newvideo.business.home.SecondNavigationViewModel
-import com.tortemex.newvideo.business.home.adapter.BaseNavigationAdapter
+import com.tortemex.newvideo.ui.adapter.BaseNavigationAdapter
 import com.tortemex.newvideo.databinding.SecondNavigationFragmentBinding
 import com.tortemex.newvideo.videoplayer.interfaces.OnRecyclerViewScrollListener
 import com.tortemex.newvideo.widget.navigation.HeadNavigation
@@ -133,7 +133,7 @@ class SecondNavigationFragment : BaseFragment<List<CategoryInfo?>?>() {
         }
     }
 
-    inner class SecondNavigationViewPage(fm: FragmentManager) : BaseNavigationAdapter(fm) {
+    inner class SecondNavigationViewPage(fm: FragmentManager) : BaseNavigationAdapter<CategoryInfo>(fm) {
         override fun getPageTitle(position: Int): CharSequence? {
             return channels[position]?.title
         }
@@ -142,7 +142,7 @@ class SecondNavigationFragment : BaseFragment<List<CategoryInfo?>?>() {
             val data = channels[position]
             val f: Fragment = RouteManagerProvider.instance.route
                 .createFragment(data.uri, requireContext())
-                    ?: UnsupportedFragment()
+                    ?: AbNormalFragment()
             if (f is BaseListFragment) {
                 f.setOnRecyclerViewScrollListener(childFragmentScrollListener)
             } else if (f is BaseNormalFragment) {
