@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.webkit.WebView;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.FengWebView;
 
 /**
  * Holds the views of R.layout.activity_make_ai_article_card: a spacer the height of the window,
@@ -26,13 +26,13 @@ public final class ActivityMakeAiArticleCardBinding implements ViewBinding {
   public final View emptyView;
 
   @NonNull
-  public final FengWebView webview;
+  public final WebView webview;
 
   @NonNull
   public final FrameLayout webviewParent;
 
   private ActivityMakeAiArticleCardBinding(@NonNull ScrollView rootView, @NonNull View emptyView,
-      @NonNull FengWebView webview, @NonNull FrameLayout webviewParent) {
+      @NonNull WebView webview, @NonNull FrameLayout webviewParent) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.webview = webview;
@@ -71,7 +71,7 @@ public final class ActivityMakeAiArticleCardBinding implements ViewBinding {
       }
 
       id = R.id.webview;
-      FengWebView webview = ViewBindings.findChildViewById(rootView, id);
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }
