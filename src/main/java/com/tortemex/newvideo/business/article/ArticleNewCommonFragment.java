@@ -17,7 +17,6 @@ import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.elnonor.commonui.ToastUtils;
 import com.elnonor.core.bean.BaseInfo;
-import com.elnonor.core.bean.HomePathResourcesExtra;
 import com.elnonor.core.bean.HomePathResourcesJson;
 import com.elnonor.core.bean.TopInfo;
 import com.elnonor.language.LanguageUtils;
@@ -213,7 +212,7 @@ public class ArticleNewCommonFragment extends BaseNormalFragment<HomePathResourc
 
     private void requestArticleListData(String channelId, int page) {
         mArticleRecyclerViewAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.LODDING);
-        Observable<HomePathResourcesExtra> ob1 = HomeApi.getInstance().homeCategoryResources(channelId, page, DataInterface.PAGESIZE).subscribeOn(Schedulers.io());
+        Observable<HomePathResourcesJson> ob1 = HomeApi.getInstance().homeCategoryResources(channelId, page, DataInterface.PAGESIZE).subscribeOn(Schedulers.io());
         Observable<Map<String, AdsStreamBean>> ob2 = Observable.create(new InfoStreamSourceObservable(channelId, new HomeResourceMapping()))
                 .onErrorReturnItem(new HashMap<>());
         // Ad placement is computed from the page number and the adapter's item count taken before
