@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.home.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import com.elnonor.core.bean.category.CategoryInfo
 import com.elnonor.firebase.GAResourceClickSender
@@ -19,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tortemex.newvideo.R
+import com.tortemex.newvideo.business.home.HomeChannelDialogItemTouchHelperCallback
 import com.tortemex.newvideo.business.home.adapter.HomeChannelAdapter
 import com.tortemex.newvideo.utils.hasValue
 import com.tortemex.newvideo.widget.FengRecycleView
@@ -80,6 +83,19 @@ class HomeChannelDialog(private val builder: Builder?) : BottomSheetDialogFragme
                     dismiss()
                 }
             }
+            // A long press starts the edit mode; then movable channels can be dragged to reorder.
+            val touchCallback = HomeChannelDialogItemTouchHelperCallback()
+            touchCallback.setItemTouchHelperCallback(adapter!!)
+            categoryList.forEachIndexed { i, info -> if (info.isMovable == 0) touchCallback.setStaticPosition(i) }
+            touchCallback.setLongTouchListener(object : HomeChannelDialogItemTouchHelperCallback.LongTouchListener {
+                override fun longTouchActivate() {
+                    adapter!!.shakeShake = true
+                    adapter!!.notifyDataSetChanged()
+                }
+
+                override fun longTouchDrag() {}
+            })
+            ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView_channel)
             // Assigned after the click handler is wired. Clicks can only arrive once the view is
             // shown, so the listener is set by then.
             listener = builder.getDismissListener()
@@ -146,8 +162,16 @@ class HomeChannelDialog(private val builder: Builder?) : BottomSheetDialogFragme
         layoutParams.height = (DisplayUtils.getWindowHeight() * 0.65f).toInt()
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // After an edit (long press), hands the channel order to the home page, which saves and
+        // repaints it.
+        adapter?.let { if (it.shakeShake) listener?.onDismiss(it.items) }
+    }
+
     interface HomeChannelDialogListener {
         fun onItemClick(index: Int, categoryInfo: CategoryInfo)
+        fun onDismiss(channelInfoList: List<CategoryInfo>)
     }
 
 
