@@ -21,6 +21,11 @@ public abstract class BaseNavigationAdapter<T>  extends FragmentStatePagerAdapte
         this.channels = channels;
     }
 
+    @Override
+    public int getCount() {
+        return channels == null ? 0 : channels.size();
+    }
+
     public List<T> getChannels() {
         return channels;
     }

@@ -8,7 +8,7 @@ object ArticleApi {
     val instance: ArticleService by lazy {
         // Created on first access and shared afterwards; @JvmStatic lets Java callers reach it as
         // a static getter.
-        ServerV2.retrofit.create(ArticleService::class.java)
+        ServerV2.getRetrofit().create(ArticleService::class.java)
     }
 
 }

@@ -46,7 +46,7 @@ class SecondNavigationFragment : BaseFragment<List<CategoryInfo?>?>() {
             return
         }
         headNavigation!!.setHeadNavigationListener(object : HeadNavigationListener {
-            override fun onNavigationSort(categoryList: List<CategoryInfo?>?) {
+            override fun onNavigationSort(categoryList: MutableList<CategoryInfo>) {
                 // A user reorder goes through setCategoryList, which saves and reposts the list.
                 // The observer then refreshes the pager.
                 viewModel.setCategoryList(categoryList as List<CategoryInfo>?)
@@ -138,14 +138,14 @@ class SecondNavigationFragment : BaseFragment<List<CategoryInfo?>?>() {
             return channels[position]?.title
         }
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             val data = channels[position]
             val f: Fragment = RouteManagerProvider.instance.route
                 .createFragment(data.uri, requireContext())
                     ?: AbNormalFragment()
-            if (f is BaseListFragment) {
+            if (f is BaseListFragment<*, *>) {
                 f.setOnRecyclerViewScrollListener(childFragmentScrollListener)
-            } else if (f is BaseNormalFragment) {
+            } else if (f is BaseNormalFragment<*>) {
                 f.setOnRecyclerViewScrollListener(childFragmentScrollListener)
             }
             return f
