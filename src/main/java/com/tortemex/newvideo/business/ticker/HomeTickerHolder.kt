@@ -8,7 +8,7 @@ import cn.seldato.skin.manager.loader.SkinManager
 import com.elnonor.core.bean.Module
 import com.elnonor.core.bean.TickerInfo
 import com.tortemex.newvideo.R
-import com.tortemex.newvideo.common.BaseViewHolder
+import com.tortemex.newvideo.common.v6.viewholder.BaseViewHolder
 import com.tortemex.newvideo.utils.setCornerDrawable
 import com.tortemex.newvideo.widget.MarqueeViewV6
 
