@@ -129,3 +129,17 @@ fun String?.isContentUri():Boolean{
     // The check is case-sensitive and matches only the content scheme.
     return this !=null && startsWith("content://");
 }
+
+// Many callers use these helpers in plain-call form: hasValue(s), setCornerDrawable(view, color, corner).
+@JvmName("hasValueOf")
+fun hasValue(value: String?): Boolean = value.hasValue()
+
+@JvmName("hasValueOfCollection")
+fun hasValue(value: Collection<*>?): Boolean = value.hasValue()
+
+@JvmName("setCornerDrawableOf")
+fun setCornerDrawable(view: View, color: Int, corner: Float) = view.setCornerDrawable(color, corner)
+
+@JvmName("setCornerDrawableV2Of")
+fun setCornerDrawableV2(view: View, color: Int, corner: Float, stokeWidth: Int = 0, stokeColor: Int = 0) =
+    view.setCornerDrawableV2(color, corner, stokeWidth, stokeColor)

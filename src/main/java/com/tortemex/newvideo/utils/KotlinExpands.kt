@@ -178,3 +178,16 @@ fun String?.isContentUri(): Boolean {
     // Only the prefix is checked, and the check is case-sensitive.
     return this != null && startsWith("content://")
 }
+
+// Many callers use these helpers in plain-call form: hasValue(s), setCornerDrawable(view, color, corner).
+@JvmName("hasValueOf")
+fun hasValue(value: String?): Boolean = value.hasValue()
+
+@JvmName("hasValueOfCollection")
+fun <T> hasValue(value: Collection<T>?): Boolean = value.hasValue()
+
+@JvmName("setCornerDrawableOf")
+fun setCornerDrawable(view: View, color: Int, corner: Float) = view.setCornerDrawable(color, corner)
+
+@JvmName("setCornerDrawableV2Of")
+fun setCornerDrawableV2(view: View, color: Int, corner: Float) = view.setCornerDrawableV2(color, corner)
