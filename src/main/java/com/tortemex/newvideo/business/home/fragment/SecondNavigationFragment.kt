@@ -16,7 +16,7 @@ import com.tortemex.newvideo.base.BaseFragment
 import com.tortemex.newvideo.base.BaseListFragment
 import com.tortemex.newvideo.base.BaseNormalFragment
 import com.tortemex.newvideo.business.home.SecondNavigationViewModel
-import com.tortemex.newvideo.business.home.adapter.BaseNavigationAdapter
+import com.tortemex.newvideo.ui.adapter.BaseNavigationAdapter
 import com.tortemex.newvideo.databinding.SecondNavigationFragmentBinding
 import com.tortemex.newvideo.videoplayer.interfaces.OnRecyclerViewScrollListener
 import com.tortemex.newvideo.widget.navigation.HeadNavigation
@@ -46,7 +46,7 @@ class SecondNavigationFragment : BaseFragment<List<CategoryInfo?>?>() {
             return
         }
         headNavigation!!.setHeadNavigationListener(object : HeadNavigationListener {
-            override fun onNavigationSort(categoryList: List<CategoryInfo?>?) {
+            override fun onNavigationSort(categoryList: MutableList<CategoryInfo>) {
                 // A user reorder goes through setCategoryList, which saves and reposts the list.
                 // The observer then refreshes the pager.
                 viewModel.setCategoryList(categoryList as List<CategoryInfo>?)
@@ -133,19 +133,19 @@ class SecondNavigationFragment : BaseFragment<List<CategoryInfo?>?>() {
         }
     }
 
-    inner class SecondNavigationViewPage(fm: FragmentManager) : BaseNavigationAdapter(fm) {
+    inner class SecondNavigationViewPage(fm: FragmentManager) : BaseNavigationAdapter<CategoryInfo>(fm) {
         override fun getPageTitle(position: Int): CharSequence? {
             return channels[position]?.title
         }
 
-        override fun getItem(position: Int): Fragment? {
+        override fun getItem(position: Int): Fragment {
             val data = channels[position]
             val f: Fragment = RouteManagerProvider.instance.route
                 .createFragment(data.uri, requireContext())
-                    ?: UnsupportedFragment()
-            if (f is BaseListFragment) {
+                    ?: AbNormalFragment()
+            if (f is BaseListFragment<*, *>) {
                 f.setOnRecyclerViewScrollListener(childFragmentScrollListener)
-            } else if (f is BaseNormalFragment) {
+            } else if (f is BaseNormalFragment<*>) {
                 f.setOnRecyclerViewScrollListener(childFragmentScrollListener)
             }
             return f
