@@ -17,7 +17,7 @@ import com.tortemex.video.core.exception.DownloadDBException;
 import com.tortemex.video.core.exception.IllegalParamsException;
 import com.tortemex.video.core.net.VolleyHelper;
 import com.tortemex.video.core.utils.FileUtils;
-import com.tortemex.video.core.utils.NetUtils;
+import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.PackageUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 import com.tortemex.video.upgrade.dao.UpgradeDAO;

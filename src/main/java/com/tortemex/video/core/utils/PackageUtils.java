@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.elnonor.utils.ListUtils;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

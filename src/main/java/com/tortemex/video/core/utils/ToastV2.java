@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.seldato.skin.manager.loader.SkinManager;
 
+import com.elnonor.utils.DisplayUtils;
 import com.tortemex.video.core.R;
 
 import org.slf4j.Logger;

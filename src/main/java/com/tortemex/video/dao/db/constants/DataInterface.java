@@ -3,7 +3,7 @@ package com.tortemex.video.dao.db.constants;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tortemex.video.core.utils.NetUtils;
+import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.URLEncoderUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.tortemex.video.core.utils.DateUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 import com.tortemex.video.dao.db.core.DBHelper;
 import com.tortemex.video.dao.db.model.ADInfoModel;

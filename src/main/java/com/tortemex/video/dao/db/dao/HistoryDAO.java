@@ -223,7 +223,7 @@ public class HistoryDAO {
             Where<HistoryModel, String> where = queryBuilder.where();
             where.eq("resource", "video");
             // Returns only the newest ten video rows and never includes audio.
-            queryBuilder.limit(NUM_10).orderBy("updateTime", false);
+            queryBuilder.limit((long) NUM_10).orderBy("updateTime", false);
             List<HistoryModel> result = dao.query(queryBuilder.prepare());
             return result;
         } finally {

@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.retrypolicy.DingRetryPolicy;
 import com.tortemex.video.core.net.RequestString;
 import com.tortemex.video.core.net.VolleyHelper;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 import com.tortemex.video.dao.db.model.PlayerInfoModel;
 import com.tortemex.video.dao.db.model.SubChannelInfoModel;

@@ -1,0 +1,7 @@
+package com.tortemex.video.dao.db.model;
+
+/**
+ * A column's video list, read from the server's JSON by the DAO that asks for it; the built code uses only its type.
+ */
+public class SubColumnVideoListInfo {
+}
