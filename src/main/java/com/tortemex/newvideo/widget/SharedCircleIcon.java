@@ -21,7 +21,7 @@ import com.tortemex.newvideo.bean.counter.CounterInfo;
 import com.tortemex.newvideo.bean.counter.CounterObservableSources;
 import com.tortemex.newvideo.customshare.OneKeyShare;
 import com.tortemex.newvideo.customshare.OneKeyShareContainer;
-import com.tortemex.newvideo.customshare.SharedCallBackImpl;
+import com.elnonor.share.callback.SharedCallBackImpl;
 import com.tortemex.newvideo.umeng.InfoSharedStatisticsEvent;
 import com.makeramen.roundedimageview.RoundedImageView;
 

@@ -19,7 +19,7 @@ import com.tortemex.newvideo.bean.BaseInfo;
 import com.tortemex.newvideo.serverapi.PraiseManager;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.ArticleTagRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.ZLog;

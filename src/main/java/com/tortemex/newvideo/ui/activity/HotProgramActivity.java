@@ -42,7 +42,7 @@ import com.tortemex.newvideo.customshare.OneKeyShareContainer;
 import com.tortemex.newvideo.login.entity.User;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.ProgramRelevantVideoAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
 import com.tortemex.newvideo.umeng.ProgramStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.content.StationJson;
 import com.tortemex.newvideo.serverapi.Server;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.LiveAuthUtil;
 import com.tortemex.newvideo.videoplayer.player.TVLivePlayer;

@@ -25,7 +25,7 @@ import com.tortemex.newvideo.bean.favors.FavorsDetailsJson;
 import com.tortemex.newvideo.bean.favors.FavorsObservableSources;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.MomentStaggeredGridAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.decoration.StaggeredRecyclerItemDecoration;

@@ -14,7 +14,7 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.comment.CommentInfo;
 import com.tortemex.newvideo.ui.adapter.PriseAndCollectionAdapter;
 import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
 import com.tortemex.video.core.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -33,7 +33,7 @@ import com.tortemex.newvideo.bean.WebProgressData;
 import com.tortemex.newvideo.bean.comment.CommentInfo;
 import com.tortemex.newvideo.bean.counter.CounterObservableSources;
 import com.tortemex.newvideo.customshare.SharePopWindowV3;
-import com.tortemex.newvideo.customshare.SharedCallBackImpl;
+import com.elnonor.share.callback.SharedCallBackImpl;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
 import com.tortemex.newvideo.ui.fragment.CommentBottomSheetDialogFragment;

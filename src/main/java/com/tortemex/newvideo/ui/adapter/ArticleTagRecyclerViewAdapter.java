@@ -15,7 +15,7 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.BaseInfo;
 import com.tortemex.newvideo.bean.TopInfo;
 import com.tortemex.newvideo.databinding.ItemWellChooseCell3PicBinding;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.adapter.holder.ADBIGPICViewHolder;
 import com.tortemex.newvideo.ui.adapter.holder.ADMixViewHolder;
 import com.tortemex.newvideo.ui.adapter.holder.ArticleMixTextPicViewHolder;

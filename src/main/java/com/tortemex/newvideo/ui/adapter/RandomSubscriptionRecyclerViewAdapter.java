@@ -16,7 +16,7 @@ import cn.seldato.skin.manager.loader.SkinManager;
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.MediaInfo;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.umeng.FollowCardPageStatisticsEvent;
 import com.tortemex.newvideo.umeng.bean.LocationInfo;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;

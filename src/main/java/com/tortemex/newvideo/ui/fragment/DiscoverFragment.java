@@ -11,7 +11,7 @@ import com.tortemex.newvideo.bean.AwhileInfo;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.DiscoverAdapter;
 import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.decoration.DiscoverItemDecoration;

@@ -11,7 +11,7 @@ import com.tortemex.newvideo.bean.MomentLabelsResourceJson;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.DiscoverAdapterV1;
 import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -14,7 +14,7 @@ import com.tortemex.newvideo.bean.LiveResourceInfo;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.activity.LookBigPicActivity;
 import com.tortemex.newvideo.ui.adapter.LiveMixPicTextAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.video.core.utils.ListUtils;

@@ -14,7 +14,7 @@ import com.tortemex.newvideo.bean.favors.FavorsObservableSources;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.ProgramAdapterV2;
 import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.video.core.utils.ListUtils;

@@ -36,7 +36,7 @@ import com.tortemex.newvideo.customshare.OneKeyShareContainer;
 import com.tortemex.newvideo.login.entity.User;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.service.AudioPlayService;
-import com.tortemex.newvideo.ui.adapter.basic.BaseRecyclerViewAdapter;
+import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
 import com.tortemex.newvideo.umeng.SubscribeProgramStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.MediaActionInfo;
 import com.tortemex.newvideo.customshare.SharePopWindowV3;
-import com.tortemex.newvideo.customshare.SharedCallBackImpl;
+import com.elnonor.share.callback.SharedCallBackImpl;
 import com.tortemex.newvideo.ui.listener.FollowCommentResourceTypeDirectClickListener;
 import com.tortemex.newvideo.umeng.FollowPageStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.Target;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.MediaActionInfo;
 import com.tortemex.newvideo.customshare.SharePopWindowV3;
-import com.tortemex.newvideo.customshare.SharedCallBackImpl;
+import com.elnonor.share.callback.SharedCallBackImpl;
 import com.tortemex.newvideo.ui.listener.FollowCommentShowDialogFragmentClickListener;
 import com.tortemex.newvideo.umeng.FollowPageStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
