@@ -3,8 +3,8 @@ package com.elnonor.route
 import android.app.Application
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$elnonor`
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.elnonor.log.AppLogUtils
 
 class RouteManagerProvider {
 
@@ -32,13 +32,25 @@ class RouteManagerProvider {
             ARouter.openLog()
             ARouter.openDebug()
         }
-        // ARouter finds the generated route groups by scanning the app's dex files; on a host
-        // without dex files that scan finds none, so the groups are also handed over directly.
         // The arouter group (its interceptor service) must be there before init looks it up.
-        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        addRouteGroup("arouter")
         ARouter.init(context)
-        LogisticsCenter.addRouteGroupDynamic("elnonor", `ARouter$$Group$$elnonor`())
+        addRouteGroup("elnonor")
         routeManager = AppRouteManagerImpl()
+    }
+
+    /**
+     * ARouter finds the generated route groups by scanning the app's dex files; on a host without
+     * dex files that scan finds none, so each group is also handed to ARouter by its class name.
+     */
+    private fun addRouteGroup(group: String) {
+        try {
+            val routeGroup = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$$group")
+                .getConstructor().newInstance() as IRouteGroup
+            LogisticsCenter.addRouteGroupDynamic(group, routeGroup)
+        } catch (e: ReflectiveOperationException) {
+            AppLogUtils.e("RouteManagerProvider", "route group $group not found")
+        }
     }
 
 }
