@@ -14,14 +14,21 @@ import io.reactivex.Observable;
 public class RxPermissions {
 
     private final Activity activity;
+    private boolean logging;
 
     public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
+    public void setLogging(boolean logging) {
+        this.logging = logging;
+    }
+
     public Observable<Boolean> request(String... permissions) {
         if (activity instanceof FragmentActivity) {
-            return new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity).request(permissions);
+            com.tbruyelle.rxpermissions2.RxPermissions delegate = new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity);
+            delegate.setLogging(logging);
+            return delegate.request(permissions);
         }
         // A plain Activity has no fragment to take the system dialog's answer: it gets the
         // current state.
