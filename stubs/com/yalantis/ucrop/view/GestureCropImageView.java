@@ -19,6 +19,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -107,7 +109,7 @@ public class GestureCropImageView extends AppCompatImageView {
     public void setImageUri(Uri imageUri, Uri outputUri) {
         this.outputUri = outputUri;
         loadError = null;
-        try (InputStream in = getContext().getContentResolver().openInputStream(imageUri)) {
+        try (InputStream in = openInput(imageUri)) {
             bitmap = in == null ? null : BitmapFactory.decodeStream(in);
             if (bitmap == null) {
                 throw new IOException("Cannot decode " + imageUri);
@@ -118,6 +120,20 @@ public class GestureCropImageView extends AppCompatImageView {
             loadError = e;
         }
         setImageToWrapCropBounds();
+    }
+
+    private InputStream openInput(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return new FileInputStream(uri.getPath());
+        }
+        return getContext().getContentResolver().openInputStream(uri);
+    }
+
+    private OutputStream openOutput(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return new FileOutputStream(uri.getPath());
+        }
+        return getContext().getContentResolver().openOutputStream(uri);
     }
 
     @Override
@@ -228,7 +244,7 @@ public class GestureCropImageView extends AppCompatImageView {
             if (scale < 1f) {
                 cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
             }
-            try (OutputStream out = getContext().getContentResolver().openOutputStream(outputUri)) {
+            try (OutputStream out = openOutput(outputUri)) {
                 if (out == null || !cropped.compress(format, quality, out)) {
                     throw new IOException("Cannot write " + outputUri);
                 }
