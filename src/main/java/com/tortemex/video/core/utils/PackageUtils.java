@@ -14,11 +14,15 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.elnonor.utils.ListUtils;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import com.elnonor.utils.ListUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
