@@ -3,7 +3,15 @@ package com.tortemex.newvideo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+
+import cn.seldato.skin.manager.loader.SkinManager;
+
+import com.elnonor.core.ContextProvider;
+import com.elnonor.language.LanguageUtils;
+import com.elnonor.log.AppLogUtils;
+import com.elnonor.route.RouteManagerProvider;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -36,6 +44,12 @@ public class IfengApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        boolean isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        ContextProvider.setContext(this);
+        AppLogUtils.INSTANCE.enableLog(isDebug);
+        LanguageUtils.getInstance().initLocalLanguageInstance(this);
+        SkinManager.getInstance().init(this);
+        RouteManagerProvider.getInstance().init(isDebug, this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
