@@ -3,7 +3,7 @@ package com.tortemex.newvideo.event
 import androidx.annotation.Keep
 
 /**
- * The push channel's notice that this account was logged out elsewhere; msg is shown as a toast.
+ * The push server signed this account out; msg is the text to show the user.
  */
 @Keep
 class JMsgLogoutEvent(val msg: String?)

@@ -7,20 +7,20 @@ import android.view.View
 import android.view.Window
 
 /**
- * Tribute mode: draws a window in grey by rendering its decor view through a zero-saturation
- * colour filter.
+ * Greys a whole window out (days of mourning) and back.
  */
 object GrayPageUtils {
 
     fun setGray(window: Window?) {
-        window ?: return
+        val decor = window?.decorView ?: return
+        val matrix = ColorMatrix()
+        matrix.setSaturation(0f)
         val paint = Paint()
-        paint.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
-        window.decorView.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
+        paint.colorFilter = ColorMatrixColorFilter(matrix)
+        decor.setLayerType(View.LAYER_TYPE_HARDWARE, paint)
     }
 
     fun unSetGray(window: Window?) {
-        window ?: return
-        window.decorView.setLayerType(View.LAYER_TYPE_NONE, null)
+        window?.decorView?.setLayerType(View.LAYER_TYPE_NONE, null)
     }
 }

@@ -20,7 +20,6 @@ import com.elnonor.flutter.ElnonorFultter;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.message.FsIM;
 import com.elnonor.share.GenerateShareUrl;
-import com.elnonor.utils.DeviceInfoUtils;
 import com.elnonor.utils.ImageUrlUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -35,6 +34,7 @@ import com.tortemex.newvideo.business.search.api.SearchApi;
 import com.tortemex.newvideo.business.search.utils.HotWordUtils;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.serverapi.ServerV2;
+import com.elnonor.utils.DeviceInfoUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.umeng.analytics.MobclickAgent;
 
