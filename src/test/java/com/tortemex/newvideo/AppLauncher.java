@@ -47,6 +47,8 @@ public class AppLauncher {
         }
         Activity top = start(intent);
         for (int step = 0; step < 60; step++) {
+            // Real time too, for the app's requests to the backend stand-in on background threads.
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
