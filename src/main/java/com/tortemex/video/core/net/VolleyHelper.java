@@ -3,10 +3,15 @@ package com.tortemex.video.core.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
- * Holds the one Volley request queue of the process. init() is called once with a context before
+ * Holds the one Volley request queue of the process (HTTP by HttpURLConnection, responses cached
+ * in the cache folder). init() is called once with a context before
  * the first request; every DAO then queues its requests on getRequestQueue().
  */
 public class VolleyHelper {
@@ -18,7 +23,9 @@ public class VolleyHelper {
 
     public static synchronized void init(Context context) {
         if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+            mRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+            mRequestQueue.start();
         }
     }
 
