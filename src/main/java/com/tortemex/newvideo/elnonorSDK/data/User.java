@@ -26,15 +26,15 @@ public class User {
     public void get(FsContext fsContext) {
         String uuid = fsContext.getRequest().getId();
         UserInfo userInfo = new UserInfo();
-        userInfo.address = com.tortemex.newvideo.login.entity.User.getAddress();
-        userInfo.birthday = com.tortemex.newvideo.login.entity.User.getBirthday();
-        userInfo.code = com.tortemex.newvideo.login.entity.User.getCode();
-        userInfo.gender = com.tortemex.newvideo.login.entity.User.getGender();
-        userInfo.icon = com.tortemex.newvideo.login.entity.User.getIcon();
-        userInfo.nation = com.tortemex.newvideo.login.entity.User.getNation();
-        userInfo.nickname = com.tortemex.newvideo.login.entity.User.getNickname();
-        userInfo.phone = com.tortemex.newvideo.login.entity.User.getPhone();
-        userInfo.region = com.tortemex.newvideo.login.entity.User.getRegion();
+        userInfo.address = com.elnonor.core.bean.User.getAddress();
+        userInfo.birthday = com.elnonor.core.bean.User.getBirthday();
+        userInfo.code = com.elnonor.core.bean.User.getCode();
+        userInfo.gender = com.elnonor.core.bean.User.getGender();
+        userInfo.icon = com.elnonor.core.bean.User.getIcon();
+        userInfo.nation = com.elnonor.core.bean.User.getNation();
+        userInfo.nickname = com.elnonor.core.bean.User.getNickname();
+        userInfo.phone = com.elnonor.core.bean.User.getPhone();
+        userInfo.region = com.elnonor.core.bean.User.getRegion();
         Response resp = Response.success(uuid, userInfo);
         sendResponse(fsContext.getWebview(), resp);
     }
@@ -54,7 +54,7 @@ public class User {
         WebView webview = fsContext.getWebview();
         Context context = webview.getContext();
         //登出；
-        new com.tortemex.newvideo.login.entity.User(context).removeUserInfo();
+        new com.elnonor.core.bean.User(context).removeUserInfo();
         Response resp = Response.success(fsContext.getRequest().getId(), new JSONObject());
         sendResponse(webview, resp);
     }

@@ -12,11 +12,11 @@ import com.alibaba.fastjson.TypeReference;
 import com.elnonor.hybrid.core.bean.FsContext;
 import com.elnonor.hybrid.core.bean.Request;
 import com.elnonor.hybrid.core.bean.Response;
-import com.tortemex.newvideo.elnonorSDK.utils.ThreadPoolManager;
-import com.tortemex.newvideo.serverapi.HttpLogger;
-import com.tortemex.newvideo.serverapi.HubInterceptor;
+import com.elnonor.hybrid.core.bean.ThreadPoolManager;
+import com.elnonor.network.HttpLogger;
+import com.elnonor.network.interceptor.HubInterceptor;
 import com.tortemex.newvideo.serverapi.LogJsonInterceptor;
-import com.tortemex.newvideo.serverapi.TokenInterceptor;
+import com.elnonor.network.interceptor.TokenInterceptor;
 import com.tortemex.newvideo.utils.ZLog;
 
 import java.util.Map;

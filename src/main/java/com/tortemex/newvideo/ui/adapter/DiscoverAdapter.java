@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.AwhileInfo;
 import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
-import com.tortemex.newvideo.utils.GlideLoadUtils;
+import com.elnonor.utils.glide.GlideLoadUtils;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.video.core.utils.DisplayUtils;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.LiveResourceInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
-import com.tortemex.newvideo.utils.GlideLoadUtils;
+import com.elnonor.utils.glide.GlideLoadUtils;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.video.core.utils.DateUtils;
 

@@ -37,7 +37,7 @@ import com.tortemex.newvideo.serverapi.PraiseManager;
 import com.tortemex.newvideo.ui.adapter.holder.MySubscribeHolder;
 import com.tortemex.newvideo.ui.adapter.holder.WorldVideoNormalHolder;
 import com.tortemex.newvideo.umeng.ProgramPageStatisticsEvent;
-import com.tortemex.newvideo.utils.GlideLoadUtils;
+import com.elnonor.utils.glide.GlideLoadUtils;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
