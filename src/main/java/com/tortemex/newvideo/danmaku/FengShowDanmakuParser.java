@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.google.gson.Gson;
 import com.tortemex.newvideo.utils.ZLog;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
