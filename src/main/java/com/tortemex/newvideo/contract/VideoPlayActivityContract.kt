@@ -1,12 +1,13 @@
 package com.tortemex.newvideo.contract
 
+import com.tortemex.newvideo.business.feed.contract.FeedEditActivityContract
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 
-import com.tortemex.newvideo.bean.BaseInfo
-import com.tortemex.newvideo.bean.counter.CounterInfo
-import com.tortemex.newvideo.bean.favors.FavorsDetailBean
+import com.elnonor.core.bean.BaseInfo
+import com.elnonor.core.bean.counter.CounterInfo
+import com.elnonor.core.bean.favors.FavorsDetailBean
 import com.tortemex.newvideo.bean.topic.Creator
 import com.tortemex.newvideo.widget.SharedView
 

@@ -1,5 +1,7 @@
 package com.tortemex.newvideo.bean.favors;
 
+import com.elnonor.core.bean.favors.SubscribeProgramBean;
+
 public class FavorsRequestJson extends SubscribeProgramBean {
 
 

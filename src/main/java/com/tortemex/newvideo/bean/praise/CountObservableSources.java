@@ -1,5 +1,7 @@
 package com.tortemex.newvideo.bean.praise;
 
+import com.elnonor.core.bean.praise.CollectJson;
+import com.elnonor.core.bean.praise.SubscribeJson;
 import com.tortemex.newvideo.serverapi.ServerV2;
 
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
 package com.tortemex.newvideo.bean.program
 
-import com.tortemex.newvideo.bean.BaseInfo
+import com.elnonor.core.bean.BaseInfo
 
 /**
  * Adds only customViewId to BaseInfo; it stays null until a value is assigned.

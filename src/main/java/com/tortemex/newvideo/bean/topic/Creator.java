@@ -1,8 +1,8 @@
 package com.tortemex.newvideo.bean.topic;
 
 import com.google.gson.annotations.SerializedName;
-import com.tortemex.newvideo.bean.MedalInfo;
-import com.tortemex.newvideo.bean.favors.FavorsDetailBean;
+import com.elnonor.core.bean.MedalInfo;
+import com.elnonor.core.bean.favors.FavorsDetailBean;
 
 import java.util.List;
 
