@@ -130,13 +130,7 @@ fun String?.isContentUri():Boolean{
     return this !=null && startsWith("content://");
 }
 
-// Many callers use these helpers in plain-call form: hasValue(s), setCornerDrawable(view, color, corner).
-@JvmName("hasValueOf")
-fun hasValue(value: String?): Boolean = value.hasValue()
-
-@JvmName("hasValueOfCollection")
-fun hasValue(value: Collection<*>?): Boolean = value.hasValue()
-
+// Callers also use these in plain-call form: setCornerDrawable(view, color, corner).
 @JvmName("setCornerDrawableOf")
 fun setCornerDrawable(view: View, color: Int, corner: Float) = view.setCornerDrawable(color, corner)
 
