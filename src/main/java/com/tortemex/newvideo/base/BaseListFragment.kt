@@ -11,7 +11,7 @@ import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter.RecyclerviewState
 import com.tortemex.newvideo.R
 import com.tortemex.newvideo.constant.DataInterface
-import com.tortemex.newvideo.videoplayer.interfaces.OnRecyclerViewScrollListener
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnRecyclerViewScrollListener
 import com.tortemex.newvideo.widget.FengRecycleView
 import com.tortemex.newvideo.widget.ElreRexHeaderViewV2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

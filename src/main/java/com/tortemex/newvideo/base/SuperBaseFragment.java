@@ -10,7 +10,7 @@ import com.elnonor.commonui.base.BaseSkinActivity;
 import com.elnonor.firebase.GAPageViewSender;
 import com.elnonor.firebase.GAViewDisplayTimeSender;
 import com.elnonor.log.AppLogUtils;
-import com.tortemex.newvideo.videoplayer.interfaces.OnRecyclerViewScrollListener;
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnRecyclerViewScrollListener;
 import com.tortemex.newvideo.widget.FengRecycleView;
 
 public class SuperBaseFragment extends BaseSkinFragment {

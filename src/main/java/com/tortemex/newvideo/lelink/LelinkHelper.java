@@ -15,6 +15,8 @@ import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.cast.IUIUpdateListener;
+import com.tortemex.newvideo.cast.Logger;
 import com.tortemex.newvideo.utils.SharePreUtils;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.tortemex.newvideo.service.AudioPlayService;
 import com.tortemex.newvideo.utils.SharePreUtils;
-import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager;
+import com.tortemex.newvideo.videoplayer.NiceVideoPlayerManager;
 
 public class AlarmBroadcastReceiver extends BroadcastReceiver {
 

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 
-import com.tortemex.newvideo.videoplayer.widget.INiceVideoPlayer;
+import com.tortemex.newvideo.videoplayer.interfaces.INiceVideoPlayer;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elnonor.core.bean.SubTitleInfo;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.videoplayer.widget.NiceUtil;
+import com.tortemex.newvideo.videoplayer.utils.NiceUtil;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.adapter.VerticalColumnVideoAdapter;
 import com.tortemex.newvideo.videoplayer.bean.ColumnVideoInfoItem;
 import com.tortemex.newvideo.videoplayer.bean.ColumnVideoInformation;
-import com.tortemex.newvideo.videoplayer.widget.INiceVideoPlayer;
+import com.tortemex.newvideo.videoplayer.interfaces.INiceVideoPlayer;
 import com.tortemex.ui.pulltorefreshlibrary.MyPullToRefreshListView;
 import com.tortemex.ui.pulltorefreshlibrary.PullToRefreshBase;
 import com.tortemex.video.core.utils.DisplayUtils;

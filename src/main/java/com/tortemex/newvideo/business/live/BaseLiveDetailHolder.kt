@@ -50,8 +50,8 @@ import com.tortemex.newvideo.utils.hide
 import com.tortemex.newvideo.utils.show
 import com.tortemex.newvideo.videoplayer.player.BasePlayer
 import com.tortemex.newvideo.videoplayer.player.controller.NiceVideoPlayerController
-import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager
-import com.tortemex.newvideo.videoplayer.widget.POrientationEventListener
+import com.tortemex.newvideo.videoplayer.NiceVideoPlayerManager
+import com.tortemex.newvideo.videoplayer.interfaces.POrientationEventListener
 
 abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBinding) :
     BaseLiveHolder(itemBinding.root) {

@@ -36,7 +36,7 @@ import com.tortemex.newvideo.videoplayer.player.controller.NiceVideoPlayerContro
 import com.tortemex.newvideo.videoplayer.player.controller.SoundModeController
 import com.tortemex.newvideo.videoplayer.player.controller.TvScreenController
 import com.tortemex.newvideo.videoplayer.player.controller.TxVideoPlayerController
-import com.tortemex.newvideo.videoplayer.widget.Clarity
+import com.tortemex.newvideo.videoplayer.bean.Clarity
 import com.tortemex.newvideo.videoplayer.widget.ClarityUtil
 import com.tortemex.newvideo.widget.CustomLelinkPopupWindow
 import com.tbruyelle.rxpermissions2.RxPermissions

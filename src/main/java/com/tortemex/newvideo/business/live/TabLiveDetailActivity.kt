@@ -57,10 +57,10 @@ import com.tortemex.newvideo.videoplayer.player.controller.LiveControllerV2
 import com.tortemex.newvideo.videoplayer.player.controller.LiveListTxVideoPlayerController
 import com.tortemex.newvideo.videoplayer.player.controller.NiceVideoPlayerController
 import com.tortemex.newvideo.videoplayer.player.controller.SoundModeController
-import com.tortemex.newvideo.videoplayer.widget.Clarity
-import com.tortemex.newvideo.videoplayer.widget.INiceVideoPlayer
-import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager
-import com.tortemex.newvideo.videoplayer.widget.POrientationEventListener
+import com.tortemex.newvideo.videoplayer.bean.Clarity
+import com.tortemex.newvideo.videoplayer.interfaces.INiceVideoPlayer
+import com.tortemex.newvideo.videoplayer.NiceVideoPlayerManager
+import com.tortemex.newvideo.videoplayer.interfaces.POrientationEventListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

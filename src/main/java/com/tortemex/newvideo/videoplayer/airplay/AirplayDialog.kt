@@ -17,7 +17,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
 import com.tortemex.newvideo.IfengApplication
 import com.tortemex.newvideo.databinding.DialogAirplayBinding
 import com.tortemex.newvideo.lelink.BrowseAdapter
-import com.tortemex.newvideo.lelink.IUIUpdateListener
+import com.tortemex.newvideo.cast.IUIUpdateListener
 import com.tortemex.newvideo.lelink.LelinkHelper
 import com.tortemex.newvideo.widget.decoration.SimpleDividerDecoration
 

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.tortemex.newvideo.videoplayer.widget.NiceUtil
+import com.tortemex.newvideo.videoplayer.utils.NiceUtil
 import com.tortemex.video.core.utils.DisplayUtils
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.tortemex.newvideo.utils.LogUtil;
-import com.tortemex.newvideo.videoplayer.interfaces.OnRecyclerViewScrollListener;
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnRecyclerViewScrollListener;
 import com.tortemex.newvideo.widget.FengWebView;
 
 /**

@@ -63,7 +63,7 @@ import com.tortemex.newvideo.utils.ColorUtil;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.SharePreUtils;
-import com.tortemex.newvideo.videoplayer.interfaces.OnRecyclerViewScrollListener;
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnRecyclerViewScrollListener;
 import com.tortemex.newvideo.widget.MarqueeView;
 import com.tortemex.newvideo.widget.PagerSlidingTabStripV2;
 import com.tortemex.newvideo.widget.ViewPagerColumn;

@@ -49,7 +49,7 @@ import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.VibratorUtils;
 import com.tortemex.newvideo.videoplayer.AutoStopManager;
 import com.tortemex.newvideo.videoplayer.bean.VideoViewType;
-import com.tortemex.newvideo.videoplayer.interfaces.OnPlayCallBack;
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnPlayCallBack;
 import com.tortemex.newvideo.videoplayer.interfaces.POrientationEventListener;
 import com.tortemex.newvideo.videoplayer.player.AutoPlayScrollListener;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;

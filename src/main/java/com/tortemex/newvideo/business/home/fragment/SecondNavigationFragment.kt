@@ -18,7 +18,7 @@ import com.tortemex.newvideo.base.BaseNormalFragment
 import com.tortemex.newvideo.business.home.SecondNavigationViewModel
 import com.tortemex.newvideo.ui.adapter.BaseNavigationAdapter
 import com.tortemex.newvideo.databinding.SecondNavigationFragmentBinding
-import com.tortemex.newvideo.videoplayer.interfaces.OnRecyclerViewScrollListener
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnRecyclerViewScrollListener
 import com.tortemex.newvideo.widget.navigation.HeadNavigation
 import com.tortemex.newvideo.widget.navigation.HeadNavigationListener
 import com.tortemex.newvideo.widget.navigation.HomeSearchHeadNavigation

@@ -40,7 +40,7 @@ import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.utils.hasValue
 import com.tortemex.newvideo.videoplayer.activity.BaseVideoActivity
 import com.tortemex.newvideo.videoplayer.bean.VideoViewType
-import com.tortemex.newvideo.videoplayer.interfaces.OnPlayCallBack
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnPlayCallBack
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3
 import com.tortemex.newvideo.videoplayer.player.controller.LimitedController
 import com.tortemex.newvideo.widget.PagerSlidingTabStrip

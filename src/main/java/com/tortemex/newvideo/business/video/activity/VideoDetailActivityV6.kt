@@ -41,7 +41,7 @@ import com.tortemex.newvideo.utils.hasValue
 import com.tortemex.newvideo.utils.SharePreUtils
 import com.tortemex.newvideo.videoplayer.activity.BaseVideoActivity
 import com.tortemex.newvideo.videoplayer.bean.VideoViewType
-import com.tortemex.newvideo.videoplayer.interfaces.OnPlayCallBack
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnPlayCallBack
 import com.tortemex.newvideo.videoplayer.player.BasePlayer
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3
 import com.tortemex.newvideo.videoplayer.player.controller.LimitedController

@@ -6,8 +6,10 @@ object VideoApi {
     /**
      * The service is created on first access and then shared by all callers.
      */
-    @JvmStatic
     val instance: VideoService by lazy {
         ServerV2.retrofit.create(VideoService::class.java)
     }
+
+    @JvmStatic
+    fun getInstance() = instance
 }

@@ -42,11 +42,8 @@ import com.tortemex.newvideo.business.ads.AdsPageBean
 import com.tortemex.newvideo.business.ads.AdsStreamBean
 import com.tortemex.newvideo.business.video.activity.VideoDetailActivityV6
 import com.tortemex.newvideo.business.video.adapter.EpisodeListAdapter
-import com.tortemex.newvideo.business.video.adapter.EpisodeListAdapterV6
 import com.tortemex.newvideo.business.video.adapter.FeatureListAdapter
-import com.tortemex.newvideo.business.video.adapter.FeatureListAdapterV6
 import com.tortemex.newvideo.business.video.adapter.ProgramCoverVerticalAdapter
-import com.tortemex.newvideo.business.video.adapter.ProgramCoverVerticalAdapterV6
 import com.tortemex.newvideo.business.video.adapter.RecommendAdapterV6
 import com.tortemex.newvideo.business.video.view.VideoDetailPlayListPopWindow
 import com.tortemex.newvideo.business.watchlate.WatchLateModel
@@ -114,7 +111,7 @@ class VideoDetailFragmentV6 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        episodeListAdapter = EpisodeListAdapterV6(requireActivity())
+        episodeListAdapter = EpisodeListAdapter(requireActivity())
         episodeListAdapter.setHasCreatorView(false)
         viewBinding.lyEpisode.setTitle(R.string.program_video_episode.getLocalString())
         viewBinding.lyEpisode.setAdapter(episodeListAdapter)
@@ -136,7 +133,7 @@ class VideoDetailFragmentV6 : Fragment() {
         }
 
 
-        featureListAdapter = FeatureListAdapterV6(requireActivity())
+        featureListAdapter = FeatureListAdapter(requireActivity())
         featureListAdapter.setHasCreatorView(false)
         viewBinding.lyFeature.setTitle(R.string.program_video_feature.getLocalString())
         viewBinding.lyFeature.setAdapter(featureListAdapter)
@@ -153,7 +150,7 @@ class VideoDetailFragmentV6 : Fragment() {
             featureListAdapter.selectPosition = pos
         }
 
-        videoProgramCoverAdapter = ProgramCoverVerticalAdapterV6(requireActivity())
+        videoProgramCoverAdapter = ProgramCoverVerticalAdapter(requireActivity())
         viewBinding.lyMoreProgram.setTitle(R.string.program_video_moreProgram.getLocalString())
         viewBinding.lyMoreProgram.setAdapter(videoProgramCoverAdapter)
         viewBinding.lyMoreProgram.setGAPParam(true, "VideoDetailFragment", "random_program")

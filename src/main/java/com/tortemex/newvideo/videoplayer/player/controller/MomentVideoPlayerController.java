@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.utils.ScreenSwitchUtils;
-import com.tortemex.newvideo.videoplayer.widget.INiceVideoPlayer;
+import com.tortemex.newvideo.videoplayer.interfaces.INiceVideoPlayer;
 
 /**
  * Controller where a tap anywhere on the view pauses, resumes or starts playback, completion loops

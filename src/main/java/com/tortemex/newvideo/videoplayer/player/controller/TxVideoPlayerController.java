@@ -59,7 +59,7 @@ import com.tortemex.newvideo.videoplayer.bean.Clarity;
 import com.tortemex.newvideo.videoplayer.bean.VideoViewType;
 import com.tortemex.newvideo.videoplayer.floatwindow.RxFloatingWindowPermission;
 import com.tortemex.newvideo.videoplayer.interfaces.INiceVideoPlayer;
-import com.tortemex.newvideo.videoplayer.interfaces.OnPlayCallBack;
+import com.tortemex.newvideo.videoplayer.CustomInterface.OnPlayCallBack;
 import com.tortemex.newvideo.videoplayer.player.BasePlayer;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 import com.tortemex.newvideo.videoplayer.utils.NiceUtil;
