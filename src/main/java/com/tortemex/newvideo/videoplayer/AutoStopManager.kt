@@ -114,6 +114,10 @@ class AutoStopManager private constructor() {
 
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance by lazy { AutoStopManager() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }
