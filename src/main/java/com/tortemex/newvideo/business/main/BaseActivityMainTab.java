@@ -39,7 +39,7 @@ import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.business.ads.AdsInterstitialJson;
 import com.tortemex.newvideo.business.ads.AdsSourceObservable;
 import com.tortemex.newvideo.business.main.dialog.InterstitialDialog;
-import com.tortemex.newvideo.business.user.UserAgreementUpgradeActivity;
+import com.tortemex.newvideo.ui.activity.UserAgreementUpgradeActivity;
 import com.tortemex.newvideo.databinding.ActivityMaintabBinding;
 import com.tortemex.newvideo.event.JMsgLogoutEvent;
 import com.tortemex.newvideo.event.LoginEvent;

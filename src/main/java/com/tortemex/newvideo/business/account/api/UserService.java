@@ -13,6 +13,8 @@ import com.tortemex.newvideo.business.account.bean.BindCheckResult;
 import com.tortemex.newvideo.business.account.bean.RandomNickName;
 import com.tortemex.newvideo.business.account.bean.ScanResultInfo;
 
+import java.util.Map;
+
 import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
@@ -20,6 +22,8 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -208,4 +212,9 @@ public interface UserService {
     //手机号验证
     @POST("/user/validation/{areaCode}/{phoneNumber}/bind")
     Observable<BaseDataResponse<BindCheckResult>> checkPhoneBind(@Path("areaCode") String areaCode, @Path("phoneNumber") String phoneNumber, @Body RequestBody body);
+
+    //通行证：授权码换 token、取用户信息（表单提交到通行证站点）
+    @FormUrlEncoded
+    @POST
+    Observable<JSONObject> passport(@Url String url, @FieldMap Map<String, String> fields);
 }

@@ -170,6 +170,7 @@ class NewMainLoginViewModel : LoginViewModel() {
             object : BaseProvider.RequestListener2<User> {
                 override fun onSuccess(result: User) {
                     isLoading.value = false
+                    doLoginSuccess(result)
                     loginSuccessEvent.value = Unit
                 }
 
@@ -191,6 +192,7 @@ class NewMainLoginViewModel : LoginViewModel() {
             object : BaseProvider.RequestListener2<User> {
                 override fun onSuccess(result: User) {
                     isLoading.value = false
+                    doLoginSuccess(result)
                     loginSuccessEvent.value = Unit
                 }
 
@@ -346,6 +348,7 @@ class NewMainLoginViewModel : LoginViewModel() {
                 object : BaseProvider.RequestListener2<User> {
                     override fun onSuccess(result: User) {
                         isLoading.value = false
+                        doLoginSuccess(result)
                         loginSuccessEvent.value = Unit
                     }
 
