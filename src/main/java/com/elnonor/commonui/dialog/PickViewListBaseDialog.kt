@@ -30,7 +30,7 @@ open class PickViewListBaseDialog : BottomSheetDialogFragment() {
     var onPositiveClickV2: OnPositiveClickV2? = null
     private val layoutManagerList: MutableList<LinearLayoutManager> = mutableListOf()
 
-  private  val dataList: MutableList<List<String>> = arrayListOf()
+  protected val dataList: MutableList<List<String>> = arrayListOf()
 
 
 

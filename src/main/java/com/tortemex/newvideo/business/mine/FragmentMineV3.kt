@@ -174,10 +174,10 @@ class FragmentMineV3  :
         if (User.isLogin()) {
             disposable.add(
                 WatchLateModel.getList(
-                    dataSucc = {
+                    success = {
                         initWatchLateAdapter(it)
                     },
-                    dataError = {
+                    fail = {
                         initWatchLateAdapter(null)
                     })
             )
@@ -204,7 +204,7 @@ class FragmentMineV3  :
             // push new items through addAll.
             if (lastPlayListAdapter == null) {
                 lastPlayListAdapter = SimpleVideoVerticalAdapter(requireContext()).apply {
-                    setShowDuration(true)
+                    showDuration = true
                     viewBinding.playListView.setAdapter(this)
                     viewBinding.playListView.setGAPParam(
                         true,
@@ -226,7 +226,7 @@ class FragmentMineV3  :
                                 LanguageUtils.getInstance()
                                     .getString(R.string.mine_mine_playlist)
                             ).apply {
-                                isFromWatchLate = true
+                                fromWatchLate = true
                             }
                         }.let {
                             IntentUtils.toVideoDetailActivityForPlayList(
@@ -443,7 +443,7 @@ class FragmentMineV3  :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun playListModify(modifyEvent: WatchLateListModifyEvent) {
         // Rebuilt from the locally held list, with no network request.
-        initWatchLateAdapter(WatchLateModel.getLocalList())
+        initWatchLateAdapter(WatchLateModel.localList)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

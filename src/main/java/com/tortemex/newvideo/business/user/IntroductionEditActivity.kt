@@ -76,7 +76,7 @@ class IntroductionEditActivity : BaseFragmentActivity() {
         rightText.setOnClickListener {
             toModify(etInput.editableText.toString())
         }
-        addTextChangeAfterListener(etInput) {
+        etInput.addTextChangeAfterListener {
             var content = it
             // Text over 70 characters is cut to the first 70 and the cursor moves to the end.
             // setText fires this listener again, but the shorter text passes the check, so it does

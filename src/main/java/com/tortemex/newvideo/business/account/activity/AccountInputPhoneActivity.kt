@@ -52,7 +52,7 @@ class AccountInputPhoneActivity : BaseDialogFragmentActivity() {
             topMargin = getStatusBarHeight()+1
             viewBinding.lyRoot.layoutParams = this
         }
-        setLocationArea(PhoneUtils.defaultPhoneArea)
+        setLocationArea(PhoneUtils.getDefaultPhoneArea())
         viewBinding.etPhone.setText("")
         actionType = intent.getStringExtra("action")
 
@@ -89,7 +89,7 @@ class AccountInputPhoneActivity : BaseDialogFragmentActivity() {
         }
 
         viewBinding.btSend.setOnClickListener(object : UnDoubleClickListener() {
-            override fun doClickEvent(v: View?) {
+            override fun doClickEvent(v: View) {
                 CaptchaDialogFragment.show(supportFragmentManager, object : CaptchaDialogFragment.Callback {
                     override fun onCaptchaSuccess(ticket: String, randomStr: String) {
                         // Kept so that they are sent with the code request.

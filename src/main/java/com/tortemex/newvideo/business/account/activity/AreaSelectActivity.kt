@@ -59,7 +59,7 @@ class AreaSelectActivity : BaseDialogFragmentActivity() {
             finish()
         }
 
-        viewBinding.ivClose.setOnClickListener {
+        viewBinding.ivBack.setOnClickListener {
             // Closing without setResult leaves the caller with RESULT_CANCELED.
             finish()
         }

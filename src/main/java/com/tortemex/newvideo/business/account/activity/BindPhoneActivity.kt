@@ -172,7 +172,7 @@ class BindPhoneActivity : BaseActivity() {
     }
 
     private fun updatePhoneMaxLength() {
-        val maxLength = viewModel.getPhoneLength()
+        val maxLength = viewModel.phoneLength
         // The digit filter runs before the length filter. An insert holding any non-digit, such as
         // a pasted "138-0013", is dropped whole rather than stripped to its digits.
         viewBinding.etPhone.filters = arrayOf(

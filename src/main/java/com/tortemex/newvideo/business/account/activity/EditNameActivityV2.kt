@@ -153,7 +153,7 @@ class EditNameActivityV2 : BaseDialogFragmentActivity() {
     private fun requestRandomName(){
         // Tracked in compositeDisposable. A failure is ignored and the field keeps its current
         // text.
-        compositeDisposable.add(userProvider.getRandomNickName(object : BaseProvider.RequestListener2<RandomNickName>() {
+        compositeDisposable.add(userProvider.getRandomNickName(object : BaseProvider.RequestListener2<RandomNickName> {
             override fun onSuccess(randomNickName: RandomNickName) {
                 val randomName = randomNickName.nickname + randomNickName.nickname_number
                 viewBinding.etName.setText(randomName)
@@ -169,7 +169,7 @@ class EditNameActivityV2 : BaseDialogFragmentActivity() {
         val updateName = viewBinding.etName.text.toString()
         userProvider.updateUserName(
                 updateName,
-                object : BaseProvider.RequestListener2<String>() {
+                object : BaseProvider.RequestListener2<String> {
                     override fun onSuccess(result: String) {
                         ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_user_editSuccess))
                         updateSuccess(result)

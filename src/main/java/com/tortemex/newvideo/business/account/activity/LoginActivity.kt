@@ -172,8 +172,8 @@ class LoginActivity : BaseDialogFragmentActivity() {
             val phoneLen = phoneNumber.length
             // The phone number and area code are passed on only when the length matches the area's
             // phone length. Otherwise the reset screen starts empty.
-            if (phoneLen == viewModel.getPhoneLength()) {
-                ResetPasswordVerificationActivity.startResetPw(this, viewModel.getAreaCode(), phoneNumber)
+            if (phoneLen == viewModel.phoneLength) {
+                ResetPasswordVerificationActivity.startResetPw(this, viewModel.areaCode, phoneNumber)
             } else {
                 ResetPasswordVerificationActivity.startResetPw(this)
             }
@@ -212,7 +212,7 @@ class LoginActivity : BaseDialogFragmentActivity() {
             // Only an exact match with the area's phone length enables sending a code. In password
             // mode, focus also moves to the password field.
             when (viewBinding.etPhone.length()) {
-                viewModel.getPhoneLength() -> {
+                viewModel.phoneLength -> {
                     viewBinding.btGetCode.isEnabled = true
                     viewBinding.btGetCode.setTextColor(SkinManager.getInstance().getColor(R.color.color_elnonor))
                     if (viewModel.isCodeLoginMode.value != true) {
@@ -291,7 +291,7 @@ class LoginActivity : BaseDialogFragmentActivity() {
         }
 
         viewBinding.lyArea.setOnClickListener {
-            AreaSelectActivity.start(viewModel.getAreaInfoStr(), this, areaRequestCode)
+            AreaSelectActivity.start(viewModel.areaInfoStr, this, areaRequestCode)
         }
 
         viewBinding.btGetCode.setOnClickListener {
@@ -352,7 +352,7 @@ class LoginActivity : BaseDialogFragmentActivity() {
                 viewBinding.btGetCode.text = getLocalString(R.string.login_sms_sendsms)
                 // After the countdown ends, the button is re-enabled only for a full-length
                 // number. A disabled button keeps the dimmed colour set during the countdown.
-                viewBinding.btGetCode.isEnabled = viewBinding.etPhone.length() == viewModel.getPhoneLength()
+                viewBinding.btGetCode.isEnabled = viewBinding.etPhone.length() == viewModel.phoneLength
                 if (viewBinding.btGetCode.isEnabled) {
                     viewBinding.btGetCode.setTextColor(ContextCompat.getColor(this, R.color.color_elnonor))
                 }
@@ -639,7 +639,7 @@ class LoginActivity : BaseDialogFragmentActivity() {
     }
 
     private fun updatePhoneMaxLength() {
-        val phoneMaxLength = viewModel.getPhoneLength()
+        val phoneMaxLength = viewModel.phoneLength
         viewBinding.etPhone.filters = arrayOf(
             // 输入中含非数字字符时整段丢弃
             InputFilter { source, _, _, _, _, _ ->
@@ -660,7 +660,7 @@ class LoginActivity : BaseDialogFragmentActivity() {
             val areaStr = data.getStringExtra("selectArea")
             if (hasValue(areaStr)) {
                 viewModel.setLocationArea(areaStr!!)
-                viewBinding.tvArea.text = viewModel.getAreaCode()
+                viewBinding.tvArea.text = viewModel.areaCode
                 // The phone field is cleared before the new length limit is applied. LengthFilter
                 // only limits new input and would not shorten digits already entered for the
                 // previous area.

@@ -87,7 +87,7 @@ class RegisterEditAvatarActivity : BaseDialogFragmentActivity() {
             return
         }
         showLoadingDialog()
-        val avatarDisposable = userProvider.uploadProfilePhoto(localPath!!, object : BaseProvider.RequestListener2<String>() {
+        val avatarDisposable = userProvider.uploadProfilePhoto(localPath!!, object : BaseProvider.RequestListener2<String> {
             override fun onSuccess(result: String) {
                 loadingDialog?.dismiss()
                 openNameEditActivity()

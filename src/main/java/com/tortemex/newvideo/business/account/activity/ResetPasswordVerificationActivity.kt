@@ -62,7 +62,7 @@ class ResetPasswordVerificationActivity : BaseActivity() {
             if (hasValue(area)) {
                 viewModel.setLocationArea(area!!)
             }
-            viewModel.setFixedPhone(phone!!)
+            viewModel.fixedPhone = phone!!
         }
     }
 
@@ -74,11 +74,11 @@ class ResetPasswordVerificationActivity : BaseActivity() {
         viewBinding.tvTips.visibility = View.GONE
         viewBinding.btNext.text = getLocalString(R.string.login_registeravatar_next)
 
-        viewBinding.tvArea.text = viewModel.getAreaCode()
+        viewBinding.tvArea.text = viewModel.areaCode
 
         updatePhoneMaxLength()
 
-        val fixedPhone = viewModel.getFixedPhone()
+        val fixedPhone = viewModel.fixedPhone
         if (fixedPhone != null) {
             viewBinding.etPhone.setText(fixedPhone)
             // Lock the number and the area picker so a preset phone cannot be changed.
@@ -108,7 +108,7 @@ class ResetPasswordVerificationActivity : BaseActivity() {
         viewBinding.back.setOnClickListener { finish() }
 
         viewBinding.lyArea.setOnClickListener {
-            AreaSelectActivity.start(viewModel.getAreaInfoStr(), this, areaRequestCode)
+            AreaSelectActivity.start(viewModel.areaInfoStr, this, areaRequestCode)
         }
 
         viewBinding.etPhone.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -188,7 +188,7 @@ class ResetPasswordVerificationActivity : BaseActivity() {
      * 更新手机号最大长度过滤器
      */
     private fun updatePhoneMaxLength() {
-        val phoneLength = viewModel.getPhoneLength()
+        val phoneLength = viewModel.phoneLength
         // The digit check runs before the length cap. The cap comes from the current area's phone
         // length.
         viewBinding.etPhone.filters = arrayOf(
@@ -224,7 +224,7 @@ class ResetPasswordVerificationActivity : BaseActivity() {
             val result = data.getStringExtra("selectArea")
             if (hasValue(result)) {
                 viewModel.setLocationArea(result!!)
-                viewBinding.tvArea.text = viewModel.getAreaCode()
+                viewBinding.tvArea.text = viewModel.areaCode
                 // Clear the number before applying the new length cap. A new filter does not
                 // re-check text already in the field, so a longer number from the old area could
                 // otherwise remain. Clearing also fires the text listener, which resets the

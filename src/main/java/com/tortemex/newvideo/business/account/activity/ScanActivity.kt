@@ -94,7 +94,7 @@ class ScanActivity : BaseActivity() {
                     .scanUrl(qrInfo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ response: BaseDataResponse ->
+                    .subscribe({ response: BaseDataResponse<ScanResultInfo> ->
                         val type = (response.data as ScanResultInfo).type
                         // A missing or empty type is treated as a login request.
                         if (type == "login" || type.isNullOrEmpty()) {

@@ -14,7 +14,7 @@ import com.elrerex.subtitle.utils.Log
 class AreaSelectAdapter(mContext: Context, private val selectArea: String) :
     BaseEmptyRecyclerViewAdapter<AreaItemViewHolder, String>(mContext) {
 
-    override fun getContentViewHolder(parent: ViewGroup?, viewType: Int): AreaItemViewHolder {
+    override fun getContentViewHolder(parent: ViewGroup, viewType: Int): AreaItemViewHolder {
         val inflate = LayoutInflater.from(context).inflate(R.layout.item_area, parent, false)
         return AreaItemViewHolder(inflate)
     }

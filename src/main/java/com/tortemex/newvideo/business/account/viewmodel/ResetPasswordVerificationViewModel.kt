@@ -18,7 +18,7 @@ class ResetPasswordVerificationViewModel : LoginViewModel() {
     /**
      * Replaced in init by whatever the default area string yields.
      */
-    var areaInfoStr: String = PhoneUtils.defaultPhoneArea
+    var areaInfoStr: String = PhoneUtils.getDefaultPhoneArea()
     var areaCode: String = "+852"
     var phoneLength: Int = 8
 
@@ -32,7 +32,7 @@ class ResetPasswordVerificationViewModel : LoginViewModel() {
     val toastMessage = MutableLiveData<String>()
 
     init {
-        areaInfoStr = PhoneUtils.defaultPhoneArea
+        areaInfoStr = PhoneUtils.getDefaultPhoneArea()
         setLocationArea(areaInfoStr)
     }
 

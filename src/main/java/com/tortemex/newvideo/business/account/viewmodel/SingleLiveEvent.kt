@@ -14,7 +14,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      */
     private var pending = false
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending = true
         super.setValue(value)
     }
