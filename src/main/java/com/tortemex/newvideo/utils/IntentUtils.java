@@ -1265,4 +1265,21 @@ public class IntentUtils {
             context.startActivity(intent);
         }
     }
+
+    // 消息中心：新增关注、点赞、评论回复、系统通知
+    public static void startNewFollowerListActivity(Context context) {
+        startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.newfans.NewFansActivity.class));
+    }
+
+    public static void startPraiseActivity(Context context) {
+        startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.praise.PraiseActivity.class));
+    }
+
+    public static void startCommentActivity(Context context) {
+        startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.comment.CommentActivity.class));
+    }
+
+    public static void startSystemActivity(Context context) {
+        startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.system.SystemMessageActivity.class));
+    }
 }

@@ -28,7 +28,7 @@ class NewFansActivity : BaseListActivity<NewFansNotificationInfo>() {
 
         return NewFansAdapter(this).apply {
             // Only rows with a resource react to a click; the others do nothing.
-            onItemViewDataClick = { _, item, _ ->
+            setOnItemViewDataClick { _, item, _ ->
                 if (item.resource != null) {
                     IntentUtils.startAuthorCenterActivity(this@NewFansActivity, item.user!!.type, item.user.get_id())
                 }
@@ -36,7 +36,7 @@ class NewFansActivity : BaseListActivity<NewFansNotificationInfo>() {
         }
     }
 
-    override fun crateViewModel(): BaseListViewModel<NewFansNotificationInfo>? {
+    override fun crateViewModel(): BaseListViewModel<NewFansNotificationInfo> {
         // NewInstanceFactory calls the no-argument constructor, so NewFansListViewModel must keep
         // one.
         return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(NewFansListViewModel::class.java)

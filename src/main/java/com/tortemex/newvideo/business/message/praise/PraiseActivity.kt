@@ -33,7 +33,7 @@ class PraiseActivity : BaseListActivity<PraiseNotificationInfo>() {
         return PraiseAdapter(this)
     }
 
-    override fun crateViewModel(): BaseListViewModel<PraiseNotificationInfo>? {
+    override fun crateViewModel(): BaseListViewModel<PraiseNotificationInfo> {
         return ViewModelProvider(this).get(PraiseListViewModel::class.java)
     }
 
@@ -83,7 +83,7 @@ class PraiseActivity : BaseListActivity<PraiseNotificationInfo>() {
                 // have shown it.
                 if (type == "comment") {
                     containerComment.visibility = View.VISIBLE
-                    tvComment.text = "${User.nickname}：${info.target?.content}"
+                    tvComment.text = "${User.getNickname()}：${info.target?.content}"
                 } else {
                     containerComment.visibility = View.GONE
                 }

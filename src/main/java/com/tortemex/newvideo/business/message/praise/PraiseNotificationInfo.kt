@@ -5,12 +5,10 @@ import com.elnonor.core.bean.comment.CommentInfo
 import com.tortemex.newvideo.business.message.bean.BaseNotificationInfo
 
 /**
- * The setters are private, so these fields are read-only outside this class.
+ * Read-only: filled from the server's JSON.
  */
 class PraiseNotificationInfo : BaseNotificationInfo() {
-    var users: List<UserInfo>? = null
-        private set
+    val users: List<UserInfo>? = null
 
-    var target: CommentInfo? = null
-        private set
+    val target: CommentInfo? = null
 }

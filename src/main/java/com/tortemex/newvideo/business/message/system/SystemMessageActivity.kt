@@ -19,7 +19,7 @@ class SystemMessageActivity : BaseListActivity<SystemNotificationInfo>() {
         return SystemMessageAdapter(this)
     }
 
-    override fun crateViewModel(): BaseListViewModel<SystemNotificationInfo>? {
+    override fun crateViewModel(): BaseListViewModel<SystemNotificationInfo> {
         return ViewModelProvider(this).get(SystemMessageListViewModel::class.java)
     }
 

@@ -144,7 +144,7 @@ class SystemMessageAdapter(context: Context) :
             // Without LinkMovementMethod the ClickableSpans never receive touch events.
             tvContent.movementMethod = LinkMovementMethod.getInstance()
             tvContent.setText(style)
-            tvContent.isLinksClickable = true
+            tvContent.linksClickable = true
         }
 
         fun openResourceUrl(url: String?, context: Context) {
