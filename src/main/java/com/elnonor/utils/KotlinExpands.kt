@@ -136,3 +136,11 @@ fun String?.isContentUri():Boolean{
     // The check is case-sensitive and matches only the content scheme.
     return this !=null && startsWith("content://");
 }
+
+// Callers also use these in plain-call form: setCornerDrawable(view, color, corner).
+@JvmName("setCornerDrawableOf")
+fun setCornerDrawable(view: View, color: Int, corner: Float) = view.setCornerDrawable(color, corner)
+
+@JvmName("setCornerDrawableV2Of")
+fun setCornerDrawableV2(view: View, color: Int, corner: Float, stokeWidth: Int = 0, stokeColor: Int = 0) =
+    view.setCornerDrawableV2(color, corner, stokeWidth, stokeColor)

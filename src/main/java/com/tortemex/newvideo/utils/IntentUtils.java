@@ -347,6 +347,20 @@ public class IntentUtils {
         context.startActivity(intent);
     }
 
+    /**
+     * Hands the launching intent's extras and data on to the main tab.
+     */
+    public static void startMainTabActivity(Context context, Intent launchIntent) {
+        Intent intent = new Intent(context, ActivityMainTab.class);
+        if (launchIntent != null) {
+            intent.setData(launchIntent.getData());
+            if (launchIntent.getExtras() != null) {
+                intent.putExtras(launchIntent.getExtras());
+            }
+        }
+        context.startActivity(intent);
+    }
+
     public static void startMainTabActivityToHome(Context context) {
         Intent intent = new Intent(context, ActivityMainTab.class);
         // "_id" names the tab to select, here "home".
@@ -1250,5 +1264,22 @@ public class IntentUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    // 消息中心：新增关注、点赞、评论回复、系统通知
+    public static void startNewFollowerListActivity(Context context) {
+        startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.newfans.NewFansActivity.class));
+    }
+
+    public static void startPraiseActivity(Context context) {
+        startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.praise.PraiseActivity.class));
+    }
+
+    public static void startCommentActivity(Context context) {
+        startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.comment.CommentActivity.class));
+    }
+
+    public static void startSystemActivity(Context context) {
+        startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.system.SystemMessageActivity.class));
     }
 }
