@@ -2,7 +2,7 @@ package com.tortemex.newvideo.umeng
 
 class SimpleStatisticsEvent(private val eventId: String) : BaseStatisticsEvent() {
 
-    override fun createCustomParams(params: HashMap<String, Any>) {
+    override fun createCustomParams(params: HashMap<String, Any?>) {
         super.createCustomParams(params)
     }
 

@@ -2,7 +2,7 @@ package com.tortemex.newvideo.umeng
 
 class VideoPlayDurationStatisticsEvent(private val playDuration: Long) : BaseStatisticsEvent() {
 
-    override fun createCustomParams(params: HashMap<String, Any>) {
+    override fun createCustomParams(params: HashMap<String, Any?>) {
         super.createCustomParams(params)
         // Rewritten on every send, replacing any earlier value under this key.
         params["video_playduration"] = playDuration
