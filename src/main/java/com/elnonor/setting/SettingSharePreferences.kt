@@ -5,7 +5,7 @@ import android.app.Application
 /**
  * Each property pairs a preference key with the default passed to its delegate.
  */
-class SettingSharePreferences(application: Application, sharePreName: String) : BaseSharePreferences(application, sharePreName) {
+open class SettingSharePreferences(application: Application, sharePreName: String) : BaseSharePreferences(application, sharePreName) {
     var accessPrivacyAgreement: Boolean by PreferenceDelegateBoolean(this, "should_show_privacy_agreement", false)
 
     var elnonorCdnVideo: String by PreferenceDelegateString(this, "fengshow_cdn_video", "c1.media-cdn.example")

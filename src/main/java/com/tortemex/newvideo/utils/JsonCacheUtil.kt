@@ -13,7 +13,7 @@ object JsonCacheUtil {
         return FileUtils.saveFile(path, json)
     }
 
-    fun readJson(context: Context, name: String) : String {
+    fun readJson(context: Context, name: String) : String? {
         val path = "${context.cacheDir.path}/$jsonFolder/$name.json"
         return FileUtils.readFile(path)
     }

@@ -67,7 +67,7 @@ object PhoneUtils {
         try {
             // Only ZH_HK reads the traditional file. Every other language gets the simplified
             // list.
-            inputStream = if (LanguageUtils.getInstance().currentLanguageCode==LanguageData.ZH_HK.code){
+            inputStream = if (LanguageUtils.getInstance().getCurrentLanguageCode()==LanguageData.ZH_HK.code){
                  context.assets.open(TRADITIONAL_CHINESE)
             }else{
                  context.assets.open(SIMPLIFIED_CHINESE)
@@ -76,10 +76,9 @@ object PhoneUtils {
             var line: String? = null
             // also stores each line before the null check, and the loop ends at end of file.
             while (reader.readLine().also { line = it } != null) {
-                line?.let {
-                    if (!readLineCallBack(it)){
-                        break
-                    }
+                val it = line
+                if (it != null && !readLineCallBack(it)){
+                    break
                 }
             }
         } catch (e: Exception) {
@@ -105,7 +104,7 @@ object PhoneUtils {
      * getAreaLines result.
      */
     fun getDefaultPhoneArea():String{
-        return if (LanguageUtils.getInstance().currentLanguageCode==LanguageData.ZH_HK.code){
+        return if (LanguageUtils.getInstance().getCurrentLanguageCode()==LanguageData.ZH_HK.code){
             "中國香港-（+852）-8"
         }else{
             "中国香港-（+852）-8"

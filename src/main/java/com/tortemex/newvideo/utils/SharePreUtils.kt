@@ -112,6 +112,6 @@ class SharePreUtils (
      * to instance also sets the provider's preferences.
      */
     init {
-        SettingPreferencesProvider.setPreferences(this)
+        SettingPreferencesProvider.preferences = this
     }
 }
