@@ -22,7 +22,7 @@ class GAPlayVideoCompleteSender : FirBaseAnalyticsSender() {
                 addFsDuration(0)
             }else{
                 addFsType("video")
-                addFsDuration(it.duration)
+                addFsDuration(it.duration.toLong())
             }
 
         }

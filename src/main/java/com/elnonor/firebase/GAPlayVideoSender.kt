@@ -24,7 +24,7 @@ class GAPlayVideoSender : FirBaseAnalyticsSender() {
                 addFsDuration(0)
             }else{
                 addFsType("video")
-                addFsDuration(it.duration)
+                addFsDuration(it.duration.toLong())
             }
 
         }
