@@ -1,0 +1,26 @@
+package com.tortemex.newvideo.dialog
+
+import android.os.Bundle
+import com.elnonor.commonui.FengBaseBottomSheetDialogFragment
+import com.tortemex.newvideo.R
+import com.tortemex.newvideo.databinding.DialogTextBottomSheetBinding
+
+/**
+ * A bottom sheet that shows a long text (a program's or video's introduction) with a close
+ * button. A height above 0 sizes the sheet; otherwise it takes the base's two thirds of the screen.
+ */
+class TextBottomSheetDialog @JvmOverloads constructor(
+    private val content: String?,
+    private val height: Int = 0
+) : FengBaseBottomSheetDialogFragment() {
+
+    override fun getLayoutRes(): Int = R.layout.dialog_text_bottom_sheet
+
+    override fun initData(savedInstanceState: Bundle?) {
+        val binding = DialogTextBottomSheetBinding.bind(mRootView)
+        binding.tvContent.text = content
+        binding.ivClose.setOnClickListener { dismiss() }
+    }
+
+    override fun getPeekHeight(): Int = if (height > 0) height else super.getPeekHeight()
+}
