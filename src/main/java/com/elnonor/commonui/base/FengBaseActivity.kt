@@ -297,6 +297,13 @@ open class FengBaseActivity : BaseSkinActivity()      {
         return DisplayUtils.getStatusBarHeight(this)
     }
 
+    /**
+     * The same height in the property form some pages read it in.
+     */
+    @get:JvmName("statusBarHeightValue")
+    val statusBarHeight: Int
+        get() = getStatusBarHeight()
+
     fun getNavigationBarHeight(): Int {
         // The framework dimen is looked up by name. If it is absent, the id is 0 and
         // getDimensionPixelSize throws Resources.NotFoundException. The value comes from the

@@ -102,8 +102,18 @@ public abstract class BaseFragment<T> extends BaseCacheFragment<T> {
     /**
      * 设置状态栏为黑色
      */
+    public void setStatusBarDark() {
+        ((BaseActivity) getActivity()).setStatusBarDark();
+    }
+
     public void setStatusBarDark(int color) {
         ((BaseActivity) getActivity()).setStatusBarDark(color);
+    }
+
+    /**
+     * The hook a page overrides to colour the status bar for what it shows; here it does nothing.
+     */
+    public void setStatusBarColor() {
     }
 
     public void setStatusBarLight(int color) {

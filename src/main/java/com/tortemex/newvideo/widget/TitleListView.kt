@@ -116,10 +116,18 @@ open class TitleListView @JvmOverloads constructor(
     }
 
     var adapter: BaseRecyclerViewAdapter<RecyclerView.ViewHolder, *>? = null
+        @JvmName("adapterValue")
         set(value) {
             listView.adapter = value
             field = value
         }
+
+    /**
+     * The same as assigning adapter, in the call form some lists use.
+     */
+    fun setAdapter(adapter: BaseRecyclerViewAdapter<RecyclerView.ViewHolder, *>?) {
+        this.adapter = adapter
+    }
 
     /***
      * 设置标题
