@@ -141,13 +141,13 @@ public class SplashActivity extends FragmentActivity {
                         toNextActivity();
                     }
                 });
-        ServerV2.getElnoNorConfigApi().getAppConfig("https://m.video.example/api/v3/config/app")
+        ServerV2.getElnoNorConfigApi().getAppConfig(System.getProperty("elnonor.server", "https://m.video.example") + "/api/v3/config/app")
                 .map(new io.reactivex.functions.Function<JSONObject, JSONObject>() {
                     @Override
                     public JSONObject apply(JSONObject object) throws Exception {
                         // The API host is replaced before the values are read, so whatever the
                         // server returns for fengshow_cdn_api is never stored.
-                        object.put("fengshow_cdn_api", "https://m.video.example/api/v3");
+                        object.put("fengshow_cdn_api", System.getProperty("elnonor.server", "https://m.video.example") + "/api/v3");
                         return object;
                     }
                 })
