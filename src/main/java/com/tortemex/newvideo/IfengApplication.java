@@ -12,6 +12,7 @@ import com.elnonor.core.ContextProvider;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
+import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -46,6 +47,7 @@ public class IfengApplication extends Application {
         instance = this;
         boolean isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ContextProvider.setContext(this);
+        MMKV.initialize(this);
         AppLogUtils.INSTANCE.enableLog(isDebug);
         LanguageUtils.getInstance().initLocalLanguageInstance(this);
         SkinManager.getInstance().init(this);
