@@ -15,12 +15,12 @@ import cn.seldato.skin.manager.loader.SkinManager;
 
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.BaseInfo;
+import com.elnonor.core.bean.BaseInfo;
 import com.tortemex.newvideo.serverapi.PraiseManager;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.ArticleTagRecyclerViewAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.ZLog;
 import com.tortemex.newvideo.widget.decoration.SimpleDividerDecoration;

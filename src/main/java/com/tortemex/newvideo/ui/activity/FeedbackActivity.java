@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.comment.FaqInfo;
-import com.tortemex.newvideo.login.entity.User;
+import com.elnonor.core.bean.User;
 import com.tortemex.newvideo.serverapi.ServerV2;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

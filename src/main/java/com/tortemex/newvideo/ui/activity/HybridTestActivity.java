@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.hybrid.core.manage.RouterManager;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.SharePreUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 

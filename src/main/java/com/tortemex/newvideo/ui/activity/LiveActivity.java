@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.content.StationJson;
+import com.elnonor.core.bean.content.StationJson;
 import com.tortemex.newvideo.serverapi.Server;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.LiveAuthUtil;
 import com.tortemex.newvideo.videoplayer.player.TVLivePlayer;
 import com.tortemex.newvideo.videoplayer.player.controller.LiveController;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.hybrid.core.utils.ConfigureLogger;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.FileUtils;
 
 import java.io.File;

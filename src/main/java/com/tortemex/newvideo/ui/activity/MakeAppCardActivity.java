@@ -13,10 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.BaseInfo;
+import com.elnonor.core.bean.BaseInfo;
 import com.tortemex.newvideo.serverapi.ServerV2;
-import com.tortemex.newvideo.ui.adapter.ShareAppGalleryAdapter;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.business.mine.share.ShareAppGalleryAdapter;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.umeng.AppSharedStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;

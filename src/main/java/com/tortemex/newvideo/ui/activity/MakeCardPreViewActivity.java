@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.BaseInfo;
-import com.tortemex.newvideo.bean.ProgramInfo;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.elnonor.core.bean.BaseInfo;
+import com.elnonor.core.bean.ProgramInfo;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.ZLog;

@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cn.seldato.skin.manager.loader.SkinManager;
 
-import com.tortemex.newvideo.bean.AwhileInfo;
-import com.tortemex.newvideo.bean.AwhileTagInfo;
-import com.tortemex.newvideo.bean.counter.CounterInfo;
-import com.tortemex.newvideo.bean.counter.CounterObservableSources;
-import com.tortemex.newvideo.bean.favors.FavorsDetailsJson;
-import com.tortemex.newvideo.bean.favors.FavorsObservableSources;
+import com.elnonor.core.bean.awhile.AwhileInfo;
+import com.elnonor.core.bean.awhile.AwhileTagInfo;
+import com.elnonor.core.bean.counter.CounterInfo;
+import com.elnonor.network.request.CounterObservableSources;
+import com.elnonor.core.bean.favors.FavorsDetailsJson;
+import com.elnonor.network.request.FavorsObservableSources;
 import com.tortemex.newvideo.serverapi.ServerV2;
-import com.tortemex.newvideo.ui.adapter.MomentStaggeredGridAdapter;
+import com.tortemex.newvideo.business.awhile.adapter.MomentStaggeredGridAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.decoration.StaggeredRecyclerItemDecoration;
 import com.tortemex.video.core.utils.DisplayUtils;

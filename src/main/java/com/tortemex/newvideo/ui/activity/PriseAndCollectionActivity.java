@@ -12,10 +12,10 @@ import cn.seldato.skin.manager.loader.SkinManager;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.comment.CommentInfo;
-import com.tortemex.newvideo.ui.adapter.PriseAndCollectionAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
+import com.tortemex.newvideo.business.comment.adapter.PriseAndCollectionAdapter;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.video.core.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

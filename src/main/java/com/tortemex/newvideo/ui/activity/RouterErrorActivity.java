@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.elnonor.hybrid.core.widget.FsErrorView;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 
 /**
  * 路由错误的页面路由

@@ -3,7 +3,7 @@ package com.tortemex.newvideo.ui.activity;
 import android.os.Bundle;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.videoplayer.player.controller.TxVideoPlayerController;
 

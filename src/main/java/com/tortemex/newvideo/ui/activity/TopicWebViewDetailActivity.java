@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.activity;
 
+import com.tortemex.newvideo.image.PreviewLongShotActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,16 +28,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.seldato.skin.manager.loader.SkinManager;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.BaseInfo;
+import com.elnonor.core.bean.BaseInfo;
 import com.tortemex.newvideo.bean.SpecialInfo;
 import com.tortemex.newvideo.bean.WebProgressData;
 import com.tortemex.newvideo.bean.comment.CommentInfo;
-import com.tortemex.newvideo.bean.counter.CounterObservableSources;
-import com.tortemex.newvideo.customshare.SharePopWindowV3;
+import com.elnonor.network.request.CounterObservableSources;
+import com.elnonor.share.callback.SharePopWindowV3;
 import com.elnonor.share.callback.SharedCallBackImpl;
 import com.tortemex.newvideo.serverapi.ServerV2;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
-import com.tortemex.newvideo.ui.fragment.CommentBottomSheetDialogFragment;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
+import com.tortemex.newvideo.business.comment.fragment.CommentBottomSheetDialogFragment;
 import com.tortemex.newvideo.umeng.OperateStatisticsEvent;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.JsInterface;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.AwhileInfo;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
+import com.elnonor.core.bean.awhile.AwhileInfo;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.elnonor.utils.glide.GlideLoadUtils;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.video.core.utils.DisplayUtils;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.MomentLabelsResourceJson;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
+import com.elnonor.core.bean.MomentLabelsResourceJson;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.AwhileInfo;
+import com.elnonor.core.bean.awhile.AwhileInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;

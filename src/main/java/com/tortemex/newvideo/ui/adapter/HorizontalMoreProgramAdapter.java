@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.MediaInfo;
+import com.elnonor.core.bean.MediaInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.LogUtil;
 import com.tortemex.newvideo.widget.BaseSubscribeOperateRectangleView;
-import com.tortemex.newvideo.widget.BaseSubscribeOperateView;
+import com.tortemex.newvideo.widget.subscribe.BaseSubscribeOperateView;
 
 /**
  * Horizontal row of programs, with a "more" cell in the last position.

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.LiveInfo;
-import com.tortemex.newvideo.bean.counter.CounterInfo;
-import com.tortemex.newvideo.ui.adapter.basic.BaseCountRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
+import com.elnonor.core.bean.LiveInfo;
+import com.elnonor.core.bean.counter.CounterInfo;
+import com.tortemex.newvideo.base.BaseCountRecyclerViewAdapter;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.video.core.utils.DateUtils;

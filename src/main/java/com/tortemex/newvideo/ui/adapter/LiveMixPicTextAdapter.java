@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.LiveResourceInfo;
+import com.elnonor.core.bean.LiveResourceInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.elnonor.utils.glide.GlideLoadUtils;
 import com.tortemex.newvideo.utils.ImageUrlUtils;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.MessageInfo;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.widget.CircleView;
 import com.tortemex.video.core.utils.DisplayUtils;
 

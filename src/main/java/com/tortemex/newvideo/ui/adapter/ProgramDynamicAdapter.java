@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.BaseInfo;
-import com.tortemex.newvideo.bean.MediaActionInfo;
-import com.tortemex.newvideo.customshare.SharePopWindowV3;
+import com.elnonor.core.bean.BaseInfo;
+import com.elnonor.core.bean.MediaActionInfo;
+import com.elnonor.share.callback.SharePopWindowV3;
 import com.tortemex.newvideo.event.OpenShortVideoEvent;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.adapter.holder.ActionBigPicViewHolder;
 import com.tortemex.newvideo.ui.adapter.holder.ActionMixPicViewHolder;
 import com.tortemex.newvideo.ui.adapter.holder.ActionTextViewHolder;
 import com.tortemex.newvideo.ui.adapter.holder.ActionThreePicViewHolder;
 import com.tortemex.newvideo.ui.adapter.holder.ActionVideoViewHolder;
-import com.tortemex.newvideo.ui.listener.AvatarClickListener;
-import com.tortemex.newvideo.ui.listener.FollowResourceTypeDirectClickListener;
-import com.tortemex.newvideo.ui.listener.ResourceTypeDirectClickListener;
+import com.tortemex.newvideo.business.follow.listener.AvatarClickListener;
+import com.tortemex.newvideo.business.follow.listener.FollowResourceTypeDirectClickListener;
+import com.tortemex.newvideo.business.follow.listener.ResourceTypeDirectClickListener;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager;
 

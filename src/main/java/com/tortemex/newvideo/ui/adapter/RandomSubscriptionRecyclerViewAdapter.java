@@ -15,14 +15,14 @@ import cn.seldato.skin.manager.loader.SkinManager;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.MediaInfo;
+import com.elnonor.core.bean.MediaInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.umeng.FollowCardPageStatisticsEvent;
 import com.tortemex.newvideo.umeng.bean.LocationInfo;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.ZLog;
-import com.tortemex.newvideo.widget.FollowOperateRectangleView;
+import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleView;
 
 import java.util.ArrayList;
 import java.util.List;

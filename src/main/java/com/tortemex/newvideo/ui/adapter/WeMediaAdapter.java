@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.adapter;
 
+import com.tortemex.newvideo.business.mine.MineSubscribeAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.ProgramInfo;
-import com.tortemex.newvideo.bean.counter.CounterInfo;
-import com.tortemex.newvideo.bean.counter.CounterObservableSources;
-import com.tortemex.newvideo.bean.favors.FavorsDetailBean;
-import com.tortemex.newvideo.bean.favors.FavorsObservableSources;
+import com.elnonor.core.bean.ProgramInfo;
+import com.elnonor.core.bean.counter.CounterInfo;
+import com.elnonor.network.request.CounterObservableSources;
+import com.elnonor.core.bean.favors.FavorsDetailBean;
+import com.elnonor.network.request.FavorsObservableSources;
 import com.tortemex.newvideo.serverapi.ServerV2;
-import com.tortemex.newvideo.ui.adapter.basic.BaseCount2RecyclerViewAdapter;
+import com.tortemex.newvideo.base.BaseCount2RecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 

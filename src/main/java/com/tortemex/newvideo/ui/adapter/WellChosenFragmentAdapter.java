@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.BaseInfo;
+import com.elnonor.core.bean.BaseInfo;
 import com.tortemex.newvideo.bean.TopInfo;
 import com.tortemex.newvideo.ui.adapter.basic.ChannelBaseAdapter;
 import com.tortemex.newvideo.ui.adapter.holder.AdBigPicHolder;

@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.adapter;
 
+import com.elnonor.commonui.banner.ModuleBannerViewPagerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -15,8 +16,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.VideoInfo;
-import com.tortemex.newvideo.ui.activity.ActivityMainTab;
-import com.tortemex.newvideo.ui.basic.BaseFragment;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.base.BaseFragment;
 import com.tortemex.newvideo.umeng.ViewBannerStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;

@@ -15,7 +15,7 @@ import cn.seldato.skin.manager.loader.SkinManager;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.ProgramInfo;
+import com.elnonor.core.bean.ProgramInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;

@@ -9,11 +9,11 @@ import android.widget.ListView;
 
 import com.android.volley.NetworkError;
 import com.android.volley.VolleyError;
-import com.tortemex.newvideo.bean.BaseInfo;
-import com.tortemex.newvideo.ui.adapter.HeaderViewPagerAdapter;
+import com.elnonor.core.bean.BaseInfo;
+import com.tortemex.newvideo.business.home.adapter.HeaderViewPagerAdapter;
 import com.tortemex.newvideo.ui.adapter.basic.ChannelBaseAdapter;
-import com.tortemex.newvideo.ui.basic.BaseFragment;
-import com.tortemex.newvideo.ui.basic.Status;
+import com.tortemex.newvideo.base.BaseFragment;
+import com.tortemex.newvideo.base.Status;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.CustomInterface.OnRecyclerViewScrollListener;
 import com.tortemex.ui.pulltorefreshlibrary.MyPullToRefreshListView;

@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.fragment;
 
+import com.tortemex.newvideo.business.mine.collection.CollectionBaseFragment;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.TypedValue;

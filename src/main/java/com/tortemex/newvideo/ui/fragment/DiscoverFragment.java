@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.AwhileInfo;
+import com.elnonor.core.bean.awhile.AwhileInfo;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.DiscoverAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
+import com.tortemex.newvideo.base.BaseNormalFragment;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.decoration.DiscoverItemDecoration;
 import com.tortemex.video.dao.db.constants.DataInterface;

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.MomentLabelsResourceJson;
+import com.elnonor.core.bean.MomentLabelsResourceJson;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.adapter.DiscoverAdapterV1;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
+import com.tortemex.newvideo.base.BaseNormalFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

@@ -1,5 +1,8 @@
 package com.tortemex.newvideo.ui.fragment;
 
+import com.tortemex.newvideo.business.home.fragment.AbNormalFragment;
+import com.tortemex.newvideo.business.home.fragment.HomeHotpointFragment;
+import com.tortemex.newvideo.business.home.fragment.TrumpsFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -16,12 +19,12 @@ import cn.seldato.skin.manager.loader.SkinManager;
 
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.CategoryInfo;
+import com.elnonor.core.bean.category.CategoryInfo;
 import com.tortemex.newvideo.serverapi.ServerV2;
-import com.tortemex.newvideo.ui.activity.ActivityMainTab;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.ui.adapter.BaseNavigationAdapter;
-import com.tortemex.newvideo.ui.basic.BaseActivity;
-import com.tortemex.newvideo.ui.basic.Status;
+import com.tortemex.newvideo.base.BaseActivity;
+import com.tortemex.newvideo.base.Status;
 import com.tortemex.newvideo.umeng.ChannelStatisticsEvent;
 import com.tortemex.newvideo.utils.LogUtil;
 import com.tortemex.newvideo.videoplayer.CustomInterface.onRecyclerViewScrollListener;

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.LiveResourceInfo;
+import com.elnonor.core.bean.LiveResourceInfo;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.ui.activity.LookBigPicActivity;
 import com.tortemex.newvideo.ui.adapter.LiveMixPicTextAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
+import com.tortemex.newvideo.base.BaseNormalFragment;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.video.core.utils.ListUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

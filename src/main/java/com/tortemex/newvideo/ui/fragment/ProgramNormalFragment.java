@@ -3,7 +3,7 @@ package com.tortemex.newvideo.ui.fragment;
 import android.view.View;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
+import com.tortemex.newvideo.base.BaseNormalFragment;
 
 /**
  * 普通的节目首页

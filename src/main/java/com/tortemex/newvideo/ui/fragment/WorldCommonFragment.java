@@ -16,7 +16,7 @@ import com.android.volley.VolleyError;
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ui.adapter.WorldCommonRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.Status;
+import com.tortemex.newvideo.base.Status;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager;
 import com.tortemex.video.core.utils.NetUtils;

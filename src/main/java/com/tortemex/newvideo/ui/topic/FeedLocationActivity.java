@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.topic;
 
+import com.tortemex.newvideo.business.feed.activity.FeedDetailActivity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,8 +32,8 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.ui.topic.adapter.FeedLocationAdapter;
 import com.tortemex.newvideo.ui.topic.bean.FeedLocationBean;
 import com.tortemex.newvideo.utils.LogUtil;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.BaseInfo;
+import com.elnonor.core.bean.BaseInfo;
 import com.tortemex.newvideo.ui.adapter.holder.AdBigPicHolder;
 import com.tortemex.newvideo.ui.adapter.holder.AdMixTextPicHolder;
 import com.tortemex.newvideo.utils.DownLoadUtils;

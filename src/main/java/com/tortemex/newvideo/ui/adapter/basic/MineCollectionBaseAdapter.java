@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.adapter.basic;
 
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;

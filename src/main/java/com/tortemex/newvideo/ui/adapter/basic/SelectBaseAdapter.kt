@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.adapter.basic
 
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.tortemex.newvideo.utils.ObservableHashMap

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.MediaActionInfo;
-import com.tortemex.newvideo.customshare.SharePopWindowV3;
+import com.elnonor.core.bean.MediaActionInfo;
+import com.elnonor.share.callback.SharePopWindowV3;
 import com.elnonor.share.callback.SharedCallBackImpl;
-import com.tortemex.newvideo.ui.listener.FollowCommentShowDialogFragmentClickListener;
+import com.tortemex.newvideo.business.follow.listener.FollowCommentShowDialogFragmentClickListener;
 import com.tortemex.newvideo.umeng.FollowPageStatisticsEvent;
 import com.tortemex.newvideo.utils.TextViewSpannableUtils;
 import com.tortemex.newvideo.utils.ZLog;

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.MediaActionInfo;
-import com.tortemex.newvideo.customshare.SharePopWindowV3;
+import com.elnonor.core.bean.MediaActionInfo;
+import com.elnonor.share.callback.SharePopWindowV3;
 import com.elnonor.share.callback.SharedCallBackImpl;
 import com.tortemex.newvideo.serverapi.PraiseManager;
-import com.tortemex.newvideo.ui.listener.FollowCommentResourceTypeDirectClickListener;
+import com.tortemex.newvideo.business.follow.listener.FollowCommentResourceTypeDirectClickListener;
 import com.tortemex.newvideo.umeng.FollowPageStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;

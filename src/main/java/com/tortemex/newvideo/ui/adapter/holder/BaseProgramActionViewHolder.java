@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.customshare.SharePopWindowV3;
+import com.elnonor.share.callback.SharePopWindowV3;
 import com.tortemex.newvideo.widget.CommentOperateView;
-import com.tortemex.newvideo.widget.FengUserAvatar;
+import com.elnonor.commonui.FengUserAvatar;
 import com.tortemex.newvideo.widget.PraiseLayout;
 import com.tortemex.newvideo.widget.SharedSmall;
 

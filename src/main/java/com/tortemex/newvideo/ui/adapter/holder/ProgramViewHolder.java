@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.FengUserAvatar;
+import com.elnonor.commonui.FengUserAvatar;
 
 /**
  * Subscribed-program row. It only looks up its views; binding happens outside this class.

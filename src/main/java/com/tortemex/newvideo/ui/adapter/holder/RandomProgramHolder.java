@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.adapter.holder;
 
+import com.tortemex.newvideo.business.follow.viewholder.RandomSubscriptionHolder;
 import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;

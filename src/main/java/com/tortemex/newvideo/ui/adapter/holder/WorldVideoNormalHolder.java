@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
-import com.tortemex.newvideo.widget.BaseSubscribeOperateView;
+import com.tortemex.newvideo.widget.subscribe.BaseSubscribeOperateView;
 import com.tortemex.newvideo.widget.CommentOperateView;
 import com.tortemex.newvideo.widget.PraiseLayout;
 import com.tortemex.newvideo.widget.SharedSmall;
