@@ -24,7 +24,7 @@ import com.tortemex.newvideo.ui.activity.MomentTagListActivity;
 import com.tortemex.newvideo.business.program.activity.ProgramActivityV2;
 import com.tortemex.newvideo.ui.activity.RouterErrorActivity;
 import com.tortemex.newvideo.business.ticker.TickerDetailActivity;
-import com.tortemex.newvideo.business.user.UserInfomationActivity;
+import com.tortemex.newvideo.business.user.UserInformationActivity;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.videoplayer.activity.VideoDetailActivity;
 import com.tortemex.video.core.utils.URLDecoderUtils;
@@ -177,7 +177,7 @@ public class AppRouters {
 
     public void userInformationActivity(InvokeContext invokeContext) {
         Context context = invokeContext.getContext();
-        Intent intent = new Intent(context, UserInfomationActivity.class);
+        Intent intent = new Intent(context, UserInformationActivity.class);
         context.startActivity(intent);
         ((Activity)context).overridePendingTransition(R.anim.common_slide_left_in, R.anim.common_slide_left_out);
     }
