@@ -12,7 +12,7 @@ class TemplateInfo(
     @SerializedName("is_show_data_publish_time") private val isShowDataPublishTime: Int?,
     @SerializedName("is_show_data_publisher")private val isShowDataPublisher: Int?,
     @SerializedName("is_show_data_title")private val isShowDataTitle: Int?,
-    @SerializedName("is_skip_more")val isSkipMore: Int?,
+    @SerializedName("is_skip_more")private val isSkipMore: Int?,
     private val layout: String?,
     @SerializedName("page_id") val pageId: String?,
     @SerializedName("picture_style")private val pictureStyle: String?,
@@ -50,6 +50,10 @@ class TemplateInfo(
 
     fun isShowDataTitle(): Int? {
         return isShowDataTitle
+    }
+
+    fun isSkipMore(): Int? {
+        return isSkipMore
     }
 
     fun getLayout() = layout

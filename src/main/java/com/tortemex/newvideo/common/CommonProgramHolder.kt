@@ -116,13 +116,13 @@ class CommonProgramHolder(view: View) : BaseViewHolder(view), IGAViewHolder {
             adapter = CommonProgramAdapter(itemView.context)
             rvProgram.adapter = adapter
             // These ids are read once, from the module bound when the adapter was first created.
-            rvProgram.setGAPParam(false, module?.rootPageId, module?.get_id())
+            rvProgram.setGAPParam(false, module?.rootPageId, module?._id)
             // The click handler reads the module field at click time, so it reports the currently
             // bound module's ids.
             adapter!!.setOnItemViewDataClick { view, data, position ->
                 IntentUtils.startResourceActivity(itemView.context, data)
                 GAResourceClickSender().setResourceInfo(data)
-                    .addFsLocationModule(module?.get_id())
+                    .addFsLocationModule(module?._id)
                     .addFsLocationPage(module?.templateData?.pageId)
                     .addFsLocationSegment(position)
                     .fireBiuBiu()

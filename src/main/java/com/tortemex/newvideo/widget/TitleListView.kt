@@ -206,7 +206,7 @@ open class TitleListView @JvmOverloads constructor(
         } else {
             adapter?.clear()
         }
-        listView.setGAPParam(true, gaLocationPage, module.get_id())
+        listView.setGAPParam(true, gaLocationPage, module._id)
     }
 
     fun updateView(videoInfo: List<BaseInfo>, pageName: String, updateString: String) {

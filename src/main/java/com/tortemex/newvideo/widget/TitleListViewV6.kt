@@ -87,7 +87,7 @@ class TitleListViewV6(context: Context, attrs: AttributeSet?) : TitleListView(co
         } else {
             adapter?.clear()
         }
-        listView.setGAPParam(false, "", module.get_id())
+        listView.setGAPParam(false, "", module._id)
     }
 
 }

@@ -55,7 +55,7 @@ class CommonGridVideoLiveViewHolder : BaseViewHolder, IGAViewHolder {
                 IntentUtils.startResourceActivity(itemView.context, info)
             }
             // 加地址的例子
-            GAResourceClickSender().setResourceInfo(info).addFsLocationModule(module.get_id())
+            GAResourceClickSender().setResourceInfo(info).addFsLocationModule(module._id)
                     .addFsLocationPage(module.rootPageId).addFsLocationSegment(position).fireBiuBiu()
         }
     }

@@ -51,7 +51,7 @@ class CommonHorizontalVideoLiveViewHolder : BaseViewHolder, IGAViewHolder {
                 IntentUtils.startResourceActivity(itemView.context, info)
             }
             // 加地址的例子
-            GAResourceClickSender().setResourceInfo(info).addFsLocationModule(module.get_id())
+            GAResourceClickSender().setResourceInfo(info).addFsLocationModule(module._id)
                     .addFsLocationPage(module.rootPageId).addFsLocationSegment(position).fireBiuBiu()
         }
     }

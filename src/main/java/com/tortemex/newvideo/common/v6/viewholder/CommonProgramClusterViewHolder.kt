@@ -102,11 +102,11 @@ class CommonProgramClusterViewHolder : BaseViewHolder, IGAViewHolder {
 
             // Falls back to an empty page id if no module has been bound yet.
             val pageId = module?.rootPageId ?: ""
-            rvProgram.setGAPParam(false, pageId, module?.get_id())
+            rvProgram.setGAPParam(false, pageId, module?._id)
             adapter?.setOnItemViewDataClick {
                     view: View?, info: BaseInfo, position: Int ->
                 IntentUtils.startResourceActivity(itemView.context, info)
-                GAResourceClickSender().setResourceInfo(info).addFsLocationModule(module?.get_id())
+                GAResourceClickSender().setResourceInfo(info).addFsLocationModule(module?._id)
                         .addFsLocationPage(module?.templateData?.pageId)
                         .addFsLocationSegment(position).fireBiuBiu()
 

@@ -37,7 +37,7 @@ class CommonRecommendViewHolder : BaseViewHolder, IGAViewHolder, ISkinUpdate {
      * Nothing is changed for a null or empty resource list, so earlier items stay visible.
      */
     override fun bindData(module: Module) {
-        val templateInfo = module.getTemplateData()
+        val templateInfo = module.templateData
         val list = templateInfo?.datasource?.resources
         if (list != null && list.isNotEmpty()){
             // The layout manager, decoration and adapter are created only once, so decorations do
@@ -53,8 +53,8 @@ class CommonRecommendViewHolder : BaseViewHolder, IGAViewHolder, ISkinUpdate {
                 adapter = CommonRecommendAdapter(itemView.context)
                 rvRecommend.adapter = adapter
 
-                val pageId = module.getRootPageId() ?: ""
-                rvRecommend.setGAPParam(false, pageId, module.get_id())
+                val pageId = module.rootPageId ?: ""
+                rvRecommend.setGAPParam(false, pageId, module._id)
 
             }
 
@@ -65,8 +65,8 @@ class CommonRecommendViewHolder : BaseViewHolder, IGAViewHolder, ISkinUpdate {
                     view: View?, info: BaseInfo, position: Int ->
                 GAButtonClickSender().addFsID(info._id)
                         .addFsTitle(info.title)
-                    .addFsLocationPage(module.getRootPageId())
-                        .addFsLocationModule(module.get_id())
+                    .addFsLocationPage(module.rootPageId)
+                        .addFsLocationModule(module._id)
                         .addFsLocationSegment(position).fireBiuBiu()
                 var pushUri = info.uri
 

@@ -144,7 +144,7 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
             GAResourceClickSender()
                 .setResourceInfo(data)
                 .addFsLocationPage(module?.rootPageId)
-                .addFsLocationModule(module?.get_id())
+                .addFsLocationModule(module?._id)
                 .fireBiuBiu()
         }
     }
@@ -158,7 +158,7 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
             GAResourceViewDisplaySender()
                 .setResourceInfo(baseInfo)
                 .addFsLocationPage(module?.rootPageId)
-                .addFsLocationModule(module?.get_id())
+                .addFsLocationModule(module?._id)
                 .addFsLocationSegment(index)
                 .fireBiuBiu()
         }

@@ -65,12 +65,12 @@ class DefaultClusterThreeViewHolder(view: View) : BaseViewHolder(view),IGAViewHo
         tvTitle.text = module.title
         // Only isSkipMore == 1 makes the header clickable. Otherwise the listener is cleared and
         // the arrow hidden, so a recycled view does not keep the old target.
-        if(templateData!=null&&templateData.isSkipMore==1){
+        if(templateData!=null&&templateData.isSkipMore()==1){
             titleContainer.setOnClickListener{
                 GAResourceClickSender()
-                    .addFsID(module.get_id())
+                    .addFsID(module._id)
                     .addFsTitle(module.title)
-                    .addFsLocationModule(module.get_id())
+                    .addFsLocationModule(module._id)
                     .addFsLocationPage(module.rootPageId)
                     .fireBiuBiu()
                 // A route in skipInfo takes priority. Without one, open the module list with this
