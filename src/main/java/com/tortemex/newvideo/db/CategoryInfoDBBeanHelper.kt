@@ -4,7 +4,7 @@ import com.elnonor.core.bean.category.CategoryInfo
 
 class CategoryInfoDBBeanHelper {
 
-    fun saveCategoryDBBeanList(parentId: String?, dataList: List<CategoryInfo>) {
+    fun saveCategoryDBBeanList(parentId: String?, dataList: List<CategoryInfo>?) {
     }
 
     fun findCategoryDBBeanList(parentId: String?): MutableList<CategoryInfo> {

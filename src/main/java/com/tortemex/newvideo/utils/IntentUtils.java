@@ -36,6 +36,7 @@ import com.tortemex.newvideo.business.ads.AdsActivity;
 import com.tortemex.newvideo.business.ads.ThirdAdSplashActivity;
 import com.tortemex.newvideo.business.article.AiArticleMakeCardActivity;
 import com.tortemex.newvideo.business.article.ArticleDetailActivity;
+import com.tortemex.newvideo.business.article.ArticleDetailActivityV6;
 import com.tortemex.newvideo.business.audio.AudioPlayerActivity;
 import com.tortemex.newvideo.business.awhile.activity.ShortVideoPlayListActivity;
 import com.tortemex.newvideo.business.feed.FeedQuoteCreater;
@@ -273,6 +274,20 @@ public class IntentUtils {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("resource_id", startId);
         intent.putExtra("commentinfo", commentInfo);
+        startActivityTransition(context, intent);
+    }
+
+    /**
+     * Opens the article at position of dataList; the detail page (V6) steps through the list.
+     */
+    public static void toArticleDetailActivity(Context context, List<ArticleInfo> dataList, int position) {
+        Intent intent = new Intent(context, ArticleDetailActivityV6.class);
+        HashMap<String, Object> mapValue = new HashMap<>();
+        mapValue.put("dataList", dataList);
+        mapValue.put("position", position);
+        String uuid = UUID.randomUUID().toString();
+        intentValueMap.put(uuid, mapValue);
+        intent.putExtra("uuid", uuid);
         startActivityTransition(context, intent);
     }
 

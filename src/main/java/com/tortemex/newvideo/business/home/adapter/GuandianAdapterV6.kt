@@ -15,7 +15,7 @@ import com.tortemex.newvideo.utils.IntentUtils
 class GuandianAdapterV6(context: Context, categoryId: String) :
     GuandianAdapter(context, categoryId) {
 
-    override fun getContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun getContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only viewType 4101 gets the V6 holder. Every other type is built by the base adapter.
         return if (viewType == 4101) {
             FollowActionBigPicViewHolderV6(LayoutInflater.from(context).inflate(R.layout.item_follow_text_view_v6, parent, false))

@@ -39,12 +39,12 @@ class HomeChannelAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<Recycl
         return NORMALCHANNEL
     }
 
-    override fun getContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun getContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent!!.context).inflate(R.layout.item_home_channel, parent, false)
         return HomeChannelHolder(view!!)
     }
 
-    override fun bindContentViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindContentViewHolder(viewHolder: RecyclerView.ViewHolder?, position: Int) {
         // Recycled holders may still be scaled to 1.2 by the select animation, so scale is reset
         // first.
         if (viewHolder is HomeChannelHolder) {

@@ -137,7 +137,7 @@ class BreakNewsFragmentViewModel : BaseListViewModel<BaseInfo>() {
 
     private fun saveCacheData(dateList: List<BaseInfo>) {
         val listJson = Gson().toJson(dateList)
-        JsonCacheUtil.saveJson(IfengApplication.appContext, listJson, "tick_list_v6_$cacheId")
+        JsonCacheUtil.saveJson(IfengApplication.getAppContext(), listJson, "tick_list_v6_$cacheId")
     }
 
     private fun readCacheData() {
@@ -150,7 +150,7 @@ class BreakNewsFragmentViewModel : BaseListViewModel<BaseInfo>() {
                     BaseInfoJsonDeserializer()
                 )
                 .create()
-            JsonCacheUtil.readJson(IfengApplication.appContext, "tick_list_v6_$cacheId")?.let {
+            JsonCacheUtil.readJson(IfengApplication.getAppContext(), "tick_list_v6_$cacheId")?.let {
                 if (hasValue(it)) {
                     val list = gson.fromJson<List<BaseInfo>>(
                         it,

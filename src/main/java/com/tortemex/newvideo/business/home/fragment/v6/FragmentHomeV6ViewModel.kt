@@ -96,12 +96,12 @@ class FragmentHomeV6ViewModel : ViewModel() {
         data ?: return
         val listJson = Gson().toJson(data)
         // pageId doubles as the cache key read back in readCacheData.
-        JsonCacheUtil.saveJson(IfengApplication.appContext, listJson, pageId!!)
+        JsonCacheUtil.saveJson(IfengApplication.getAppContext(), listJson, pageId!!)
     }
 
     private fun readCacheData() {
         try {
-            JsonCacheUtil.readJson(IfengApplication.appContext, pageId!!)?.let {
+            JsonCacheUtil.readJson(IfengApplication.getAppContext(), pageId!!)?.let {
                 if (hasValue(it)) {
                     analysisModule(Gson().fromJson(it, Module::class.java))
                 }
