@@ -60,15 +60,15 @@ class LabelNewestFragmentKt : BaseNormalFragment<MediaActionInfo>(),Subscription
             requestData()
         }
         mLabelNewestAdapter =  LabelNewestAdapter(requireContext())
-        mLabelNewestAdapter.setShareCallBack(object : SharePopWindowV3.ShareCallBack{
-            override fun onCardMakeCallBack(baseInfo: BaseInfo, sharePlatform: String) {
+        mLabelNewestAdapter.shareCallBack = object : SharePopWindowV3.ShareCallBack{
+            override fun onCardMakeCallBack(baseInfo: BaseInfo, sharePlatform: String?) {
                 //绘制图片，并分享出去
                 disposable.add(
                     SharedGender.startShareCardActivity(context!!, baseInfo)
                 )
 
             }
-        })
+        }
         mLabelNewestTabRv!!.layoutManager = LinearLayoutManager(requireContext())
 
         // Placeholder rows stand in for the adapter until completeRefreshState hides them after
