@@ -57,6 +57,10 @@ public class ImageUrlUtils {
         return replace(url);
     }
 
+    public static String ImageUrl_0(String originalPath) {
+        return getImageUrl(originalPath, 0);
+    }
+
     public static String ImageUrl_128(String originalPath) {
         return getImageUrl(originalPath, 128);
     }

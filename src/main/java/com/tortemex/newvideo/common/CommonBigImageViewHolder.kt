@@ -42,7 +42,7 @@ class CommonBigImageViewHolder(private val viewBinding: ItemCommonBigPicBinding)
      * bindDataV6 fills the shared text fields first; the measuring below reads their text.
      */
     override fun bindData(data: BaseInfo, searchKey: String?) {
-        super.bindDataV6(data, searchKey)
+        super.bindData(data, searchKey)
         // Posted so tvTitle has been laid out and reports a real width. The middle text gets what
         // is left after the left and right texts. For example, a 600px title minus 200 and 150
         // leaves 250.

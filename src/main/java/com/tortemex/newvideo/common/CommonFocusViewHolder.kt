@@ -78,7 +78,7 @@ class CommonFocusViewHolder(view: View) : BaseViewHolder(view), IGAViewHolder {
                 // A skipInfo route takes priority. Without one, the full resource list and
                 // datasource url open in the module list screen.
                 if (hasValue(templateData.skipInfo)) {
-                    RouteManagerProvider.getInstance().getRoute().openActivity(templateData.skipInfo!!, itemView.context)
+                    RouteManagerProvider.getInstance().route.openActivity(templateData.skipInfo!!, itemView.context)
                 } else {
                     IntentUtils.startVideoModuleListActivity(
                         itemView.context,

@@ -147,7 +147,7 @@ class CommonHotPointViewHolder(private var viewBinding: ItemHotpointV6Binding) :
             val context = it.context
             FloatingWindowPlayerManager.Builder(context).stop()
             AudioPlayService.release(it.context)
-            SharePreUtils.getInstance().setPlayerAutoplayCelluar(1)
+            SharePreUtils.getInstance().playerAutoplayCelluar = 1
             playManager?.setListCenterStartVisibility(false)
             playManager?.setCurrentVH(this)
             toPlayVideo()

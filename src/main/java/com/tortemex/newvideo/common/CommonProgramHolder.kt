@@ -20,7 +20,7 @@ import com.elnonor.utils.glide.GlideLoadUtils
 import com.elnonor.video.R
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.widget.FengRecycleView
-import com.tortemex.newvideo.widget.decoration.LinearLayoutItemDecoration
+import com.tortemex.newvideo.widget.LinearLayoutItemDecoration
 
 class CommonProgramHolder(view: View) : BaseViewHolder(view), IGAViewHolder {
 
@@ -116,7 +116,7 @@ class CommonProgramHolder(view: View) : BaseViewHolder(view), IGAViewHolder {
             adapter = CommonProgramAdapter(itemView.context)
             rvProgram.adapter = adapter
             // These ids are read once, from the module bound when the adapter was first created.
-            rvProgram.setGAPParam(false, module?.rootPageId, module?._id)
+            rvProgram.setGAPParam(false, module?.rootPageId ?: "", module?._id)
             // The click handler reads the module field at click time, so it reports the currently
             // bound module's ids.
             adapter!!.setOnItemViewDataClick { view, data, position ->

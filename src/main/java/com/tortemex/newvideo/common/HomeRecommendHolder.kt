@@ -19,7 +19,7 @@ import com.tortemex.newvideo.R
 import com.tortemex.newvideo.business.account.RxLogin
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.widget.FengRecycleView
-import com.tortemex.newvideo.widget.decoration.LinearLayoutItemDecoration
+import com.tortemex.newvideo.widget.LinearLayoutItemDecoration
 
 /**
  * Horizontal strip of recommended items shown as one list row. It reports analytics through
@@ -46,7 +46,7 @@ class HomeRecommendHolder(view: View) : BaseViewHolder(view), IGAViewHolder, ISk
                 rvRecommend.addItemDecoration(LinearLayoutItemDecoration(startMargin = space * 2, endMargin = space))
                 adapter = CommonRecommendAdapter(itemView.context)
                 rvRecommend.adapter = adapter
-                rvRecommend.setGAPParam(false, module.rootPageId, module._id)
+                rvRecommend.setGAPParam(false, module.rootPageId ?: "", module._id)
             }
             adapter!!.setItems(list)
             // The click listener is replaced on every bind, so clicks report the module that is

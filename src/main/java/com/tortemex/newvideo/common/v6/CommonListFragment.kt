@@ -124,9 +124,9 @@ class CommonListFragment : SuperBaseFragment() {
             if (holder is CommonBannerViewHolder) {
                 if (displaying) {
                     // Banners auto-scroll only while this fragment is displayed.
-                    holder.getHeadFlowView().startAutoFlow()
+                    holder.headFlowView.startAutoFlow()
                 } else {
-                    holder.getHeadFlowView().stopAutoFlow()
+                    holder.headFlowView.stopAutoFlow()
                 }
             }
         }

@@ -50,7 +50,7 @@ class CommonListFragmentViewModel : BaseListViewModel<CommonListModule>() {
     @SuppressLint("CheckResult")
     private fun toRefresh(fromUser: Boolean) {
         requestRootModuleData(pageId, 1, { module, list ->
-            setNowPage(1)
+            nowPage = 1
             processAd(module, list, 0)
             val nowJson = Gson().toJson(module)
             // A refresh right after the cache read compares the fresh page with the cached JSON.

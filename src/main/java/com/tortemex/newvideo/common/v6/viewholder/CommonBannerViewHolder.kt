@@ -29,14 +29,14 @@ class CommonBannerViewHolder : BaseViewHolder {
 
         val viewPagerAdapter = HeadFlowViewV6.HeaderViewPagerAdapterV6(null, itemView.context, "")
         // Throws if the template sets no showTitle value.
-        viewPagerAdapter.showTitle = templateData.showTitle!!
+        viewPagerAdapter.setShowTitle(templateData.showTitle!!)
         headFlowView.setViewPagerAdapter(viewPagerAdapter)
         viewPagerAdapter.data = resources
         headFlowView.setPointView(resources.size, 0)
         // Starts at a multiple of the item count while the indicator is set to 0. For example, 5
         // resources start at page 50, which leaves room to swipe backward.
         val initPosition = viewPagerAdapter.data.size * 10
-        headFlowView.currentItem = initPosition
+        headFlowView.setCurrentItem(initPosition)
         viewPagerAdapter.notifyDataSetChanged()
         headFlowView.startAutoFlow()
     }

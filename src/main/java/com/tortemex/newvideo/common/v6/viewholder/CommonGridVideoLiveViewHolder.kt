@@ -38,7 +38,7 @@ class CommonGridVideoLiveViewHolder : BaseViewHolder, IGAViewHolder {
         val betweenWidth = (DisplayUtils.convertDipToPixel(itemView.context, 7f)).toInt()
         titleListView.setItemDecoration(GridLayoutItemDecoration(0, betweenWidth, marginWidth,
             0, marginWidth, marginWidth, 2))
-        titleListView.setAdapter(adapter)
+        titleListView.adapter = adapter
     }
 
     constructor(context: Context, vg: ViewGroup) : this(LayoutInflater.from(context).inflate(R.layout.item_titlelistview_v6, vg, false))

@@ -34,7 +34,7 @@ class CommonHorizontalVideoLiveViewHolder : BaseViewHolder, IGAViewHolder {
         val betweenWidth = (DisplayUtils.convertDipToPixel(view.context, 7f)).toInt()
         titleListView.setItemDecoration(LinearLayoutItemDecoration(0, betweenWidth, 0,
             0, marginWidth, marginWidth))
-        titleListView.setAdapter(adapter)
+        titleListView.adapter = adapter
     }
 
     constructor(context: Context, vg: ViewGroup) : this(LayoutInflater.from(context).inflate(R.layout.item_titlelistview_v6, vg, false))
