@@ -71,7 +71,7 @@ class AutoStopManager private constructor() {
                     if(page is BaseActivity && !page.isFinishing){
                         page.stopVideoPlay()
                     }
-                    if(page is BaseNormalFragment && !page.isDetached){
+                    if(page is BaseNormalFragment<*> && !page.isDetached){
                         page.stopVideoPlay()
                     }
                     val activitiesList= IfengApplication.getInstance().mActivityList

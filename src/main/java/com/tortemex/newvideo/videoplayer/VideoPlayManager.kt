@@ -62,7 +62,7 @@ class VideoPlayManager {
                                 baseActivity.stopVideoPlay()
                             }
                         }
-                        if (pageType is BaseNormalFragment) {
+                        if (pageType is BaseNormalFragment<*>) {
                             val baseNormalFragment = pageType
                             if (!baseNormalFragment.isDetached) {
                                 baseNormalFragment.stopVideoPlay()

@@ -45,7 +45,7 @@ class AudioPlayerViewModel : ViewModel() {
             }.flatMap {
                 // Both branches converge here, so the material lookup always receives a material
                 // id.
-                ServerV2.elnoNorContentApi.material(it)
+                ServerV2.getElnoNorContentApi().material(it)
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .run {
                     composite.add(

@@ -265,7 +265,7 @@ abstract class BaseVideoActivity : BaseFragmentActivity() {
             }
         }
         //定时停止播放
-        builder.addAutoStopItem(AutoStopManager.getInstance().getAutoStopTime(), object : ElnoNorVideoShareBoardManager.AutoStopTimeSelectListener {
+        builder.addAutoStopItem(AutoStopManager.getInstance().autoStopTime, object : ElnoNorVideoShareBoardManager.AutoStopTimeSelectListener {
             override fun onAutoStopTimeSelect(autoStopTime: Int) {
                 txVideoPlayerController!!.setAutoStop(autoStopTime)
             }

@@ -104,9 +104,9 @@ class FloatingWindowPlayerView(
                 }
             } else {
                 NiceVideoPlayerV3(context).apply {
-                    needAd = false
+                    setNeedAd(false)
                     // 视频类型的资源需要保存进度
-                    savePosition = baseInfo.resource_type == "video"
+                    isSavePosition = baseInfo.resource_type == "video"
 
                     setUp(baseInfo, builder.materialInfo)
 
@@ -119,9 +119,9 @@ class FloatingWindowPlayerView(
             }
         } else {
             NiceVideoPlayerV3(context).apply {
-                needAd = false
+                setNeedAd(false)
                 // 视频类型的资源需要保存进度
-                savePosition = baseInfo.resource_type == "video"
+                isSavePosition = baseInfo.resource_type == "video"
 
                 setUp(baseInfo, builder.materialInfo)
 

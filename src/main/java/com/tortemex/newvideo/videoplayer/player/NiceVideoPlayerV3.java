@@ -81,6 +81,8 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
 
     private boolean needAd = true;
     protected boolean adIsMute = false;
+    // Play and play-complete analytics are sent only for pages that turn this on.
+    private boolean sendGAPlayEventEnable = false;
 
     protected BaseAdView thirdAdsHeadView;
     protected BaseAdView thirdAdsPauseView;
@@ -110,6 +112,14 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
 
     public void setNeedAd(boolean needAd) {
         this.needAd = needAd;
+    }
+
+    public boolean isSendGAPlayEventEnable() {
+        return sendGAPlayEventEnable;
+    }
+
+    public void setSendGAPlayEventEnable(boolean sendGAPlayEventEnable) {
+        this.sendGAPlayEventEnable = sendGAPlayEventEnable;
     }
 
     /**

@@ -41,7 +41,7 @@ class SeekLayout : FrameLayout {
     }
 
     private fun initListener() {
-        binding.seek.onSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
+        binding.seek.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     updateSeekbarFloatTimePop(progress, true)
@@ -57,13 +57,13 @@ class SeekLayout : FrameLayout {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val seekToPosition = seekBar.progress
                 updateProgress(seekToPosition)
-                AudioPlayService.seek(context, seekToPosition)
+                AudioPlayService.seek(context, seekToPosition.toLong())
                 seekBarIsTouch = false
                 updateSeekbarStyle(false)
                 updateSeekbarFloatTimePop(seekBar.progress, false)
             }
 
-        }
+        })
     }
 
     fun updateProgress(progress: Int) {

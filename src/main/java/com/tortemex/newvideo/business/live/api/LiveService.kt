@@ -54,7 +54,7 @@ interface LiveService {
     fun requestLiveAuthUrl(
             @Query("live_id") live_id: String,  //直播间id
             @Query("live_qa") live_qa: String,  //清晰度
-            @Query("play_type") playType: String,  //播放类型
+            @Query("play_type") playType: String?,  //播放类型
             @Query("ps_time") startTime: String?,   //开始时间
             @Query("pe_time") endTime: String?,    //结束时间
     ):Observable<BaseDataResponse<AuthUrlData>>

@@ -109,7 +109,7 @@ class VideoModuleListActivity : BaseListActivity<BaseInfo>() {
             // back on.
             refreshLayout.isEnableRefresh = true
             refreshLayout.isEnableLoadMore = true
-            (viewModel as VideoModuleListV6ViewModel).url = moduleUrl!!
+            (viewModel as VideoModuleListV6ViewModel).setUrl(moduleUrl!!)
         }
     }
 

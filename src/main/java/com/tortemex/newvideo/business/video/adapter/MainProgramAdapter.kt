@@ -183,8 +183,8 @@ class MainProgramAdapter(context: Context, private val pageName: String) :
         private val adapter: MainProgramVideoVerticalAdapter
         private val titleListView: TitleListView = containerView.findViewById(R.id.ly_titleListView)
         fun updateData(module: ElnonorProgramModule, pageName: String) {
-            adapter.setItemSize(module.data_display_type)
-            adapter.setModule(module)
+            adapter.itemSize = module.data_display_type
+            adapter.module = module
             titleListView.updateView(module,pageName)
             // Branches are checked in order. Any customId wins, and customIds other than "1001"
             // and "1002" do nothing.

@@ -25,14 +25,16 @@ import com.makeramen.roundedimageview.RoundedImageView
 abstract class VideoVerticalAdapter<T>(context: Context, var itemSize: Int = ITEM_SIZE_SMALL) : BaseRecyclerViewAdapter<RecyclerView.ViewHolder, T>(context) {
     /**
      * Every assignment rebinds the whole list through notifyDataSetChanged; -1 marks no selected
-     * item, and Java callers set it through setSelectPosition.
+     * item; callers set it through setSelectPosition.
      */
-    var selection = -1
-        @JvmName("setSelectPosition")
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
+    private var selection = -1
+
+    fun getSelection() = selection
+
+    fun setSelectPosition(value: Int) {
+        selection = value
+        notifyDataSetChanged()
+    }
 
     open class VideoListHorizontalViewHolder(private val containerView: View) : RecyclerView.ViewHolder(containerView) {
         val iv_video_cover: RoundedImageView = containerView.findViewById(R.id.iv_video_cover)

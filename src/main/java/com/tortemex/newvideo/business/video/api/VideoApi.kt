@@ -7,7 +7,7 @@ object VideoApi {
      * The service is created on first access and then shared by all callers.
      */
     val instance: VideoService by lazy {
-        ServerV2.retrofit.create(VideoService::class.java)
+        ServerV2.getRetrofit().create(VideoService::class.java)
     }
 
     @JvmStatic

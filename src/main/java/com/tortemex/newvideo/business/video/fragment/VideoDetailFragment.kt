@@ -119,10 +119,10 @@ class VideoDetailFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         episodeListAdapter = EpisodeListAdapter(requireActivity()).apply {
-            setHasCreatorView(false)
+            hasCreatorView = false
         }
         viewBinding.lyEpisode.setTitle(getLocalString(R.string.program_video_episode))
-        viewBinding.lyEpisode.setAdapter(episodeListAdapter)
+        viewBinding.lyEpisode.adapter = episodeListAdapter
         viewBinding.lyEpisode.setGAPParam(true, "VideoDetailFragment", "video_episode")
         // A tap on the video already playing is ignored. Otherwise the highlight moves to this
         // list and is cleared in the feature list, so only one list shows a selection.
@@ -136,10 +136,10 @@ class VideoDetailFragment: Fragment() {
         }
 
         featureListAdapter = FeatureListAdapter(requireActivity()).apply {
-            setHasCreatorView(false)
+            hasCreatorView = false
         }
         viewBinding.lyFeature.setTitle(getLocalString(R.string.program_video_feature))
-        viewBinding.lyFeature.setAdapter(featureListAdapter)
+        viewBinding.lyFeature.adapter = featureListAdapter
         viewBinding.lyFeature.setGAPParam(true, "VideoDetailFragment", "video_clips")
         featureListAdapter.setOnItemViewDataClick { v, t, p ->
             if (t._id == videoInfo?._id) {
@@ -153,7 +153,7 @@ class VideoDetailFragment: Fragment() {
 
         videoProgramCoverAdapter = ProgramCoverVerticalAdapter(requireActivity())
         viewBinding.lyMoreProgram.setTitle(getLocalString(R.string.program_video_moreProgram))
-        viewBinding.lyMoreProgram.setAdapter(videoProgramCoverAdapter)
+        viewBinding.lyMoreProgram.adapter = videoProgramCoverAdapter
         viewBinding.lyMoreProgram.setGAPParam(true, "VideoDetailFragment", "random_program")
         videoProgramCoverAdapter.setOnItemViewDataClick { _, t, _ ->
             IntentUtils.toProgramActivity(activity, t._id)
@@ -171,7 +171,7 @@ class VideoDetailFragment: Fragment() {
         viewBinding.lyEpisode.setMoreClickListener{
             CustomColumnPopupWindowV2(requireActivity()).apply {
                 init(videoInfo)
-                height = (requireActivity() as VideoDetailActivityV2).getContentHeight()
+                height = (requireActivity() as VideoDetailActivityV2).contentHeight
                 setOnItemClickListener {
                     if (it._id == videoInfo?._id) {
                         return@setOnItemClickListener
@@ -198,7 +198,7 @@ class VideoDetailFragment: Fragment() {
         viewBinding.lyFeature.setMoreClickListener {
             CustomPiecesPopupWindowV2(requireActivity()).apply {
                 init(videoInfo)
-                height = (requireActivity() as VideoDetailActivityV2).getContentHeight()
+                height = (requireActivity() as VideoDetailActivityV2).contentHeight
                 setOnItemClickListener {
                     if (it._id == videoInfo?._id) {
                         return@setOnItemClickListener
@@ -352,7 +352,7 @@ class VideoDetailFragment: Fragment() {
     
     private fun expandIntroduction() {
         if (videoInfo != null) {
-            TextBottomSheetDialog(videoInfo!!.brief,(requireActivity() as VideoDetailActivityV2).getContentHeight()).show(parentFragmentManager, "TextBottomSheetDialog")
+            TextBottomSheetDialog(videoInfo!!.brief,(requireActivity() as VideoDetailActivityV2).contentHeight).show(parentFragmentManager, "TextBottomSheetDialog")
         }
     }
 
@@ -746,7 +746,7 @@ class VideoDetailFragment: Fragment() {
             setPlayListView(playListInfo)
 
             videoDetailPlayListPopupWindow?.run {
-                bindData(playListInfo.getDataList(), playListInfo.getPosition())
+                bindData(playListInfo.dataList, playListInfo.position)
             }
         }
     }
@@ -756,16 +756,16 @@ class VideoDetailFragment: Fragment() {
      * hidden. The counter is 1-based: position 2 in a list of 10 shows "title 3/10".
      */
     private fun setPlayListView(playListInfo: VideoDetailPlayListInfo?,showPopWindow: Boolean = false) {
-        if (playListInfo != null && playListInfo.getDataList().hasValue() && playListInfo.getTitle().hasValue() && playListInfo.getPosition() != -1) {
-            val dataList = playListInfo.getDataList()
-            val moduleTitle = playListInfo.getTitle()
-            val nextPlayItem = playListInfo.getNextPlayItem()
+        if (playListInfo != null && playListInfo.dataList.hasValue() && playListInfo.title.hasValue() && playListInfo.position != -1) {
+            val dataList = playListInfo.dataList
+            val moduleTitle = playListInfo.title
+            val nextPlayItem = playListInfo.nextPlayItem
             if (nextPlayItem == null) {
                 viewBinding.bottomTvNextVideoTitle.text = getLocalString(R.string.video_playlist_next) + "："+ getLocalString(R.string.video_playlist_none)
             } else {
                 viewBinding.bottomTvNextVideoTitle.text = getLocalString(R.string.video_playlist_next) + "："+ nextPlayItem.title
             }
-            viewBinding.bottomTvModule.text = moduleTitle + " " +(playListInfo.getPosition()+ 1)+ "/"+dataList.size
+            viewBinding.bottomTvModule.text = moduleTitle + " " +(playListInfo.position+ 1)+ "/"+dataList.size
 
             if (showPopWindow) {
                 // The popup opens automatically only in portrait. In landscape, only the bar text
@@ -775,7 +775,7 @@ class VideoDetailFragment: Fragment() {
                 }
             } else {
                 videoDetailPlayListPopupWindow?.run {
-                    updateSelectedPosition(playListInfo.getPosition())
+                    updateSelectedPosition(playListInfo.position)
                 }
             }
         } else {
@@ -798,13 +798,13 @@ class VideoDetailFragment: Fragment() {
         videoDetailPlayListPopupWindow = null
 
         VideoDetailPlayListPopWindow(requireContext()).also {
-            it.height = (requireActivity() as VideoDetailActivityV2).getContentHeight()
+            it.height = (requireActivity() as VideoDetailActivityV2).contentHeight
 
             it.width = LinearLayout.LayoutParams.MATCH_PARENT
             it.create(
-                videoDetailPlayListInfo.getDataList(),
-                videoDetailPlayListInfo.getPosition(),
-                videoDetailPlayListInfo.getTitle(),videoDetailPlayListInfo.getFromWatchLate()
+                videoDetailPlayListInfo.dataList,
+                videoDetailPlayListInfo.position,
+                videoDetailPlayListInfo.title,videoDetailPlayListInfo.fromWatchLate
             ) { _, info, position ->
                 if (info.resource_type == "video") {
                     it.updateSelectedPosition(position)
@@ -828,7 +828,7 @@ class VideoDetailFragment: Fragment() {
                 override fun onSort(newDataList: List<BaseInfo>) {
                     // Reordering is passed to the activity only for watch-later lists. Other lists
                     // ignore it.
-                    if (videoDetailPlayListInfo.getFromWatchLate()) {
+                    if (videoDetailPlayListInfo.fromWatchLate) {
                         (requireActivity() as VideoDetailActivityV2).sortWatchLaterList(newDataList)
                     }
                 }

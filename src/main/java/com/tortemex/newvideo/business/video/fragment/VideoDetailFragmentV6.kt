@@ -112,9 +112,9 @@ class VideoDetailFragmentV6 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         episodeListAdapter = EpisodeListAdapter(requireActivity())
-        episodeListAdapter.setHasCreatorView(false)
+        episodeListAdapter.hasCreatorView = false
         viewBinding.lyEpisode.setTitle(R.string.program_video_episode.getLocalString())
-        viewBinding.lyEpisode.setAdapter(episodeListAdapter)
+        viewBinding.lyEpisode.adapter = episodeListAdapter
         // The module names given here match the ones used for exposure events in
         // setScrollListener.
         viewBinding.lyEpisode.setGAPParam(true, "VideoDetailFragment", "video_episode")
@@ -134,9 +134,9 @@ class VideoDetailFragmentV6 : Fragment() {
 
 
         featureListAdapter = FeatureListAdapter(requireActivity())
-        featureListAdapter.setHasCreatorView(false)
+        featureListAdapter.hasCreatorView = false
         viewBinding.lyFeature.setTitle(R.string.program_video_feature.getLocalString())
-        viewBinding.lyFeature.setAdapter(featureListAdapter)
+        viewBinding.lyFeature.adapter = featureListAdapter
         viewBinding.lyFeature.setGAPParam(true, "VideoDetailFragment", "video_clips")
         featureListAdapter.setOnItemViewDataClick { _, t, pos ->
             if (t._id == videoInfo?._id) {
@@ -152,7 +152,7 @@ class VideoDetailFragmentV6 : Fragment() {
 
         videoProgramCoverAdapter = ProgramCoverVerticalAdapter(requireActivity())
         viewBinding.lyMoreProgram.setTitle(R.string.program_video_moreProgram.getLocalString())
-        viewBinding.lyMoreProgram.setAdapter(videoProgramCoverAdapter)
+        viewBinding.lyMoreProgram.adapter = videoProgramCoverAdapter
         viewBinding.lyMoreProgram.setGAPParam(true, "VideoDetailFragment", "random_program")
         videoProgramCoverAdapter.setOnItemViewDataClick { _, t, _ ->
             IntentUtils.toProgramActivity(activity, t.get_id())
@@ -193,7 +193,7 @@ class VideoDetailFragmentV6 : Fragment() {
             popupWindow.init(videoInfo)
             val videoDetailActivity = requireActivity() as VideoDetailActivityV6
             // The popup is as tall as the activity's content area.
-            popupWindow.height = videoDetailActivity.getContentHeight()
+            popupWindow.height = videoDetailActivity.contentHeight
             popupWindow.setOnItemClickListener { videoInfo, list ->
                 if (videoInfo._id == this.videoInfo?._id) {
                     return@setOnItemClickListener
@@ -235,7 +235,7 @@ class VideoDetailFragmentV6 : Fragment() {
             val popupWindow = CustomPiecesPopupWindowV2(requireActivity())
             popupWindow.init(videoInfo)
             val videoDetailActivity = requireActivity() as VideoDetailActivityV6
-            popupWindow.height = videoDetailActivity.getContentHeight()
+            popupWindow.height = videoDetailActivity.contentHeight
             popupWindow.setOnItemClickListener { videoInfo ->
                 if (videoInfo._id == this.videoInfo?._id) {
                     return@setOnItemClickListener
@@ -397,7 +397,7 @@ class VideoDetailFragmentV6 : Fragment() {
         if (videoInfo == null) return
         val videoDetailActivity = requireActivity() as VideoDetailActivityV6
         val textBottomSheetDialog =
-            TextBottomSheetDialog(videoInfo!!.brief, videoDetailActivity.getContentHeight())
+            TextBottomSheetDialog(videoInfo!!.brief, videoDetailActivity.contentHeight)
         textBottomSheetDialog.show(parentFragmentManager, "TextBottomSheetDialog")
     }
 
@@ -835,7 +835,7 @@ class VideoDetailFragmentV6 : Fragment() {
         videoDetailPlayListPopupWindow = null
 
         videoDetailPlayListPopupWindow = VideoDetailPlayListPopWindow(requireContext()).apply {
-            height = videoDetailActivity.getContentHeight()
+            height = videoDetailActivity.contentHeight
             width = ViewGroup.LayoutParams.MATCH_PARENT
             create(
                 playListInfo.dataList,

@@ -23,7 +23,7 @@ class AwhileCoverListViewHolder(containerView: View, private val context: Contex
         containerView.findViewById<View>(R.id.ly_titleListView)!! as TitleListView
 
     init{
-        titleListView.setAdapter(adapter)
+        titleListView.adapter = adapter
     }
 
     fun updateData(module: ElnonorProgramModule,pageName:String){

@@ -20,7 +20,7 @@ class ProgramCoverListViewHolder(containerView: View, private val context: Conte
         containerView.findViewById<View>(R.id.ly_titleListView)!! as TitleListView
 
     init{
-        titleListView.setAdapter(adapter)
+        titleListView.adapter = adapter
     }
 
     /**
