@@ -70,7 +70,7 @@ class MainProgramAdapter(context: Context, private val pageName: String) :
             }
             // The third-party factory builds this holder from the context alone; parent is not
             // used.
-            VIEW_TYPE_THIRD_AD -> ThirdAdFactory.getInstance().viewHolderCreator.createNativeOverlayViewHolder(
+            VIEW_TYPE_THIRD_AD -> ThirdAdFactory.getInstance().getViewHolderCreator().createNativeOverlayViewHolder(
                 context
             )
             else -> {

@@ -42,7 +42,7 @@ class MainProgramModel {
     private var homeProgramPageAdMap: Map<String, AdsStreamBean>? = null
     fun requestFollowProgramAndVideoList(page: Int, pageSize: Int, callBack: BaseProvider.RequestListener2<List<VideoInfo>>): Disposable {
         val dispoable = SubscriptionApi
-            .getInstance()
+            .instance
             .requestFollowProgramAndVideoList(page, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -158,7 +158,7 @@ class MainProgramModel {
             // Elnonor already filled this slot, so no third-party ad is requested.
             return Observable.just(elnonorAd)
         } else {
-            return ThirdAdFactory.getInstance().adApi.loadFeedAdsRx(activity, ThirdAdsCode.MAIN_PROGRAM_4)
+            return ThirdAdFactory.getInstance().getAdApi().loadFeedAdsRx(activity, ThirdAdsCode.MAIN_PROGRAM_4)
                 .onErrorReturnItem(ThirdAdsInfo(null))
                 .toObservable()
                 .map {
@@ -242,7 +242,7 @@ class MainProgramModel {
                 }
 
                 "resources" -> {
-                    programLit.find { module -> module.get_id == "dd01828b-75f9-4f72-be86-b72d52e51c22" }?.let { module ->
+                    programLit.find { module -> module._id == "dd01828b-75f9-4f72-be86-b72d52e51c22" }?.let { module ->
                         addAdItemData(module.data!!, adMap[it]!!, split[1].toInt() - 1)
                     }
                 }
@@ -296,7 +296,7 @@ class MainProgramModel {
     }
 
     fun requestSubscriptionByCategory(category: Int, callBack: BaseProvider.RequestListener2<List<ProgramInfo>>): Disposable {
-        return SubscriptionApi.getInstance().requestSubscriptionByCategory(category)
+        return SubscriptionApi.instance.requestSubscriptionByCategory(category)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -20,8 +20,8 @@ class LatestEpisodeListViewModel : BaseListViewModel<VideoInfo>() {
      * refresh keeps what was shown.
      */
     override fun refresh() {
-        model.requestAllEpisodeVideoList(_id, 1, object : BaseProvider.RequestListener2<MutableList<VideoInfo>> {
-            override fun onSuccess(result: MutableList<VideoInfo>) {
+        model.requestAllEpisodeVideoList(_id, 1, object : BaseProvider.RequestListener2<List<VideoInfo>> {
+            override fun onSuccess(result: List<VideoInfo>) {
                 dataList.apply {
                     clear()
                     addAll(result)
@@ -44,8 +44,8 @@ class LatestEpisodeListViewModel : BaseListViewModel<VideoInfo>() {
     override fun loadMore() {
         // nowPage is advanced only after success, so a failed page is asked for again on the next
         // loadMore.
-        model.requestAllEpisodeVideoList(_id, nowPage + 1, object : BaseProvider.RequestListener2<MutableList<VideoInfo>> {
-            override fun onSuccess(result: MutableList<VideoInfo>) {
+        model.requestAllEpisodeVideoList(_id, nowPage + 1, object : BaseProvider.RequestListener2<List<VideoInfo>> {
+            override fun onSuccess(result: List<VideoInfo>) {
                 dataList.apply {
                     addAll(result)
                 }

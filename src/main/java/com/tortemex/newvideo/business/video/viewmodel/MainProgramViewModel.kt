@@ -35,7 +35,7 @@ class MainProgramViewModel : ViewModel() {
     fun loadCacheData(activity: Activity){
         disposable.add(
             moduleModule.requestCacheProgramMainData(
-                object : BaseProvider.RequestListener2<List<Any>>() {
+                object : BaseProvider.RequestListener2<List<Any>> {
                     override fun onSuccess(data: List<Any>) {
                         pageListData.clear()
                         pageListData.addAll(data)
@@ -58,7 +58,7 @@ class MainProgramViewModel : ViewModel() {
      */
     fun refreshData(activity: Activity){
         moduleModule.requestProgramMainData(activity, 1,0,
-            object : BaseProvider.RequestListener2<List<Any>>() {
+            object : BaseProvider.RequestListener2<List<Any>> {
 
                 override fun onSuccess(data: List<Any>) {
                     pageListData.clear()
@@ -87,7 +87,7 @@ class MainProgramViewModel : ViewModel() {
 
         disposable.add(
             moduleModule.requestProgramMainData(activity, curPage + 1,pageListData.size,
-                object : BaseProvider.RequestListener2<List<Any>>() {
+                object : BaseProvider.RequestListener2<List<Any>> {
                     override fun onSuccess(data: List<Any>) {
                         pageListData.addAll(data)
                         loadMoreData.value = data

@@ -22,7 +22,7 @@ class ProgramChannelViewModel : BaseListViewModel<Any>(){
     }
 
     override fun loadMore() {
-        model.requestAllEpisodeVideoList(id, nowPage + 1, object : BaseProvider.RequestListener2<List<VideoInfo>>() {
+        model.requestAllEpisodeVideoList(id, nowPage + 1, object : BaseProvider.RequestListener2<List<VideoInfo>> {
             override fun onSuccess(result: List<VideoInfo>) {
                 for (videos in result){
                     videos.setGaModuleId("video_episode")
@@ -40,7 +40,7 @@ class ProgramChannelViewModel : BaseListViewModel<Any>(){
     }
 
     private fun requestAll(){
-        disposable.add(model.requestZip(id,1, object : BaseProvider.RequestListener2<ArrayList<Any>>() {
+        disposable.add(model.requestZip(id,1, object : BaseProvider.RequestListener2<ArrayList<Any>> {
             override fun onSuccess(data: ArrayList<Any>) {
                 // Refresh replaces the whole list with the combined result and assumes more pages
                 // follow.

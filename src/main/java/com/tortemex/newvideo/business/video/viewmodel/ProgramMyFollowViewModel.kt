@@ -26,7 +26,7 @@ class ProgramMyFollowViewModel : BaseListViewModel<Any>(){
         // The list is published only after both succeed, so the programs stay at index 0.
         if (page == 1){
             model.requestSubscriptionByCategory(category,
-                object : BaseProvider.RequestListener2<List<ProgramInfo>>() {
+                object : BaseProvider.RequestListener2<List<ProgramInfo>> {
                     override fun onSuccess(data: List<ProgramInfo>) {
                         // Cleared only once subscriptions arrive, so a failed first request leaves
                         // the previous list in place.
@@ -36,7 +36,7 @@ class ProgramMyFollowViewModel : BaseListViewModel<Any>(){
                         if (data.hasValue()) dataList.add(data)
                         model.requestFollowProgramAndVideoList(
                             page, DataInterface.PAGESIZE,
-                            object : BaseProvider.RequestListener2<List<VideoInfo>>() {
+                            object : BaseProvider.RequestListener2<List<VideoInfo>> {
                                 override fun onSuccess(data: List<VideoInfo>) {
                                     if (data.hasValue()) {
                                         dataList.addAll(data)
@@ -63,7 +63,7 @@ class ProgramMyFollowViewModel : BaseListViewModel<Any>(){
                 })
         } else {
             model.requestFollowProgramAndVideoList(page,DataInterface.PAGESIZE,
-                object : BaseProvider.RequestListener2<List<VideoInfo>>() {
+                object : BaseProvider.RequestListener2<List<VideoInfo>> {
                     override fun onSuccess(data: List<VideoInfo>) {
                         if (data.hasValue()) {
                             dataList.addAll(data)

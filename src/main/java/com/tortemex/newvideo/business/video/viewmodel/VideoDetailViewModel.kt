@@ -194,12 +194,12 @@ class VideoDetailViewModel : ViewModel() {
         playListInfo = null
         videoModel.requestVideoDetailInfoOutProgram(
             clickInfo._id,
-            success = { videoInfo, materialInfo ->
+            successCallBack = { videoInfo, materialInfo ->
                 this.videoInfo = videoInfo
                 this.materialInfo = materialInfo
                 playReady.postValue(true)
                 requestLookPointAndRelatedVideoList()
-            }, error = {})
+            }, failCallBack = {})
     }
 
     /**
@@ -209,11 +209,11 @@ class VideoDetailViewModel : ViewModel() {
         playListInfo = null
         videoModel.requestVideoDetailInfoOutProgram(
             clickInfo._id,
-            success = { videoInfo, materialInfo ->
+            successCallBack = { videoInfo, materialInfo ->
                 this.videoInfo = videoInfo
                 this.materialInfo = materialInfo
                 playReady.postValue(true)
-            }, error = {})
+            }, failCallBack = {})
     }
 
 
@@ -225,13 +225,13 @@ class VideoDetailViewModel : ViewModel() {
     fun onDefaultListItemClick(clickInfo: BaseInfo) {
 
         if (programInfo != null && clickInfo.subscription_id == programInfo!!._id) {
-            videoModel.requestVideoDetailInfoOutProgram(clickInfo._id, success = { videoInfo, materialInfo ->
+            videoModel.requestVideoDetailInfoOutProgram(clickInfo._id, successCallBack = { videoInfo, materialInfo ->
                 this.videoInfo = videoInfo
                 this.materialInfo = materialInfo
                 findPlayListNextVideo(videoInfo)
                 playReady.postValue(true)
                 requestLookPointAndRelatedVideoList()
-            }, error = {})
+            }, failCallBack = {})
         } else {
             requestVideoDetailInfo(clickInfo._id!!)
         }
@@ -281,7 +281,7 @@ class VideoDetailViewModel : ViewModel() {
      */
     private fun requestVideoDetailInfo(videoId: String) {
         disposable.add(
-            videoModel.requestVideoDetailInfo(videoId, success = { videoInfo, materialInfo, programInfo ->
+            videoModel.requestVideoDetailInfo(videoId, successCallBack = { videoInfo, materialInfo, programInfo ->
                 this.videoInfo = videoInfo
                 this.materialInfo = materialInfo
                 this.programInfo = programInfo
@@ -294,14 +294,14 @@ class VideoDetailViewModel : ViewModel() {
                 requestRandomProgram()
                 requestLookPointAndRelatedVideoList()
 
-            }, error = {})
+            }, failCallBack = {})
         )
     }
 
     private fun requestInfoForAudioNotification() {
         disposable.add(
             videoModel.requestVideoCounterAndProgram(videoInfo!!,
-                success = { counterInfo, programInfo ->
+                successCallBack = { counterInfo, programInfo ->
                     videoInfo!!.counter = counterInfo
                     this.programInfo = programInfo
                     playForAudioNotification.postValue(true)
@@ -309,7 +309,7 @@ class VideoDetailViewModel : ViewModel() {
                     requestEpisodeVideoList()
                     requestRandomProgram()
                     requestLookPointAndRelatedVideoList()
-                }, error = {})
+                }, failCallBack = {})
         )
     }
 
@@ -535,7 +535,7 @@ class VideoDetailViewModel : ViewModel() {
         val adParams = AdParams()
         // The requested ad width is 343dp converted to pixels for this screen.
         adParams.width = DisplayUtils.convertDipToPixel(activity, 343f)
-        val disposable = ThirdAdFactory.getInstance().adApi.loadFeedAdsRx(activity,
+        val disposable = ThirdAdFactory.getInstance().getAdApi().loadFeedAdsRx(activity,
             ThirdAdsCode.VIDEO_DETAIL,
             adParams).subscribe({ thirdAdsInfo ->
             if (thirdAdsInfo?.adObject != null) {
