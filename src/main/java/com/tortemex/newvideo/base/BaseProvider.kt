@@ -26,7 +26,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class BaseProvider {
+open class BaseProvider {
     interface RequestListener2<T> {
         fun onSuccess(data: T)
         fun onFail(errorCode: String, errorMsg: String?)

@@ -37,7 +37,7 @@ class CountProvider : BaseProvider() {
         }
 
         // Any failure reaches the listener as code -1. Callbacks run on the main thread.
-        return ServerV2.elnoNorContentApi
+        return ServerV2.getElnoNorContentApi()
             .counterBatch(jsonArray.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -55,7 +55,7 @@ class CountProvider : BaseProvider() {
         resource_type: String,
         listener: RequestListener2<CounterInfo>
     ): Disposable {
-        return ServerV2.elnoNorContentApi
+        return ServerV2.getElnoNorContentApi()
             .getCounterV2(type = resource_type, id = resource_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
