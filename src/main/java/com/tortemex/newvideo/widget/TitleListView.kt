@@ -264,4 +264,8 @@ open class TitleListView @JvmOverloads constructor(
     fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
         listView.layoutManager = layoutManager
     }
+
+    fun setAdapter(adapter: RecyclerView.Adapter<*>) {
+        listView.adapter = adapter
+    }
 }

@@ -389,7 +389,7 @@ class FragmentMineV3  :
         val adParams = AdParams()
         // The ad width is fixed at 343dp, converted to pixels for the current screen density.
         adParams.width = DisplayUtils.convertDipToPixel(requireContext(), 343f)
-        val adInfoSingle = ThirdAdFactory.getInstance().adApi.loadFeedAdsRx(
+        val adInfoSingle = ThirdAdFactory.getInstance().getAdApi().loadFeedAdsRx(
             requireActivity(),
             ThirdAdsCode.FRAGMENT_MINE_SETTING_ABOVE, adParams
         )
@@ -399,7 +399,7 @@ class FragmentMineV3  :
             adInfoSingle.subscribe({
                 // The container is shown only when an ad is returned. Errors are just printed.
                 if (it != null) {
-                    val ads = ThirdAdFactory.getInstance().adViewCreator
+                    val ads = ThirdAdFactory.getInstance().getAdViewCreator()
                         .createNativeOverlayView(requireActivity())
                     viewBinding.lyThirdAds.visibility = View.VISIBLE
                     // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the ad fills the container in
