@@ -1282,4 +1282,9 @@ public class IntentUtils {
     public static void startSystemActivity(Context context) {
         startActivityTransition(context, new Intent(context, com.tortemex.newvideo.business.message.system.SystemMessageActivity.class));
     }
+
+    // 第三方账号绑定手机号（昵称、头像不随绑定提交）
+    public static void startBindPhoneActivity(Activity activity, String snsType, String snsId, String snsToken, String nickName, String iconUrl) {
+        com.tortemex.newvideo.business.account.activity.BindPhoneActivity.Companion.startBind(activity, snsId, snsType, snsToken);
+    }
 }

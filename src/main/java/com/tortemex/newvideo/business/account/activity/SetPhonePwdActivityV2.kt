@@ -186,7 +186,7 @@ class SetPhonePwdActivityV2 : BaseDialogFragmentActivity() {
             return
         }
         // Throws if the "phone" extra was not supplied. country_code may be null here.
-        registerDisposable = accountModel.register(country_code, strPhone!!, pw, object : BaseProvider.RequestListener2<User>() {
+        registerDisposable = accountModel.register(country_code, strPhone!!, pw, object : BaseProvider.RequestListener2<User> {
             override fun onSuccess(data: User) {
                 if (actionType == "register") {
                     val intent = Intent(this@SetPhonePwdActivityV2, RegisterEditAvatarActivity::class.java)
@@ -214,7 +214,7 @@ class SetPhonePwdActivityV2 : BaseDialogFragmentActivity() {
         val openType = intent.getStringExtra("login_other_type")!!
         val openToken = intent.getStringExtra("login_other_token")!!
         bindOtherDisposable = accountModel.bindOther(strPhone!!, openId, openType, openToken, country_code!!, smsCode ?: "",
-            object : BaseProvider.RequestListener2<User>() {
+            object : BaseProvider.RequestListener2<User> {
                 override fun onSuccess(data: User) {
                     CommentHideSoftUtils.hideSoftKeyBoard(this@SetPhonePwdActivityV2)
                     val intent = Intent(this@SetPhonePwdActivityV2, RegisterEditAvatarActivity::class.java)
@@ -234,7 +234,7 @@ class SetPhonePwdActivityV2 : BaseDialogFragmentActivity() {
             return
         }
         resetPwDisposable = accountModel.resetPassword(country_code, strPhone, pw, smsCode
-                ?: "", object : BaseProvider.RequestListener2<Boolean>() {
+                ?: "", object : BaseProvider.RequestListener2<Boolean> {
             override fun onSuccess(data: Boolean) {
                 ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_login_setpwdsuccess))
                 // reset_pw returns to the caller. forget goes on to the login screen with
