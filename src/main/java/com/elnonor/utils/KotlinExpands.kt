@@ -29,6 +29,13 @@ fun Collection<*>?.hasValue():Boolean{
     return false
 }
 
+// The same checks in the call form hasValue(x)
+@JvmName("hasValueOf")
+fun hasValue(value: String?): Boolean = value.hasValue()
+
+@JvmName("hasValueOf")
+fun hasValue(value: Collection<*>?): Boolean = value.hasValue()
+
 fun View.setCornerDrawableV2(color: Int, corner: Float) {
     val drawable_bg = GradientDrawable()
     drawable_bg.setColor(color)
@@ -130,13 +137,7 @@ fun String?.isContentUri():Boolean{
     return this !=null && startsWith("content://");
 }
 
-// Many callers use these helpers in plain-call form: hasValue(s), setCornerDrawable(view, color, corner).
-@JvmName("hasValueOf")
-fun hasValue(value: String?): Boolean = value.hasValue()
-
-@JvmName("hasValueOfCollection")
-fun hasValue(value: Collection<*>?): Boolean = value.hasValue()
-
+// Callers also use these in plain-call form: setCornerDrawable(view, color, corner).
 @JvmName("setCornerDrawableOf")
 fun setCornerDrawable(view: View, color: Int, corner: Float) = view.setCornerDrawable(color, corner)
 
