@@ -376,6 +376,8 @@ class LoginActivity : BaseDialogFragmentActivity() {
         }
 
         viewModel.loginSuccessEvent.observe(this) {
+            // Callers that wait for a result (RxLogin, startLoginActivity with a request code) read RESULT_OK.
+            setResult(Activity.RESULT_OK)
             finish()
         }
 
