@@ -19,7 +19,7 @@ import com.elnonor.language.LanguageUtils;
 import com.elnonor.network.request.CounterObservableSources;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.topic.adapter.TopicCardFollowAdapter;
-import com.tortemex.newvideo.business.topic.viewholder.TopicHolder;
+import com.tortemex.newvideo.business.topic.bean.TopicHolder;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleView;
 

@@ -43,7 +43,7 @@ import com.tortemex.newvideo.business.follow.viewholder.RandomSubscriptionHolder
 import com.tortemex.newvideo.business.topic.activity.TopicSquareActivity;
 import com.tortemex.newvideo.business.topic.adapter.TopicCardFollowAdapter;
 import com.tortemex.newvideo.business.topic.adapter.TopicCardRecommendAdapter;
-import com.tortemex.newvideo.business.topic.viewholder.TopicHolder;
+import com.tortemex.newvideo.business.topic.bean.TopicHolder;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.v4.ElnonorLoginComponent;
