@@ -122,7 +122,7 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
         albumAdapter = LocalAlbumAdapter()
         albumListView.adapter = albumAdapter
 
-        imageAdapter = LocalImageGridAdapter(ImageSelectorConfig.config)
+        imageAdapter = LocalImageGridAdapter(ImageSelectorConfig.getConfig())
         imageListView.adapter = imageAdapter
         // On denial a dialog that cannot be dismissed offers only two ways out: the app settings,
         // re-checked in onActivityResult, or leaving the screen.
@@ -173,7 +173,7 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
      * scope. Album info is read only after loadImageList returns.
      */
     private fun loadAllImage() = safeLaunch {
-        val list = withContext(Dispatchers.IO) { loadImageList(baseContext) }
+        val list = withContext(Dispatchers.IO) { ImageSelectorModel.loadAllImage(baseContext) }
         imageAdapter.updateImageList(list)
 
         albumAdapter.update(ImageSelectorModel.getAllAlbumInfo())
@@ -201,7 +201,7 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
     }
 
     override fun addPicClick() {
-        val config = ImageSelectorConfig.config
+        val config = ImageSelectorConfig.getConfig()
         requestCameraPermission {
             if (!config.cameraSaveFolder.exists()) {
                 config.cameraSaveFolder.mkdirs()
@@ -233,7 +233,7 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
     }
 
     override fun addVideoClick() {
-        val config = ImageSelectorConfig.config
+        val config = ImageSelectorConfig.getConfig()
         requestCameraPermission {
             if (!config.cameraSaveFolder.exists()) {
                 config.cameraSaveFolder.mkdirs()
@@ -268,14 +268,14 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
     override fun imageClick(position: Int) {
         // The current selection goes through ImageSelectorModel instead of the intent, and the
         // preview reads it from there.
-        ImageSelectorModel.setCacheSelectImageList(imageAdapter.clickImageList)
+        ImageSelectorModel.cacheSelectImageList = imageAdapter.getClickImageList()
         var intent = Intent(this, MediaSelectorPreViewActivity::class.java);
         intent.putExtra("currentItem", position)
         startActivityForResult(intent, OpenPreviewCode)
     }
 
     override fun onCheckBoxClick() {
-        var clickCount = imageAdapter.clickImageList.size
+        var clickCount = imageAdapter.getClickImageList().size
         // Next is enabled only with at least one selection, and its label then shows the count,
         // e.g. "(3)".
         tvRightTitle.isEnabled = clickCount > 0
@@ -330,7 +330,7 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
                 // mediaType 1 is used here for photos and 3 for videos.
                 localMediaInfo.mediaType = 1
                 localMediaInfo.fileName = photoFile.name
-                localMediaInfo.check = true
+                localMediaInfo.isCheck = true
                 ImageSelectorModel.addLocalImage(localMediaInfo)
                 imageAdapter.addSelectMediaItem(localMediaInfo)
                 //通知媒体库更新
@@ -342,7 +342,7 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
         } else if (requestCode == OpenPreviewCode) {
             // The preview edits the shared selection cache, so it is read back whatever the result
             // code.
-            imageAdapter.setClickImageList(ImageSelectorModel.getCacheSelectImageList())
+            imageAdapter.setClickImageList(ImageSelectorModel.cacheSelectImageList)
             onCheckBoxClick()
 
         } else if (requestCode == VideoRequestCode && resultCode == Activity.RESULT_OK) {
@@ -366,7 +366,7 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
 
                 localMediaInfo.mediaType = 3
                 localMediaInfo.fileName = videoFile.name
-                localMediaInfo.check = true
+                localMediaInfo.isCheck = true
                 ImageSelectorModel.addLocalImage(localMediaInfo)
                 imageAdapter.addSelectMediaItem(localMediaInfo)
                 //通知媒体库更新
@@ -381,7 +381,7 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
         val intent = Intent()
 
         // The caller receives the selected items as a parcelable list under "data".
-        intent.putParcelableArrayListExtra("data", imageAdapter.clickImageList)
+        intent.putParcelableArrayListExtra("data", imageAdapter.getClickImageList())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

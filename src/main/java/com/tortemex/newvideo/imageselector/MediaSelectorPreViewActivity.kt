@@ -33,7 +33,7 @@ class MediaSelectorPreViewActivity : BaseFragmentActivity() {
      * opened this one.
      */
     private val preViewList = ImageSelectorModel.getPreViewImageList()
-    private val selectImageList = ImageSelectorModel.getCacheSelectImageList()
+    private val selectImageList = ImageSelectorModel.cacheSelectImageList
     private lateinit var viewPager: CatchTouchViewPage
     private lateinit var lyTopView: View
     private lateinit var ivBack: ImageView
@@ -122,7 +122,7 @@ class MediaSelectorPreViewActivity : BaseFragmentActivity() {
                     // Videos with duration 150 or more are rejected and marked not selectable.
                     if (localMedia.duration >= 150) {
                         ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_asset_videoMaxLength))
-                        localMedia.setEnableSelect(false)
+                        localMedia.enableSelect = false
                         checkbox.isChecked = false
                         return@setOnClickListener
                     } else if (maxSize != null && localMedia.fileSize >= maxSize * 1024 * 1024) {
@@ -133,7 +133,7 @@ class MediaSelectorPreViewActivity : BaseFragmentActivity() {
                                     maxSize
                                 )
                             )
-                        localMedia.setEnableSelect(false)
+                        localMedia.enableSelect = false
                         checkbox.isChecked = false
 
                         return@setOnClickListener
@@ -145,7 +145,7 @@ class MediaSelectorPreViewActivity : BaseFragmentActivity() {
                 // or mixing is allowed. Accepting it closes the preview at once.
                 if (localMedia.mediaType == selectMediaType || selectMediaType == 0 || config.needMix) {
                     // 可进行 选择
-                    localMedia.setCheck(true)
+                    localMedia.isCheck = true
                     selectMediaType = localMedia.mediaType
                     selectImageList.add(localMedia);
                     finish()
@@ -156,7 +156,7 @@ class MediaSelectorPreViewActivity : BaseFragmentActivity() {
                 }
 
             } else if (!checkbox.isChecked) {
-                localMedia.setCheck(false)
+                localMedia.isCheck = false
                 selectImageList.remove(localMedia)
 
                 // With the selection empty, the next pick may be of any type.

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.seldato.skin.manager.loader.SkinManager
+import com.elnonor.commonui.BaseRecyclerViewAdapter
 import com.elnonor.commonui.ToastUtils
 import com.elnonor.commonui.dialog.ConfirmBottomDialog
 import com.elnonor.core.bean.topic.FeedInfo
@@ -171,10 +172,10 @@ class FeedListFragment : BaseListFragment<FeedInfo, FeedListAdapter>(),
             }
         })
         // Both the empty page and the network-error page retry by calling refresh().
-        adapter.onEmptyClick = { _, _ -> // 空页面点击事件
+        adapter.onEmptyClick = BaseRecyclerViewAdapter.OnItemViewClick { _, _ -> // 空页面点击事件
             refresh()
         }
-        adapter.onNetworkErrorRetryClick = { _, _ ->
+        adapter.onNetworkErrorRetryClick = BaseRecyclerViewAdapter.OnItemViewClick { _, _ ->
             refresh()
         }
         return adapter
@@ -259,8 +260,8 @@ class FeedListFragment : BaseListFragment<FeedInfo, FeedListAdapter>(),
 
     private fun showActionDialog(feedInfo: FeedInfo) {
         val actionsDialog = ActionListSheetDialog()
-        actionsDialog.setTitle(actionTitle)
-        actionsDialog.setClickListener(object : ActionListSheetDialog.OnItemClickListener {
+        actionsDialog.title = actionTitle
+        actionsDialog.clickListener = object : ActionListSheetDialog.OnItemClickListener {
             override fun itemClick(position: Int) {
                 // The confirmation needs a FragmentActivity's fragment manager; with any other
                 // context, nothing is shown.
@@ -282,7 +283,7 @@ class FeedListFragment : BaseListFragment<FeedInfo, FeedListAdapter>(),
                 }
             }
 
-        })
+        }
         // requireActivity throws if the fragment is no longer attached.
         actionsDialog.show(requireActivity().supportFragmentManager, "actionDialog")
     }

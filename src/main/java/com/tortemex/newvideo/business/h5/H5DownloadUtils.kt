@@ -78,7 +78,7 @@ class H5DownloadUtils(private val mContext : Context) {
         val response = client.newCall(Request.Builder().url(url).build()).execute()
 
         // A non-2xx status throws, and the subscriber turns that into callback(false).
-        if (!response.isSuccessful) throw(IOException("Unexpected HTTP code: ${response.code()}"))
+        if (!response.isSuccessful) throw(IOException("Unexpected HTTP code: ${response.code}"))
 
         File(destinationPath).let {file ->
             file.parentFile?.let {
@@ -90,7 +90,7 @@ class H5DownloadUtils(private val mContext : Context) {
             }
             if (!file.exists() && file.createNewFile().not()) throw(IOException("Failed to create file"))
 
-            response.body()?.byteStream()?.copyTo(file.outputStream()) ?: throw(IOException("body is null"))
+            response.body?.byteStream()?.copyTo(file.outputStream()) ?: throw(IOException("body is null"))
         }
     }
 

@@ -57,9 +57,9 @@ class H5ImageUtils(private val mContext : Context) {
             .build()
         val response = client.newCall(Request.Builder().url(url).build()).execute()
 
-        if (!response.isSuccessful) throw(IOException("Unexpected HTTP code: ${response.code()}"))
+        if (!response.isSuccessful) throw(IOException("Unexpected HTTP code: ${response.code}"))
 
-        val body = response.body() ?: throw (IOException("body is null"))
+        val body = response.body ?: throw (IOException("body is null"))
         // The body is decoded without options, so the bitmap is built at the image's full size.
         val bmp : Bitmap = BitmapFactory.decodeStream(body.byteStream())
         return bmp

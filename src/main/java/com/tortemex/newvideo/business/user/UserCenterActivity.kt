@@ -357,10 +357,10 @@ class UserCenterActivity : BaseFragmentActivity(), UserCenterActivityContract.IV
             // Page 0 uses display type 2 and every other page type 1; both pass the same user id.
             if (i == 0) {
                 bundle.putString("extra_user_id", userId)
-                feedListFragment.setDisplayType(2)
+                feedListFragment.displayType = 2
             } else {
                 bundle.putString("extra_user_id", userId)
-                feedListFragment.setDisplayType(1)
+                feedListFragment.displayType = 1
             }
             feedListFragment.arguments = bundle
             return feedListFragment

@@ -106,8 +106,8 @@ class CropActivity : BaseFragmentActivity() {
                 // The overlay draws it, but cropping uses cropRect.
                 val displayCropHeight = resources.displayMetrics.widthPixels.toFloat() * 160f / 375F
                 val displayCropRect = RectF(centerX - displayCropWidth / 2, centerY - displayCropHeight / 2, centerX + displayCropWidth / 2, centerY + displayCropHeight / 2)
-                overLapView.cropRect = cropRect
-                overLapView.displayCropRect = displayCropRect
+                overLapView.setCropRect(cropRect)
+                overLapView.setDisplayCropRect(displayCropRect)
                 overLapView.invalidate()
                 cropImageView.setCropRect(cropRect)
                 cropImageView.setMaxResultImageSizeX(outMaxWidthPx)

@@ -81,6 +81,7 @@ class PriseAndCollectionAdapter(context: Context, private val type: String) : Ba
                     text = "暫無消息"
                 }
             }
+            else -> {}
         }
     }
 

@@ -438,8 +438,8 @@ class FeedDetailActivity : BaseFragmentActivity(), FeedDetailActivityContract.IV
         listener: ActionListSheetDialog.OnItemClickListener
     ) {
         val actionListSheetDialog = ActionListSheetDialog()
-        actionListSheetDialog.setTitle(title)
-        actionListSheetDialog.setClickListener(listener)
+        actionListSheetDialog.title = title
+        actionListSheetDialog.clickListener = listener
         actionListSheetDialog.show(supportFragmentManager, "actionDialog")
     }
 

@@ -102,7 +102,7 @@ class FeedEditActivity : BaseFragmentActivity(), FeedEditActivityContract.IView 
             setLoadingViewState(true)
             presenter.submit()
         }
-        imageAdapter.setClickListener(object : FeedEditImageAdapter.ClickListener {
+        imageAdapter.clickListener = object : FeedEditImageAdapter.ClickListener {
             override fun onAddClick() {
                 presenter.addImage(this@FeedEditActivity)
             }
@@ -110,7 +110,7 @@ class FeedEditActivity : BaseFragmentActivity(), FeedEditActivityContract.IView 
             override fun imageClick(info: LocalMediaInfo) {
                 presenter.onImageClick(info, this@FeedEditActivity)
             }
-        })
+        }
         viewBinding.lyAddTopic.setOnClickListener {
             presenter.onTopicClick(this)
         }
@@ -143,8 +143,8 @@ class FeedEditActivity : BaseFragmentActivity(), FeedEditActivityContract.IView 
 
     override fun showActionListDialog(titles: Array<String>, listener: ActionListSheetDialog.OnItemClickListener) {
         val dialog = ActionListSheetDialog()
-        dialog.setTitle(titles)
-        dialog.setClickListener(listener)
+        dialog.title = titles
+        dialog.clickListener = listener
         dialog.show(supportFragmentManager, "actionDialog")
     }
 

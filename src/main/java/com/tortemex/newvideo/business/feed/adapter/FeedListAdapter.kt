@@ -312,7 +312,7 @@ class FeedListAdapter(private val mContext: Context, private val displayType: In
         private val followAuthorAvatarFl: FrameLayout = itemView.findViewById(R.id.follow_author_avatar_fl)
 
         fun setMaxLine(maxLine: Int) {
-            followContentBriefTv.setMaxLine(maxLine)
+            followContentBriefTv.maxLine = maxLine
         }
 
         /**
@@ -351,7 +351,7 @@ class FeedListAdapter(private val mContext: Context, private val displayType: In
             }
 
             //自己的动态不展示关注按钮，displayType 为 1、2 时展示更多操作
-            if (creator._id == User.id) {
+            if (creator._id == User.getId()) {
                 if (displayType == 1 || displayType == 2) {
                     ivMoreAction.visibility = View.VISIBLE
                 } else {
@@ -373,11 +373,11 @@ class FeedListAdapter(private val mContext: Context, private val displayType: In
             followActionOperate.mFollowSharedSmall.setOnClickListener {
                 val shareBoardManager = ShareBoardManager(context)
                 val shareContent: ShareContent = SimpleBaseInfoShareContent(feedInfo)
-                shareBoardManager.shareContent = shareContent
+                shareBoardManager.setShareContent(shareContent)
                 shareBoardManager.setShareCallBack(BaseItemShareCallBack(this))
                 // Report and block are offered only on other users' feeds. Block stores the feed
                 // id with an empty value and posts a BlockEvent so listeners can drop the item.
-                if (creator._id != User.id) {
+                if (creator._id != User.getId()) {
                     shareBoardManager.add110Item {
                         IntentUtils.startReportActivity(context, feedInfo.resource_type, feedInfo.resource_id, feedInfo.title)
                     }

@@ -19,15 +19,15 @@ interface FeedEditActivityContract {
         /**
          * The list is mutable, so the view and presenter can share it.
          */
-        fun displayImageList(images: MutableList<LocalMediaInfo>)
+        fun displayImageList(images: List<LocalMediaInfo>)
 
         fun displayDefaultData(feedInfo: FeedInfo)
 
-        fun displayTopic(topicId: String)
+        fun displayTopic(topicId: String?)
 
-        fun displayOpus(opusTitle: String)
+        fun displayOpus(opusTitle: String?)
 
-        fun displayLocation(location: String)
+        fun displayLocation(location: String?)
 
         fun showActionListDialog(titles: Array<String>, listener: ActionListSheetDialog.OnItemClickListener)
 
@@ -54,20 +54,20 @@ interface FeedEditActivityContract {
 
         fun onTopicClick(activity: Activity)
 
-        fun onTopicSelect(id: String)
+        fun onTopicSelect(id: String?)
 
         fun onLocationClick(activity: Activity)
 
         fun onOpusClick(activity: Activity)
 
-        fun onOpusSelect(resourceInfo: ResourceInfo?)
+        fun onOpusSelect(resourceInfo: ResourceInfo)
 
         fun cancelTask()
 
         /**
          * Only the request code and the data are passed on, not the result code.
          */
-        fun onActivityResult(requestCode: Int, data: Intent?)
+        fun onActivityResult(requestCode: Int, data: Intent)
 
         fun submit()
 

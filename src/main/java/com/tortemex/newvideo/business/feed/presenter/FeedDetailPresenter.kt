@@ -116,7 +116,7 @@ class FeedDetailPresenter(val view: FeedDetailActivityContract.IView) : FeedDeta
     }
 
     private fun requestFeedDetail(feedId: String) {
-        provider.getFeedDetail(feedId, object : BaseProvider.RequestListener2<FeedInfo>() {
+        provider.getFeedDetail(feedId, object : BaseProvider.RequestListener2<FeedInfo> {
             override fun onSuccess(data: FeedInfo) {
                 // isMe is recomputed from the fetched data, so the top-right action matches the
                 // creator the server returned.
@@ -134,7 +134,7 @@ class FeedDetailPresenter(val view: FeedDetailActivityContract.IView) : FeedDeta
         if (id.isNullOrEmpty()) return
 
         // The request is added to the composite, so destroy() cancels it if it is still running.
-        compositeDisposable.add(provider.deleteFeed(id!!, object : BaseProvider.RequestListener2<Boolean>() {
+        compositeDisposable.add(provider.deleteFeed(id!!, object : BaseProvider.RequestListener2<Boolean> {
             override fun onSuccess(data: Boolean) {
                 view.deleteSuccess()
             }

@@ -70,7 +70,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
     override fun submit() {
         val disposable = provider.publicFeed(newFeedInfo,
             selectMediaList,
-            object : BaseProvider.RequestListener2<Boolean>() {
+            object : BaseProvider.RequestListener2<Boolean> {
                 override fun onSuccess(data: Boolean) {
                     view.displayToast(LanguageUtils.getInstance().getString(R.string.feeds_public_success))
                     view.actionSuccess()
@@ -118,7 +118,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
                         info.url = it.originalPath
                         info.handleUrl = it.url
                         info.videoCover = it.cover
-                        info.duration = it.duration
+                        info.duration = it.duration.toDouble()
                         info.mediaType = 3
                         selectMediaList.add(info)
                         mediaType = 3
@@ -291,12 +291,12 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
         // Videos are offered only while no media type is fixed. After an image has been chosen,
         // only images can be picked.
         if (mediaType == null || mediaType == 0) {
-            config.setNeedVideo(true)
+            config.needVideo = true
         } else if (mediaType == 1) {
-            config.setNeedVideo(false)
+            config.needVideo = false
         }
         // The picker is limited to the remaining slots, e.g. with 4 selected it allows 5 more.
-        config.setMaxSize(9 - selectMediaList.size)
+        config.maxSize = 9 - selectMediaList.size
         config.create(activity, IMAGE_SELECTOR)
     }
 
@@ -452,7 +452,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
      */
     private fun save() {
         val disposable = provider.saveFeed(newFeedInfo, selectMediaList,
-            object : BaseProvider.RequestListener2<Boolean>() {
+            object : BaseProvider.RequestListener2<Boolean> {
                 override fun onSuccess(data: Boolean) {
                     view.displayToast(LanguageUtils.getInstance().getString(R.string.feeds_save_success))
                     view.actionSuccess()

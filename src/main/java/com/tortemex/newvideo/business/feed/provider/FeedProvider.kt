@@ -367,7 +367,7 @@ class FeedProvider: BaseProvider() {
     }
 
     fun getMomentDiscover(curPage: Int, pageSize: Int,listener: RequestListener2<List<FeedInfo>>): Disposable {
-        return AwhileApi.getInstance().getMomentDiscover(curPage, pageSize)
+        return AwhileApi.instance.getMomentDiscover(curPage, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -55,7 +55,7 @@ class FollowersAdapter(val mContext: Activity) :
             // Missing counter info counts as 0. The count is formatted by
             // counterNumber2EnglishString, with "0" as the fallback, then inserted into
             // article_fensi.
-            val subscribeCount = userInfo.counterInfo?.subscribe ?: 0L
+            val subscribeCount = (userInfo.counterInfo?.subscribe ?: 0).toLong()
             viewBinding.tvFansCount.text = String.format(getLocalString(R.string.article_fensi),CounterObservableSources.counterNumber2EnglishString(subscribeCount, "0").toString())
 
             viewBinding.followView.setSubscribeGone(true)

@@ -174,7 +174,7 @@ class TopicCenterActivity : BaseFragmentActivity(), TopicCenterContract.IView {
         }
 
         iv_feed_edit.setOnClickListener{
-            IntentUtils.startFeedEditActivityFromTopic(this,presenter.getTopicInfo()._id)
+            IntentUtils.startFeedEditActivityFromTopic(this,presenter.topicInfo._id)
         }
 
 
@@ -328,10 +328,10 @@ class TopicCenterActivity : BaseFragmentActivity(), TopicCenterContract.IView {
             val bundle = Bundle()
             if (position == 0) {
                 bundle.putString("extra_topic_id", topicId)
-                feedListFragment.setDisplayType(3)
+                feedListFragment.displayType = 3
             } else {
                 bundle.putString("extra_topic_id", topicId)
-                feedListFragment.setDisplayType(4)
+                feedListFragment.displayType = 4
             }
             feedListFragment.arguments = bundle
             return feedListFragment

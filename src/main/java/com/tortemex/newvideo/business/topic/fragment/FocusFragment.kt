@@ -44,7 +44,7 @@ class FocusFragment : BaseListFragment<TopicInfo, TopicFocusAdapter>() {
     }
 
     override fun requestInitAdapter() = TopicFocusAdapter(context!!, compositeDisposable, selectId, selectMode, searchString).apply {
-        onTopicItemClickListener = object : TopicFocusAdapter.OnTopicItemClickListener {
+        setOnTopicItemClickListener(object : TopicFocusAdapter.OnTopicItemClickListener {
             override fun itemClick(position: Int, bean: TopicInfo) {
                 if (this@FocusFragment.selectMode) {
                     //选择话题模式
@@ -63,7 +63,7 @@ class FocusFragment : BaseListFragment<TopicInfo, TopicFocusAdapter>() {
                     IntentUtils.startTopicCenterActivity(activity, bean)
                 }
             }
-        }
+        })
     }
 
 

@@ -82,7 +82,7 @@ class TopicCenterPresenter(val view: TopicCenterContract.IView) : TopicCenterCon
 
     // 请求话题详情，更新话题信息。
     private fun requestTopicDetail(id: String) {
-        compositeDisposable.add(provider.getTopicDetail(id, object : BaseProvider.RequestListener2<TopicInfo>() {
+        compositeDisposable.add(provider.getTopicDetail(id, object : BaseProvider.RequestListener2<TopicInfo> {
             override fun onSuccess(data: TopicInfo) {
                 topicInfo = data
                 view.displayTopicInfo(topicInfo)

@@ -16,7 +16,7 @@ class TopicProvider : BaseProvider() {
     fun getTopicCategoryList(listener: RequestListener2<List<TopicInfo>>): Disposable {
         // Requests run on the io scheduler and deliver on the main thread, so listeners may touch
         // views.
-        return TopicApi.getInstance().getTopicCategory()
+        return TopicApi.instance.getTopicCategory()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 if (response.status == "0") {
                     // Status "0" means success. Any other status passes the server message with
@@ -35,7 +35,7 @@ class TopicProvider : BaseProvider() {
 
 
     fun getTopicList(page: Int, pageSize: Int, category_id: String, listener: RequestListener2<List<TopicInfo>>): Disposable {
-        return TopicApi.getInstance().getTopicList(page, pageSize, category_id)
+        return TopicApi.instance.getTopicList(page, pageSize, category_id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                     if (response.status == "0") {
                         listener.onSuccess(response.data)
@@ -53,7 +53,7 @@ class TopicProvider : BaseProvider() {
      * become "-1".
      */
     fun getTopicDetail(id: String, listener: RequestListener2<TopicInfo>): Disposable {
-        return TopicApi.getInstance().getTopicDetail(id)
+        return TopicApi.instance.getTopicDetail(id)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 listener.onSuccess(response)
             }, { e ->
@@ -70,7 +70,7 @@ class TopicProvider : BaseProvider() {
     fun getTopicSearchList(page: Int, pageSize: Int, search: String?, category_id: String, listener: RequestListener2<List<TopicInfo>>): Disposable {
         // The response is not checked for a status and goes straight to the listener. Every error
         // reports code "-1".
-        return TopicApi.getInstance().getTopicSearchList(page, pageSize, search, "topic", category_id, "1")
+        return TopicApi.instance.getTopicSearchList(page, pageSize, search, "topic", category_id, "1")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                     listener.onSuccess(response)
                 }, { e ->

@@ -29,9 +29,9 @@ interface UserCenterActivityContract {
     }
 
     interface IPresenter {
-        fun requestUseInfo(data: Intent?)
-        fun getUserId(): String?
-        fun getUserInfo(): UserInfo?
+        fun requestUseInfo(data: Intent)
+        val userId: String?
+        val userInfo: UserInfo?
         fun onDestroy()
         fun share(activity: FragmentActivity, view: View)
         fun editNickName()

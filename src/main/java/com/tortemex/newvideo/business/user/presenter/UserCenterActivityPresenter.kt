@@ -76,7 +76,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
             return
         }
 
-        val disposable = userProvider.getUserInfoDetail(userId, object : BaseProvider.RequestListener2<UserInfo>() {
+        val disposable = userProvider.getUserInfoDetail(userId, object : BaseProvider.RequestListener2<UserInfo> {
             override fun onSuccess(data: UserInfo) {
                 this@UserCenterActivityPresenter.userInfo = data
                 // The "is me" flag compares the loaded profile with the logged-in id, not with the
@@ -106,7 +106,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
         // Share does nothing until the profile has loaded.
         val userInfo = this.userInfo ?: return
         val boardManager = ElnoNorShareBoardManager(activity)
-        boardManager.shareContent = UserInfoShareContent(userInfo)
+        boardManager.setShareContent(UserInfoShareContent(userInfo))
         // 不是本人
         if (userInfo._id != User.getId()) {
             boardManager.add110Item {
@@ -132,11 +132,11 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
 
 
     override fun editNickName() {
-        IntentUtils.startNameEditActivity(view.activity, EDIT_NAME_CODE, false)
+        IntentUtils.startNameEditActivity(view.getActivity(), EDIT_NAME_CODE, false)
     }
 
     override fun editIntroduction() {
-        IntentUtils.startIntroductionEditActivity(view.activity, userInfo?.introduction
+        IntentUtils.startIntroductionEditActivity(view.getActivity(), userInfo?.introduction
                 ?: "", EDIT_INTRODUCTION_CODE)
     }
 
@@ -149,7 +149,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
     }
 
     override fun createEdit() {
-        IntentUtils.startFeedEditActivity(view.activity, FEED_CREATE)
+        IntentUtils.startFeedEditActivity(view.getActivity(), FEED_CREATE)
 
     }
 
@@ -175,7 +175,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
         when (requestCode) {
             SELECT_PROFILE_PHOTO_CODE -> {
                 val path = getSelectPicPath(data)
-                IntentUtils.startCropActivityForCircle(view.activity, getLocalString(R.string.subscription_person_setAtavar), CROP_PROFILE_PHOTO_CODE, path, 250, 250)
+                IntentUtils.startCropActivityForCircle(view.getActivity(), getLocalString(R.string.subscription_person_setAtavar), CROP_PROFILE_PHOTO_CODE, path, 250, 250)
             }
             CROP_PROFILE_PHOTO_CODE -> {
                 val path = data.getStringExtra("cropImageUrl") ?: return
@@ -184,7 +184,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
             SELECT_HEADER_PHOTO_CODE -> {
                 val path = getSelectPicPath(data)
                 // The output size is 1500x1125, exactly 4:3.
-                IntentUtils.startCropActivityForRect(view.activity, getLocalString(R.string.subscription_person_setAtavar), CROP_HEADER_PHOTO_CODE, path, 375, 281, 1500, 1125)
+                IntentUtils.startCropActivityForRect(view.getActivity(), getLocalString(R.string.subscription_person_setAtavar), CROP_HEADER_PHOTO_CODE, path, 375, 281, 1500, 1125)
             }
             CROP_HEADER_PHOTO_CODE -> {
                 val path = data.getStringExtra("cropImageUrl") ?: return
@@ -209,7 +209,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
         config.maxSize = 1
         config.onlySelect = true
         config.needVideo = false
-        config.create(view.activity, requestCode)
+        config.create(view.getActivity(), requestCode)
     }
 
     private fun getSelectPicPath(data: Intent): String? {
@@ -225,7 +225,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
     }
 
     private fun uploadHeaderPhoto(filePath: String) {
-        val disposable = userProvider.uploadHeaderPhoto(filePath, object : BaseProvider.RequestListener2<String>() {
+        val disposable = userProvider.uploadHeaderPhoto(filePath, object : BaseProvider.RequestListener2<String> {
             override fun onSuccess(data: String) {
                 // This keeps the cached userInfo in step, so a later share shows the new picture.
                 userInfo?.let { it.headPicture = data }
@@ -242,7 +242,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
     }
 
     private fun uploadProfilePhoto(filePath: String) {
-        val disposable = userProvider.uploadProfilePhoto(filePath, object : BaseProvider.RequestListener2<String>() {
+        val disposable = userProvider.uploadProfilePhoto(filePath, object : BaseProvider.RequestListener2<String> {
             override fun onSuccess(data: String) {
                 view.updateUserAvatar(data)
                 userInfo?.let { it.icon = data }
