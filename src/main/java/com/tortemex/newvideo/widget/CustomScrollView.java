@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that tells a listener every scroll change.
+ * ScrollView that tells one listener every change of its scroll position (the article page and the
+ * mine tab watch it to show or report the views that scroll into sight).
  */
 public class CustomScrollView extends ScrollView {
 
