@@ -26,7 +26,7 @@ object FeedDraftInfoHelper {
         // If no draft has this localId, a new draft gets a random UUID. Callers must pass the
         // returned id back as localId to update that draft instead of creating a duplicate.
         var feedDraft = realm.where(FeedDraft::class.java)
-                .equalTo(FeedDraft::_id.name, feedInfo.localId).findFirst()
+                .equalTo("_id", feedInfo.localId).findFirst()
         if (feedDraft == null) {
             feedDraft = FeedDraft()
             feedDraft._id = UUID.randomUUID().toString()
@@ -120,7 +120,7 @@ object FeedDraftInfoHelper {
         val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
         var feedDraft = realm.where(FeedDraft::class.java)
-                .equalTo(FeedDraft::_remoteId.name, feddInfo._id).findFirst()
+                .equalTo("_remoteId", feddInfo._id).findFirst()
         if (feedDraft != null) {
             feedDraft.status = feddInfo.status
             realm.insertOrUpdate(feedDraft)
@@ -140,7 +140,7 @@ object FeedDraftInfoHelper {
             var feedDraft: FeedDraft?
             feedInfoList.forEach loop@{
                 feedDraft = realm.where(FeedDraft::class.java)
-                        .equalTo(FeedDraft::_remoteId.name, it._id)
+                        .equalTo("_remoteId", it._id)
                         .findFirst()
                         ?: return@loop
                 feedDraft!!.status = it.status
@@ -155,7 +155,7 @@ object FeedDraftInfoHelper {
         val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
         var feedDraft = realm.where(FeedDraft::class.java)
-                .equalTo(FeedDraft::_id.name, localId).findFirst()
+                .equalTo("_id", localId).findFirst()
         if (feedDraft != null) {
             feedDraft._remoteId = remoteId
             // The time is refreshed so the uploaded draft moves to the top of the list.
@@ -170,7 +170,7 @@ object FeedDraftInfoHelper {
         val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
         val results = realm.where(FeedDraft::class.java)
-                .equalTo(FeedDraft::_id.name, id).findFirst()
+                .equalTo("_id", id).findFirst()
         // An unknown id leaves the realm unchanged.
         results?.deleteFromRealm()
         realm.commitTransaction()

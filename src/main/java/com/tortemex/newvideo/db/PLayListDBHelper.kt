@@ -2,7 +2,7 @@ package com.tortemex.newvideo.db
 
 import com.elnonor.core.bean.VideoInfo
 import com.tortemex.newvideo.db.bean.PlayListVideoDBBean
-import com.tortemex.newvideo.utils.hasValue
+import com.elnonor.utils.hasValue
 import io.realm.Realm
 import io.realm.kotlin.deleteFromRealm
 

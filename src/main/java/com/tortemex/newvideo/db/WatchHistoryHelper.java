@@ -136,6 +136,13 @@ public class WatchHistoryHelper {
     }
 
     /**
+     * The same lookup for the items of a follow feed.
+     */
+    public static List<String> findHistoryFromMediaByIds(List<? extends BaseInfo> mediaInfos) {
+        return findHistoryByIds(mediaInfos == null ? null : new ArrayList<BaseInfo>(mediaInfos));
+    }
+
+    /**
      * One row per _id in no set order. An empty table gives an empty list.
      */
     public static List<WatchHistory> getAllHistory() {

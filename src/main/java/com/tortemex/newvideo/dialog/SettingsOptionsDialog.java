@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.business.setting.SettingsOption;
+import com.elnonor.setting.SettingsOption;
 import com.tortemex.newvideo.rx.SettingsObservableSources;
 import com.tortemex.newvideo.widget.FlowGroupView;
 

@@ -1,6 +1,6 @@
 package com.tortemex.newvideo.rx;
 
-import com.tortemex.newvideo.business.setting.SettingsOption;
+import com.elnonor.setting.SettingsOption;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

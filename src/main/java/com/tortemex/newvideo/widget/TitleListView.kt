@@ -177,7 +177,7 @@ open class TitleListView @JvmOverloads constructor(
         }
         // This overrides the link's own visibility and requires module.link to be non-null, or the
         // !! throws.
-        if (module.is_show_default() == 1) {
+        if (module.is_show_default == 1) {
             var title = module.link!!.title
             title = title.replace(">", "")
             ivRightArrow.visibility = View.VISIBLE
@@ -187,7 +187,7 @@ open class TitleListView @JvmOverloads constructor(
         // The adapter's items are read when the title is clicked, not when updateView runs.
         setMoreClickListener {
             /**** 如果链接是看更多列表，那么直接跳转到视频列表页 */
-            if (module.is_show_default() == 1) {
+            if (module.is_show_default == 1) {
                 val newList = ArrayList<BaseInfo>()
                 // An adapter must be set before the click; a null adapter makes the cast throw.
                 newList.addAll(adapter?.getItems() as MutableList<BaseInfo>)

@@ -6,7 +6,7 @@ import com.elnonor.flutter.ElnonorFultter
 import com.elnonor.language.LanguageUtils
 import com.elnonor.language.getLocalString
 import com.tortemex.newvideo.R
-import com.tortemex.newvideo.business.setting.SettingsOption
+import com.elnonor.setting.SettingsOption
 import com.tortemex.newvideo.utils.IntentUtils
 
 /**

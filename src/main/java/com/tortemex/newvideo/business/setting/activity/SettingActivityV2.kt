@@ -19,7 +19,7 @@ import com.tortemex.newvideo.base.BaseFragmentActivity
 import com.tortemex.newvideo.bean.ConfigureInfo
 import com.tortemex.newvideo.business.ads.AdUtils
 import com.tortemex.newvideo.business.ads.google.GoogleMobileAdsConsentManager
-import com.tortemex.newvideo.business.setting.SettingsOption
+import com.elnonor.setting.SettingsOption
 import com.tortemex.newvideo.databinding.ActivitySettingsBinding
 import com.tortemex.newvideo.preferences.SharePreUtils
 import com.tortemex.newvideo.utils.DataCleanManager

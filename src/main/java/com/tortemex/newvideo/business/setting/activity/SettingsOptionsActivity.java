@@ -22,7 +22,7 @@ import com.elnonor.language.LanguageUtils;
 import com.elnonor.utils.DisplayUtils;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.base.BaseActivity;
-import com.tortemex.newvideo.business.setting.SettingsOption;
+import com.elnonor.setting.SettingsOption;
 
 import java.util.ArrayList;
 
