@@ -60,6 +60,8 @@ public class SkinSwitchTest {
         BaseSkinActivity activity = Robolectric.buildActivity(BaseSkinActivity.class).setup().get();
         TextView title = new TextView(activity);
         activity.dynamicAddView(title, Collections.singletonList(new DynamicAttr("textColor", R.color.color_text_primary)));
+        // A layout the activity inflates is noted by its skin factory (textColor="@color/color_text_primary").
+        TextView inflated = activity.getLayoutInflater().inflate(R.layout.item_area, null).findViewById(R.id.tv_area_name);
         int light = ContextCompat.getColor(app, R.color.color_text_primary);
         assertEquals(light, title.getCurrentTextColor());
 
@@ -68,11 +70,13 @@ public class SkinSwitchTest {
         assertEquals("start success", events.toString());
         assertTrue(SkinManager.getInstance().isExternalSkin());
         assertEquals(Color.parseColor("#EEEEEE"), title.getCurrentTextColor());
+        assertEquals(Color.parseColor("#EEEEEE"), inflated.getCurrentTextColor());
 
         SkinManager.getInstance().restoreDefaultTheme();
 
         assertFalse(SkinManager.getInstance().isExternalSkin());
         assertEquals(light, title.getCurrentTextColor());
+        assertEquals(light, inflated.getCurrentTextColor());
     }
 
     @Test
