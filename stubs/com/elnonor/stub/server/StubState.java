@@ -24,6 +24,10 @@ public final class StubState {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Long> smsSentAt = new HashMap<>();
+    /** passport authorisation code -> passport user id; passport token -> passport user id */
+    final Map<String, String> passportCodes = new HashMap<>();
+    final Map<String, String> passportTokens = new HashMap<>();
     /** user id -> kind (collect, subscribe, marker, history) -> res_id -> record */
     final Map<String, Map<String, LinkedHashMap<String, JsonObject>>> favors = new HashMap<>();
     final Map<String, List<String>> watchLater = new HashMap<>();
@@ -50,6 +54,9 @@ public final class StubState {
         users.clear();
         tokens.clear();
         smsCodes.clear();
+        smsSentAt.clear();
+        passportCodes.clear();
+        passportTokens.clear();
         favors.clear();
         watchLater.clear();
         counters.clear();
@@ -106,6 +113,13 @@ public final class StubState {
         String t = newToken();
         tokens.put(t, userId);
         return t;
+    }
+
+    /** An authorisation code the passport site's login page would hand back for this passport user. */
+    public synchronized String newPassportCode(String passportUserId) {
+        String code = newToken();
+        passportCodes.put(code, passportUserId);
+        return code;
     }
 
     /** A pending QR login; the code's URL is what the app's scanner would read. */

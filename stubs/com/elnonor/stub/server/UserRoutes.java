@@ -27,6 +27,14 @@ final class UserRoutes {
 
     static final String TOKEN_TIMEOUT = "10005";
     static final String FAIL = "-1";
+    /** The app's own codes (UserService.ERROR_CODE_*). */
+    static final String WAIT_ONE_MINUTE = "10006";
+    static final String PHONE_HAS_BIND = "10008";
+    static final String USER_UN_REGISTER = "10002";
+    static final String INCORRECT_PASSWORD = "10014";
+    static final String PHONE_IS_REGISTER = "10015";
+    static final String VERIFICATION_CODE_FAIL = "10016";
+    static final String NICK_NAME_EXIST = "10017";
 
     private UserRoutes() {
     }
@@ -63,14 +71,17 @@ final class UserRoutes {
         route("POST", "/user/oauth/login", c -> {
             JsonObject u = byPhone(st, phone(c));
             String password = c.field("password", "pwd");
-            if (u == null || password == null || !password.equals(s(u, "password"))) {
-                return fail(FAIL, "wrong phone number or password");
+            if (u == null) {
+                return fail(USER_UN_REGISTER, "phone number not registered");
+            }
+            if (password == null || !password.equals(s(u, "password"))) {
+                return fail(INCORRECT_PASSWORD, "wrong password");
             }
             return StubServer.data(st.account(u, st.tokenFor(s(u, "_id"))));
         });
         route("POST", "/user/oauth/register", c -> {
             if (byPhone(st, phone(c)) != null) {
-                return fail(FAIL, "phone number already registered");
+                return fail(PHONE_IS_REGISTER, "phone number already registered");
             }
             if (c.field("code", "message", "validation", "auth_code", "sms_code") != null) {
                 Object refused = checkCode(st, c);
@@ -92,6 +103,10 @@ final class UserRoutes {
             Object refused = checkCode(st, c);
             if (refused != null) {
                 return refused;
+            }
+            JsonObject holder = byPhone(st, phone(c));
+            if (holder != null && holder != u) {
+                return fail(PHONE_HAS_BIND, "phone number bound to another account");
             }
             u.addProperty("phone", phone(c));
             return StubServer.data(st.account(u, c.header("token")));
@@ -146,6 +161,41 @@ final class UserRoutes {
                 return StubServer.data(r);
             }
         });
+        // The passport site (web login): its authorisation code -> token -> user info, form posts.
+        route("POST", "/ioauth/access_token", c -> {
+            JsonObject r = new JsonObject();
+            String user;
+            synchronized (st) {
+                user = st.passportCodes.remove(c.field("code"));
+            }
+            if (user == null) {
+                r.addProperty("error", "invalid_grant");
+                return r;
+            }
+            String token = st.newToken();
+            synchronized (st) {
+                st.passportTokens.put(token, user);
+            }
+            r.addProperty("access_token", token);
+            r.addProperty("expires_in", 7200);
+            return r;
+        });
+        route("POST", "/ioauth/getuserinfo", c -> {
+            JsonObject r = new JsonObject();
+            String user;
+            synchronized (st) {
+                user = st.passportTokens.get(c.field("token", "access_token"));
+            }
+            if (user == null) {
+                r.addProperty("error", "invalid_token");
+                return r;
+            }
+            r.addProperty("uid", user);
+            r.addProperty("token", c.field("token", "access_token"));
+            r.addProperty("nick", "Passport " + user);
+            r.addProperty("image", StubServer.baseUrl() + "/media/passport.png");
+            return r;
+        });
         route("POST", "/user/oauth/bind", c -> {
             // Binds a third-party account (sns + open id) to the phone's account, after its SMS code.
             Object refused = checkCode(st, c);
@@ -175,7 +225,7 @@ final class UserRoutes {
                     return StubServer.data(st.account(u, st.tokenFor(s(u, "_id"))));
                 }
             }
-            return fail("10010", "account not bound");
+            return fail(USER_UN_REGISTER, "account not bound to a phone number");
         });
 
         // ---------------------------------------------------------------- profile
@@ -189,6 +239,13 @@ final class UserRoutes {
                 return fail(TOKEN_TIMEOUT, "please log in");
             }
             JsonObject b = c.body();
+            if (b.has("nickname")) {
+                for (JsonObject other : st.users.values()) {
+                    if (other != u && s(b, "nickname").equals(s(other, "nickname"))) {
+                        return fail(NICK_NAME_EXIST, "nickname taken");
+                    }
+                }
+            }
             for (String f : new String[]{"nickname", "gender", "birthday", "region", "address", "nation", "icon",
                     "head_picture", "memo"}) {
                 if (b.has(f)) {
@@ -471,9 +528,14 @@ final class UserRoutes {
         if (phone == null || !phone.matches("\\d{5,15}")) {
             return fail(FAIL, "invalid phone number");
         }
-        String code = st.newCode();
+        String key = region(c) + "|" + phone;
         synchronized (st) {
-            st.smsCodes.put(region(c) + "|" + phone, code);
+            Long last = st.smsSentAt.get(key);
+            if (last != null && System.currentTimeMillis() - last < 60_000) {
+                return fail(WAIT_ONE_MINUTE, "please wait a minute before asking again");
+            }
+            st.smsCodes.put(key, st.newCode());
+            st.smsSentAt.put(key, System.currentTimeMillis());
         }
         return ok("code sent");
     }
@@ -486,7 +548,7 @@ final class UserRoutes {
             sent = st.smsCodes.get(region(c) + "|" + phone(c));
         }
         if (sent == null || !sent.equals(code)) {
-            return fail("10003", "wrong verification code");
+            return fail(VERIFICATION_CODE_FAIL, "wrong verification code");
         }
         return null;
     }

@@ -12,6 +12,7 @@ import com.elnonor.core.ContextProvider;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
+import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class IfengApplication extends Application {
         LanguageUtils.getInstance().initLocalLanguageInstance(this);
         SkinManager.getInstance().init(this);
         RouteManagerProvider.getInstance().init(isDebug, this);
+        ServerV2.init();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
