@@ -65,7 +65,7 @@ final class SocialRoutes {
             }
             JsonObject r = new JsonObject();
             r.addProperty("region_unauthorized", false);
-            return StubServer.data(r);
+            return r;
         });
         route("POST", "/sns/comment/complaint/{type}/{id}", c -> {
             if (st.caller(c) == null) {
