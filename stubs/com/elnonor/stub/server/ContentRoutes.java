@@ -115,8 +115,6 @@ final class ContentRoutes {
             JsonObject m = d.material(c.var("id"));
             return m != null ? m : notFound("material", c.var("id"));
         });
-        route("GET", "/media/{name}", c -> new StubServer.Media(c.var("name").endsWith(".png") || c.var("name").endsWith(".jpg")
-                ? "image/png" : "application/octet-stream", c.var("name").endsWith(".png") || c.var("name").endsWith(".jpg") ? StubServer.PNG : null));
 
         // ---------------------------------------------------------------- programs and videos
         route("GET", "/program", c -> array(d.where("program", "category_id", c.param("category_id"))));

@@ -125,6 +125,10 @@ final class SocialRoutes {
                 who.add(st.publicUser(u));
                 n.add("users", who);
                 n.add("target", cm.deepCopy());
+                n.addProperty("user_id", s(u, "_id"));
+                n.addProperty("resource_id", s(cm, "resource_id"));
+                n.addProperty("resource_type", s(cm, "resource_type"));
+                n.addProperty("target_type", "comment");
                 st.notify(s(cm, "creator_id"), "praise", n);
             }
             return ok();
@@ -403,7 +407,16 @@ final class SocialRoutes {
         }
         st.count(type, resId, "comment", 1);
         if (parentComment != null && !s(parentComment, "creator_id").equals(s(u, "_id"))) {
-            JsonObject n = cm.deepCopy();
+            // A reply tells the author of the comment it answers (CommentNotificationInfo).
+            JsonObject n = new JsonObject();
+            for (String f : new String[]{"content", "creator_id", "creator_name", "creator_icon", "resource_title",
+                    "resource_cover", "resource_id", "resource_type"}) {
+                n.add(f, cm.get(f).deepCopy());
+            }
+            n.add("target", parentComment.deepCopy());
+            n.add("resource", res.deepCopy());
+            n.addProperty("user_id", s(u, "_id"));
+            n.addProperty("target_type", "comment");
             st.notify(s(parentComment, "creator_id"), "comment", n);
         }
         JsonObject r = ok("comment published");

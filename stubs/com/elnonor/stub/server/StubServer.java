@@ -178,6 +178,7 @@ public final class StubServer {
             headers.put(e.getKey().toLowerCase(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
         }
         Recorded rec = new Recorded(method, rawPath, query == null ? "" : query, body, headers);
+        rec.raw = bodyBytes;
         RECORDED.add(rec);
 
         int code = 200;
@@ -230,7 +231,32 @@ public final class StubServer {
         if (r == null && p.startsWith("/msgservice/api/v1/")) {
             r = dispatchPath(method, p.substring("/msgservice/api/v1".length()), rec);
         }
-        return r;
+        return r != null ? r : files(method, p, rec);
+    }
+
+    /**
+     * Uploads (PUT /upload/{bucket}/{object key}, as the storage clients send them) are kept and
+     * served back at /upload/{bucket}/{key} and at /{key}; any other image path answers a
+     * placeholder PNG.
+     */
+    private static Object files(String method, String path, Recorded rec) {
+        if ("PUT".equals(method) && path.startsWith("/upload/") && path.indexOf('/', 8) > 0) {
+            state.uploads.put(path.substring(path.indexOf('/', 8) + 1), rec.raw);
+            return ok("uploaded");
+        }
+        if (!"GET".equals(method)) {
+            return null;
+        }
+        String key = path.startsWith("/upload/") && path.indexOf('/', 8) > 0 ? path.substring(path.indexOf('/', 8) + 1) : path.substring(1);
+        byte[] stored = state.uploads.get(key);
+        if (stored != null) {
+            return new Media("application/octet-stream", stored);
+        }
+        String lower = path.toLowerCase();
+        if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp") || lower.endsWith(".gif")) {
+            return new Media("image/png", PNG);
+        }
+        return null;
     }
 
     private static Object dispatchPath(String method, String path, Recorded rec) throws Exception {
@@ -320,6 +346,7 @@ public final class StubServer {
         public final String body;
         /** Header names in lower case. */
         public final Map<String, String> headers;
+        byte[] raw = new byte[0];
 
         Recorded(String method, String path, String query, String body, Map<String, String> headers) {
             this.method = method;

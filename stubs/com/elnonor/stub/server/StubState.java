@@ -38,6 +38,8 @@ public final class StubState {
     final Map<String, JsonObject> qrLogins = new HashMap<>();
     final Map<String, JsonObject> userProperties = new HashMap<>();
     final List<String> createdPosts = new ArrayList<>();
+    /** uploaded object key -> bytes */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private int sequence = 1000;
 
     StubState(StubData data) {
@@ -65,6 +67,7 @@ public final class StubState {
         notifications.clear();
         qrLogins.clear();
         userProperties.clear();
+        uploads.clear();
         for (JsonObject u : data.seedUsers) {
             users.put(StubData.s(u, "_id"), u.deepCopy());
         }
@@ -218,6 +221,11 @@ public final class StubState {
         c.addProperty(field, Math.max(0, StubData.i(c, field) + change));
     }
 
+    /**
+     * Adds a notification of a kind (comment, praise, follow, system, subscribe, ai_choice) for a
+     * user, as the app's notification beans read it: an int "type" (1 text, 2 text and image),
+     * "is_read" 0/1, owner_id. The kind is kept in "category".
+     */
     synchronized void notify(String userId, String type, JsonObject n) {
         if (userId == null || userId.isEmpty()) {
             return;
@@ -230,8 +238,11 @@ public final class StubState {
         if (!n.has("_id")) {
             n.addProperty("_id", nextId("n"));
         }
-        n.addProperty("type", type);
-        n.addProperty("read", false);
+        n.addProperty("category", type);
+        n.addProperty("type", n.has("cover") && !StubData.s(n, "cover").isEmpty() ? 2 : 1);
+        n.addProperty("is_read", 0);
+        n.addProperty("owner_id", userId);
+        n.addProperty("available", 1);
         if (!n.has("created_time")) {
             n.addProperty("created_time", StubServer.now());
         }

@@ -481,7 +481,7 @@ final class UserRoutes {
             for (String type : new String[]{"subscribe", "follow", "praise", "comment", "system", "ai_choice"}) {
                 int n = 0;
                 for (JsonObject m : notes(st, u, type)) {
-                    if (!m.get("read").getAsBoolean()) {
+                    if (StubData.i(m, "is_read") == 0) {
                         n++;
                     }
                 }
@@ -506,7 +506,7 @@ final class UserRoutes {
                 return fail(TOKEN_TIMEOUT, "please log in");
             }
             for (JsonObject m : notes(st, u, c.var("type"))) {
-                m.addProperty("read", true);
+                m.addProperty("is_read", 1);
             }
             return ok();
         });
@@ -616,13 +616,14 @@ final class UserRoutes {
             return fail(TOKEN_TIMEOUT, "please log in");
         }
         JsonObject t = new JsonObject();
-        t.addProperty("AccessKeyId", "stub-" + st.newCode());
-        t.addProperty("AccessKeySecret", st.newToken());
-        t.addProperty("SecurityToken", st.newToken());
-        t.addProperty("Expiration", "2099-01-01T00:00:00Z");
+        // As BaseProvider reads it; uploads then go to PUT /upload/{bucket}/{key} here.
+        t.addProperty("type", "oss");
+        t.addProperty("accessKeyId", "stub-" + st.newCode());
+        t.addProperty("accessKeySecret", st.newToken());
+        t.addProperty("stsToken", st.newToken());
+        t.addProperty("expiration", "2099-01-01T00:00:00Z");
         t.addProperty("bucket", "stub-bucket");
         t.addProperty("endpoint", d.baseUrl());
-        t.addProperty("dir", "upload/");
         return StubServer.data(t);
     }
 
@@ -694,11 +695,17 @@ final class UserRoutes {
                 who.add(st.publicUser(u));
                 n.add("users", who);
                 n.add("target", liked.deepCopy());
+                n.addProperty("user_id", s(u, "_id"));
+                n.addProperty("resource_id", s(liked, "resource_id"));
+                n.addProperty("resource_type", s(liked, "resource_type"));
+                n.addProperty("target_type", "comment");
                 st.notify(s(liked, "creator_id"), "praise", n);
             }
             if (add && "subscribe".equals(kind) && st.user(resId) != null) {
                 JsonObject n = new JsonObject();
                 n.add("user", st.publicUser(u));
+                n.addProperty("user_id", s(u, "_id"));
+                n.addProperty("target_type", "user");
                 st.notify(resId, "follow", n);
             }
         }
@@ -802,7 +809,7 @@ final class UserRoutes {
             if (all != null) {
                 for (Iterator<JsonObject> it = all.iterator(); it.hasNext(); ) {
                     JsonObject n = it.next();
-                    if (type.equals(s(n, "type"))) {
+                    if (type.equals(s(n, "category"))) {
                         out.add(n);
                     }
                 }

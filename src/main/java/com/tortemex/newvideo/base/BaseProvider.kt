@@ -79,7 +79,7 @@ open class BaseProvider {
                     else -> false
                 }
                 if (isSuccess) {
-                    Observable.just("http://c1.media-cdn.example/${objectKey}")
+                    Observable.just(System.getProperty("elnonor.server", "http://c1.media-cdn.example") + "/${objectKey}")
                 } else {
                     throw Exception("Upload image fail")
                 }
