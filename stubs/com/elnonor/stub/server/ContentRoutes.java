@@ -72,6 +72,10 @@ final class ContentRoutes {
                 return notFound("channel", c.var("id"));
             }
             String id = s(channel, "_id");
+            JsonElement fixed = d.extra("home_pages").getAsJsonObject().get(id);
+            if (fixed != null) {
+                return homePage(d, fixed.getAsJsonObject().deepCopy(), c.page());
+            }
             List<JsonObject> all = d.where(null, "channels", id);
             List<JsonObject> list = new ArrayList<>();
             List<JsonObject> focuses = new ArrayList<>();
@@ -463,6 +467,20 @@ final class ContentRoutes {
         }
         Collections.sort(out, StubData.NEWEST_FIRST);
         return out;
+    }
+
+    /** A channel laid out as one page (head video, groups, navigation), from resource ids. */
+    private static JsonObject homePage(StubData d, JsonObject p, int page) {
+        JsonElement head = p.remove("head_video_id");
+        JsonObject video = head == null ? null : d.resource(head.getAsString());
+        p.add("head_video", video == null ? null : video.deepCopy());
+        JsonArray groups = p.has("resources") ? p.getAsJsonArray("resources") : new JsonArray();
+        for (JsonElement g : groups) {
+            g.getAsJsonObject().add("data", resources(d, g.getAsJsonObject().remove("data_ids")));
+        }
+        p.add("resources", page == 1 ? groups : new JsonArray());
+        p.add("navigates", resources(d, p.remove("navigates_ids")));
+        return p;
     }
 
     private static List<JsonObject> modules(StubData d, String uri) {
