@@ -543,8 +543,15 @@ final class ContentRoutes {
             users.add(StubServer.state().publicUser(u));
         }
         List<JsonObject> found = d.search(c.param("q"), c.param("resource_type"), users);
-        if ("time".equals(c.param("sort"))) {
-            Collections.sort(found, StubData.NEWEST_FIRST);
+        // sort names a field (a search channel's sort_field) to order by, highest first.
+        final String sort = "time".equals(c.param("sort")) ? "created_time" : c.param("sort");
+        if (sort != null && !sort.isEmpty()) {
+            Collections.sort(found, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return s(b, sort).compareTo(s(a, sort));
+                }
+            });
         }
         return page(found, c.page(), c.pageSize(15));
     }
