@@ -99,6 +99,24 @@ final class ContentRoutes {
         });
 
         // ---------------------------------------------------------------- resources by id
+        // "ai_latest": the newest article the AI picks feature (ai_choice), cut to the asked fields.
+        route("GET", "/resource/article/ai_latest", c -> {
+            List<JsonObject> picks = d.where("article", "ai_choice", "true");
+            if (picks.isEmpty()) {
+                return notFound("article", "ai_latest");
+            }
+            JsonObject a = picks.get(0);
+            if (c.param("fields") == null) {
+                return a.deepCopy();
+            }
+            JsonObject cut = new JsonObject();
+            for (String f : c.param("fields").split(",")) {
+                if (a.has(f.trim())) {
+                    cut.add(f.trim(), a.get(f.trim()).deepCopy());
+                }
+            }
+            return cut;
+        });
         route("GET", "/resource/{type}/{id}", c -> resource(d, c.var("type"), c.var("id")));
         route("GET", "/resource/article/{id}/poster", c -> resource(d, "article", c.var("id")));
         route("GET", "/relevance/{type}/{id}", c -> {
