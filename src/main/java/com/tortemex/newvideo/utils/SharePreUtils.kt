@@ -36,6 +36,13 @@ class SharePreUtils (
             false
         )
 
+    //6.0引导页是否已看过
+    var homeGuideState6 by PreferenceDelegateBoolean(
+            this,
+            "should_show_home_guide_v6",
+            false
+        )
+
     //搜索词
     var keyWord by PreferenceDelegateString(this, "keyword", "")
 

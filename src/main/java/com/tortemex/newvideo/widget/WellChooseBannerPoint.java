@@ -55,6 +55,15 @@ public class WellChooseBannerPoint extends View{
     }
 
     /**
+     * Colours of the current position's pill and of the other dots, as colour strings.
+     */
+    public void setPaintColor(String selectedColor, String normalColor) {
+        whitePaint.setColor(Color.parseColor(selectedColor));
+        whiteTransPaint.setColor(Color.parseColor(normalColor));
+        invalidate();
+    }
+
+    /**
      * The width depends on size, so only a size change needs a new layout pass; a position change
      * alone just redraws.
      */

@@ -44,8 +44,8 @@ class ActivityMainTabV6ViewModel: ViewModel() {
         getConfigDisposable = ServerV2.getElnoNorConfigApi()
                 .getAppConfig()
                 .map {
-                    val layoutLocal = (it.data as AppConfig).layout
-                    val menuLocal = layoutLocal?.menu
+                    val layoutLocal = (it.data as AppConfig).getLayout()
+                    val menuLocal = layoutLocal?.getMenu()
                     if(menuLocal == null){
                         // A missing menu goes to the error branch, which posts null.
                         throw Exception("menu null")
@@ -86,8 +86,8 @@ class ActivityMainTabV6ViewModel: ViewModel() {
             if(cacheJson.isNullOrEmpty()){
                 it.onNext(Menu())
             }else{
-                val layoutLocal = Gson().fromJson(cacheJson,AppConfig::class.java).layout
-                it.onNext(layoutLocal?.menu?:Menu())
+                val layoutLocal = Gson().fromJson(cacheJson,AppConfig::class.java).getLayout()
+                it.onNext(layoutLocal?.getMenu()?:Menu())
             }
             it.onComplete()
         }

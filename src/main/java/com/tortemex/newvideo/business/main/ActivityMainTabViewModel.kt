@@ -35,11 +35,11 @@ class ActivityMainTabViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     var newMenuJson: String
-                    val layout = response.data.layout
+                    val layout = response.data.getLayout()
                     var menu: Menu?
 
                     if (layout != null) {
-                        menu = layout.menu
+                        menu = layout.getMenu()
                         if (menu != null) {
                             // Menus are compared by their JSON. An unchanged menu neither rebuilds
                             // the tabs nor rewrites the cache.
@@ -109,7 +109,7 @@ class ActivityMainTabViewModel : ViewModel() {
      */
     private fun postMenu(menu: Menu?) {
         // A menu with no items counts as an error, so an empty tab bar is never built.
-        if (menu != null && menu.items?.hasValue() == true) {
+        if (menu != null && menu.getItems()?.hasValue() == true) {
             Log.d("postMenu", "postMenu")
             menuLiveData.postValue(menu)
         } else {
