@@ -20,7 +20,7 @@ import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.umeng.AppSharedStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
-import com.tortemex.newvideo.widget.AppShareGender;
+import com.tortemex.newvideo.business.mine.share.AppShareGender;
 import com.tortemex.newvideo.widget.ScaleAlphaPageTransformer;
 import com.tortemex.video.core.utils.DisplayUtils;
 import com.tortemex.video.core.utils.ListUtils;

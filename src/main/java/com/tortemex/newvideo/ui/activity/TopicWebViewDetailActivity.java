@@ -44,7 +44,7 @@ import com.tortemex.newvideo.utils.JsInterface;
 import com.tortemex.newvideo.utils.SharePreUtils;
 import com.tortemex.newvideo.utils.ZLog;
 import com.tortemex.newvideo.widget.GuideUtils;
-import com.tortemex.newvideo.widget.ScrollWebView;
+import com.tortemex.newvideo.business.h5.widget.ScrollWebView;
 import com.tortemex.newvideo.widget.SharedGender;
 import com.tortemex.newvideo.widget.SpecialSharedSmall;
 import com.tortemex.video.core.utils.DisplayUtils;
