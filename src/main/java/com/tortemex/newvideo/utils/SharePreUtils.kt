@@ -114,6 +114,6 @@ class SharePreUtils (
      * to instance also sets the provider's preferences.
      */
     init {
-        SettingPreferencesProvider.setPreferences(this)
+        SettingPreferencesProvider.preferences = this
     }
 }

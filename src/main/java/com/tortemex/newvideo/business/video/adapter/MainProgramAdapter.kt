@@ -70,7 +70,7 @@ class MainProgramAdapter(context: Context, private val pageName: String) :
             }
             // The third-party factory builds this holder from the context alone; parent is not
             // used.
-            VIEW_TYPE_THIRD_AD -> ThirdAdFactory.getInstance().viewHolderCreator.createNativeOverlayViewHolder(
+            VIEW_TYPE_THIRD_AD -> ThirdAdFactory.getInstance().getViewHolderCreator().createNativeOverlayViewHolder(
                 context
             )
             else -> {
@@ -183,8 +183,8 @@ class MainProgramAdapter(context: Context, private val pageName: String) :
         private val adapter: MainProgramVideoVerticalAdapter
         private val titleListView: TitleListView = containerView.findViewById(R.id.ly_titleListView)
         fun updateData(module: ElnonorProgramModule, pageName: String) {
-            adapter.setItemSize(module.data_display_type)
-            adapter.setModule(module)
+            adapter.itemSize = module.data_display_type
+            adapter.module = module
             titleListView.updateView(module,pageName)
             // Branches are checked in order. Any customId wins, and customIds other than "1001"
             // and "1002" do nothing.
