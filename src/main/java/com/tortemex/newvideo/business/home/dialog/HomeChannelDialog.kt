@@ -171,7 +171,7 @@ class HomeChannelDialog(private val builder: Builder?) : BottomSheetDialogFragme
 
     interface HomeChannelDialogListener {
         fun onItemClick(index: Int, categoryInfo: CategoryInfo)
-        fun onDismiss(channelInfoList: List<CategoryInfo>)
+        fun onDismiss(channelInfoList: MutableList<CategoryInfo>)
     }
 
 
