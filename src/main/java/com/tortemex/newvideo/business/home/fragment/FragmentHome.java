@@ -55,7 +55,7 @@ import com.tortemex.newvideo.business.topic.fragment.TopicFragment;
 import com.tortemex.newvideo.db.CategoryDBBeanHelper;
 import com.tortemex.newvideo.db.bean.CategoryDBBean;
 import com.tortemex.newvideo.event.SubscribeResourceUpdateEvent;
-import com.tortemex.newvideo.lelink.Logger;
+import com.tortemex.newvideo.cast.Logger;
 import com.tortemex.newvideo.listener.UnDoubleClickListener;
 import com.tortemex.newvideo.umeng.ChannelStatisticsEvent;
 import com.tortemex.newvideo.umeng.SimpleViewClickStatisticsEvent;
