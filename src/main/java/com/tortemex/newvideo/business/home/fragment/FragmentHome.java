@@ -231,10 +231,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
         super.onViewCreated(view, savedInstanceState);
         setSearchTextRandomHotWord();
         // Refills the marquee whenever HotWordUtils reports a new word list.
-        HotWordUtils.INSTANCE.setHotWordListener(() -> {
-            setSearchTextRandomHotWord();
-            return null;
-        });
+        HotWordUtils.INSTANCE.setHotWordListener(() -> setSearchTextRandomHotWord());
 
         mViewPagerColumn.setAdapter(mPagerAdapter);
         mPagerSlidingTabsLayout.setViewPager(mViewPagerColumn);
