@@ -25,10 +25,13 @@ class FloatingWindowPlayerManager private constructor() {
 
         private const val TAG = "FloatWindowPlayerManager"
 
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: FloatingWindowPlayerManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FloatingWindowPlayerManager()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     interface FloatingDisplayInsideFilter {

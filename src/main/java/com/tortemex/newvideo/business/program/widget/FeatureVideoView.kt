@@ -69,13 +69,13 @@ class FeatureVideoView : LinearLayout {
         // Both gestures start off, and load-more is switched on only by a successful response.
         refreshLayout.setEnableLoadMore(false)
 
-        adapter.setOnRefreshCallback(object : VideoHorizontalAdapter.OnRefreshCallback {
+        adapter.onRefreshCallback = object : VideoHorizontalAdapter.OnRefreshCallback {
             // Retry shows the loading state and starts again from page 1.
             override fun retry() {
                 adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.LODDING)
                 requestVideo(true, 1)
             }
-        })
+        }
     }
 
     private val disposable = CompositeDisposable()

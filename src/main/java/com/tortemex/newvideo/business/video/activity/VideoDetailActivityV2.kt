@@ -179,7 +179,7 @@ class VideoDetailActivityV2 : BaseVideoActivity() {
                     }
                 // The flag is cleared as soon as the guide is inflated, so it shows at most once
                 // per install of the preference.
-                SharePreUtils.getInstance().setFloatingWindowShowGuideForVideo(false)
+                SharePreUtils.getInstance().floatingWindowShowGuideForVideo = false
             }
         }
     }
@@ -354,7 +354,7 @@ class VideoDetailActivityV2 : BaseVideoActivity() {
                     val videoPlaySpeed: Float = videoPlayer.videoPlaySpeed
                     val position = videoPlayer.currentPosition
                     videoPlayer.release()
-                    val playListInfo = viewModel.playingListInfo
+                    val playListInfo = viewModel.getPlayingListInfo()
                     val materialInfo = viewModel.materialInfo
                     // A playing list is handed over in preference to the single video.
                     if (playListInfo != null) {

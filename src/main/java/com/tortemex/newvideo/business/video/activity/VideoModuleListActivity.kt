@@ -99,16 +99,16 @@ class VideoModuleListActivity : BaseListActivity<BaseInfo>() {
                 it.dataList.addAll(moduleDataList!!)
             }
             // A preset list disables paging, unless a URL is given below.
-            refreshLayout.isEnableLoadMore = false
-            refreshLayout.isEnableRefresh = false
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setEnableRefresh(false)
         }
         if (TextUtils.isEmpty(moduleUrl)) {
             adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NO_MORE)
         } else {
             // This must run after the preset-list block, since a URL turns refresh and load-more
             // back on.
-            refreshLayout.isEnableRefresh = true
-            refreshLayout.isEnableLoadMore = true
+            refreshLayout.setEnableRefresh(true)
+            refreshLayout.setEnableLoadMore(true)
             (viewModel as VideoModuleListV6ViewModel).setUrl(moduleUrl!!)
         }
     }

@@ -88,7 +88,7 @@ class AwhileCoverAdapter(context: Context) : BaseRecyclerViewAdapter<RecyclerVie
                                 } else {
                                     holder.iv_cover.scaleType = ImageView.ScaleType.CENTER_CROP//铺满,居中剪切框
                                     holder.iv_cover.cornerRadius =
-                                            DisplayUtils.convertDipToPixel(holder.iv_cover.context, 4f)
+                                            DisplayUtils.convertDipToPixel(holder.iv_cover.context, 4f).toFloat()
                                 }
                                 holder.iv_cover.setImageBitmap(resource)
                             }
@@ -114,7 +114,7 @@ class AwhileCoverAdapter(context: Context) : BaseRecyclerViewAdapter<RecyclerVie
                             fun setDefaultImage(placeholder: Drawable?) {
                                 placeholder?.let {
                                     holder.iv_cover.scaleType = ImageView.ScaleType.FIT_XY
-                                    holder.iv_cover.cornerRadius = DisplayUtils.convertDipToPixel(holder.iv_cover.context, 4f)
+                                    holder.iv_cover.cornerRadius = DisplayUtils.convertDipToPixel(holder.iv_cover.context, 4f).toFloat()
                                     holder.iv_cover.setImageDrawable(it)
                                 }
                             }

@@ -101,12 +101,12 @@ class MainProgramAdapter(context: Context, private val pageName: String) :
                 }
                 // The listener is replaced on every bind, so a close removes the position this
                 // holder was last bound to.
-                holder.renderListener = object : SimpleRenderListener() {
+                holder.setRenderListener(object : SimpleRenderListener() {
                     override fun onAdClose() {
                         super.onAdClose()
                         removeChange(position)
                     }
-                }
+                })
             }
         }
     }

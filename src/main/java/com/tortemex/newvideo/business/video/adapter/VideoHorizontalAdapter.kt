@@ -94,7 +94,7 @@ class VideoHorizontalAdapter(context: Context) :
 
             // 如果选中的位置是当前的位置，则设置选中的颜色
             if (selectedPosition == position) {
-                (holder as CommonLeftImageRightTextViewHolder).titleTextView.setTextColor(
+                (holder as CommonLeftImageRightTextViewHolder).getTitleTextView().setTextColor(
                     ContextCompat.getColor(
                         IfengApplication.getInstance(), R.color.color_elnonor
                     )
@@ -103,7 +103,7 @@ class VideoHorizontalAdapter(context: Context) :
                     View.VISIBLE
                 (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.playAnimation()
             } else {
-                (holder as CommonLeftImageRightTextViewHolder).titleTextView
+                (holder as CommonLeftImageRightTextViewHolder).getTitleTextView()
                     .setTextColor(SkinManager.getInstance().getColor(R.color.color_text_primary))
                 (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.visibility =
                     View.GONE

@@ -33,7 +33,7 @@ class VideoModuleListAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<Re
     /**
      * viewType is ignored here, so every row gets the video layout built with TYPE_VIDEO.
      */
-    override fun getContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun getContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VideoModuleListViewHolder(
             ItemCommonLeftImageRightTextBinding.inflate(LayoutInflater.from(context), parent,
                 false

@@ -51,8 +51,8 @@ class WatchLaterAdapter(context: Context, private val pageName: String) : BaseCo
             val item = items[position]
             viewHolder.bindData(item, pageName)
             val dataId = item._id
-            val spCheckbox = viewHolder.checkBox
-            val ivQueue = viewHolder.ivQueue
+            val spCheckbox = viewHolder.viewBinding.checkBox
+            val ivQueue = viewHolder.viewBinding.ivQueue1
             spCheckbox.tag = position
             if (mode === Mode.COLLECT) {
                 spCheckbox.visibility = View.VISIBLE

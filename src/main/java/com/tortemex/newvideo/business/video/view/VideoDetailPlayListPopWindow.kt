@@ -196,7 +196,7 @@ class VideoDetailPlayListPopWindow(private val mContext: Context) : PopupWindow(
                 // The highlight follows the index, not the item, so the highlighted row depends on
                 // selectedPosition after any reorder.
                 if (selectedPosition == position) {
-                    (holder as CommonLeftImageRightTextViewHolder).titleTextView.setTextColor(
+                    (holder as CommonLeftImageRightTextViewHolder).getTitleTextView().setTextColor(
                         ContextCompat.getColor(
                             IfengApplication.getInstance(),
                             R.color.color_elnonor
@@ -206,7 +206,7 @@ class VideoDetailPlayListPopWindow(private val mContext: Context) : PopupWindow(
                         View.VISIBLE
                     (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.playAnimation()
                 } else {
-                    (holder as CommonLeftImageRightTextViewHolder).titleTextView.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_primary))
+                    (holder as CommonLeftImageRightTextViewHolder).getTitleTextView().setTextColor(SkinManager.getInstance().getColor(R.color.color_text_primary))
                     (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.visibility =
                         View.GONE
                 }

@@ -20,8 +20,8 @@ class VideoModuleListViewHolder(viewBinding: ItemCommonLeftImageRightTextBinding
      * separator.
      */
     override fun bindData(data: BaseInfo, searchKey: String?) {
-        titleTextView.text = data.title
-        baseInfoLeftTextView.visibility = View.GONE
+        getTitleTextView().text = data.title
+        getBaseInfoLeftTextView().visibility = View.GONE
         val middle = getMiddleTextValue(data)
         setBaseInfoMiddleTextValue(false, middle)
         // hasLeftValue is false because the left text view was just set to GONE.
@@ -77,7 +77,7 @@ class VideoModuleListViewHolder(viewBinding: ItemCommonLeftImageRightTextBinding
 
         if (time.hasValue()){
             viewBinding.tvTime.visibility = View.VISIBLE
-            timeTextView.apply {
+            getTimeTextView().apply {
                 try {
                     text = if (!hasMiddleValue && !hasLeftValue)
                         DateUtils.DateFormatToTodayNoHourMin(time)
