@@ -1,7 +1,7 @@
 package com.tortemex.newvideo.videoplayer
 
 import android.content.Context
-import com.tortemex.newvideo.utils.FileUtils
+import com.elnonor.utils.FileUtils
 import com.tencent.rtmp.TXPlayerGlobalSetting
 
 class PlayerConfigSetting {

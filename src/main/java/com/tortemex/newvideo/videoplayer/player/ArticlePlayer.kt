@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tortemex.newvideo.videoplayer.utils.NiceUtil
-import com.tortemex.video.core.utils.DisplayUtils
+import com.elnonor.utils.DisplayUtils
 
 /**
  * 小窗模式时播放器显示在页面内容的右上角

@@ -503,13 +503,13 @@ class VideoDetailFragment: Fragment() {
                 .addFsLocationPage("VideoDetailFragment")
                 .fireBiuBiu()
         }
-        viewBinding.ivShare.praiseInfo = videoInfo
+        viewBinding.ivShare.setPraiseInfo(videoInfo)
         viewBinding.ivShare.setDefaultText(getLocalString(R.string.program_video_share))
         viewBinding.ivShare.setCounterInfo(videoInfo.counter)
-        viewBinding.ivLike.praiseInfo = videoInfo
+        viewBinding.ivLike.setPraiseInfo(videoInfo)
         viewBinding.ivLike.setCounterInfo(videoInfo.counter)
         viewBinding.ivLike.setCallBackListener(object : ClickCallBackListener {
-            override fun onClick(baseInfo: BaseInfo?) {
+            override fun onClick(baseInfo: BaseInfo) {
                 GAButtonResourceClickSender("fs_praise")
                     .setBaseInfo(videoInfo)
                     .addFsLocationSegment(0)
@@ -613,15 +613,15 @@ class VideoDetailFragment: Fragment() {
      * remove it twice.
      */
     fun addThirdAd(adObject: ThirdAdsInfo) {
-        val adView = ThirdAdFactory.getInstance().getAdViewCreator().createNativeOverlayView(requireContext()).apply {
+        val adView = ThirdAdFactory.getInstance().getAdViewCreator().createNativeOverlayView(requireContext())!!.apply {
             bindData(adObject)
-            setAdRenderListener(object : SimpleRenderListener() {
+            adRenderListener = object : SimpleRenderListener() {
                 override fun onAdClose() {
                     super.onAdClose()
                     viewBinding.llContent.removeView(this@apply)
                     adViewList.remove(this@apply)
                 }
-            })
+            }
 
             val margin = DisplayUtils.convertDipToPixel(requireContext(),16F)
 

@@ -84,7 +84,7 @@ class IAudioWindowHelper(private val context: Application) : AudioWindowHelper, 
         AppLogUtils.d(TAG, "maxY:${maxY}")
 
         normalView.lyNormal.setOnClickListener(object : UnDoubleClickListener() {
-            override fun doClickEvent(v: View?) {
+            override fun doClickEvent(v: View) {
                 AppLogUtils.d(TAG, "lyNormal click")
                 attachExpandView()
             }
@@ -219,7 +219,7 @@ class IAudioWindowHelper(private val context: Application) : AudioWindowHelper, 
         if (isPlaying && expandView.centerStart.frame == 0) {
             expandView.centerStart.speed = TxVideoPlayerController.PLAYLOTTIE_SPEED
             expandView.centerStart.playAnimation()
-        } else if (!isPlaying && expandView.centerStart.frame == expandView.centerStart.maxFrame) {
+        } else if (!isPlaying && expandView.centerStart.frame == expandView.centerStart.maxFrame.toInt()) {
             expandView.centerStart.speed = -TxVideoPlayerController.PLAYLOTTIE_SPEED
             expandView.centerStart.playAnimation()
         }

@@ -44,5 +44,21 @@ open class PlayerController(context: Context) :
 
     override fun setLenght(length: Long) {}
 
-    override fun updateProgress() {}
+    /**
+     * Runs on the controller's progress timer and hands the position and buffer to the hooks
+     * below.
+     */
+    override fun updateProgress() {
+        onProgressUpdate(mNiceVideoPlayer.currentPosition.toInt())
+        onBufferingUpdate(mNiceVideoPlayer.bufferPercentage)
+    }
+
+    open fun onProgressUpdate(progressMs: Int) {}
+
+    open fun onBufferingUpdate(percent: Int) {}
+
+    /**
+     * Shows whether the player is muted.
+     */
+    open fun setMute(mute: Boolean) {}
 }

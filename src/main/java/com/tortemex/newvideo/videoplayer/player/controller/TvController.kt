@@ -33,10 +33,10 @@ class TvController : TxVideoPlayerController {
         super.setNormalViewParams()
         // Playback adds the seek bar and times on top of super's layout.
         if (isPlayBack()) {
-            hide(mSoundOrVideo)
-            show(mSeek)
-            show(mPosition)
-            show(mDuration)
+            mSoundOrVideo.hide()
+            mSeek.show()
+            mPosition.show()
+            mDuration.show()
         }
     }
     /**
@@ -45,17 +45,16 @@ class TvController : TxVideoPlayerController {
     override fun setFullScreenViewParams() {
         super.setFullScreenViewParams()
         // The more button shows in fullscreen for live and playback alike.
-        show(ivMore)
-
+        ivMore.show()
         if (isPlayBack()) {
 
-            hide(mSoundOrVideo)
-            show(mSeek)
-            show(mPosition)
-            show(mDuration)
-            show(btVideoSpeed)
+            mSoundOrVideo.hide()
+            mSeek.show()
+            mPosition.show()
+            mDuration.show()
+            btVideoSpeed.show()
         } else {
-            hide(btVideoSpeed)
+            btVideoSpeed.hide()
         }
     }
 
