@@ -26,8 +26,16 @@ open class PickViewListBaseDialog : BottomSheetDialogFragment() {
     protected val rvList = mutableListOf<RecyclerView>()
     var mAdapter: TextAdapter? = null
     protected val adapterList = mutableListOf<TextAdapter>()
-    var onPositiveClick: OnPositiveClick? = null
-    var onPositiveClickV2: OnPositiveClickV2? = null
+    private var onPositiveClick: OnPositiveClick? = null
+    private var onPositiveClickV2: OnPositiveClickV2? = null
+
+    fun setOnPositiveClick(onPositiveClick: OnPositiveClick?) {
+        this.onPositiveClick = onPositiveClick
+    }
+
+    fun setOnPositiveClickV2(onPositiveClickV2: OnPositiveClickV2?) {
+        this.onPositiveClickV2 = onPositiveClickV2
+    }
     private val layoutManagerList: MutableList<LinearLayoutManager> = mutableListOf()
 
   protected val dataList: MutableList<List<String>> = arrayListOf()
@@ -184,11 +192,11 @@ open class PickViewListBaseDialog : BottomSheetDialogFragment() {
     }
 
 
-    interface OnPositiveClick{
+    fun interface OnPositiveClick{
         fun positiveClick(resultPositionList:List<Int>)
     }
 
-    interface OnPositiveClickV2{
+    fun interface OnPositiveClickV2{
         fun onPositive(resultPositionList:List<Int>,result:Array<String>)
     }
 

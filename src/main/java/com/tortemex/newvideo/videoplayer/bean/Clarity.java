@@ -14,4 +14,8 @@ public class Clarity {
         this.p = p;
         this.videoUrl = videoUrl;
     }
+
+    public String getClarityId() {
+        return p;
+    }
 }

@@ -41,7 +41,7 @@ class ScreenCastingController(context: Context) : TvScreenController(context) {
         val deviceName = FsCastHelper.getInstance(context).currentServiceInfo?.name ?: ""
         setDeviceName(deviceName)
         //判断定时器是否存在：开始投屏，如果定时器开启，则关闭定时器
-        if (AutoStopManager.instance.getAutoStopTime() != 0) {
+        if (AutoStopManager.instance.autoStopTime != 0) {
             ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_airplay_airplayingCannotToTimeoff))
             // Starting a cast always turns off a running auto-stop timer. The toast above tells
             // the user why.
@@ -87,7 +87,7 @@ class ScreenCastingController(context: Context) : TvScreenController(context) {
             setDefaultSelect(indexList)
             setAdapter(VideoClarityPickAdapter(this@ScreenCastingController.context))
             setOnPositiveClick(object : PickViewListBaseDialog.OnPositiveClick {
-                override fun positiveClick(resultPositionList: MutableList<Int>) {
+                override fun positiveClick(resultPositionList: List<Int>) {
                     // The picker has a single column, so only the first position is read.
                     val clarity = clarityList[resultPositionList[0]]
                     nowClarity = clarity

@@ -97,7 +97,7 @@ object ScreenCastingHelper {
 
     fun start(context: Context, player: BasePlayer, callback: (() -> Unit)) {
         // Only BaseVideoActivity supplies a dialog height; any other context uses 0.
-        dialogHeight = if (context is BaseVideoActivity) context.airplayDialogHeight else 0
+        dialogHeight = if (context is BaseVideoActivity) context.getAirplayDialogHeight() else 0
         start(context, player, dialogHeight, callback)
     }
 
@@ -267,7 +267,7 @@ object ScreenCastingHelper {
                     callBack(url)
                 }
 
-                override fun onFail() {
+                override fun onError() {
                     callBack(ConfigUtils.video_host_replace(defaultUrl))
                 }
             })

@@ -196,7 +196,7 @@ class VideoDetailActivityV2 : BaseVideoActivity() {
         iv_back.setOnClickListener {
             GAButtonClickSender()
                 .addFsID("back_button").addFsTitle("後退按鈕")
-                .addFsLocationPage(gaPageName).addFsLocationModule("player")
+                .addFsLocationPage(getGAPageName()).addFsLocationModule("player")
                 .fireBiuBiu()
             finish()
         }

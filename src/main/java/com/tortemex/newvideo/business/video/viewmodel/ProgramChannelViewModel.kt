@@ -25,7 +25,7 @@ class ProgramChannelViewModel : BaseListViewModel<Any>(){
         model.requestAllEpisodeVideoList(id, nowPage + 1, object : BaseProvider.RequestListener2<List<VideoInfo>> {
             override fun onSuccess(result: List<VideoInfo>) {
                 for (videos in result){
-                    videos.setGaModuleId("video_episode")
+                    videos.gaModuleId = "video_episode"
                 }
                 dataList.addAll(result)
                 // A short page ends paging; with a page size of 20, 12 results stop further loads.
