@@ -264,8 +264,4 @@ open class TitleListView @JvmOverloads constructor(
     fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
         listView.layoutManager = layoutManager
     }
-
-    fun setAdapter(adapter: RecyclerView.Adapter<*>) {
-        listView.adapter = adapter
-    }
 }

@@ -400,18 +400,18 @@ class FragmentMineV3  :
                 // The container is shown only when an ad is returned. Errors are just printed.
                 if (it != null) {
                     val ads = ThirdAdFactory.getInstance().getAdViewCreator()
-                        .createNativeOverlayView(requireActivity())
+                        .createNativeOverlayView(requireActivity())!!
                     viewBinding.lyThirdAds.visibility = View.VISIBLE
                     // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the ad fills the container in
                     // both directions.
                     viewBinding.lyThirdAds.addView(ads, -1, -1)
-                    ads.setAdRenderListener(object : SimpleRenderListener() {
+                    ads.adRenderListener = object : SimpleRenderListener() {
                         // Closing the ad removes its view and hides the container again.
                         override fun onAdClose() {
                             viewBinding.lyThirdAds.removeAllViews()
                             viewBinding.lyThirdAds.visibility = View.GONE
                         }
-                    })
+                    }
                     ads.bindData(it)
                 }
             }, {

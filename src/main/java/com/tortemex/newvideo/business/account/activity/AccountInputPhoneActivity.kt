@@ -49,7 +49,7 @@ class AccountInputPhoneActivity : BaseDialogFragmentActivity() {
         viewBinding = ActivityRegisterV2Binding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         with( viewBinding.lyRoot.layoutParams as LinearLayout.LayoutParams) {
-            topMargin = getStatusBarHeight()+1
+            topMargin = statusBarHeight+1
             viewBinding.lyRoot.layoutParams = this
         }
         setLocationArea(PhoneUtils.getDefaultPhoneArea())

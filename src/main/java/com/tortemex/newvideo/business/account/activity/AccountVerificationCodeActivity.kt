@@ -83,7 +83,7 @@ class AccountVerificationCodeActivity : BaseDialogFragmentActivity() {
         initView()
         bindListener()
         viewBinding.lyRoot.layoutParams = (viewBinding.lyRoot.layoutParams as LinearLayout.LayoutParams).also {
-            it.topMargin = getStatusBarHeight() + 1
+            it.topMargin = statusBarHeight + 1
         }
         viewBinding.etInput.apply {
             requestFocus()

@@ -34,7 +34,7 @@ class AreaSelectActivity : BaseDialogFragmentActivity() {
         // Keep the content below the status bar
         val lps = viewBinding.lyRoot.layoutParams as LinearLayout.LayoutParams
         // One pixel beyond the status bar height.
-        lps.topMargin = getStatusBarHeight() + 1
+        lps.topMargin = statusBarHeight + 1
         viewBinding.lyRoot.layoutParams = lps
 
         // Throws if started without a "selectArea" extra; start() always supplies one.

@@ -54,7 +54,7 @@ class EditNameActivityV2 : BaseDialogFragmentActivity() {
         setContentView(viewBinding.root)
         val params = viewBinding.lyRoot.layoutParams as LinearLayout.LayoutParams
         // The extra pixel is added on top of the status bar height.
-        params.topMargin = getStatusBarHeight() + 1
+        params.topMargin = statusBarHeight + 1
         viewBinding.lyRoot.layoutParams = params
         bindListener()
         // The button starts disabled so the first text reaching 4 takes the enabling branch and

@@ -47,7 +47,7 @@ class PhoneLoginActivity : BaseDialogFragmentActivity() {
         val layoutParams = binding.lyRoot.layoutParams as LinearLayout.LayoutParams
         // The root is pushed down by the status bar height so the content does not draw under the
         // status bar.
-        layoutParams.topMargin = getStatusBarHeight() + 1
+        layoutParams.topMargin = statusBarHeight + 1
         binding.lyRoot.layoutParams = layoutParams
 
         bindView()

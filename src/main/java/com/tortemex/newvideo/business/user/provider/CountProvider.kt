@@ -56,7 +56,7 @@ class CountProvider : BaseProvider() {
         listener: RequestListener2<CounterInfo>
     ): Disposable {
         return ServerV2.getElnoNorContentApi()
-            .getCounterV2(type = resource_type, id = resource_id)
+            .getCounterV2(resource_id, resource_type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -147,7 +147,7 @@ class UserProvider : BaseProvider() {
     fun getUserInfoDetail(id: String, listener: RequestListener2<UserInfo>): Disposable {
 
         val userObservable = UserApi.getInstance().getUserInfo(id, getTicket())
-        val counterObservable = ServerV2.getElnoNorContentApi().getCounterV2(id = id, type = "user")
+        val counterObservable = ServerV2.getElnoNorContentApi().getCounterV2(id, "user")
         // Logged-out users skip the favors request and get an empty bean. Otherwise only the first
         // element of data is used.
         val likeObservable =
