@@ -73,10 +73,10 @@ class RegisterEditAvatarActivity : BaseDialogFragmentActivity() {
 
     private fun selectImage(requestCode: Int) {
         val config = ImageSelectorConfig()
-        config.setMaxSize(1)
-        config.setNeedVideo(false)
-        config.setOnlySelect(true)
-        config.setNeedVideo(false)
+        config.maxSize = 1
+        config.needVideo = false
+        config.onlySelect = true
+        config.needVideo = false
         config.create(this, selectImageCode)
     }
 

@@ -57,7 +57,7 @@ class NewFansAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<RecyclerVi
             viewBind.lyMedal.setData(user.medals)
             viewBind.tvFollowTime.text = DateUtils.formatNotificationTime(itemData.created_time,)
             viewBind.btFollow.setData(user)
-            viewBind.btFollow.setFavorsDetailBean(user.favorsDetail)
+            viewBind.btFollow.favorsDetailBean = user.favorsDetail
         }
     }
 }
