@@ -115,6 +115,16 @@ public class MarqueeView extends ViewFlipper {
         start();
     }
 
+    /**
+     * Starts the list with the item at index shown first.
+     */
+    public void startWithList(List<TickerInfo> notices, int index) {
+        startWithList(notices);
+        if (index > 0 && index < getChildCount()) {
+            setDisplayedChild(index);
+        }
+    }
+
     public void pauseFlipping() {
         stopFlipping();
     }

@@ -15,7 +15,7 @@ public class FollowOperateRectangleView extends BaseSubscribeOperateView<CheckTe
     /**
      * Assigned in init() during the superclass constructor, so it must keep having no initializer.
      */
-    private CheckText checkText;
+    protected CheckText checkText;
 
     public FollowOperateRectangleView(Context context) {
         super(context);

@@ -289,11 +289,11 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     private void getAds() {
-        Observable<Map<String, List<AdsStreamBean>>> infoObservable = Observable
+        Observable<Map<String, AdsStreamBean>> infoObservable = Observable
             .create(new InfoStreamSourceObservable(SEARCH_CHANNEL_ID, new WorldFocusBannerResourceMapping()))
             .onErrorReturnItem(new HashMap());
 
-        SparseArray<View> resultViews = new SparseArray<>();
+        SparseArray<AdsStreamBean> resultViews = new SparseArray<>();
 
         // Added to the composite so onDestroy can cancel the load before it touches views that are
         // gone.

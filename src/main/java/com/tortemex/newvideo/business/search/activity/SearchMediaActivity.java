@@ -181,7 +181,7 @@ public class SearchMediaActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(programs -> {
-            		List<ProgramInfo> programInfos = new ArrayList<>(programs);
+            		List<Object> programInfos = new ArrayList<>(programs);
                     if (page == 1) {
                         mAdapter.setItems(programInfos);
                     } else {
