@@ -38,7 +38,7 @@ class CommonGridVideoLiveViewHolder : BaseViewHolder, IGAViewHolder {
         val betweenWidth = (DisplayUtils.convertDipToPixel(itemView.context, 7f)).toInt()
         titleListView.setItemDecoration(GridLayoutItemDecoration(0, betweenWidth, marginWidth,
             0, marginWidth, marginWidth, 2))
-        titleListView.setAdapter(adapter)
+        titleListView.adapter = adapter
     }
 
     constructor(context: Context, vg: ViewGroup) : this(LayoutInflater.from(context).inflate(R.layout.item_titlelistview_v6, vg, false))
@@ -55,7 +55,7 @@ class CommonGridVideoLiveViewHolder : BaseViewHolder, IGAViewHolder {
                 IntentUtils.startResourceActivity(itemView.context, info)
             }
             // 加地址的例子
-            GAResourceClickSender().setResourceInfo(info).addFsLocationModule(module.get_id())
+            GAResourceClickSender().setResourceInfo(info).addFsLocationModule(module._id)
                     .addFsLocationPage(module.rootPageId).addFsLocationSegment(position).fireBiuBiu()
         }
     }
