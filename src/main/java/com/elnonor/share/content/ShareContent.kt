@@ -15,4 +15,14 @@ open class ShareContent {
     var copyUrl: String? = null
     var shareBitmap: Bitmap? = null
     var localPicUri: Uri? = null
+
+    constructor()
+
+    constructor(shareBitmap: Bitmap) {
+        this.shareBitmap = shareBitmap
+    }
+
+    constructor(localPicUri: Uri) {
+        this.localPicUri = localPicUri
+    }
 }
