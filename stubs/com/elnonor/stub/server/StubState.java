@@ -24,6 +24,10 @@ public final class StubState {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Long> smsSentAt = new HashMap<>();
+    /** passport authorisation code -> passport user id; passport token -> passport user id */
+    final Map<String, String> passportCodes = new HashMap<>();
+    final Map<String, String> passportTokens = new HashMap<>();
     /** user id -> kind (collect, subscribe, marker, history) -> res_id -> record */
     final Map<String, Map<String, LinkedHashMap<String, JsonObject>>> favors = new HashMap<>();
     final Map<String, List<String>> watchLater = new HashMap<>();
@@ -34,6 +38,8 @@ public final class StubState {
     final Map<String, JsonObject> qrLogins = new HashMap<>();
     final Map<String, JsonObject> userProperties = new HashMap<>();
     final List<String> createdPosts = new ArrayList<>();
+    /** uploaded object key -> bytes */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private int sequence = 1000;
 
     StubState(StubData data) {
@@ -50,6 +56,9 @@ public final class StubState {
         users.clear();
         tokens.clear();
         smsCodes.clear();
+        smsSentAt.clear();
+        passportCodes.clear();
+        passportTokens.clear();
         favors.clear();
         watchLater.clear();
         counters.clear();
@@ -58,6 +67,7 @@ public final class StubState {
         notifications.clear();
         qrLogins.clear();
         userProperties.clear();
+        uploads.clear();
         for (JsonObject u : data.seedUsers) {
             users.put(StubData.s(u, "_id"), u.deepCopy());
         }
@@ -106,6 +116,13 @@ public final class StubState {
         String t = newToken();
         tokens.put(t, userId);
         return t;
+    }
+
+    /** An authorisation code the passport site's login page would hand back for this passport user. */
+    public synchronized String newPassportCode(String passportUserId) {
+        String code = newToken();
+        passportCodes.put(code, passportUserId);
+        return code;
     }
 
     /** A pending QR login; the code's URL is what the app's scanner would read. */
@@ -204,6 +221,11 @@ public final class StubState {
         c.addProperty(field, Math.max(0, StubData.i(c, field) + change));
     }
 
+    /**
+     * Adds a notification of a kind (comment, praise, follow, system, subscribe, ai_choice) for a
+     * user, as the app's notification beans read it: an int "type" (1 text, 2 text and image),
+     * "is_read" 0/1, owner_id. The kind is kept in "category".
+     */
     synchronized void notify(String userId, String type, JsonObject n) {
         if (userId == null || userId.isEmpty()) {
             return;
@@ -216,8 +238,11 @@ public final class StubState {
         if (!n.has("_id")) {
             n.addProperty("_id", nextId("n"));
         }
-        n.addProperty("type", type);
-        n.addProperty("read", false);
+        n.addProperty("category", type);
+        n.addProperty("type", n.has("cover") && !StubData.s(n, "cover").isEmpty() ? 2 : 1);
+        n.addProperty("is_read", 0);
+        n.addProperty("owner_id", userId);
+        n.addProperty("available", 1);
         if (!n.has("created_time")) {
             n.addProperty("created_time", StubServer.now());
         }

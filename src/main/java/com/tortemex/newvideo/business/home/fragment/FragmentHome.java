@@ -55,7 +55,7 @@ import com.tortemex.newvideo.business.topic.fragment.TopicFragment;
 import com.tortemex.newvideo.db.CategoryDBBeanHelper;
 import com.tortemex.newvideo.db.bean.CategoryDBBean;
 import com.tortemex.newvideo.event.SubscribeResourceUpdateEvent;
-import com.tortemex.newvideo.lelink.Logger;
+import com.tortemex.newvideo.cast.Logger;
 import com.tortemex.newvideo.listener.UnDoubleClickListener;
 import com.tortemex.newvideo.umeng.ChannelStatisticsEvent;
 import com.tortemex.newvideo.umeng.SimpleViewClickStatisticsEvent;
@@ -231,10 +231,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
         super.onViewCreated(view, savedInstanceState);
         setSearchTextRandomHotWord();
         // Refills the marquee whenever HotWordUtils reports a new word list.
-        HotWordUtils.INSTANCE.setHotWordListener(() -> {
-            setSearchTextRandomHotWord();
-            return null;
-        });
+        HotWordUtils.INSTANCE.setHotWordListener(() -> setSearchTextRandomHotWord());
 
         mViewPagerColumn.setAdapter(mPagerAdapter);
         mPagerSlidingTabsLayout.setViewPager(mViewPagerColumn);
