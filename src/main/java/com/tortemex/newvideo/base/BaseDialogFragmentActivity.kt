@@ -19,7 +19,7 @@ open class BaseDialogFragmentActivity : BaseFragmentActivity() {
     }
 
 
-    override fun setContentView(view: View?) {
+    override fun setContentView(view: View) {
         super.setContentView(view)
         setFullStatusTopBar()
         val view = findViewById<View>(android.R.id.content)

@@ -76,8 +76,6 @@ class SharePreUtils (
      */
     var playerAutonextCelluar by PreferenceDelegateInt(this, "player_autonext_celluar", 0)
 
-    var playerAutoplayCelluar by PreferenceDelegateInt(this, "player_autoplay_celluar", 0)
-
     var playerAutoplayWifi by PreferenceDelegateInt(this, "player_autoplay_wifi", 1)
 
     var playerAutonextWifi by PreferenceDelegateInt(this, "player_autonext_wifi", 1)

@@ -23,8 +23,12 @@ class DefaultClusterThreeItemView : FrameLayout {
         viewBinding = ViewVerticalVideoLiveBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun bindData(baseInfo: BaseInfo) {
-        GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_750(baseInfo.cover), viewBinding.ivVideoCover, R.color.imageview_default_color)
+    /**
+     * isBig: the module's top item, loaded at the larger image size.
+     */
+    fun bindData(baseInfo: BaseInfo, isBig: Boolean = false) {
+        val cover = if (isBig) ImageUrlUtils.ImageUrl_750(baseInfo.cover) else ImageUrlUtils.ImageUrl_360(baseInfo.cover)
+        GlideLoadUtils.loadImage(context, cover, viewBinding.ivVideoCover, R.color.imageview_default_color)
         viewBinding.tvVideoTitle.text = baseInfo.title
     }
 }
