@@ -4,6 +4,10 @@ import android.os.Parcel;
 
 public class ArticleInfo extends BaseInfo {
     public String category_id = "";
+    /**
+     * 2 or 3 marks an important article, whose title is drawn in the error colour.
+     */
+    public int importance;
     public String category_name = "";
     public String author = "";
     public String editor = "";

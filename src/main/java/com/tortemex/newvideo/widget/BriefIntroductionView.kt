@@ -15,7 +15,7 @@ import com.tortemex.newvideo.R
  * 双行文字
  */
 
-class BriefIntroductionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
+open class BriefIntroductionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
     private val normalTextSize = 16f
     private val tv_first: TextView
     private val tv_second: TextView
@@ -23,7 +23,7 @@ class BriefIntroductionView @JvmOverloads constructor(context: Context, attrs: A
     private val ly_Second: LinearLayout
 
     init {
-        val rootView = View.inflate(context, R.layout.view_brief_introduction, this)
+        val rootView = inflateLayout()
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.BriefIntroductionView)
         tv_first = rootView.findViewById(R.id.tv_first)
         tv_second = rootView.findViewById(R.id.tv_second)
@@ -85,6 +85,11 @@ class BriefIntroductionView @JvmOverloads constructor(context: Context, attrs: A
      * @param content 放置的字符串
      *
      */
+    /**
+     * Inflates the view's layout into it; a subclass gives its own layout.
+     */
+    open fun inflateLayout(): View = View.inflate(context, R.layout.view_brief_introduction, this)
+
     fun putBriefString(content: String?) {
         // The split needs the view's measured width, which is 0 before layout. Posting runs it
         // after layout instead.

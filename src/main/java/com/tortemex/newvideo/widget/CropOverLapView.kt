@@ -22,7 +22,7 @@ class CropOverLapView : View {
      */
     private var centerX: Int = 0
     private var centerY: Int = 0
-    private var stokeSize: Float = DisplayUtils.convertDipToPixel(1f)
+    private var stokeSize: Float = DisplayUtils.convertDipToPixel(1f).toFloat()
     private var backRect: RectF? = null
     private var cropRect: RectF? = null
     private var displayCropRect: RectF? = null

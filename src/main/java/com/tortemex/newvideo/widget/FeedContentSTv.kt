@@ -27,7 +27,7 @@ class FeedContentSTv @JvmOverloads constructor(context: Context, attributes: Att
         }
         val builder = SpannableStringBuilder()
         builder.append(content)
-        setTextClick(markKey, builder) { spanClickListener?.keyClick(it) }
+        setTextClick(markKey, builder) { getSpanClickListener()?.keyClick(it) }
         text = builder
         spannable = builder
         // Deferred until after layout, because line counts and width exist only once the view is
@@ -58,7 +58,7 @@ class FeedContentSTv @JvmOverloads constructor(context: Context, attributes: Att
                 )
             )
 
-            setTextClick(markKey, builder) { spanClickListener?.keyClick(it) }
+            setTextClick(markKey, builder) { getSpanClickListener()?.keyClick(it) }
             mergeSpannableStringBuilder.append(endText)
             // Colors only the last two characters of the suffix; the dots keep the normal color.
             mergeSpannableStringBuilder.setSpan(

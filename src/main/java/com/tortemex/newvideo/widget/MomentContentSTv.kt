@@ -23,7 +23,7 @@ class MomentContentSTv : SpannableTextView {
         markKey: String? = null
     ) {
         // Cleared before the early return so spans from earlier text are not used.
-        setSpannable(null)
+        spannable = null
         if (content.isNullOrEmpty() && title.isNullOrEmpty()) {
             text = ""
             return
@@ -39,12 +39,12 @@ class MomentContentSTv : SpannableTextView {
         if (hasValue(content)) {
             builder.append(content!!)
             setTextClick(markKey, builder) { text ->
-                spanClickListener?.keyClick(text)
+                getSpanClickListener()?.keyClick(text)
             }
         }
         text = builder
         // Set after the text so the stored spannable matches what is displayed.
-        setSpannable(builder)
+        spannable = builder
     }
 
 }

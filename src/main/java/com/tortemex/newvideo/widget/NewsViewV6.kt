@@ -211,7 +211,7 @@ class NewsViewV6 : FrameLayout {
             biuBiuClick.fireBiuBiu()
 
             val loading = LoadingDialog().apply {
-                title = R.string.make_card_loading.getLocalString()
+                setTitle(R.string.make_card_loading.getLocalString())
                 // Not cancelable: only the share callback's onSuccess or onError dismisses it.
                 isCancelable = false
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter
 import com.elnonor.commonui.ToastUtils
 import com.elnonor.core.bean.VideoInfo
-import com.elnonor.language.LanguageUtilsKt
+import com.elnonor.language.getLocalString
 import com.elnonor.network.request.CounterObservableSources
 import com.elnonor.utils.ListUtils
 import com.tortemex.newvideo.R
@@ -268,7 +268,7 @@ class NormalVideoView(context: Context, attributes: AttributeSet?) : LinearLayou
             // On load-more, an empty page means there is nothing further, shown as a "no more"
             // toast.
             if (ListUtils.isEmpty(videoInfoItemList)) {
-                ToastUtils.getInstance().showShortToast(LanguageUtilsKt.getLocalString(R.string.toast_common_nomore))
+                ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_common_nomore))
             }
         }
     }
