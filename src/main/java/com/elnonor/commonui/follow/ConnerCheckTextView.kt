@@ -70,6 +70,20 @@ open class ConnerCheckTextView : CornerTextView, Checkable,
     override fun onClick(v: View?) {
     }
 
+    fun setCheckDrawableColor(color: Int) {
+        checkDrawable = GradientDrawable().also {
+            it.setColor(color)
+            it.cornerRadius = corner
+        }
+    }
+
+    fun setUnCheckDrawableColor(color: Int) {
+        unCheckDrawable = GradientDrawable().also {
+            it.setColor(color)
+            it.cornerRadius = corner
+        }
+    }
+
     var checkTextListener: CheckTextListener? = null
 
     interface CheckTextListener {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import cn.seldato.skin.manager.loader.SkinManager
 
 import com.elnonor.commonui.ToastUtils
+import com.elnonor.commonui.follow.ConnerCheckTextView
 import com.elnonor.commonui.dialog.ConfirmBottomDialog
 import com.elnonor.core.bean.BaseInfo
 import com.elnonor.core.bean.User
@@ -62,8 +63,8 @@ class UserFollowCornerCheckTextView : ConnerCheckTextView {
     constructor(context: Context) : this(context,null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        setUnCheckText(getLocalString(R.string.navigation_common_focus))
-        setCheckText(getLocalString(R.string.navigation_common_focused))
+        unCheckText = getLocalString(R.string.navigation_common_focus)
+        checkText = getLocalString(R.string.navigation_common_focused)
         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         setStyleTheme(SUBSCRIBE_CORNER_VIEW_CARD)
         textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -80,29 +81,29 @@ class UserFollowCornerCheckTextView : ConnerCheckTextView {
         when(theme){
             SUBSCRIBE_CORNER_VIEW_CARD ->{
                 setUnCheckDrawableColor( skinManager.getColor(R.color.color_elnonor_a8))
-                setUnCheckTextColor( skinManager.getColor(R.color.color_elnonor))
+                unCheckTextColor = skinManager.getColor(R.color.color_elnonor)
                 setCheckDrawableColor(skinManager.getColor(R.color.color_background_secondary))
-                setCheckTextColor(skinManager.getColor(R.color.color_text_tertiary))
+                checkTextColor = skinManager.getColor(R.color.color_text_tertiary)
             }
             SUBSCRIBE_CORNER_VIEW_TOP ->{
                 setUnCheckDrawableColor( skinManager.getColor(R.color.color_elnonor))
-                setUnCheckTextColor( skinManager.getColor(R.color.white))
+                unCheckTextColor = skinManager.getColor(R.color.white)
                 setCheckDrawableColor(skinManager.getColor(R.color.color_elnonor_a8))
-                setCheckTextColor(skinManager.getColor(R.color.color_elnonor))
+                checkTextColor = skinManager.getColor(R.color.color_elnonor)
             }
             SUBSCRIBE_PROGRAM_OUT_SKIN ->{
                 // This theme reads colors through ContextCompat rather than SkinManager, so they
                 // do not follow skin changes.
                 setUnCheckDrawableColor( ContextCompat.getColor(context,R.color.color_elnonor))
-                setUnCheckTextColor(ContextCompat.getColor(context,R.color.white))
+                unCheckTextColor = ContextCompat.getColor(context,R.color.white)
                 setCheckDrawableColor(Color.parseColor("#40000000"))
-                setCheckTextColor(Color.parseColor("#73FFFFFF"))
+                checkTextColor = Color.parseColor("#73FFFFFF")
 
                 /**
                  * 隐藏 check 与 uncheck 状态的文本
                  */
-                setCheckText("")
-                setUnCheckText("")
+                checkText = ""
+                unCheckText = ""
             }
         }
 
