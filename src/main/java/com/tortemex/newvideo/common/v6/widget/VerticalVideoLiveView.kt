@@ -159,7 +159,7 @@ class VerticalVideoLiveView : FrameLayout {
     /**
      * bindData rewrites this view, so call this after binding or the text is lost.
      */
-    fun setTvBottomTimeText(text: String) {
+    fun setTvBottomTimeText(text: String?) {
         viewBinding.tvBottomTime.text = text
         viewBinding.tvBottomTime.visibility = View.VISIBLE
     }
