@@ -186,7 +186,7 @@ class PhoneLoginActivity : BaseDialogFragmentActivity() {
             val area = data.getStringExtra("selectArea")
             // A missing or empty area leaves both the current area and the typed number unchanged.
             if (area.hasValue()) {
-                viewModel.locationArea = area!!
+                viewModel.setLocationArea(area!!)
                 // A number typed for the previous area is discarded when the area changes.
                 binding.etPhone.setText("")
             }
