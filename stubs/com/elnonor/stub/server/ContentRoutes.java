@@ -72,6 +72,10 @@ final class ContentRoutes {
                 return notFound("channel", c.var("id"));
             }
             String id = s(channel, "_id");
+            JsonElement fixed = d.extra("home_pages").getAsJsonObject().get(id);
+            if (fixed != null) {
+                return homePage(d, fixed.getAsJsonObject().deepCopy(), c.page());
+            }
             List<JsonObject> all = d.where(null, "channels", id);
             List<JsonObject> list = new ArrayList<>();
             List<JsonObject> focuses = new ArrayList<>();
@@ -95,6 +99,24 @@ final class ContentRoutes {
         });
 
         // ---------------------------------------------------------------- resources by id
+        // "ai_latest": the newest article the AI picks feature (ai_choice), cut to the asked fields.
+        route("GET", "/resource/article/ai_latest", c -> {
+            List<JsonObject> picks = d.where("article", "ai_choice", "true");
+            if (picks.isEmpty()) {
+                return notFound("article", "ai_latest");
+            }
+            JsonObject a = picks.get(0);
+            if (c.param("fields") == null) {
+                return a.deepCopy();
+            }
+            JsonObject cut = new JsonObject();
+            for (String f : c.param("fields").split(",")) {
+                if (a.has(f.trim())) {
+                    cut.add(f.trim(), a.get(f.trim()).deepCopy());
+                }
+            }
+            return cut;
+        });
         route("GET", "/resource/{type}/{id}", c -> resource(d, c.var("type"), c.var("id")));
         route("GET", "/resource/article/{id}/poster", c -> resource(d, "article", c.var("id")));
         route("GET", "/relevance/{type}/{id}", c -> {
@@ -115,8 +137,6 @@ final class ContentRoutes {
             JsonObject m = d.material(c.var("id"));
             return m != null ? m : notFound("material", c.var("id"));
         });
-        route("GET", "/media/{name}", c -> new StubServer.Media(c.var("name").endsWith(".png") || c.var("name").endsWith(".jpg")
-                ? "image/png" : "application/octet-stream", c.var("name").endsWith(".png") || c.var("name").endsWith(".jpg") ? StubServer.PNG : null));
 
         // ---------------------------------------------------------------- programs and videos
         route("GET", "/program", c -> array(d.where("program", "category_id", c.param("category_id"))));
@@ -467,6 +487,20 @@ final class ContentRoutes {
         return out;
     }
 
+    /** A channel laid out as one page (head video, groups, navigation), from resource ids. */
+    private static JsonObject homePage(StubData d, JsonObject p, int page) {
+        JsonElement head = p.remove("head_video_id");
+        JsonObject video = head == null ? null : d.resource(head.getAsString());
+        p.add("head_video", video == null ? null : video.deepCopy());
+        JsonArray groups = p.has("resources") ? p.getAsJsonArray("resources") : new JsonArray();
+        for (JsonElement g : groups) {
+            g.getAsJsonObject().add("data", resources(d, g.getAsJsonObject().remove("data_ids")));
+        }
+        p.add("resources", page == 1 ? groups : new JsonArray());
+        p.add("navigates", resources(d, p.remove("navigates_ids")));
+        return p;
+    }
+
     private static List<JsonObject> modules(StubData d, String uri) {
         JsonObject pages = d.extra("modules").getAsJsonObject();
         if (uri == null || !pages.has(uri)) {
@@ -527,8 +561,15 @@ final class ContentRoutes {
             users.add(StubServer.state().publicUser(u));
         }
         List<JsonObject> found = d.search(c.param("q"), c.param("resource_type"), users);
-        if ("time".equals(c.param("sort"))) {
-            Collections.sort(found, StubData.NEWEST_FIRST);
+        // sort names a field (a search channel's sort_field) to order by, highest first.
+        final String sort = "time".equals(c.param("sort")) ? "created_time" : c.param("sort");
+        if (sort != null && !sort.isEmpty()) {
+            Collections.sort(found, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return s(b, sort).compareTo(s(a, sort));
+                }
+            });
         }
         return page(found, c.page(), c.pageSize(15));
     }
