@@ -28,7 +28,7 @@ class WebViewPopActivity : BaseFragmentActivity() {
         val params = viewBinding.lyRoot.layoutParams as LinearLayout.LayoutParams
         // Pushes content below the status bar drawn by setFullStatusTopBar, e.g. a 72px status bar
         // gives a 73px top margin.
-        params.topMargin = getStatusBarHeight() + 1
+        params.topMargin = statusBarHeight + 1
         viewBinding.lyRoot.layoutParams = params
     }
 
