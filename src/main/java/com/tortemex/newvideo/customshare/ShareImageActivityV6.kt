@@ -26,7 +26,7 @@ class ShareImageActivityV6 : ShareImageActivity() {
         val shareBoardManager = if (isTicker) {
             ElnoNorTickerShareBoardManager(this).apply {
                 addQuote {
-                    IntentUtils.startFeedEditActivityFromTicker(this@ShareImageActivityV6, info, shareImageUri)
+                    IntentUtils.startFeedEditActivity(this@ShareImageActivityV6, info, shareImageUri)
                 }
             }
         } else {
@@ -43,7 +43,7 @@ class ShareImageActivityV6 : ShareImageActivity() {
         if (bingValueMap1!!.containsKey("gaParams")) {
             val bingValueMap2 = getBingValueMap()
             val bundle = bingValueMap2!!["gaParams"] as GABundle
-            shareBoardManager.gaParams = bundle
+            shareBoardManager.setGaParams(bundle)
         }
         shareBoardManager.setShareContent(SimpleBaseInfoShareContent(info))
         shareBoardManager.addCopyLinkItem()

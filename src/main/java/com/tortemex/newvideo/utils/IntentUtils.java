@@ -74,12 +74,11 @@ import com.tortemex.newvideo.business.video.activity.VideoDetailActivityV2;
 import com.tortemex.newvideo.business.video.activity.VideoModuleListActivity;
 import com.tortemex.newvideo.business.watchlate.WatchLaterActivity;
 import com.tortemex.newvideo.constant.DataInterface;
-import com.tortemex.newvideo.customshare.ShareImageActivity;
+import com.tortemex.newvideo.customshare.ShareImageActivityV6;
 import com.tortemex.newvideo.downloader.activity.DownloadDetailsActivity;
 import com.tortemex.newvideo.image.ImagePlayActivity;
-import com.tortemex.newvideo.image.LookBigPicActivity;
 import com.tortemex.newvideo.imageselector.ImageSelectorCropSecondActivity;
-import com.tortemex.newvideo.imageselector.MediaPickerActivity;
+import com.tortemex.newvideo.imageselector.ImageSelectorActivity;
 import com.tortemex.newvideo.imageselector.view.CropActivity;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.videoplayer.activity.AutoStopFinishActivity;
@@ -604,12 +603,7 @@ public class IntentUtils {
     }
 
     public static void startLookBigPicActivity(Context mContext, List<String> urls, int startPos) {
-        Intent intent = new Intent(mContext, LookBigPicActivity.class);
-        // The list must be Serializable at runtime, because the cast fails for a List
-        // implementation that is not.
-        intent.putExtra("image_urls", (Serializable) urls);
-        intent.putExtra("image_index", startPos);
-        mContext.startActivity(intent);
+        startImagePlayActivity(mContext, null, urls, startPos);
     }
 
     public static void startSettingsActivity(Context context) {
@@ -1053,7 +1047,7 @@ public class IntentUtils {
      * limited by the binder transaction size.
      */
     public static void startShareImageActivity(Context context, Bitmap bitmap, String copyLink) {
-        Intent intent = new Intent(context, ShareImageActivity.class);
+        Intent intent = new Intent(context, ShareImageActivityV6.class);
         HashMap<String, Object> mapValue = new HashMap<>();
 
         String uuid = UUID.randomUUID().toString();
@@ -1069,7 +1063,7 @@ public class IntentUtils {
     }
 
     public static void startShareImageActivity(Context context, Bitmap bitmap, BaseInfo baseInfo, GABundle gaParams) {
-        Intent intent = new Intent(context, ShareImageActivity.class);
+        Intent intent = new Intent(context, ShareImageActivityV6.class);
         HashMap<String, Object> mapValue = new HashMap<>();
 
         String uuid = UUID.randomUUID().toString();
@@ -1206,7 +1200,7 @@ public class IntentUtils {
     }
 
     public static void startMediaPickerActivity(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, MediaPickerActivity.class);
+        Intent intent = new Intent(activity, ImageSelectorActivity.class);
         startActivityTransition(activity, intent, requestCode);
     }
 
