@@ -40,7 +40,7 @@ import java.io.File
  * handlers read shareContent, shareBitmap, gaParams and callBack when tapped, so later changes to
  * these still apply.
  */
-class ShareBoardManager constructor(private val context: Context) {
+open class ShareBoardManager constructor(private val context: Context) {
 
     interface ShareCallBack {
         fun onSuccess()
@@ -146,7 +146,7 @@ class ShareBoardManager constructor(private val context: Context) {
         return shareBoardDialog
     }
 
-    fun createShareBoardFragment(): ShareBoardFragment {
+    open fun createShareBoardFragment(): ShareBoardFragment {
         val shareBoardFragment = ShareBoardFragment()
         shareBoardFragment.setTitle(title)
 
@@ -170,7 +170,7 @@ class ShareBoardManager constructor(private val context: Context) {
         return shareBoardFragment
     }
 
-    fun addCopyLinkItem(): ShareBoardManager {
+    open fun addCopyLinkItem(): ShareBoardManager {
         customItemList.add(
             ShareBoardItem(
                 copyLinkIconId,

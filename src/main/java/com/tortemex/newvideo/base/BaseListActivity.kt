@@ -54,7 +54,7 @@ abstract class BaseListActivity<T> : BaseFragmentActivity() {
 
     abstract fun createAdapter(): BaseEmptyRecyclerViewAdapter<RecyclerView.ViewHolder, T>
 
-    abstract fun crateViewModel(): BaseListViewModel<T>
+    abstract fun crateViewModel(): BaseListViewModel<T>?
 
 
     /**

@@ -91,7 +91,7 @@ class HistoryActivityKt : BaseFragmentActivity() {
                 HistoryLiveFragment())
         // After a delete on any page the right-hand label goes back to edit.
         fragmentList.forEachIndexed { index, _ ->
-            fragmentList[index].onDeleteClick = { viewBinding.appBar.titleRightText.text = getLocalString(R.string.mine_history_edit) }
+            fragmentList[index].setOnDeleteClick { viewBinding.appBar.titleRightText.text = getLocalString(R.string.mine_history_edit) }
         }
         viewBinding.historyViewPager.adapter = HistoryPagerAdapter(supportFragmentManager, pageTitleList, fragmentList)
         viewBinding.historyTabLayout.setViewPager(viewBinding.historyViewPager)

@@ -43,7 +43,7 @@ object WatchLateModel {
     }
 
     fun addItem(videoInfo: VideoInfo, success: () -> Unit, fail: () -> Unit): Disposable {
-        return WatchApi.getInstance()
+        return WatchApi.instance
                 .addToWatchLaterList(videoInfo._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ object WatchLateModel {
     }
 
     fun removeItem(videoInfo: VideoInfo, success: () -> Unit, fail: () -> Unit): Disposable {
-        return WatchApi.getInstance()
+        return WatchApi.instance
                 .removeFromWatchLaterList(videoInfo._id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ object WatchLateModel {
 
     @SuppressLint("CheckResult")
     fun getList(success: (List<VideoInfo>) -> Unit, fail: () -> Unit): Disposable {
-        return WatchApi.getInstance()
+        return WatchApi.instance
                 .getWatchLaterList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -169,7 +169,7 @@ object WatchLateModel {
         body.put("ids", array)
 
         // The server result is ignored; the local list has already been updated.
-        WatchApi.getInstance()
+        WatchApi.instance
                 .updateWatchLaterList(body.toRequestBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

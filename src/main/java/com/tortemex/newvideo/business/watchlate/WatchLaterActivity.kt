@@ -48,7 +48,7 @@ class WatchLaterActivity : BaseListActivity<VideoInfo>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setGaLocationPage("WatchLaterActivity")
+        gaLocationPage = "WatchLaterActivity"
         bindView()
         bindData()
         bindListener()
@@ -102,12 +102,12 @@ class WatchLaterActivity : BaseListActivity<VideoInfo>() {
     }
 
     fun bindData() {
-        dataList.addAll(WatchLateModel.getLocalList())
+        dataList.addAll(WatchLateModel.localList)
         watchLaterAdapter.setItems(dataList)
     }
 
     fun bindListener() {
-        watchLaterAdapter.collections.setEmptyStateChangeListener(object: ObservableHashMap.EmptyStateChangeListener {
+        watchLaterAdapter.collections.emptyStateChangeListener = (object: ObservableHashMap.EmptyStateChangeListener {
             override fun emptyChange(isEmpty: Boolean) {
                 // Delete looks disabled while the selection is empty and active once something is
                 // selected.
@@ -118,7 +118,7 @@ class WatchLaterActivity : BaseListActivity<VideoInfo>() {
                 }
             }
         })
-        editDialog.setEditButtonCallback(object: WatchLaterDialog.EditButtonCallback{
+        editDialog.editButtonCallback = (object: WatchLaterDialog.EditButtonCallback{
             override fun clickEdit() {
                 iv_right.visibility = View.GONE
                 tv_right.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class WatchLaterActivity : BaseListActivity<VideoInfo>() {
             }
 
         })
-        editDialog.setQueueButtonCallback(object: WatchLaterDialog.QueueButtonCallback{
+        editDialog.queueButtonCallback = (object: WatchLaterDialog.QueueButtonCallback{
             override fun clickQueue() {
                 itemTouchHelper.attachToRecyclerView(recyclerView)
                 iv_right.visibility = View.GONE
@@ -257,7 +257,7 @@ class WatchLaterActivity : BaseListActivity<VideoInfo>() {
             // The list is cleared before reloading, so the local list is not appended twice. When
             // logged out, the list on screen stays as it is.
             dataList.clear()
-            dataList.addAll(WatchLateModel.getLocalList())
+            dataList.addAll(WatchLateModel.localList)
             watchLaterAdapter.setItems(dataList)
         }
     }

@@ -9,7 +9,7 @@ object HistoryApi {
      */
     @JvmStatic
     val instance: HistoryApiService by lazy {
-        ServerV2.retrofit.create(HistoryApiService::class.java);
+        ServerV2.getRetrofit().create(HistoryApiService::class.java);
     }
 
 }

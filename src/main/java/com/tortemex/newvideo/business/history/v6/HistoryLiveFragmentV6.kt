@@ -5,7 +5,6 @@ package com.tortemex.newvideo.business.history.v6
  */
 class HistoryLiveFragmentV6: HistoryVideoFragmentV6() {
 
-    override val resourceType: String
-        get() = "live"
+    override fun getResourceType(): String = "live"
 
 }

@@ -8,5 +8,5 @@ class HistoryNewsFragmentV6: SelectDeleteNewsFragment() {
     /**
      * resourceType!! throws if it is still null when the view model is created.
      */
-    override fun createViewModel(): SelectDeleteViewModel = HistoryViewModel(resourceType!!)
+    override fun createViewModel(): SelectDeleteViewModel = HistoryViewModel(getResourceType())
 }

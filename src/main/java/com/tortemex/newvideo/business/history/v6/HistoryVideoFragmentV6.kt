@@ -11,6 +11,6 @@ open class HistoryVideoFragmentV6: SelectDeleteVideoFragment() {
     /**
      * resourceType!! throws if it is still null when the view model is created.
      */
-    override fun createViewModel(): SelectDeleteViewModel = HistoryViewModel(resourceType!!)
+    override fun createViewModel(): SelectDeleteViewModel = HistoryViewModel(getResourceType())
 
 }

@@ -26,7 +26,7 @@ class HistoryViewModel(private val resourceType: String): SelectDeleteViewModel(
         if (User.isLogin()) {
 
             compositeDisposable.add(
-                HistoryApi.getInstance().historyList(page, resourceType).subscribeOn(Schedulers.io())
+                HistoryApi.instance.historyList(page, resourceType).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         loadDataLiveData.value = it
                     }, {

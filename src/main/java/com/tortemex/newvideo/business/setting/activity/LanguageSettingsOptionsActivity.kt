@@ -23,7 +23,7 @@ class LanguageSettingsOptionsActivity : SettingsOptionsActivity() {
     }
 
     private fun getSupportLanguageList() {
-        val localArray = LanguageUtils.getInstance().supportLanguageList
+        val localArray = LanguageUtils.getInstance().getSupportLanguageList()
         // Codes and names are mapped from the same list in the same order, so index i pairs a name
         // with its code.
         val netArray = localArray.map {
@@ -37,7 +37,7 @@ class LanguageSettingsOptionsActivity : SettingsOptionsActivity() {
         val options = makOption(localArrayStrings, netArray)
         // indexOf gives -1 when the current code is not in the supported list, and that -1 goes to
         // setSelectedPosition as is.
-        val index = netArray.indexOf((LanguageUtils.getInstance().currentLanguageCode))
+        val index = netArray.indexOf((LanguageUtils.getInstance().getCurrentLanguageCode()))
         settingsOptionsAdapter.setSelectedPosition(index)
         settingsOptionsAdapter.addAll(options)
         settingsOptionsRecyclerView.adapter = settingsOptionsAdapter
@@ -65,15 +65,15 @@ class LanguageSettingsOptionsActivity : SettingsOptionsActivity() {
             .fireBiuBiu()
 
         // Picking the language already in use only closes the screen, with no restart.
-        if (selectedData.data == LanguageUtils.getInstance().currentLanguageCode) {
+        if (selectedData.data == LanguageUtils.getInstance().getCurrentLanguageCode()) {
             finish()
         } else {
             val languageUtils = LanguageUtils.getInstance()
             // Every option built by makOption has data set to a language code.
-            languageUtils.currentLanguageData = selectedData.data!!
+            languageUtils.setCurrentLanguageData(selectedData.data!!)
             // Reads the code back after the assignment, so Flutter gets the value LanguageUtils
             // now holds.
-            ElnonorFultter.getInstance().fsChannelHelper.updateLocalizedLanguageData(languageUtils.currentLanguageCode)
+            ElnonorFultter.getInstance().fsChannelHelper.updateLocalizedLanguageData(languageUtils.getCurrentLanguageCode())
             // 重启 App
             IntentUtils.restartMainTab(this)
         }

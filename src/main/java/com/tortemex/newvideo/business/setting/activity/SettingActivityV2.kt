@@ -223,7 +223,7 @@ class SettingActivityV2 : BaseFragmentActivity() {
             consentManager.requestConsentInfoUpdate(this, {
                 // The entry stays hidden unless the consent manager says privacy options are
                 // required.
-                if (consentManager.isPrivacyOptionsRequired()) {
+                if (consentManager.isPrivacyOptionsRequired) {
                     // Show the privacy settings entry
                     viewBinding.tvGoogleAdPrivacy.visibility = View.VISIBLE
                     viewBinding.tvGoogleAdPrivacy.setOnClickListener {
@@ -236,7 +236,7 @@ class SettingActivityV2 : BaseFragmentActivity() {
     }
 
     private fun getAppDefaultLanguage() {
-        viewBinding.tvAppLanguageTitle.text = LanguageUtils.getInstance().currentLanguageTitle
+        viewBinding.tvAppLanguageTitle.text = LanguageUtils.getInstance().getCurrentLanguageTitle()
     }
 
     private fun getArticleTextSize() {
