@@ -55,8 +55,8 @@ open class ElnoNorShareBoardManagerV6(private val context: Context) :
         val binding = ShareBoardCollectionItemV6Binding.inflate(LayoutInflater.from(context))
         // The icon view is handed the title view and the item before the listener is attached, so
         // a click never finds them unset.
-        binding.shareBoardItemIcon.textView = binding.shareBoardItemTitle
-        binding.shareBoardItemIcon.baseInfo = baseInfo
+        binding.shareBoardItemIcon.setTextView(binding.shareBoardItemTitle)
+        binding.shareBoardItemIcon.setBaseInfo(baseInfo)
         binding.shareBoardItemIcon.setOnClickListener {
             binding.shareBoardItemIcon.collect()
 

@@ -19,7 +19,7 @@ class ElnoNorTickerShareBoardManager(private val context: Context) :
             ShareBoardItem(
                 R.drawable.icon_copy_link_v6,
                 getLocalString(R.string.share_share_copyLink),
-                onClickListener = {
+                clickListener = {
                     shareContent?.let {
                         // Without shareContent, nothing is copied, shown, reported or tracked.
                         val cmb =
@@ -34,10 +34,10 @@ class ElnoNorTickerShareBoardManager(private val context: Context) :
                             )
                         )
                         ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_share_copysuccess))
-                        shareCallBack?.onSuccess()
+                        getShareCallBack()?.onSuccess()
 
                         val id = "分享面板-" + context.getString(R.string.share_share_copyLink)
-                        GAButtonClickSender().addFsID(id).addFsTitle(title = id).addFsBundle(gaParams).fireBiuBiu()
+                        GAButtonClickSender().addFsID(id).addFsTitle(id).addFsBundle(gaParams).fireBiuBiu()
                     }
                 })
         )
@@ -54,8 +54,8 @@ class ElnoNorTickerShareBoardManager(private val context: Context) :
     }
     override fun createShareBoardFragment(): ShareBoardFragment {
         val shareBoardFragment = super.createShareBoardFragment()
-        shareBoardFragment.title = ""
-        val iterator = shareBoardFragment.topItemList.iterator()
+        shareBoardFragment.setTitle("")
+        val iterator = shareBoardFragment.getTopItemList().iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             // Removing through the iterator avoids a ConcurrentModificationException while the
@@ -71,12 +71,12 @@ class ElnoNorTickerShareBoardManager(private val context: Context) :
     private fun addMoreItem(shareBoardFragment: ShareBoardFragment) {
         // Index 1 places this entry second and needs at least one item left after filtering, else
         // add() throws.
-        shareBoardFragment.topItemList.add(
+        shareBoardFragment.getTopItemList().add(
             1,
             ShareBoardItem(
                 R.drawable.icon_ticker_share_v6,
                 getLocalString(R.string.share_to),
-                onClickListener = {
+                clickListener = {
                     if (shareBitmap != null) {
                         // A prepared bitmap is shared as a picture; otherwise the text content is
                         // shared. With neither, nothing is shared but the click is still tracked.
@@ -89,7 +89,7 @@ class ElnoNorTickerShareBoardManager(private val context: Context) :
                         }
                     }
                     val id: String = "分享面板-" + context.getString(R.string.share_share_more)
-                    GAButtonClickSender().addFsID(id).addFsTitle(title = id).addFsBundle(gaParams).fireBiuBiu()
+                    GAButtonClickSender().addFsID(id).addFsTitle(id).addFsBundle(gaParams).fireBiuBiu()
                 })
         )
     }

@@ -40,7 +40,7 @@ class ElnoNorVideoShareBoardManager(private val context: Context): ElnoNorShareB
                       .fireBiuBiu()
                     listener.onVideoSpeedSelect(resultPositionList[0])
                   }
-                  show(context.supportFragmentManager, this::class.java.simpleName)
+                  show(it.supportFragmentManager, this::class.java.simpleName)
                 }
               }
               // Runs right after the picker is shown, so the picker stays up once the board
@@ -92,7 +92,7 @@ class ElnoNorVideoShareBoardManager(private val context: Context): ElnoNorShareB
                   setOnPositiveClick { resultPositionList ->
                     listener.onAutoStopTimeSelect(allItemValues[resultPositionList[0]])
                   }
-                  show(context.supportFragmentManager, this::class.java.simpleName)
+                  show(it.supportFragmentManager, this::class.java.simpleName)
                 }
 
               }
@@ -182,7 +182,7 @@ class ElnoNorVideoShareBoardManager(private val context: Context): ElnoNorShareB
                                   subtitleStyleValueListData[resultPositionList[1]]
                               )
                             }
-                            show(context.supportFragmentManager, this::class.java.simpleName)
+                            show(it.supportFragmentManager, this::class.java.simpleName)
                           }
                         } else {
                           // This return skips the dismiss below, so the board stays open.

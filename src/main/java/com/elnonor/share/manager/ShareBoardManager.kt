@@ -50,16 +50,20 @@ open class ShareBoardManager constructor(private val context: Context) {
      * Holds only ShareBoardItem or View, in insertion order. It is never cleared, so calling an
      * add method twice adds a duplicate item.
      */
-    private val customItemList = arrayListOf<Any>()
+    @JvmField
+    protected val customItemList = arrayListOf<Any>()
 
-    private var gaParams: GABundle? = null
+    @JvmField
+    protected var gaParams: GABundle? = null
     private var callBack: ShareCallBack? = null
-    private var shareContent: ShareContent? = null
+    @JvmField
+    protected var shareContent: ShareContent? = null
     var shareBitmap: Bitmap? = null
-        private set
+        protected set
     var shareBoardDialog: ShareBoardDialog? = null
         private set
-    private var title: String? = null
+    @JvmField
+    protected var title: String? = null
     var showShareChannel = true
     private var singleLine = false
     private var baseInfo: BaseInfo? = null
@@ -81,7 +85,7 @@ open class ShareBoardManager constructor(private val context: Context) {
         this.title = title
     }
 
-    fun setSingleLine(singleLine: Boolean) {
+    open fun setSingleLine(singleLine: Boolean) {
         this.singleLine = singleLine
     }
 
@@ -227,7 +231,7 @@ open class ShareBoardManager constructor(private val context: Context) {
         return this
     }
 
-    fun addSavePicItem(url: String?): ShareBoardManager {
+    open fun addSavePicItem(url: String?): ShareBoardManager {
         customItemList.add(
             ShareBoardItem(
                 saveImgIconId,
@@ -306,7 +310,7 @@ open class ShareBoardManager constructor(private val context: Context) {
         return this
     }
 
-    private fun createNormalItem(
+    protected open fun createNormalItem(
         shareBoardFragment: ShareBoardFragment
     ) {
         // Turning this off leaves only the custom items; it must be set before the fragment is
@@ -508,13 +512,26 @@ open class ShareBoardManager constructor(private val context: Context) {
         return imgPathUri
     }
 
-    private fun createOneKeyShare(shareContent: ShareContent): OneKeyShareV2 {
+    protected fun createOneKeyShare(shareContent: ShareContent): OneKeyShareV2 {
         val oneKeyShare = OneKeyShareV2(context)
         // The current callBack is handed over at creation, so the share object reports to
         // whichever callback was set when the item was tapped.
         oneKeyShare.setShareCallBack(callBack)
         oneKeyShare.setShareContent(shareContent)
         return oneKeyShare
+    }
+
+    /**
+     * Saves the board's bitmap to the gallery; null when the board has no bitmap.
+     */
+    fun saveShareBitmap(): Uri? = shareBitmap?.let { saveImgToPhone(it) }
+
+    /**
+     * Saves the board's bitmap and hands a share of that local picture to the caller's channel.
+     */
+    fun preSharePic(share: (OneKeyShareV2) -> Unit) {
+        val uri = saveShareBitmap() ?: return
+        share(createLocalImageShare(uri))
     }
 
     private fun createLocalImageShare(imgPath: Uri): OneKeyShareV2 {
@@ -525,7 +542,7 @@ open class ShareBoardManager constructor(private val context: Context) {
     }
 
     // Appends the channel parameters to the share url once
-    private fun setChannelUrl(shareContent: ShareContent, channelId: String) {
+    protected fun setChannelUrl(shareContent: ShareContent, channelId: String) {
         // Only non-empty urls are changed. For channel "r03" the url gets
         // "&channelID=r03&channelCode=r03" appended.
         if (hasValue(shareContent.shareUrl)) {

@@ -34,13 +34,13 @@ class ShareBoardManagerV6(private val context: Context) : ShareBoardManager(cont
      */
     private var singleLine: Boolean = false
 
-    fun setSingleLine(singleLine: Boolean) {
+    override fun setSingleLine(singleLine: Boolean) {
         this.singleLine = singleLine
     }
 
-    override fun createShareBoardFragment(): ShareBoardFragment? {
+    override fun createShareBoardFragment(): ShareBoardFragment {
         return ShareBoardFragmentV6().apply {
-            this.title = this@ShareBoardManagerV6.title
+            setTitle(this@ShareBoardManagerV6.title)
             // Runs before the custom items are added, so the platform items come first in the top
             // row.
             createNormalItem(this)
@@ -81,7 +81,7 @@ class ShareBoardManagerV6(private val context: Context) : ShareBoardManager(cont
                     ToastUtils.getInstance().showShortToast(
                         getLocalString(R.string.toast_share_copysuccess)
                     )
-                    shareCallBack?.onSuccess()
+                    getShareCallBack()?.onSuccess()
                     // The analytics ID and title are "分享面板-" plus the label from
                     // context.getString, not getLocalString, so they follow the Context's
                     // resources, not the in-app language.
@@ -101,7 +101,7 @@ class ShareBoardManagerV6(private val context: Context) : ShareBoardManager(cont
     /**
      * 创建保存本地图片item
      */
-    override fun addSavePicItem(url: String): ShareBoardManager {
+    override fun addSavePicItem(url: String?): ShareBoardManager {
         customItemList.add(
             ShareBoardItem(
                 R.drawable.pic_share_save_card_v6,
@@ -136,7 +136,7 @@ class ShareBoardManagerV6(private val context: Context) : ShareBoardManager(cont
                                 shareBitmap = bitmap
                                 saveShareBitmap()
                                 ToastUtils.getInstance().showShortToast( getLocalString(R.string.toast_asset_savePhotoSuccess))
-                                shareCallBack?.onSuccess()
+                                getShareCallBack()?.onSuccess()
                             }
 
                             override fun error(task: BaseDownloadTask?, e: Throwable?) {
@@ -173,7 +173,7 @@ class ShareBoardManagerV6(private val context: Context) : ShareBoardManager(cont
             {
                 saveShareBitmap()
                 ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_share_savePhotoSuccess))
-                shareCallBack?.onSuccess()
+                getShareCallBack()?.onSuccess()
                 val fsID =
                     "分享面板" + "-" + context.getString(R.string.share_share_savePoster)
                 GAButtonClickSender()

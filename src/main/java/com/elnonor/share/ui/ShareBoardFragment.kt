@@ -17,7 +17,9 @@ import com.elnonor.utils.hasValue
  * Items must be added before the view is created, because onViewCreated reads both lists only once
  * to build the rows.
  */
-class ShareBoardFragment : BaseSkinFragment() {
+open class ShareBoardFragment : BaseSkinFragment() {
+
+    protected lateinit var layoutView: View
 
     private val topItemList = ArrayList<ShareBoardItem>()
     /**
@@ -121,7 +123,7 @@ class ShareBoardFragment : BaseSkinFragment() {
         }
     }
 
-    private fun createShareBoardItemView(
+    protected open fun createShareBoardItemView(
         item: ShareBoardItem,
         parentView: LinearLayout
     ) {
