@@ -40,7 +40,7 @@ import java.io.File
  * handlers read shareContent, shareBitmap, gaParams and callBack when tapped, so later changes to
  * these still apply.
  */
-class ShareBoardManager constructor(private val context: Context) {
+open class ShareBoardManager constructor(private val context: Context) {
 
     interface ShareCallBack {
         fun onSuccess()
@@ -50,16 +50,20 @@ class ShareBoardManager constructor(private val context: Context) {
      * Holds only ShareBoardItem or View, in insertion order. It is never cleared, so calling an
      * add method twice adds a duplicate item.
      */
-    private val customItemList = arrayListOf<Any>()
+    @JvmField
+    protected val customItemList = arrayListOf<Any>()
 
-    private var gaParams: GABundle? = null
+    @JvmField
+    protected var gaParams: GABundle? = null
     private var callBack: ShareCallBack? = null
-    private var shareContent: ShareContent? = null
+    @JvmField
+    protected var shareContent: ShareContent? = null
     var shareBitmap: Bitmap? = null
-        private set
+        protected set
     var shareBoardDialog: ShareBoardDialog? = null
         private set
-    private var title: String? = null
+    @JvmField
+    protected var title: String? = null
     var showShareChannel = true
     private var singleLine = false
     private var baseInfo: BaseInfo? = null
@@ -81,7 +85,7 @@ class ShareBoardManager constructor(private val context: Context) {
         this.title = title
     }
 
-    fun setSingleLine(singleLine: Boolean) {
+    open fun setSingleLine(singleLine: Boolean) {
         this.singleLine = singleLine
     }
 
@@ -146,7 +150,7 @@ class ShareBoardManager constructor(private val context: Context) {
         return shareBoardDialog
     }
 
-    fun createShareBoardFragment(): ShareBoardFragment {
+    open fun createShareBoardFragment(): ShareBoardFragment {
         val shareBoardFragment = ShareBoardFragment()
         shareBoardFragment.setTitle(title)
 
@@ -170,7 +174,7 @@ class ShareBoardManager constructor(private val context: Context) {
         return shareBoardFragment
     }
 
-    fun addCopyLinkItem(): ShareBoardManager {
+    open fun addCopyLinkItem(): ShareBoardManager {
         customItemList.add(
             ShareBoardItem(
                 copyLinkIconId,
@@ -227,7 +231,7 @@ class ShareBoardManager constructor(private val context: Context) {
         return this
     }
 
-    fun addSavePicItem(url: String?): ShareBoardManager {
+    open fun addSavePicItem(url: String?): ShareBoardManager {
         customItemList.add(
             ShareBoardItem(
                 saveImgIconId,
@@ -306,7 +310,7 @@ class ShareBoardManager constructor(private val context: Context) {
         return this
     }
 
-    private fun createNormalItem(
+    protected open fun createNormalItem(
         shareBoardFragment: ShareBoardFragment
     ) {
         // Turning this off leaves only the custom items; it must be set before the fragment is
@@ -508,13 +512,26 @@ class ShareBoardManager constructor(private val context: Context) {
         return imgPathUri
     }
 
-    private fun createOneKeyShare(shareContent: ShareContent): OneKeyShareV2 {
+    protected fun createOneKeyShare(shareContent: ShareContent): OneKeyShareV2 {
         val oneKeyShare = OneKeyShareV2(context)
         // The current callBack is handed over at creation, so the share object reports to
         // whichever callback was set when the item was tapped.
         oneKeyShare.setShareCallBack(callBack)
         oneKeyShare.setShareContent(shareContent)
         return oneKeyShare
+    }
+
+    /**
+     * Saves the board's bitmap to the gallery; null when the board has no bitmap.
+     */
+    fun saveShareBitmap(): Uri? = shareBitmap?.let { saveImgToPhone(it) }
+
+    /**
+     * Saves the board's bitmap and hands a share of that local picture to the caller's channel.
+     */
+    fun preSharePic(share: (OneKeyShareV2) -> Unit) {
+        val uri = saveShareBitmap() ?: return
+        share(createLocalImageShare(uri))
     }
 
     private fun createLocalImageShare(imgPath: Uri): OneKeyShareV2 {
@@ -525,7 +542,7 @@ class ShareBoardManager constructor(private val context: Context) {
     }
 
     // Appends the channel parameters to the share url once
-    private fun setChannelUrl(shareContent: ShareContent, channelId: String) {
+    protected fun setChannelUrl(shareContent: ShareContent, channelId: String) {
         // Only non-empty urls are changed. For channel "r03" the url gets
         // "&channelID=r03&channelCode=r03" appended.
         if (hasValue(shareContent.shareUrl)) {
