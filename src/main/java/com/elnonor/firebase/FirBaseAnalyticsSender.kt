@@ -51,7 +51,7 @@ abstract class FirBaseAnalyticsSender {
      * The event is sent either way.
      */
     open fun fireBiuBiu() {
-        val bundle: Bundle = this.bundle.bundle
+        val bundle: Bundle = this.bundle.getBundle()
         if (AppLogUtils.isEnable()) {
             val stringBuilder = StringBuilder()
             stringBuilder.append(getLogEvent())
@@ -180,7 +180,7 @@ abstract class FirBaseAnalyticsSender {
      */
     fun addFsTags(value: String?): FirBaseAnalyticsSender {
         if (!value.isNullOrEmpty()) {
-            bundle.bundle.putString(Params_fs_tag, value)
+            bundle.getBundle().putString(Params_fs_tag, value)
         }
         return this
     }
@@ -191,7 +191,7 @@ abstract class FirBaseAnalyticsSender {
      */
     fun addKeyValue(key: String?, value: String?): FirBaseAnalyticsSender {
         if (!key.isNullOrEmpty() && !value.isNullOrEmpty()) {
-            bundle.bundle.putString(key, value)
+            bundle.getBundle().putString(key, value)
         }
 
         return this
@@ -199,7 +199,7 @@ abstract class FirBaseAnalyticsSender {
 
     fun addFsProtocolType(value: String?): FirBaseAnalyticsSender {
         if (!value.isNullOrEmpty()) {
-            bundle.bundle.putString(Params_fs_protocol_type, value)
+            bundle.getBundle().putString(Params_fs_protocol_type, value)
         }
 
         return this
@@ -210,7 +210,7 @@ abstract class FirBaseAnalyticsSender {
      */
     fun addFsTime(value: Long?): FirBaseAnalyticsSender {
         if (value != null) {
-            bundle.bundle.putLong(Params_fs_time, value)
+            bundle.getBundle().putLong(Params_fs_time, value)
         }
         return this
     }
@@ -220,7 +220,7 @@ abstract class FirBaseAnalyticsSender {
      * Same format as the fireBiuBiu log line, but built whether or not logging is enabled.
      */
     override fun toString(): String {
-        val bundle: Bundle = this.bundle.bundle
+        val bundle: Bundle = this.bundle.getBundle()
         val stringBuilder = StringBuilder()
         stringBuilder.append(getLogEvent())
         stringBuilder.append("--->")

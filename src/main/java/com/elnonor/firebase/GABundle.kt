@@ -3,7 +3,7 @@ package com.elnonor.firebase
 import android.os.Bundle
 
 class GABundle {
-    val bundle = Bundle()
+    private val bundle = Bundle()
 
     /**
      * Empty IDs are skipped, so the key stays absent rather than blank.

@@ -22,7 +22,7 @@ class GAReadAnalyticsSender(private val eventId: String) : FirBaseAnalyticsSende
     fun addReadProgress(progress: Double):GAReadAnalyticsSender {
         // Stored as a Double under "fs_progress". The return type is this class, so chaining can
         // continue with read calls.
-        bundle.bundle.putDouble("fs_progress", progress)
+        bundle.getBundle().putDouble("fs_progress", progress)
         return this
     }
 }

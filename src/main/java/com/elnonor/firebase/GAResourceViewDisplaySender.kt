@@ -19,7 +19,7 @@ class GAResourceViewDisplaySender : FirBaseAnalyticsSender() {
      * something that is not a BaseInfo.
      */
     override fun fireBiuBiu() {
-        bundle.bundle.getString("fs_id").let {
+        bundle.getBundle().getString("fs_id").let {
             if (!it.isNullOrEmpty()) {
                 super.fireBiuBiu()
             }

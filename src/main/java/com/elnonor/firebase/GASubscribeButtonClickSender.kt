@@ -10,7 +10,7 @@ class GASubscribeButtonClickSender : GAButtonClickSender() {
      */
     override fun addFsID(value: String): FirBaseAnalyticsSender {
         if (value.isNotEmpty()) {
-            bundle.bundle.putString(Params_fsId, value)
+            bundle.getBundle().putString(Params_fsId, value)
         }
         return this
     }

@@ -38,6 +38,7 @@ open class PickViewListBaseDialog : BottomSheetDialogFragment() {
     }
     private val layoutManagerList: MutableList<LinearLayoutManager> = mutableListOf()
 
+  @get:JvmName("dataListValue")
   protected val dataList: MutableList<List<String>> = arrayListOf()
 
 
