@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import cn.seldato.skin.manager.loader.SkinManager;
 
+import com.elnonor.commonui.AutoSize;
 import com.elnonor.core.ContextProvider;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
@@ -52,6 +53,8 @@ public class IfengApplication extends Application {
         AppLogUtils.INSTANCE.enableLog(isDebug);
         LanguageUtils.getInstance().initLocalLanguageInstance(this);
         SkinManager.getInstance().init(this);
+        // Pages are laid out for a 375dp-wide screen; FengBaseActivity applies it on every resource read.
+        AutoSize.getInstance().init(this, 375);
         RouteManagerProvider.getInstance().init(isDebug, this);
         ServerV2.init();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
