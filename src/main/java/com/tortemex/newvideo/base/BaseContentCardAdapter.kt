@@ -52,10 +52,10 @@ open class BaseContentCardAdapter<T : BaseInfo>(private val mContext: Context) :
         return when (info.resource_type) {
             "article" -> {
                 when {
-                    kotlinSize(info.cover_list) > 1 -> {
+                    info.cover_list.kotlinSize() > 1 -> {
                         CARD_GRID
                     }
-                    kotlinSize(info.cover_list) == 1 || info.cover.hasValue() -> {
+                    info.cover_list.kotlinSize() == 1 || info.cover.hasValue() -> {
                         CARD_IMAGE
                     }
                     else -> {

@@ -77,15 +77,15 @@ abstract class BaseHistoryAdapter(context: Context) :
 
         // In COLLECT mode the checkbox is shown and reflects whether this key is already selected.
         if (mode == Mode.COLLECT) {
-            viewHolder.checkBox!!.visibility = View.VISIBLE
-            viewHolder.checkBox!!.isChecked = collections.containsKey(key)
+            viewHolder.getCheckBox()!!.visibility = View.VISIBLE
+            viewHolder.getCheckBox()!!.isChecked = collections.containsKey(key)
         } else {
-            viewHolder.checkBox!!.visibility = View.GONE
+            viewHolder.getCheckBox()!!.visibility = View.GONE
         }
         // Checking stores the item under its data key and unchecking removes it. The listener is
         // replaced on every bind, so it uses the current position.
-        viewHolder.checkBox!!.setOnClickListener {
-            if (viewHolder.checkBox!!.isChecked) {
+        viewHolder.getCheckBox()!!.setOnClickListener {
+            if (viewHolder.getCheckBox()!!.isChecked) {
                 collections[key] = getItems()[position]
             } else {
                 collections.remove(key)
@@ -96,7 +96,7 @@ abstract class BaseHistoryAdapter(context: Context) :
             if (mode == Mode.COLLECT) {
                 // Tapping the row routes through the checkbox's own listener, so selection is
                 // updated in one place.
-                viewHolder.checkBox!!.performClick()
+                viewHolder.getCheckBox()!!.performClick()
             } else {
                 IntentUtils.startResourceActivity(context, info)
             }

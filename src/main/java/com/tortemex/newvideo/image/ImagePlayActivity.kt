@@ -283,7 +283,7 @@ class ImagePlayActivity : BaseFragmentActivity() {
                 utils.setExitListener { _, _, _, _, _ ->
                     this@ImagePlayActivity.finish()
                 }
-                utils.setOnAlphaChange(object : ImageViewDragDownUtils.AlphaChange {
+                utils.setOnAlphaChange(object : ImageViewDragDownUtils.OnAlphaChange {
                     override fun onAlphaChange(nextAlpha: Float) {
                         // The pager background fades with the drag-down gesture. nextAlpha is
                         // truncated to a whole alpha value.

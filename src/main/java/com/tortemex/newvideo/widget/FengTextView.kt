@@ -34,6 +34,16 @@ class FengTextView : AppCompatTextView, View.OnTouchListener {
     }
 
     /**
+     * True while the laid-out text is cut off with an ellipsis on its last line.
+     */
+    val isEllipsis: Boolean
+        get() {
+            val textLayout = layout ?: return false
+            val lines = textLayout.lineCount
+            return lines > 0 && textLayout.getEllipsisCount(lines - 1) > 0
+        }
+
+    /**
      * The cached spannable follows every setText, so onTouch looks only at spannable text.
      */
     override fun setText(text: CharSequence?, type: BufferType?) {

@@ -109,7 +109,7 @@ class NormalVideoView(context: Context, attributes: AttributeSet?) : LinearLayou
         mAdapter = VideoHorizontalAdapter(context)
         mAdapter!!.isVideoDetail = true
         recycle_view_video.adapter = mAdapter
-        mAdapter!!.setOnItemViewDataClick<VideoInfo> { _: View?, videoInfo: VideoInfo, _: Int ->
+        mAdapter!!.setOnItemViewDataClick { _: View?, videoInfo: VideoInfo, _: Int ->
             itemClick?.invoke(videoInfo)
         }
         mAdapter!!.setOnRefreshCallback(object : VideoHorizontalAdapter.OnRefreshCallback {

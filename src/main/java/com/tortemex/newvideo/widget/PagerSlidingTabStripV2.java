@@ -27,6 +27,20 @@ public class PagerSlidingTabStripV2 extends PagerSlidingTabStrip {
     }
 
     /**
+     * Selects the tab at position as a tap on it would (the pager moves there); positions without
+     * a tab are ignored.
+     */
+    public void setCurrentSelectPosition(int position) {
+        if (getChildCount() == 0 || !(getChildAt(0) instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup tabs = (ViewGroup) getChildAt(0);
+        if (position >= 0 && position < tabs.getChildCount()) {
+            tabs.getChildAt(position).performClick();
+        }
+    }
+
+    /**
      * Shows or hides the red dot right of the text tab at position; other kinds of tabs and
      * positions without a tab are left alone.
      */

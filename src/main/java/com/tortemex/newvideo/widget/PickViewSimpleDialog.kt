@@ -19,7 +19,7 @@ import cn.seldato.skin.manager.loader.SkinManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tortemex.newvideo.R
-import com.tortemex.newvideo.databinding.ViewSelectPickDialogBinding
+import com.elnonor.commonui.databinding.ViewSelectPickDialogBinding
 
 class PickViewSimpleDialog : BottomSheetDialogFragment() {
 
