@@ -14,6 +14,7 @@ import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tencent.mmkv.MMKV;
+import com.tortemex.newvideo.serverapi.ServerV2;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -53,6 +54,7 @@ public class IfengApplication extends Application {
         LanguageUtils.getInstance().initLocalLanguageInstance(this);
         SkinManager.getInstance().init(this);
         RouteManagerProvider.getInstance().init(isDebug, this);
+        ServerV2.init();
         ServerV2.init();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
