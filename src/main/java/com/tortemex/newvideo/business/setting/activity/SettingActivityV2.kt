@@ -19,7 +19,7 @@ import com.tortemex.newvideo.base.BaseFragmentActivity
 import com.tortemex.newvideo.bean.ConfigureInfo
 import com.tortemex.newvideo.business.ads.AdUtils
 import com.tortemex.newvideo.business.ads.google.GoogleMobileAdsConsentManager
-import com.tortemex.newvideo.business.setting.SettingsOption
+import com.elnonor.setting.SettingsOption
 import com.tortemex.newvideo.databinding.ActivitySettingsBinding
 import com.tortemex.newvideo.preferences.SharePreUtils
 import com.tortemex.newvideo.utils.DataCleanManager
@@ -223,7 +223,7 @@ class SettingActivityV2 : BaseFragmentActivity() {
             consentManager.requestConsentInfoUpdate(this, {
                 // The entry stays hidden unless the consent manager says privacy options are
                 // required.
-                if (consentManager.isPrivacyOptionsRequired()) {
+                if (consentManager.isPrivacyOptionsRequired) {
                     // Show the privacy settings entry
                     viewBinding.tvGoogleAdPrivacy.visibility = View.VISIBLE
                     viewBinding.tvGoogleAdPrivacy.setOnClickListener {
@@ -236,7 +236,7 @@ class SettingActivityV2 : BaseFragmentActivity() {
     }
 
     private fun getAppDefaultLanguage() {
-        viewBinding.tvAppLanguageTitle.text = LanguageUtils.getInstance().currentLanguageTitle
+        viewBinding.tvAppLanguageTitle.text = LanguageUtils.getInstance().getCurrentLanguageTitle()
     }
 
     private fun getArticleTextSize() {
