@@ -6,6 +6,7 @@ import com.tortemex.newvideo.serverapi.ServerV2
  * Built on first access; lazy's default locking creates it only once.
  */
 object ProgramApi {
+    @get:JvmName("instanceValue")
     val instance: ProgramService by lazy { ServerV2.getRetrofit().create(ProgramService::class.java) }
 
     @JvmStatic
