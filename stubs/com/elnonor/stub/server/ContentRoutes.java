@@ -365,6 +365,18 @@ final class ContentRoutes {
         });
         route("GET", "/topic", c -> {
             String cat = c.param("category_id");
+            if ("subscribe".equals(cat)) {
+                // The topics the caller follows (their "subscribe" favours), newest first.
+                List<JsonObject> followed = new ArrayList<>();
+                JsonObject u = StubServer.state().caller(c);
+                for (String id : u == null ? new ArrayList<String>() : StubServer.state().favors(s(u, "_id"), "subscribe")) {
+                    JsonObject t = d.resource(id);
+                    if (t != null && "topic".equals(s(t, "resource_type"))) {
+                        followed.add(0, t);
+                    }
+                }
+                return StubServer.data(page(followed, c.page(), c.pageSize(15)));
+            }
             List<JsonObject> topics = cat == null || cat.isEmpty() ? d.resources("topic") : d.where("topic", "category_id", cat);
             return StubServer.data(page(topics, c.page(), c.pageSize(15)));
         });
