@@ -27,7 +27,7 @@ import java.io.File
  * Builds the V6 board in a fixed order: the normal items, then the custom items, then the "more"
  * item, which always ends up last in the top row.
  */
-class ShareBoardManagerV6(private val context: Context) : ShareBoardManager(context) {
+open class ShareBoardManagerV6(private val context: Context) : ShareBoardManager(context) {
     /**
      * When true, custom ShareBoardItems join the top row instead of the bottom row. Custom Views
      * always go to the bottom row.
