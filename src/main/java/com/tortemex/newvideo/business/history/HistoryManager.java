@@ -41,7 +41,7 @@ public class HistoryManager {
      */
     public static void historyCreate(BaseInfo baseInfo,long playBackTime) {
         WatchHistory watchHistory = convert2WatchHistory(baseInfo);
-        watchHistory.realmSet$play_backtime(playBackTime);
+        watchHistory.play_backtime = playBackTime;
         postHistoryCreate(watchHistory);
         WatchHistoryHelper.insertHistory(watchHistory);
     }
@@ -53,27 +53,27 @@ public class HistoryManager {
     private static WatchHistory convert2WatchHistory(BaseInfo baseInfo) {
         WatchHistory watchHistory = new WatchHistory();
         watchHistory.set_id(baseInfo.get_id());
-        watchHistory.realmSet$resource_id(baseInfo.resource_id);
+        watchHistory.resource_id = baseInfo.resource_id;
 
-        watchHistory.realmSet$resource_type(baseInfo.resource_type);
-        watchHistory.realmSet$allow_comment(baseInfo.allow_comment);
-        watchHistory.realmSet$cover(baseInfo.cover);
-        watchHistory.realmSet$created_time(baseInfo.created_time);
-        watchHistory.realmSet$display_type(baseInfo.display_type);
-        watchHistory.realmSet$duration(baseInfo.duration);
-        watchHistory.realmSet$modified_time(baseInfo.modified_time);
-        watchHistory.realmSet$showType(baseInfo.showType);
-        watchHistory.realmSet$source(baseInfo.source);
-        watchHistory.realmSet$title(baseInfo.title);
+        watchHistory.resource_type = baseInfo.resource_type;
+        watchHistory.allow_comment = baseInfo.allow_comment;
+        watchHistory.cover = baseInfo.cover;
+        watchHistory.created_time = baseInfo.created_time;
+        watchHistory.display_type = baseInfo.display_type;
+        watchHistory.duration = baseInfo.duration;
+        watchHistory.modified_time = baseInfo.modified_time;
+        watchHistory.showType = baseInfo.showType;
+        watchHistory.source = baseInfo.source;
+        watchHistory.title = baseInfo.title;
 
         String[] labels = baseInfo.labels.toArray(new String[0]);
-        watchHistory.realmSet$labels(new RealmList<>(labels));
+        watchHistory.labels = new RealmList<>(labels);
         Integer[] marks = baseInfo.marks.toArray(new Integer[0]);
-        watchHistory.realmSet$marks(new RealmList<>(marks));
+        watchHistory.marks = new RealmList<>(marks);
 
-        watchHistory.realmSet$subscription_id(baseInfo.subscription_id);
-        watchHistory.realmSet$subscription_name(baseInfo.subscription_name);
-        watchHistory.realmSet$subscription_icon(baseInfo.subscription_icon);
+        watchHistory.subscription_id = baseInfo.subscription_id;
+        watchHistory.subscription_name = baseInfo.subscription_name;
+        watchHistory.subscription_icon = baseInfo.subscription_icon;
 
         Date mydate=new Date(System.currentTimeMillis());
 
@@ -84,7 +84,7 @@ public class HistoryManager {
        //设置时区为东八区
         format.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         String act_time=format.format(mydate);
-        watchHistory.realmSet$act_time(act_time);
+        watchHistory.act_time = act_time;
         return watchHistory;
     }
 
