@@ -661,7 +661,11 @@ final class UserRoutes {
         return out;
     }
 
-    /** operate 1 adds, 0 removes; a follow of a user tells that user. */
+    /**
+     * operate 0 adds, 1 removes (the app's collect, subscribe and praise buttons; the lists' delete
+     * sends operate 1 with res_id "id1,id2"); a follow of a user tells that user. The reply's data
+     * says "add" or "delete", which the subscribe buttons read back.
+     */
     private static Object favor(StubData d, StubState st, StubServer.Call c, String kind) {
         JsonObject u = st.caller(c);
         if (u == null) {
@@ -672,44 +676,51 @@ final class UserRoutes {
         if (resId == null) {
             return fail(FAIL, "res_id missing");
         }
-        boolean add = !"0".equals(c.field("operate"));
+        boolean add = "0".equals(c.field("operate"));
         LinkedHashMap<String, JsonObject> m = st.favorMap(s(u, "_id"), kind);
-        boolean had;
-        synchronized (st) {
-            had = m.containsKey(resId);
-            if (add) {
-                JsonObject rec = record(c.body(), resId, resType, kind);
-                m.remove(resId);
-                m.put(resId, rec);
-            } else {
-                m.remove(resId);
+        String allIds = resId;
+        for (String one : add ? new String[]{allIds} : allIds.split(",")) {
+            resId = one;
+            boolean had;
+            synchronized (st) {
+                had = m.containsKey(resId);
+                if (add) {
+                    JsonObject rec = record(c.body(), resId, resType, kind);
+                    m.remove(resId);
+                    m.put(resId, rec);
+                } else {
+                    m.remove(resId);
+                }
+            }
+            if (had != add) {
+                String field = "marker".equals(kind) ? "praise" : kind;
+                st.count(resType == null ? "" : resType, resId, field, add ? 1 : -1);
+                JsonObject liked = add && "marker".equals(kind) && "comment".equals(resType) ? commentById(st, resId) : null;
+                if (liked != null && !s(liked, "creator_id").equals(s(u, "_id"))) {
+                    JsonObject n = new JsonObject();
+                    JsonArray who = new JsonArray();
+                    who.add(st.publicUser(u));
+                    n.add("users", who);
+                    n.add("target", liked.deepCopy());
+                    n.addProperty("user_id", s(u, "_id"));
+                    n.addProperty("resource_id", s(liked, "resource_id"));
+                    n.addProperty("resource_type", s(liked, "resource_type"));
+                    n.addProperty("target_type", "comment");
+                    st.notify(s(liked, "creator_id"), "praise", n);
+                }
+                if (add && "subscribe".equals(kind) && st.user(resId) != null) {
+                    JsonObject n = new JsonObject();
+                    n.add("user", st.publicUser(u));
+                    n.addProperty("user_id", s(u, "_id"));
+                    n.addProperty("target_type", "user");
+                    st.notify(resId, "follow", n);
+                }
             }
         }
-        if (had != add) {
-            String field = "marker".equals(kind) ? "praise" : kind;
-            st.count(resType == null ? "" : resType, resId, field, add ? 1 : -1);
-            JsonObject liked = add && "marker".equals(kind) && "comment".equals(resType) ? commentById(st, resId) : null;
-            if (liked != null && !s(liked, "creator_id").equals(s(u, "_id"))) {
-                JsonObject n = new JsonObject();
-                JsonArray who = new JsonArray();
-                who.add(st.publicUser(u));
-                n.add("users", who);
-                n.add("target", liked.deepCopy());
-                n.addProperty("user_id", s(u, "_id"));
-                n.addProperty("resource_id", s(liked, "resource_id"));
-                n.addProperty("resource_type", s(liked, "resource_type"));
-                n.addProperty("target_type", "comment");
-                st.notify(s(liked, "creator_id"), "praise", n);
-            }
-            if (add && "subscribe".equals(kind) && st.user(resId) != null) {
-                JsonObject n = new JsonObject();
-                n.add("user", st.publicUser(u));
-                n.addProperty("user_id", s(u, "_id"));
-                n.addProperty("target_type", "user");
-                st.notify(resId, "follow", n);
-            }
-        }
-        return ok(add ? "added" : "removed");
+        JsonObject data = new JsonObject();
+        data.addProperty("operate", add ? "add" : "delete");
+        data.addProperty("res_id", allIds);
+        return StubServer.data(data);
     }
 
     private static JsonObject commentById(StubState st, String id) {
