@@ -14,6 +14,7 @@ import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tencent.mmkv.MMKV;
+import com.tortemex.newvideo.db.RealmDBHelper;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -54,6 +55,7 @@ public class IfengApplication extends Application {
         SkinManager.getInstance().init(this);
         RouteManagerProvider.getInstance().init(isDebug, this);
         ServerV2.init();
+        new RealmDBHelper().initDB(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

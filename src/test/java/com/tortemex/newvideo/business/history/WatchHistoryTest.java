@@ -1,0 +1,54 @@
+package com.tortemex.newvideo.business.history;
+
+import static org.junit.Assert.assertEquals;
+
+import com.elnonor.core.bean.User;
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.business.history.http.HistoryApi;
+import com.tortemex.newvideo.db.WatchHistoryHelper;
+import com.tortemex.newvideo.db.bean.WatchHistory;
+
+import io.realm.RealmList;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A watched video is kept in the local history (WatchHistoryHelper, which the history screen lists
+ * when signed out) and, signed in, posted as the record HistoryManager sends; the server's history
+ * list for videos then shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchHistoryTest {
+
+    private static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), body);
+    }
+
+    @Test
+    public void watchedVideoAppearsInHistory() {
+        WatchHistory watched = new WatchHistory();
+        watched.set_id("v2");
+        watched.resource_id = "v2";
+        watched.resource_type = "video";
+        watched.title = "Night market";
+        watched.play_backtime = 42000L;
+        watched.labels = new RealmList<>();
+        watched.marks = new RealmList<>();
+        WatchHistoryHelper.insertHistory(watched);
+        assertEquals("Night market", WatchHistoryHelper.findHistoryByType("video", 1, 20).get(0).title);
+
+        UserApi.getInstance().userValidationCreate(json("{\"region\":\"852\",\"phoneNumber\":\"65556666\"}")).blockingFirst();
+        String code = StubServer.state().smsCode("65556666");
+        User user = UserApi.getInstance().loginWithAuthCode(
+                json("{\"region\":\"852\",\"phoneNumber\":\"65556666\",\"message\":\"" + code + "\"}")).blockingFirst().getData();
+        user.saveIfengToken();
+        HistoryApi.getInstance().historyCreate(json(watched.convert2PostJsonString())).blockingFirst();
+
+        assertEquals("v2", HistoryApi.getInstance().historyList(1, "video").blockingFirst().getData().get(0).res_id);
+    }
+}
