@@ -237,7 +237,7 @@ public final class StubServer {
     /**
      * Uploads (PUT /upload/{bucket}/{object key}, as the storage clients send them) are kept and
      * served back at /upload/{bucket}/{key} and at /{key}; any other image path answers a
-     * placeholder PNG.
+     * placeholder PNG, a video or audio path the MP4 media file.
      */
     private static Object files(String method, String path, Recorded rec) {
         if ("PUT".equals(method) && path.startsWith("/upload/") && path.indexOf('/', 8) > 0) {
@@ -255,6 +255,9 @@ public final class StubServer {
         String lower = path.toLowerCase();
         if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".webp") || lower.endsWith(".gif")) {
             return new Media("image/png", PNG);
+        }
+        if (lower.endsWith(".mp4") || lower.endsWith(".m4a")) {
+            return new Media(lower.endsWith(".mp4") ? "video/mp4" : "audio/mp4", MP4);
         }
         return null;
     }
@@ -484,6 +487,20 @@ public final class StubServer {
     /** A 2x2 grey PNG, served for every image URL in the data files. */
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAADklEQVR4nGOYCQYMEAoAMkIHLdmWYfwAAAAASUVORK5CYII=");
+
+    /**
+     * The media files (videos, audio) the app plays and downloads: an MP4 "ftyp" box, then a "free"
+     * box filling 64 KiB, so a download has several progress steps.
+     */
+    static final byte[] MP4 = mp4(64 * 1024);
+
+    private static byte[] mp4(int size) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(size);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200)
+                .put("isomiso2".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(size - 24).put("free".getBytes(StandardCharsets.US_ASCII));
+        return b.array();
+    }
 
     /** The current time as the data files write times (ISO 8601, UTC; sorts as text). */
     static String now() {

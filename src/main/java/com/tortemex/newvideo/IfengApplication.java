@@ -13,6 +13,7 @@ import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tortemex.newvideo.db.RealmDBHelper;
 
@@ -56,6 +57,7 @@ public class IfengApplication extends Application {
         RouteManagerProvider.getInstance().init(isDebug, this);
         ServerV2.init();
         new RealmDBHelper().initDB(this);
+        FileDownloader.setupOnApplicationOnCreate(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
