@@ -14,7 +14,9 @@ import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
+import com.tortemex.newvideo.db.RealmDBHelper;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -57,6 +59,8 @@ public class IfengApplication extends Application {
         AutoSize.getInstance().init(this, 375);
         RouteManagerProvider.getInstance().init(isDebug, this);
         ServerV2.init();
+        new RealmDBHelper().initDB(this);
+        FileDownloader.setupOnApplicationOnCreate(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
