@@ -8,8 +8,11 @@ object AwhileApi {
      * Created once on first access; the JvmStatic getter lets Java callers use
      * AwhileApi.getInstance().
      */
-    @get:JvmStatic
+    @get:JvmName("instanceValue")
     val instance: AwhileService by lazy {
         ServerV2.getRetrofit().create(AwhileService::class.java)
     }
+
+    @JvmStatic
+    fun getInstance() = instance
 }

@@ -6,9 +6,12 @@ object TickerApi {
     /**
      * Lets Java callers use TickerApi.getInstance() instead of going through INSTANCE.
      */
-    @JvmStatic
+    @get:JvmName("instanceValue")
     val instance: TickerService by lazy {
         // Built once on first access and then reused.
         ServerV2.getRetrofit().create(TickerService::class.java)
     }
+
+    @JvmStatic
+    fun getInstance() = instance
 }
