@@ -22,4 +22,17 @@ public class ADResourceInfo extends BaseInfo {
         // Turns the 1-based index into 0-based, e.g. 3 gives 2; both 0 and 1 give 0.
         return index == 0 ? 0 : index - 1;
     }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    /**
+     * The feed item for this ad: the same resource, typed as an ad that opens its link.
+     */
+    public BaseInfo convert2BaseInfo() {
+        resource_type = "ad";
+        adUrl = url;
+        return this;
+    }
 }

@@ -63,6 +63,10 @@ class MenuItem() : Parcelable {
 
     private var uri: String ?= null
 
+    // The tab's module template (show_ad and the like), read by the V6 ticker home tabs.
+    @SerializedName("template_data")
+    var templateData: TemplateInfo? = null
+
     fun get_id(): String ?{
         return _id
     }

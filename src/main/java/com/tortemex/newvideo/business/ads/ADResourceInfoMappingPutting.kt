@@ -3,7 +3,7 @@ package com.tortemex.newvideo.business.ads
 import com.elnonor.core.bean.BaseInfo
 import com.elnonor.utils.hasValue
 import com.google.gson.Gson
-import com.tortemex.newvideo.business.ads.bean.ADResourceInfo
+import com.elnonor.core.bean.ADResourceInfo
 import org.json.JSONObject
 
 class ADResourceInfoMappingPutting {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elnonor.core.bean.BaseInfo;
 import com.google.gson.Gson;
 import com.tortemex.newvideo.business.ads.api.AdApi;
-import com.tortemex.newvideo.business.ads.bean.ADResourceInfo;
+import com.elnonor.core.bean.ADResourceInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -2,7 +2,7 @@ package com.tortemex.newvideo.business.ads.flow
 
 import com.elnonor.core.bean.BaseInfo
 import com.google.gson.Gson
-import com.tortemex.newvideo.business.ads.bean.ADResourceInfo
+import com.elnonor.core.bean.ADResourceInfo
 import com.tortemex.newvideo.utils.hasValue
 
 import org.json.JSONObject

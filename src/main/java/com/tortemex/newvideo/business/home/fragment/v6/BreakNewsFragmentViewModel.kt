@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.tortemex.newvideo.IfengApplication
 import com.tortemex.newvideo.base.BaseListViewModel
 import com.tortemex.newvideo.business.ads.AdsSourceObservable
-import com.tortemex.newvideo.business.ads.bean.ADResourceInfo
+import com.elnonor.core.bean.ADResourceInfo
 import com.tortemex.newvideo.business.ads.flow.ADResourceInfoMappingPutting
 import com.tortemex.newvideo.business.home.api.HomeApi
 import com.tortemex.newvideo.constant.DataInterface

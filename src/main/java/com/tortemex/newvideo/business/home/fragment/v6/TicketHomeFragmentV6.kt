@@ -50,7 +50,7 @@ class TicketHomeFragmentV6 : BaseFragment<Module>() {
         // to the failure state.
         viewModel.menuLiveData.observe(viewLifecycleOwner) { menu ->
             if (menu != null) {
-                setTabLayout(menu.items)
+                setTabLayout(menu.getItems())
                 updateViewStatus(Status.REQUEST_NET_SUCCESS)
             } else
                 updateViewStatus(Status.REQUEST_NET_FAIL)
@@ -72,14 +72,14 @@ class TicketHomeFragmentV6 : BaseFragment<Module>() {
      */
     private fun onTabClick(menuItem: MenuItem, position: Int) {
         //GA-START
-        GAButtonClickSender().addFsID(menuItem._id!!)
-                .addFsTitle(menuItem.title)
+        GAButtonClickSender().addFsID(menuItem.get_id()!!)
+                .addFsTitle(menuItem.getTitle())
                 .addFsLocationPage(viewModel.pageId)
                 .addFsLocationModule(viewModel.pageId)
                 .addFsLocationSegment(position)
                 .fireBiuBiu()
         //GA-END
-        val key = "${menuItem.uri}&_id=${menuItem._id}&has_ad=${menuItem.templateData?.showAd}"
+        val key = "${menuItem.getUri()}&_id=${menuItem.get_id()}&has_ad=${menuItem.templateData?.showAd}"
         RouteManagerProvider.getInstance().route.createFragment(key, requireContext())?.let { f ->
             childFragmentManager.beginTransaction().replace(R.id.ly_child_fragment, f).commit()
         }
@@ -103,7 +103,7 @@ class TicketHomeFragmentV6 : BaseFragment<Module>() {
         val margin = DisplayUtils.convertDipToPixel(context, 16f)
         tabList.forEachIndexed { index, menuItem ->
             val textView = TextView(context).apply {
-                text = menuItem.title
+                text = menuItem.getTitle()
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 setPadding(padding, 0, padding, 0)
                 typeface = ResourcesCompat.getFont(requireContext(), R.font.harmonyos_sans_sc_medium)
@@ -143,7 +143,7 @@ class TicketHomeFragmentV6 : BaseFragment<Module>() {
         if (isSelect) {
             textView.setTextColor(SkinManager.getInstance().getColor(R.color.v6_text_color_brand))
             // The 999dp radius is far beyond the 28dp tab height.
-            textView.setCornerDrawableV2(SkinManager.getInstance().getColor(R.color.v6_brand1_light), DisplayUtils.convertDipToPixel(context, 999f))
+            textView.setCornerDrawableV2(SkinManager.getInstance().getColor(R.color.v6_brand1_light), DisplayUtils.convertDipToPixel(context, 999f).toFloat())
         } else {
             textView.setTextColor(SkinManager.getInstance().getColor(R.color.v6_text_color_primary))
             textView.background = null
@@ -160,7 +160,7 @@ class TicketHomeFragmentV6 : BaseFragment<Module>() {
             if (it is TextView) {
                 // Selection is matched by title, so any tab sharing the current title is also
                 // highlighted.
-                setTabViewState(it, it.text == currentTag?.title)
+                setTabViewState(it, it.text == currentTag?.getTitle())
             }
         }
 
