@@ -54,6 +54,7 @@ import com.elnonor.core.bean.MaterialInfo;
 import com.elnonor.core.bean.WebProgressData;
 import com.elnonor.core.bean.comment.CommentInfo;
 import com.elnonor.core.bean.counter.CounterInfo;
+import com.elnonor.firebase.FirBaseAnalyticsSender;
 import com.elnonor.firebase.GAButtonResourceClickSender;
 import com.elnonor.firebase.GAModuleViewSender;
 import com.elnonor.firebase.GAReadAnalyticsSender;
@@ -1176,7 +1177,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
         // report in steps of 10%
         if (cur > readMaxPercent + 10) {
             readMaxPercent = ((int) cur) / 10 * 10;
-            GAReadAnalyticsSender progressSender = new GAReadAnalyticsSender("fs_read_progress")
+            FirBaseAnalyticsSender progressSender = new GAReadAnalyticsSender("fs_read_progress")
                     .addReadProgress(readMaxPercent)
                     .setBaseInfo(mCurrentArticleItem)
                     .addFsElpasedTime(System.currentTimeMillis() - readStartTime);
@@ -1184,7 +1185,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
             progressSender.fireBiuBiu();
             // read to the end after at least 5 seconds
             if (System.currentTimeMillis() - readStartTime >= 5000 && readMaxPercent == 100) {
-                GAReadAnalyticsSender completeSender = new GAReadAnalyticsSender("fs_read_complete")
+                FirBaseAnalyticsSender completeSender = new GAReadAnalyticsSender("fs_read_complete")
                         .setBaseInfo(mCurrentArticleItem)
                         .addFsElpasedTime(System.currentTimeMillis() - readStartTime);
 

@@ -299,7 +299,7 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
                 }
             });
         } else if (holder instanceof ADMixViewHolder) {//混排广告图
-            BaseInfo listContentBean = items.get(position);
+            BaseInfo listContentBean = (BaseInfo) items.get(position);
 
             ADMixViewHolder adMixViewHolder = (ADMixViewHolder) holder;
 
@@ -330,7 +330,7 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
                 }
             });
         } else if (holder instanceof ADBIGPICViewHolder) {//大图广告
-            BaseInfo listContentBean = items.get(position);
+            BaseInfo listContentBean = (BaseInfo) items.get(position);
 
             ADBIGPICViewHolder adBigViewHolder = (ADBIGPICViewHolder) holder;
             adBigViewHolder.bindData(context, listContentBean);
@@ -344,7 +344,7 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
                 }
             });
         } else if (holder instanceof BIGPICViewHolder) {
-            BaseInfo listContentBean = items.get(position);
+            BaseInfo listContentBean = (BaseInfo) items.get(position);
             final BIGPICViewHolder viewHolder = (BIGPICViewHolder) holder;
             // The top label and its dot are hidden first, then shown again only for TopInfo items,
             // so a recycled holder does not keep them.
@@ -408,7 +408,7 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
             });
 
         } else if (holder instanceof Cell3ViewHolder) {
-            BaseInfo listContentBean = items.get(position);
+            BaseInfo listContentBean = (BaseInfo) items.get(position);
             Cell3ViewHolder viewHolder = (Cell3ViewHolder) holder;
             viewHolder.bindData(listContentBean, null);
             // item点击事件
@@ -420,7 +420,7 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
             });
         } else if (holder instanceof BaseCommonViewHolder) {
 
-            BaseInfo listContentBean = items.get(position);
+            BaseInfo listContentBean = (BaseInfo) items.get(position);
 
             final BaseCommonViewHolder viewHolder = (BaseCommonViewHolder) holder;
             viewHolder.bindData(listContentBean, null);
@@ -441,7 +441,7 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
             });
         } else if (holder instanceof BaseThirdAdViewHolder) {
             BaseThirdAdViewHolder baseThirdAdViewHolder = (BaseThirdAdViewHolder) holder;
-            BaseInfo detailInfo = items.get(position);
+            BaseInfo detailInfo = (BaseInfo) items.get(position);
             // Third-party ad rows whose adObject is not a ThirdAdsInfo are hidden rather than
             // bound.
             if (null != detailInfo && detailInfo.adObject instanceof ThirdAdsInfo) {

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.elnonor.core.bean.BaseInfo;
+import com.elnonor.firebase.FirBaseAnalyticsSender;
 import com.elnonor.firebase.GAResourceClickSender;
 import com.elnonor.firebase.GAResourceViewDisplaySender;
 import com.elnonor.firebase.GASegmentDisplaySender;
@@ -128,13 +129,13 @@ public class HeaderViewPagerAdapterV6 extends PagerAdapter {
             // never cleared, not even by setData. The lookup uses BaseInfo.equals.
             if (!mReportedGAHeaders.contains(baseInfo)) {
                 // Google Analytics Resource Data Send
-                GAResourceViewDisplaySender gaResourceViewDisplaySender = new GAResourceViewDisplaySender()
+                FirBaseAnalyticsSender gaResourceViewDisplaySender = new GAResourceViewDisplaySender()
                         .setResourceInfo(baseInfo)
                         .addFsLocationSegment(realIndex);
 
                 gaResourceViewDisplaySender.fireBiuBiu();
                 // Google Analytics Segment Data Send
-                GASegmentDisplaySender gaSegmentDisplaySender = new GASegmentDisplaySender()
+                FirBaseAnalyticsSender gaSegmentDisplaySender = new GASegmentDisplaySender()
                         .addFsID(String.valueOf(realIndex))
                         .addFsLocationSegment(realIndex);
                 gaSegmentDisplaySender.fireBiuBiu();
@@ -264,7 +265,7 @@ public class HeaderViewPagerAdapterV6 extends PagerAdapter {
             return;
         }
         // Google Analytics Resource Click Data Send
-        GAResourceClickSender gaResourceClickSender = new GAResourceClickSender()
+        FirBaseAnalyticsSender gaResourceClickSender = new GAResourceClickSender()
                 .setResourceInfo(baseInfo)
                 .addFsLocationSegment(mHeaders.indexOf(baseInfo));
         gaResourceClickSender.fireBiuBiu();
@@ -294,7 +295,7 @@ public class HeaderViewPagerAdapterV6 extends PagerAdapter {
     }
 
     private void handleLive(BaseInfo baseInfo) {
-        IntentUtils.toBusinessDetailActivity(mContext, baseInfo.resource_id);
+        IntentUtils.toLiveDetailActivity(mContext, baseInfo.resource_id);
     }
 
     private void handleProgram(BaseInfo baseInfo) {

@@ -32,6 +32,7 @@ import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.base.BaseNormalFragment;
 import com.tortemex.newvideo.business.ads.ThirdAdsCode;
+import com.tortemex.newvideo.business.ads.AdsStreamBean;
 import com.tortemex.newvideo.business.ads.ThirdAdsStreamBean;
 import com.tortemex.newvideo.business.ads.flow.HomeFocusResourceMapping;
 import com.tortemex.newvideo.business.ads.flow.HomeFocusResourcePutting;
@@ -249,7 +250,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
                     return thirdAdsStreamBeanMap;
                 });
 
-        Observable<Map<String, ThirdAdsStreamBean>> mzObservable = Observable.create(new InfoStreamSourceObservable(channel_id, new HomeFocusResourceMapping()))
+        Observable<Map<String, AdsStreamBean>> mzObservable = Observable.create(new InfoStreamSourceObservable(channel_id, new HomeFocusResourceMapping()))
                 .onErrorReturnItem(new HashMap<>())
                 .flatMap((map) -> {
                     // This `page` is the request's parameter, not the field. Only page 1 asks the
@@ -279,7 +280,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
                     // Neither slot was filled, so both ads are loaded in parallel and merged. An
                     // empty map from either side merges as nothing.
                     return Observable.zip(mobilePrerollObservable, mobilePrerollObservable1, (o1, o2) -> {
-                        Map<String, ThirdAdsStreamBean> result = new HashMap<>();
+                        Map<String, AdsStreamBean> result = new HashMap<>();
                         result.putAll(o1);
                         result.putAll(o2);
                         return result;
