@@ -373,7 +373,7 @@ class AudioPlayerFragment : SuperBaseFragment(), AutoStopManager.AutoStopCallbac
             val shareBoardManager = ElnoNorVideoShareBoardManager(requireContext()).apply {
                 // Shares the item at the current index, which may differ from the item the screen
                 // opened with.
-                shareContent = SimpleBaseInfoShareContent(baseInfoList[playListIndex])
+                setShareContent(SimpleBaseInfoShareContent(baseInfoList[playListIndex]))
                 showShareChannel = true
             }
 

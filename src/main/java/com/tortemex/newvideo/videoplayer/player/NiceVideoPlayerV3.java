@@ -150,7 +150,7 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
 
         if (materialInfo != null) {
             // Without material info the media size falls back to 0.
-            playMediaSize = materialInfo.duration;
+            playMediaSize = (long) materialInfo.duration;
         } else {
             playMediaSize = 0;
         }
@@ -769,7 +769,7 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
         String mContextClassName = mContext.getClass().getSimpleName();
         long fsVideoDuration = 0;
         if (playingData != null && playingData.materialInfo != null) {
-            fsVideoDuration = playingData.materialInfo.duration;
+            fsVideoDuration = (long) playingData.materialInfo.duration;
         }
         new GAPlayVideoSender().setBaseInfo(statisticsInfo).addFsDuration(fsVideoDuration).addFsLocationPage(mContextClassName).fireBiuBiu();
 
@@ -797,7 +797,7 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
             currentplayedTime = currentplayedTime / 1000;
             long fsDuration = 0;
             if (playingData != null && playingData.materialInfo != null) {
-                fsDuration = playingData.materialInfo.duration;
+                fsDuration = (long) playingData.materialInfo.duration;
             }
             new GAPlayVideoCompleteSender().setBaseInfo(statisticsInfo).addFsDuration(fsDuration).addFsElpasedTime(currentplayedTime).addFsLocationPage(mContextClassName).fireBiuBiu();
 

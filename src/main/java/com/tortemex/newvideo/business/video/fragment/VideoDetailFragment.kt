@@ -262,7 +262,7 @@ class VideoDetailFragment: Fragment() {
                 })
                 parentFragmentManager.run {
                     showShareBoardDialog(this).apply {
-                        shareBoardDialog = WeakReference(this)
+                        this@VideoDetailFragment.shareBoardDialog = WeakReference(this)
                     }
                 }
             }
