@@ -37,7 +37,7 @@ import com.tortemex.newvideo.videoplayer.player.controller.SoundModeController
 import com.tortemex.newvideo.videoplayer.player.controller.TvScreenController
 import com.tortemex.newvideo.videoplayer.player.controller.TxVideoPlayerController
 import com.tortemex.newvideo.videoplayer.bean.Clarity
-import com.tortemex.newvideo.videoplayer.widget.ClarityUtil
+import com.tortemex.newvideo.videoplayer.utils.ClarityUtil
 import com.tortemex.newvideo.widget.CustomLelinkPopupWindow
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -204,7 +204,7 @@ abstract class LiveDetailHolder(itemBinding: ItemLiveDetailBinding) : BaseLiveDe
             controller.setOnChangeDevice {
                 this.doScreenProjectionPre(liveInfo, materialInfo)
             }
-            val clarityList = ClarityUtil.generateVideoClarity(context, materialInfo)
+            val clarityList = ClarityUtil.generateVideoClarityList(context, materialInfo)
             controller.setClarityList(clarityList)
             val currentClarityId = player.clarityId
             val nowClarity = ClarityUtil.getClarity(clarityList, currentClarityId)
@@ -221,7 +221,7 @@ abstract class LiveDetailHolder(itemBinding: ItemLiveDetailBinding) : BaseLiveDe
             controller.setOnChangeDevice {
                 this.doScreenProjectionPre(liveInfo, materialInfo)
             }
-            val clarityList = ClarityUtil.generateVideoClarity(context, liveInfo)
+            val clarityList = ClarityUtil.generateLiveClarityList(context, liveInfo)
             controller.setClarityList(clarityList)
             val currentClarityId = player.clarityId
             val nowClarity = ClarityUtil.getClarity(clarityList, currentClarityId)

@@ -19,6 +19,10 @@ public class POrientationEventListener extends OrientationEventListener {
         super(context);
     }
 
+    public INiceVideoPlayer getVideoPlayer() {
+        return videoPlayer;
+    }
+
     public void setVideoPlayer(INiceVideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
     }

@@ -53,7 +53,7 @@ public class TvScreenController extends NiceVideoPlayerController {
      * Inflates the layout and wires the listeners in the constructor, so the views exist before
      * any setter is called.
      */
-    protected TvScreenController(Context context) {
+    public TvScreenController(Context context) {
         super(context);
         mContext = context;
         init();
