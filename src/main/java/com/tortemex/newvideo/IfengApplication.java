@@ -13,7 +13,9 @@ import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
+import com.tortemex.newvideo.db.RealmDBHelper;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -54,6 +56,8 @@ public class IfengApplication extends Application {
         SkinManager.getInstance().init(this);
         RouteManagerProvider.getInstance().init(isDebug, this);
         ServerV2.init();
+        new RealmDBHelper().initDB(this);
+        FileDownloader.setupOnApplicationOnCreate(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
