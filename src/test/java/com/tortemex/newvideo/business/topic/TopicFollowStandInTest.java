@@ -19,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Following a topic as the follow button sends it (FavorsObservableSources -> UserApi.subscribeProgram)
- * and the follows page's topic list (TopicApi, category "subscribe"), against the backend stand-in.
+ * Following a topic as the follow button sends it (operate 0 while unchecked; FavorsObservableSources ->
+ * UserApi.subscribeProgram) and the follows page's topic list (TopicApi, category "subscribe"), against the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicFollowStandInTest {
@@ -38,7 +39,7 @@ public class TopicFollowStandInTest {
         assertTrue(TopicApi.getInstance().getTopicList(1, 20, "subscribe").blockingFirst().getData().isEmpty());
 
         TopicInfo topic = TopicApi.getInstance().getTopicDetail("tp1").blockingFirst();
-        FavorsObservableSources.makeSubscriptionOb(topic, 1).flatMap(body -> UserApi.getInstance().subscribeProgram(body)).blockingFirst();
+        FavorsObservableSources.makeSubscriptionOb(topic, 0).flatMap(body -> UserApi.getInstance().subscribeProgram(body)).blockingFirst();
 
         List<TopicInfo> follows = TopicApi.getInstance().getTopicList(1, 20, "subscribe").blockingFirst().getData();
         assertEquals(1, follows.size());
