@@ -13,6 +13,7 @@ import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
+import com.elnonor.commonui.ToastUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tortemex.newvideo.db.RealmDBHelper;
@@ -58,6 +59,7 @@ public class IfengApplication extends Application {
         ServerV2.init();
         new RealmDBHelper().initDB(this);
         FileDownloader.setupOnApplicationOnCreate(this);
+        ToastUtils.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
