@@ -82,8 +82,16 @@ public class TVLivePlayerV2 extends NiceVideoPlayerV3 {
         return playBackStartTime != 0 || playBackEndTime != 0;
     }
 
+    public String getPlayBackId() {
+        return playBackId;
+    }
+
     public void setPlayBackId(String playBackId) {
         this.playBackId = playBackId;
+    }
+
+    public int getPlayBackDayIndex() {
+        return playBackDayIndex;
     }
 
     public void setPlayBackDayIndex(int playBackDayIndex) {

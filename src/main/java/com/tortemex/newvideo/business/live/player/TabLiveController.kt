@@ -7,7 +7,7 @@ import com.elnonor.core.bean.LiveInfo
 import com.tortemex.newvideo.databinding.TabLiveControllerBinding
 import com.tortemex.newvideo.utils.hide
 import com.tortemex.newvideo.utils.show
-import com.tortemex.newvideo.videoplayer.player.PlayerController
+import com.tortemex.newvideo.videoplayer.player.controller.PlayerController
 
 class TabLiveController(context: Context) : PlayerController(context) {
 
