@@ -226,10 +226,10 @@ class TvLiveDetailActivity : BaseVideoActivity(), LiveBriefFragment.Callback {
         if (videoController is TvController) {
             if (binding.player.isPlayBack) {
                 //回放
-                videoController.videoViewType = VideoViewType.LIVE_PLAYBACK
+                videoController.setVideoViewType(VideoViewType.LIVE_PLAYBACK)
             } else {
                 //直播
-                videoController.videoViewType = VideoViewType.LIVE
+                videoController.setVideoViewType(VideoViewType.LIVE)
             }
         }
     }

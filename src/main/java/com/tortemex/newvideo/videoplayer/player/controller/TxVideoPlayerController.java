@@ -219,14 +219,6 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
 
     protected VideoViewType videoViewType;//视频控制器的场景，根据不同的场景来设置不同的显示样式
 
-    public VideoViewType getVideoViewType() {
-        return videoViewType;
-    }
-
-    public void setVideoViewType(VideoViewType videoViewType) {
-        this.videoViewType = videoViewType;
-    }
-
     public List<SubTitleInfo> getSubTitleInfoList() {
         return subTitleInfoList;
     }
