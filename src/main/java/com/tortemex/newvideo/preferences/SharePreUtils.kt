@@ -71,6 +71,10 @@ class SharePreUtils(application: Application, sharePreName: String) : SettingSha
     private val floatingWindowShowGuideForLiveDelegate = booleanPref("floating_window_guide_live", true)
     var floatingWindowShowGuideForLive by floatingWindowShowGuideForLiveDelegate
 
+    //反馈引导是否需要显示
+    private val floatingWindowShowGuideForFeedbackDelegate = booleanPref("floating_window_guide_feedback", true)
+    var floatingWindowShowGuideForFeedback by floatingWindowShowGuideForFeedbackDelegate
+
 
     //春节精致图标替换默认图标
     private val springFestivalIconDelegate = booleanPref("spring_festival_icon", false)

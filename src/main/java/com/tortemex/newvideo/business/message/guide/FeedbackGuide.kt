@@ -32,7 +32,7 @@ object FeedbackGuide {
         // step.
         binding.root.setOnClickListener {
             decorView.removeView(binding.root)
-            SharePreUtils.getInstance().setFloatingWindowShowGuideForFeedback(false)
+            SharePreUtils.getInstance().floatingWindowShowGuideForFeedback = false
         }
         binding.ivGuideMe.setOnClickListener {
             decorView.removeView(binding.root)
@@ -59,6 +59,6 @@ object FeedbackGuide {
         }
         // The flag is cleared as soon as this step appears, so it is cleared even if the user
         // never taps it.
-        SharePreUtils.getInstance().setFloatingWindowShowGuideForFeedback(false)
+        SharePreUtils.getInstance().floatingWindowShowGuideForFeedback = false
     }
 }
