@@ -25,10 +25,10 @@ class SimpleVideoVerticalAdapter(context: Context) : VideoVerticalAdapter<BaseIn
         val info = items[position]
         when (holder) {
             is VideoListHorizontalViewHolder -> {
-                holder.updateSize(getItemSize())
+                holder.updateSize(itemSize)
                 // An item size of 103 loads the ImageUrl_360 cover with a 14sp title. Any other
                 // size loads ImageUrl_750 with 16sp.
-                if (getItemSize() == 103) {
+                if (itemSize == 103) {
                     GlideLoadUtils.loadImage(
                         holder.iv_video_cover.context,
                         ImageUrlUtils.ImageUrl_360(info.cover),
