@@ -71,7 +71,7 @@ class MediaSelectorPreViewActivity : BaseFragmentActivity() {
         ivBack.setOnClickListener { finish() }
         if (setFullStatusTopBar()) {
             val params: ViewGroup.LayoutParams = lyTopView.layoutParams
-            params.height = getStatusBarHeight()
+            params.height = statusBarHeight
             lyTopView.layoutParams = params
         }
     }

@@ -33,7 +33,7 @@ class MediaSelectorVideoPlayActivity : BaseFragmentActivity() {
         // bindView repeats this sizing with the same height, so running it twice changes nothing.
         if (setFullStatusTopBar()) {
             val params: ViewGroup.LayoutParams = lyTopView.layoutParams
-            params.height = getStatusBarHeight()
+            params.height = statusBarHeight
             lyTopView.layoutParams = params
         }
         // bindView must run before bindData, because it initializes playFragment, which bindData
@@ -46,7 +46,7 @@ class MediaSelectorVideoPlayActivity : BaseFragmentActivity() {
         ivBack.setOnClickListener { finish() }
         if (setFullStatusTopBar()) {
             val params: ViewGroup.LayoutParams = lyTopView.layoutParams
-            params.height = getStatusBarHeight()
+            params.height = statusBarHeight
             lyTopView.layoutParams = params
         }
         playFragment = MediaSelectorVideoPlayFragment()

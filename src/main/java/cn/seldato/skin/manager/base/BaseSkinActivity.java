@@ -28,6 +28,9 @@ public class BaseSkinActivity extends AppCompatActivity implements ISkinUpdate, 
 
     private SkinInflaterFactory mSkinInflaterFactory;
 
+    /** false: this page keeps its look when the skin changes (e.g. always-dark image pages). */
+    private boolean isResponseOnSkinChanging = true;
+
     private final LayoutInflater.Factory2 inflaterFactory = new LayoutInflater.Factory2() {
         @Override
         public View onCreateView(@Nullable View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
@@ -63,8 +66,15 @@ public class BaseSkinActivity extends AppCompatActivity implements ISkinUpdate, 
         return mSkinInflaterFactory;
     }
 
+    protected void enableResponseOnSkinChanging(boolean enable) {
+        isResponseOnSkinChanging = enable;
+    }
+
     @Override
     public void onThemeUpdate() {
+        if (!isResponseOnSkinChanging) {
+            return;
+        }
         mSkinInflaterFactory.apply();
     }
 

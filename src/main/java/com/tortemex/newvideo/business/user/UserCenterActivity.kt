@@ -149,7 +149,7 @@ class UserCenterActivity : BaseFragmentActivity(), UserCenterActivityContract.IV
         // ClassCastException here.
         val toolbarParams = toolbar.layoutParams as FrameLayout.LayoutParams
         // Top margin equals the status bar height, so the toolbar sits below the status bar.
-        toolbarParams.setMargins(0, getStatusBarHeight(), 0, 0)
+        toolbarParams.setMargins(0, statusBarHeight, 0, 0)
         toolbar.layoutParams = toolbarParams
 
         // Same view as toolbar_layout, kept nullable so onThemeUpdate is a no-op until this point.
