@@ -8,11 +8,13 @@ import android.os.Bundle;
 
 import cn.seldato.skin.manager.loader.SkinManager;
 
+import com.elnonor.commonui.AutoSize;
 import com.elnonor.core.ContextProvider;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
+import com.elnonor.commonui.ToastUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tortemex.newvideo.db.RealmDBHelper;
@@ -54,10 +56,13 @@ public class IfengApplication extends Application {
         AppLogUtils.INSTANCE.enableLog(isDebug);
         LanguageUtils.getInstance().initLocalLanguageInstance(this);
         SkinManager.getInstance().init(this);
+        // Pages are laid out for a 375dp-wide screen; FengBaseActivity applies it on every resource read.
+        AutoSize.getInstance().init(this, 375);
         RouteManagerProvider.getInstance().init(isDebug, this);
         ServerV2.init();
         new RealmDBHelper().initDB(this);
         FileDownloader.setupOnApplicationOnCreate(this);
+        ToastUtils.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
