@@ -15,6 +15,7 @@ import com.elnonor.log.AppLogUtils;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.elnonor.commonui.ToastUtils;
+import com.elnonor.hybrid.core.utils.io.AppContext;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tortemex.newvideo.db.RealmDBHelper;
@@ -63,6 +64,8 @@ public class IfengApplication extends Application {
         new RealmDBHelper().initDB(this);
         FileDownloader.setupOnApplicationOnCreate(this);
         ToastUtils.getInstance().init(this);
+        // The hybrid web container's cache and offline pages read the app context from here.
+        AppContext.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
