@@ -6,6 +6,7 @@ import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.business.history.http.HistoryApi;
+import com.tortemex.newvideo.business.history.service.SyncHistory;
 import com.tortemex.newvideo.db.WatchHistoryHelper;
 import com.tortemex.newvideo.db.bean.WatchHistory;
 
@@ -15,12 +16,13 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A watched video is kept in the local history (WatchHistoryHelper, which the history screen lists
- * when signed out) and, signed in, posted as the record HistoryManager sends; the server's history
- * list for videos then shows it.
+ * A video watched while signed out is kept in the local history (WatchHistoryHelper, which the
+ * history screen lists then); after signing in, the sync service posts it in bulk and the server's
+ * history list for videos shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryTest {
@@ -30,7 +32,7 @@ public class WatchHistoryTest {
     }
 
     @Test
-    public void watchedVideoAppearsInHistory() {
+    public void watchedVideoAppearsInHistory() throws Exception {
         WatchHistory watched = new WatchHistory();
         watched.set_id("v2");
         watched.resource_id = "v2";
@@ -47,7 +49,11 @@ public class WatchHistoryTest {
         User user = UserApi.getInstance().loginWithAuthCode(
                 json("{\"region\":\"852\",\"phoneNumber\":\"65556666\",\"message\":\"" + code + "\"}")).blockingFirst().getData();
         user.saveIfengToken();
-        HistoryApi.getInstance().historyCreate(json(watched.convert2PostJsonString())).blockingFirst();
+        // Signing in starts the sync service, which posts the local history in bulk.
+        Robolectric.buildService(SyncHistory.class).create().startCommand(0, 1);
+        for (int i = 0; i < 150 && StubServer.last("POST", "/user/history/create/_bulk") == null; i++) {
+            Thread.sleep(20);
+        }
 
         assertEquals("v2", HistoryApi.getInstance().historyList(1, "video").blockingFirst().getData().get(0).res_id);
     }
