@@ -237,7 +237,7 @@ public final class StubServer {
     /**
      * Uploads (PUT /upload/{bucket}/{object key}, as the storage clients send them) are kept and
      * served back at /upload/{bucket}/{key} and at /{key}; any other image path answers a
-     * placeholder PNG, a video or audio path the MP4 media file.
+     * placeholder PNG, a video or audio path the MP4 media file, an .apk path the upgrade package.
      */
     private static Object files(String method, String path, Recorded rec) {
         if ("PUT".equals(method) && path.startsWith("/upload/") && path.indexOf('/', 8) > 0) {
@@ -258,6 +258,9 @@ public final class StubServer {
         }
         if (lower.endsWith(".mp4") || lower.endsWith(".m4a")) {
             return new Media(lower.endsWith(".mp4") ? "video/mp4" : "audio/mp4", MP4);
+        }
+        if (lower.endsWith(".apk")) {
+            return new Media("application/vnd.android.package-archive", APK);
         }
         return null;
     }
@@ -493,6 +496,21 @@ public final class StubServer {
      * box filling 64 KiB, so a download has several progress steps.
      */
     static final byte[] MP4 = mp4(64 * 1024);
+
+    /** An upgrade package: a zip holding one placeholder AndroidManifest.xml entry. */
+    static final byte[] APK = apk();
+
+    private static byte[] apk() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+            zip.write("<manifest package=\"com.tortemex.newvideo\"/>".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
 
     private static byte[] mp4(int size) {
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(size);
