@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import cn.seldato.skin.manager.loader.SkinManager;
 
+import com.elnonor.commonui.ToastUtils;
 import com.elnonor.core.ContextProvider;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
@@ -54,6 +55,7 @@ public class IfengApplication extends Application {
         AppLogUtils.INSTANCE.enableLog(isDebug);
         LanguageUtils.getInstance().initLocalLanguageInstance(this);
         SkinManager.getInstance().init(this);
+        ToastUtils.getInstance().init(this);
         RouteManagerProvider.getInstance().init(isDebug, this);
         ServerV2.init();
         new RealmDBHelper().initDB(this);
