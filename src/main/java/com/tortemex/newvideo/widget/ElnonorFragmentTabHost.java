@@ -102,7 +102,14 @@ public class ElnonorFragmentTabHost extends TabHost implements TabHost.OnTabChan
 
     public void addTab(TabSpec tabSpec, String uri, Bundle args) {
         tabSpec.setContent(new DummyTabFactory(mContext));
-        mTabs.add(new TabInfo(tabSpec.getTag(), uri, args));
+        TabInfo info = new TabInfo(tabSpec.getTag(), uri, args);
+        // A fragment the fragment manager restored (the activity was recreated) is kept for its tab,
+        // detached until the tab is shown.
+        info.fragment = mFragmentManager.findFragmentByTag(info.tag);
+        if (info.fragment != null && !info.fragment.isDetached()) {
+            mFragmentManager.beginTransaction().detach(info.fragment).commitNowAllowingStateLoss();
+        }
+        mTabs.add(info);
         // The first tab added becomes current here, which shows its fragment.
         addTab(tabSpec);
     }
