@@ -48,4 +48,15 @@ public class FileUtils {
     public static boolean isFileExist(String path) {
         return path != null && !path.isEmpty() && new File(path).exists();
     }
+
+    /**
+     * The bytes as lower-case hex, two digits each (a digest as text).
+     */
+    public static String toHexString(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        }
+        return builder.toString();
+    }
 }
