@@ -25,7 +25,7 @@ import com.tortemex.newvideo.common.Cell3ViewHolder;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.TextViewSpannableUtils;
-import com.tortemex.video.core.utils.DateUtils;
+import com.elnonor.utils.DateUtils;
 import com.tortemex.video.core.utils.ListUtils;
 
 import java.text.ParseException;

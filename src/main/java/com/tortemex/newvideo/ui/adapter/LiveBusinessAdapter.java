@@ -18,7 +18,7 @@ import com.tortemex.newvideo.base.BaseCountRecyclerViewAdapter;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
-import com.tortemex.video.core.utils.DateUtils;
+import com.elnonor.utils.DateUtils;
 import com.tortemex.video.core.utils.DisplayUtils;
 
 import java.text.ParseException;

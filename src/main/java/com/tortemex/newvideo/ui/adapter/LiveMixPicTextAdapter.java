@@ -17,7 +17,7 @@ import com.elnonor.core.bean.LiveResourceInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.elnonor.utils.glide.GlideLoadUtils;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
-import com.tortemex.video.core.utils.DateUtils;
+import com.elnonor.utils.DateUtils;
 
 import java.text.ParseException;
 

@@ -26,7 +26,7 @@ import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.SharePreUtils;
 import com.tortemex.newvideo.utils.TextViewSpannableUtils;
-import com.tortemex.video.core.utils.DateUtils;
+import com.elnonor.utils.DateUtils;
 import com.tortemex.video.core.utils.ListUtils;
 import com.tortemex.video.dao.db.model.ChannelBean;
 

@@ -18,7 +18,7 @@ import com.tortemex.newvideo.bean.VideoInfo;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
 import com.elnonor.utils.ImageUrlUtils;
-import com.tortemex.video.core.utils.DateUtils;
+import com.elnonor.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;

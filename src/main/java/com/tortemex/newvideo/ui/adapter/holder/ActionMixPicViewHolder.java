@@ -19,7 +19,7 @@ import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.TextViewSpannableUtils;
 import com.tortemex.newvideo.utils.ZLog;
 import com.tortemex.newvideo.widget.PraiseLayout;
-import com.tortemex.video.core.utils.DateUtils;
+import com.elnonor.utils.DateUtils;
 
 import java.text.ParseException;
 

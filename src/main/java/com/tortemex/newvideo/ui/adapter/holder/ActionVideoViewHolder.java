@@ -21,7 +21,7 @@ import com.tortemex.newvideo.utils.ZLog;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.videoplayer.player.controller.WorldWellMomentVideoPlayerController;
 import com.tortemex.newvideo.widget.PraiseLayout;
-import com.tortemex.video.core.utils.DateUtils;
+import com.elnonor.utils.DateUtils;
 
 import java.text.ParseException;
 
