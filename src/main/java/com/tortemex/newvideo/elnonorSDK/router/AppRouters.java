@@ -27,7 +27,7 @@ import com.tortemex.newvideo.business.ticker.TickerDetailActivity;
 import com.tortemex.newvideo.business.user.UserInformationActivity;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.videoplayer.activity.VideoDetailActivity;
-import com.tortemex.video.core.utils.URLDecoderUtils;
+import com.elnonor.utils.URLDecoderUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 
 import java.io.UnsupportedEncodingException;

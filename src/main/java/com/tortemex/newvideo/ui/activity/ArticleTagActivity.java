@@ -24,7 +24,7 @@ import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.ZLog;
 import com.tortemex.newvideo.widget.decoration.SimpleDividerDecoration;
-import com.tortemex.video.core.utils.NetUtils;
+import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

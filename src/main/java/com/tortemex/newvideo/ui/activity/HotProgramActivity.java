@@ -63,9 +63,9 @@ import com.tortemex.newvideo.widget.CommentRecyclerView;
 import com.tortemex.newvideo.widget.CustomColumnPopupWindow;
 import com.tortemex.newvideo.business.comment.dialog.EditCommentDialog;
 import com.tortemex.newvideo.widget.SpecialSharedSmall;
-import com.tortemex.video.core.utils.DisplayUtils;
-import com.tortemex.video.core.utils.ListUtils;
-import com.tortemex.video.core.utils.NetUtils;
+import com.elnonor.utils.DisplayUtils;
+import com.elnonor.utils.ListUtils;
+import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 

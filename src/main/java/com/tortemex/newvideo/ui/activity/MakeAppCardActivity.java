@@ -22,9 +22,9 @@ import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.business.mine.share.AppShareGender;
 import com.tortemex.newvideo.widget.ScaleAlphaPageTransformer;
-import com.tortemex.video.core.utils.DisplayUtils;
-import com.tortemex.video.core.utils.ListUtils;
-import com.tortemex.video.core.utils.NetUtils;
+import com.elnonor.utils.DisplayUtils;
+import com.elnonor.utils.ListUtils;
+import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -29,7 +29,7 @@ import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.decoration.StaggeredRecyclerItemDecoration;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

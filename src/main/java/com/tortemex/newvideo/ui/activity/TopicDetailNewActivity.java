@@ -36,7 +36,7 @@ import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager;
 import com.tortemex.newvideo.widget.CustomScrollView;
 import com.tortemex.newvideo.widget.CustomViewPager;
 import com.tortemex.video.core.net.VolleyHelper;
-import com.tortemex.video.core.utils.NetUtils;
+import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 import com.tortemex.video.dao.db.dao.ArticleDao;
 import com.tortemex.video.dao.db.model.TopicItem;

@@ -47,7 +47,7 @@ import com.tortemex.newvideo.widget.GuideUtils;
 import com.tortemex.newvideo.business.h5.widget.ScrollWebView;
 import com.tortemex.newvideo.widget.SharedGender;
 import com.tortemex.newvideo.widget.SpecialSharedSmall;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -19,8 +19,8 @@ import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.SharePreUtils;
 import com.tortemex.newvideo.utils.TextViewSpannableUtils;
 import com.tortemex.video.core.utils.DateUtils;
-import com.tortemex.video.core.utils.DisplayUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.DisplayUtils;
+import com.elnonor.utils.ListUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;

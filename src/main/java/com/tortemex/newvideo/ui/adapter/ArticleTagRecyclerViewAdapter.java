@@ -26,7 +26,7 @@ import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.TextViewSpannableUtils;
 import com.elnonor.utils.DateUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 
 import java.text.ParseException;
 import java.util.List;

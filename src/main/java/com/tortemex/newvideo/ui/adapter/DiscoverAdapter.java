@@ -15,7 +15,7 @@ import com.elnonor.core.bean.awhile.AwhileInfo;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.elnonor.utils.glide.GlideLoadUtils;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 /**
  * Cover tiles whose height is worked out from half the window width, so two tiles fit across one

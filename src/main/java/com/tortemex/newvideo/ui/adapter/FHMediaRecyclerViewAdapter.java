@@ -35,7 +35,7 @@ import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.SharePreUtils;
 import com.tortemex.newvideo.utils.TextViewSpannableUtils;
 import com.elnonor.utils.DateUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.elnonor.utils.DateUtils;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 import java.text.ParseException;
 

@@ -14,7 +14,7 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.MessageInfo;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.widget.CircleView;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 /**
  * 消息中心

@@ -22,7 +22,7 @@ import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.JumpChooseIdUtils;
 import com.tortemex.newvideo.utils.LogUtil;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 /**
  * 最新更新

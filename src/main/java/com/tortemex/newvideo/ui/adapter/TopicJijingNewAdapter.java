@@ -16,7 +16,7 @@ import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.videoplayer.player.controller.TxVideoPlayerController;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 import com.tortemex.video.dao.db.model.TopicItem;
 
 import java.util.ArrayList;

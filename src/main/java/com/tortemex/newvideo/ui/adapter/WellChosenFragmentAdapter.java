@@ -27,7 +27,7 @@ import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.SharePreUtils;
 import com.tortemex.newvideo.utils.TextViewSpannableUtils;
 import com.elnonor.utils.DateUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 import com.tortemex.video.dao.db.model.ChannelBean;
 
 import java.text.ParseException;

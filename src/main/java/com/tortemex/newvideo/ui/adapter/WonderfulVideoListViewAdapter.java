@@ -21,7 +21,7 @@ import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.videoplayer.player.controller.WorldWellMomentVideoPlayerController;
 import com.tortemex.video.core.net.VolleyHelper;
 import com.tortemex.video.core.utils.BitmapUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.videoplayer.player.controller.WorldWellMomentVideoPlayerController;
 import com.tortemex.newvideo.widget.PraiseSmall;
 import com.tortemex.newvideo.widget.SharedSmall;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 /**
  * Binds VideoInfo rows, each shown as a normal video, a video ad or an image ad. It also holds a

@@ -42,8 +42,8 @@ import com.tortemex.newvideo.widget.WorldHeadFlowView;
 import com.tortemex.newvideo.widget.decoration.RecyclerItemDecoration;
 import com.tortemex.video.core.net.VolleyHelper;
 import com.tortemex.video.core.utils.BitmapUtils;
-import com.tortemex.video.core.utils.DisplayUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.DisplayUtils;
+import com.elnonor.utils.ListUtils;
 import com.tortemex.video.dao.db.model.WorldInfoModel;
 import com.mob.mobapm.proxy.URLConnectionInstrumentation;
 

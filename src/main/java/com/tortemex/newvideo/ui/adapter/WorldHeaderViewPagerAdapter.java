@@ -23,7 +23,7 @@ import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.LogUtil;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

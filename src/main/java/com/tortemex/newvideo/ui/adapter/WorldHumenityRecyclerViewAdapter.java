@@ -21,8 +21,8 @@ import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.videoplayer.player.controller.TxVideoPlayerController;
 import com.tortemex.newvideo.widget.ScaleAlphaPageTransformer;
 import com.tortemex.newvideo.widget.decoration.RecyclerItemDecoration;
-import com.tortemex.video.core.utils.DisplayUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.DisplayUtils;
+import com.elnonor.utils.ListUtils;
 import com.tortemex.video.dao.db.model.ChannelBean;
 
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import com.tortemex.newvideo.utils.ZLog;
 import com.tortemex.newvideo.widget.PagerSlidingTabStrip;
 import com.tortemex.newvideo.widget.RedPointImageView;
 import com.tortemex.newvideo.widget.ViewPagerColumn;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

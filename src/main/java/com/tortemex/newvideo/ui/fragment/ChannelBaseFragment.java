@@ -18,7 +18,7 @@ import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.CustomInterface.OnRecyclerViewScrollListener;
 import com.tortemex.ui.pulltorefreshlibrary.MyPullToRefreshListView;
 import com.tortemex.ui.pulltorefreshlibrary.PullToRefreshBase;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 
 /**
  * 栏目fragment

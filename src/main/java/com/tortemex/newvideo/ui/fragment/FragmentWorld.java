@@ -30,7 +30,7 @@ import com.tortemex.newvideo.utils.LogUtil;
 import com.tortemex.newvideo.videoplayer.CustomInterface.onRecyclerViewScrollListener;
 import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager;
 import com.tortemex.newvideo.widget.ViewPagerColumn;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -23,7 +23,7 @@ import com.tortemex.newvideo.videoplayer.bean.ColumnVideoInfoItem;
 import com.tortemex.newvideo.videoplayer.bean.ColumnVideoInformation;
 import com.tortemex.newvideo.videoplayer.bean.ColumnVideoTimeInformation;
 import com.tortemex.newvideo.videoplayer.bean.VideoItem;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 import com.tortemex.video.dao.db.dao.ChannelDao;
 import com.tortemex.video.dao.db.model.ChannelBean;
 

@@ -17,7 +17,7 @@ import com.tortemex.newvideo.ui.adapter.LiveMixPicTextAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.base.BaseNormalFragment;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

@@ -60,8 +60,8 @@ import com.tortemex.newvideo.videoplayer.player.controller.NiceVideoPlayerContro
 import com.tortemex.newvideo.videoplayer.player.controller.WorldWellMomentVideoPlayerController;
 import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager;
 import com.tortemex.newvideo.widget.ElreRexHeaderView;
-import com.tortemex.video.core.utils.ListUtils;
-import com.tortemex.video.core.utils.NetUtils;
+import com.elnonor.utils.ListUtils;
+import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -19,7 +19,7 @@ import com.tortemex.newvideo.ui.adapter.WorldCommonRecyclerViewAdapter;
 import com.tortemex.newvideo.base.Status;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.widget.NiceVideoPlayerManager;
-import com.tortemex.video.core.utils.NetUtils;
+import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 import com.tortemex.video.dao.db.dao.WorldDao;
 import com.tortemex.video.dao.db.model.ChannelBean;

@@ -17,7 +17,7 @@ import com.tortemex.newvideo.ui.adapter.holder.AdMixTextPicHolder;
 import com.tortemex.newvideo.utils.DownLoadUtils;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.ImageUrlUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 import com.tortemex.video.dao.db.dao.AdvertExposureDao;
 import com.tortemex.video.dao.db.model.ChannelBean;
 import com.tortemex.video.dao.db.model.HomePageBeanBase;

@@ -28,7 +28,7 @@ import com.tortemex.newvideo.utils.TextViewSpannableUtils;
 import com.tortemex.newvideo.utils.ZLog;
 import com.tortemex.newvideo.widget.PraiseLayout;
 import com.elnonor.utils.DateUtils;
-import com.tortemex.video.core.utils.ListUtils;
+import com.elnonor.utils.ListUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

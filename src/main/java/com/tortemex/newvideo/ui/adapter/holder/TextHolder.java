@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 /**
  * ListView row holder kept in the row's tag, so the view lookups run only the first time a row is

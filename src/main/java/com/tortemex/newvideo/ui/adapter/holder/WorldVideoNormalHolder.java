@@ -17,7 +17,7 @@ import com.tortemex.newvideo.widget.subscribe.BaseSubscribeOperateView;
 import com.tortemex.newvideo.widget.CommentOperateView;
 import com.tortemex.newvideo.widget.PraiseLayout;
 import com.tortemex.newvideo.widget.SharedSmall;
-import com.tortemex.video.core.utils.DisplayUtils;
+import com.elnonor.utils.DisplayUtils;
 
 /**
  * Holder for a video row that also restyles the share, praise and comment widgets in the
