@@ -34,34 +34,36 @@ class FsIMImpl : FsIM() {
         V2TIMManager.getInstance().initSDK(context.applicationContext, appId, V2TIMSDKConfig())
     }
 
-    override fun getUserManager(): FsUserManager {
-        // The manager is created on first use and reused after that, unless setUserManager
-        // replaces it.
-        if (userManagerOrNull == null) {
-            userManagerOrNull = FsUserManagerImpl()
+    override var userManager: FsUserManager
+        get() {
+            // The manager is created on first use and reused after that, unless setUserManager
+            // replaces it.
+            if (userManagerOrNull == null) {
+                userManagerOrNull = FsUserManagerImpl()
+            }
+            return userManagerOrNull!!
         }
-        return userManagerOrNull!!
-    }
-
-    /**
-     * This replaces the manager returned from now on. Managers already handed out stay in use
-     * where they are held.
-     */
-    override fun setUserManager(fsUserManager: FsUserManager) {
-        userManagerOrNull = fsUserManager
-    }
-
-    override fun getGroupManager(): FsGroupManager {
-        if (groupManagerOrNull == null) {
-            groupManagerOrNull = FsGroupManagerImpl()
+        /**
+         * This replaces the manager returned from now on. Managers already handed out stay in use
+         * where they are held.
+         */
+        set(fsUserManager) {
+            userManagerOrNull = fsUserManager
         }
-        return groupManagerOrNull!!
-    }
 
-    override fun getMessageManager(): FsMessageManager {
-        if (messageManagerOrNull == null) {
-            messageManagerOrNull = FsMessageManagerImpl()
+    override val groupManager: FsGroupManager
+        get() {
+            if (groupManagerOrNull == null) {
+                groupManagerOrNull = FsGroupManagerImpl()
+            }
+            return groupManagerOrNull!!
         }
-        return messageManagerOrNull!!
-    }
+
+    override val messageManager: FsMessageManager
+        get() {
+            if (messageManagerOrNull == null) {
+                messageManagerOrNull = FsMessageManagerImpl()
+            }
+            return messageManagerOrNull!!
+        }
 }

@@ -104,7 +104,7 @@ object FsMessageCreator {
                     fsMessage.senderID = userInfo!!.get_id()
                     // self is found by comparing the sender with User.id, not from an SDK flag as
                     // in createBaseMsg.
-                    fsMessage.self = fsMessage.senderID == User.id
+                    fsMessage.self = fsMessage.senderID == User.getId()
                     fsMessage.seq = fsRemoteMsg.seq
                     fsMessage.text = payload.content
                     fsMessage.groupID = groupID

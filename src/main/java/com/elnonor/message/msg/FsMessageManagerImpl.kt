@@ -104,7 +104,7 @@ class FsMessageManagerImpl : FsMessageManager {
                 }
 
                 override fun onSuccess(t: V2TIMMessage?) {
-                    callBack?.onSuccess()
+                    callBack?.onSuccess(FsMessageCreator.createForTIMMessage(t ?: message))
                 }
 
                 override fun onError(code: Int, desc: String?) {

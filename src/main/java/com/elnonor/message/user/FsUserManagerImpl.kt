@@ -14,7 +14,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -65,7 +65,7 @@ open class FsUserManagerImpl : FsUserManager {
         val bodyJson = JSONObject()
         bodyJson.put("user_id", userId)
         val body =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson.toString())
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson.toString())
 
         loginDisposable = ServerV2.getRetrofit().create(FengShowIMAPI::class.java)
             .getSignKey(body)
