@@ -191,3 +191,10 @@ fun setCornerDrawable(view: View, color: Int, corner: Float) = view.setCornerDra
 
 @JvmName("setCornerDrawableV2Of")
 fun setCornerDrawableV2(view: View, color: Int, corner: Float) = view.setCornerDrawableV2(color, corner)
+
+// Plain-call form of show/hide: show(view), hide(view).
+@JvmName("showOf")
+fun show(view: View) = view.show()
+
+@JvmName("hideOf")
+fun hide(view: View) = view.hide()

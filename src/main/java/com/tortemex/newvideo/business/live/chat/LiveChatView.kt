@@ -81,7 +81,7 @@ class LiveChatView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Cancels a pending slide-out so the banner stays up while more names arrive.
         handler.removeMessages(LiveChanHandler.OUT_NICKNAME_VIEW)
         groupUserInfo.forEach {
-            joinQueue.push(it.nickName)
+            joinQueue.push(it.getNickName())
         }
         // Starts the tick only if none is queued, so two one-second loops never run at once.
         if (!handler.hasMessages(LiveChanHandler.UPDATE_JOIN_USER)) {

@@ -92,7 +92,7 @@ class LiveBriefFragment : Fragment() {
 
     internal fun updateMuted(isMuted: Boolean) {
         binding.commentInput.apply {
-            setMuted(isMuted)
+            muted = isMuted
         }
     }
 

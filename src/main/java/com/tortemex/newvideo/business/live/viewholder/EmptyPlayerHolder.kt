@@ -10,14 +10,11 @@ import com.tortemex.newvideo.videoplayer.player.controller.NiceVideoPlayerContro
 class EmptyPlayerHolder(itemBinding: ItemBusinessLiveBinding) : PlayerHolder(itemBinding) {
 
     //播放器
-    private val player = EmptyPlayer(context)
+    override val player = EmptyPlayer(context)
 
     //播放器控制条
     private val controller = LiveStateController(context)
 
-    override fun getPlayer(): BasePlayer {
-        return player
-    }
 
     /**
      * The same controller instance is returned on every call; setLiveState re-applies the given

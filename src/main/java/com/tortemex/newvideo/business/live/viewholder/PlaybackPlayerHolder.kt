@@ -12,14 +12,11 @@ import com.tortemex.newvideo.videoplayer.player.controller.NiceVideoPlayerContro
 class PlaybackPlayerHolder(itemBinding: ItemBusinessLiveBinding) : VideoPlayerHolder(itemBinding) {
 
     //播放器
-    private val player = PlaybackPlayer(context)
+    override val player = PlaybackPlayer(context)
 
     //播放器控制条
     private val controller = LiveListTxVideoPlayerController(context, VideoViewType.BUSINESS_VIDEO)
 
-    override fun getPlayer(): BasePlayer {
-        return player
-    }
 
     /**
      * liveInfo is ignored; the same controller instance is returned on every call.

@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference
  * liveInfo.
  */
 abstract class PlayerHolder(
-    protected val itemBinding: ItemBusinessLiveBinding
+    val itemBinding: ItemBusinessLiveBinding
 ) : com.tortemex.newvideo.business.live.viewholder.BasePlayerHolder(itemBinding.root) {
 
     protected lateinit var liveInfo: LiveInfo
@@ -83,7 +83,7 @@ abstract class PlayerHolder(
     override fun bind(liveInfo: LiveInfo, position: Int) {
         this.liveInfo = liveInfo
 
-        itemBinding.tvTitle.text = liveInfo.title
+        itemBinding.tvTitle.setText(liveInfo.title)
         itemBinding.tvTitle.setCallback(object : EllipsizeTextView.Callback {
             override fun onEllipsize(isEllipsize: Boolean) {
                 if (isEllipsize) {
@@ -116,7 +116,7 @@ abstract class PlayerHolder(
         }
 
         itemBinding.ivPraise.setDisplayView(itemBinding.flAnim)
-        val player = getPlayer()
+        val player = this.player
         player.setPage(context)
         player.setController(createDefaultController(liveInfo))
         // A view can have only one parent. Removing it first lets a rebind into the same holder
@@ -146,18 +146,18 @@ abstract class PlayerHolder(
     open fun start() {
         orientationEventListener?.disable()
 
-        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(context, getPlayer())
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(context, player)
 
         startFsIM()
 
     }
 
     fun pause() {
-        getPlayer().pause()
+        player.pause()
     }
 
     fun restart() {
-        getPlayer().restart()
+        player.restart()
     }
 
     open fun openShareBoardDialog(liveInfo: LiveInfo) {
@@ -221,8 +221,8 @@ abstract class PlayerHolder(
         }
         liveChatView.setLoginClickListener {
             // Fullscreen is left first, and the login screen opens 500 ms later, after the exit.
-            if (getPlayer().isFullScreen) {
-                getPlayer().exitFullScreen()
+            if (player.isFullScreen) {
+                player.exitFullScreen()
                 liveChatView.postDelayed({
                     IntentUtils.startLoginActivity(context)
                 }, 500)
@@ -283,7 +283,7 @@ abstract class PlayerHolder(
                     requestGroupLastMsg(liveID, itemBinding.liveChatView)
                 }
 
-                override fun onError(code: Int, desc: String) {
+                override fun onError(code: Int, desc: String?) {
                     addBrief()
                 }
             })

@@ -20,7 +20,7 @@ class UnAuthPlayerHolder(itemBinding: ItemBusinessLiveBinding) : PlayerHolder(it
     /**
      * One player and controller per holder, returned on every bind, so bind reuses them.
      */
-    private val player = EmptyPlayer(context)
+    override val player = EmptyPlayer(context)
 
     private val controller = LimitedController(context).apply {
         imageView().show()
@@ -36,9 +36,6 @@ class UnAuthPlayerHolder(itemBinding: ItemBusinessLiveBinding) : PlayerHolder(it
         itemBinding.commentInput.hide()
     }
 
-    override fun getPlayer(): BasePlayer {
-        return player
-    }
 
     override fun createDefaultController(liveInfo: LiveInfo): NiceVideoPlayerController {
         return controller

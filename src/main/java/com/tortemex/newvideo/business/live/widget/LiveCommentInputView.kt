@@ -30,11 +30,7 @@ class LiveCommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout
     private var liveInfo: LiveInfo? = null
     private var replyFsMessage: FsMessage? = null
     private var callBack: Callback? = null
-    /**
-     * Gives Java callers getMuted() instead of isMuted().
-     */
-    @get:JvmName("getMuted")
-    var isMuted: Boolean = false
+    var muted: Boolean = false
         set(value) {
             field = value
             if (value) {
@@ -105,7 +101,7 @@ class LiveCommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun openComment(fsMessage: FsMessage? = null) {
         // Muted means no dialog and no toast.
-        if (isMuted) {
+        if (muted) {
             return
         }
         if (liveInfo != null) {
@@ -133,7 +129,7 @@ class LiveCommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout
             val commentDialog = EditCommentDialog()
             val bundleArgs = Bundle()
             if (fsMessage != null) {
-                bundleArgs.putString("comment_hint_text", getLocalString(R.string.comment_comment_reply) + fsMessage.getSenderNickName())
+                bundleArgs.putString("comment_hint_text", getLocalString(R.string.comment_comment_reply) + fsMessage.senderNickName)
             } else bundleArgs.putString("comment_hint_text", hint)
             // Without a callback, no IM send callback is attached below. The dialog is marked as a
             // top-level comment with an empty parent id.
