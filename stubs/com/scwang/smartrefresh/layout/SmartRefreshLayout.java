@@ -35,6 +35,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
+    private boolean mEnableOverScrollBounce = true;
+    private boolean mEnableScrollContentWhenLoaded = true;
     private static final float DRAG_RATE = 0.5f;
     private static final int ANIM_DURATION = 250;
 
@@ -532,6 +534,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
         mFooterFollowWhenLoadFinished = enabled;
+        return this;
+    }
+
+    // This layout has no fling past the edges, so there is no bounce to switch; the setting is kept.
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
+        mEnableOverScrollBounce = enabled;
+        return this;
+    }
+
+    // Rows added by a load-more appear below the content as it stands; the setting is kept.
+    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        mEnableScrollContentWhenLoaded = enabled;
         return this;
     }
 

@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference
 
 @SuppressLint("Registered")
 abstract class BaseVideoActivity : BaseFragmentActivity() {
-    private var gaLocationPage: String? = null
+    protected var gaLocationPage: String? = null
     /**
      * setPlayer must run before onResume, onPause or any setData. Until then, reading this throws
      * UninitializedPropertyAccessException.

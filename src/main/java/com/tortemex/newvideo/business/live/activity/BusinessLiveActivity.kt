@@ -45,7 +45,7 @@ class BusinessLiveActivity : BaseActivity(), MoreLiveDialog.Callback {
     private val liveViewModel by lazy { ViewModelProvider(this).get(LiveViewModel::class.java) }
     private var hasMoreData = true
     private var videoPauseForLife = false
-    private val loginUserChangeListener = object : LoginUserChangeListener {
+    private val loginUserChangeListener = object : LoginUserChangeListener() {
         override fun onLoginStateChangeListener(loginState: Int) {
             // Only state 1 restarts IM on the current holder. Other states are ignored here.
             if (loginState == 1) {
@@ -56,7 +56,7 @@ class BusinessLiveActivity : BaseActivity(), MoreLiveDialog.Callback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(loginEvent: LoginEvent) {
-        if (loginEvent.isLogin()) {
+        if (loginEvent.isLogin) {
             currentViewHolder?.startFsIM()
         } else {
             currentViewHolder?.stopFsIM()
@@ -137,7 +137,7 @@ class BusinessLiveActivity : BaseActivity(), MoreLiveDialog.Callback {
         currentPosition = intent.getIntExtra(PARAM_POSITION, 0)
         //列表类型
         resourceType = intent.getIntExtra(PARAM_TYPE, RESOURCE_TYPE_NORMAL_LIST)
-        liveViewModel.setPage(intent.getIntExtra(PARAM_PAGE, DataInterface.PAGE_1))
+        liveViewModel.page = intent.getIntExtra(PARAM_PAGE, DataInterface.PAGE_1)
         // The list is looked up through the "uuid" extra rather than carried in the intent. A
         // missing entry or an empty list closes the screen.
         val liveInfoList = IntentUtils.getIntentValue(intent.getStringExtra("uuid"))?.let {
@@ -240,7 +240,7 @@ class BusinessLiveActivity : BaseActivity(), MoreLiveDialog.Callback {
         FsIM.getInstance().userManager.addLoginStateChangeListener(loginUserChangeListener)
 
         //登录IM
-        if (User.isLogin() && !FsIM.getInstance().userManager.isLogin) {
+        if (User.isLogin() && !FsIM.getInstance().userManager.isLogin()) {
             // Log in to IM only when the app user is logged in and IM is not.
             FsIM.getInstance().userManager.login(null)
         }

@@ -62,8 +62,8 @@ class TvLiveDetailActivity : BaseVideoActivity(), LiveBriefFragment.Callback {
         binding = ActivityLiveDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        player = binding.player
-        videoViewType = VideoViewType.LIVE
+        setPlayer(binding.player)
+        setVideoViewType(VideoViewType.LIVE)
 
         videoPlayer.page = this
         gaLocationPage = "TvLiveDetailActivity"
@@ -114,9 +114,9 @@ class TvLiveDetailActivity : BaseVideoActivity(), LiveBriefFragment.Callback {
 
         // 设置回看
         binding.player.setPlayBackTime(playBackStartTime, playBackEndTIme)
-        binding.player.position = playBackPosition
-        binding.player.playBackId = playbackId
-        binding.player.playBackDayIndex = playbackDayIndex
+        binding.player.setPosition(playBackPosition)
+        binding.player.setPlayBackId(playbackId)
+        binding.player.setPlayBackDayIndex(playbackDayIndex)
         // Playback only happens when both start and end times are non-zero. The three values are
         // then cleared, so a later channel switch through updateView hands zeros to the player and
         // plays live.
@@ -205,8 +205,8 @@ class TvLiveDetailActivity : BaseVideoActivity(), LiveBriefFragment.Callback {
         //检查回放
         if (player.playBackStartTime == startTime && player.playBackEndTime == endTime) return
         player.setPlayBackTime(startTime, endTime)
-        player.playBackId = id
-        player.playBackDayIndex = dayIndex
+        player.setPlayBackId(id)
+        player.setPlayBackDayIndex(dayIndex)
         //播放
         val airplayController = airplayController
         val videoController = txVideoPlayerController

@@ -131,7 +131,7 @@ class LiveMainAdapter(val mContext: Activity, private val pageName: String) :
             }
             // Ad rows come from the ad factory instead of an inflated layout, so parent is not
             // used for them.
-            THIRD_AD_VIEW -> ThirdAdFactory.instance.viewHolderCreator.createNativeOverlayViewHolder(this.context)
+            THIRD_AD_VIEW -> ThirdAdFactory.instance.getViewHolderCreator().createNativeOverlayViewHolder(this.context)
             else -> {
                 val contentView = LayoutInflater.from(mContext).inflate(R.layout.item_live_more, parent, false)
                 MoreLiveHolder(contentView, context)

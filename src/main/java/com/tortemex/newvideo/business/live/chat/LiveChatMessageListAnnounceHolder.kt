@@ -17,6 +17,7 @@ import com.elnonor.message.msg.FsMessage
 import com.elnonor.utils.DisplayUtils
 import com.elnonor.utils.setCornerDrawableV2
 import com.tortemex.newvideo.R
+import com.tortemex.newvideo.widget.CenterAlignImageSpan
 
 /**
  * The title is drawn as a rounded badge, snapshotted to a bitmap and placed as an image span over
@@ -41,7 +42,7 @@ class LiveChatMessageListAnnounceHolder(view: View) : LiveChatMessageListBaseHol
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             setTextColor(ContextCompat.getColor(itemView.context, R.color.color_text_primary_dark))
 
-            setCornerDrawableV2(this, Color.parseColor("#1FFFFFFF"), pad)
+            setCornerDrawableV2(Color.parseColor("#1FFFFFFF"), pad.toFloat())
             val heightPx = itemView.context.resources.displayMetrics.heightPixels
             // AT_MOST against the screen size lets the badge wrap its text. layout() must follow,
             // or the drawing cache has no size.
