@@ -15,7 +15,7 @@ class FsIMMainUserManagerImpl : FsUserManagerImpl() {
      * IM is not already logged in. Each other case just logs and returns.
      */
     override fun login(normalCallBack: NormalCallBack?) {
-        if (!ElnonorFultter.instance.isInitFinish()) {
+        if (!ElnonorFultter.instance.isInitFinish) {
             AppLogUtils.i("FsIMUserManagerImpl", "flutter 未初始化完成")
             return
         }
@@ -33,7 +33,7 @@ class FsIMMainUserManagerImpl : FsUserManagerImpl() {
         }
         // The IM login uses the app user's id. On completion, listeners are told through
         // notifyLoginStateChange rather than through normalCallBack.
-        ElnonorFultter.instance.fsImMethodHelper.login(
+        ElnonorFultter.instance.getFsImMethodHelper().login(
             User.getId()
         ) {
             FsIM.getInstance().userManager.notifyLoginStateChange()
@@ -42,7 +42,7 @@ class FsIMMainUserManagerImpl : FsUserManagerImpl() {
 
     override fun logout(normalCallBack: NormalCallBack?) {
         // Unlike login, logout has no preconditions.
-        ElnonorFultter.instance.fsImMethodHelper.logout{
+        ElnonorFultter.instance.getFsImMethodHelper().logout{
             FsIM.getInstance().userManager.notifyLoginStateChange()
         } }
 }

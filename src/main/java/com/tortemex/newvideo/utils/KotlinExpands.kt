@@ -187,7 +187,7 @@ fun hasValue(value: String?): Boolean = value.hasValue()
 fun <T> hasValue(value: Collection<T>?): Boolean = value.hasValue()
 
 @JvmName("setCornerDrawableOf")
-fun setCornerDrawable(view: View, color: Int, corner: Float) = view.setCornerDrawable(color, corner)
+fun setCornerDrawable(view: View, color: Int, radius: Float) = view.setCornerDrawable(color, radius)
 
 @JvmName("setCornerDrawableV2Of")
 fun setCornerDrawableV2(view: View, color: Int, corner: Float) = view.setCornerDrawableV2(color, corner)

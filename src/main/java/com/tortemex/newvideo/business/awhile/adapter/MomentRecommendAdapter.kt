@@ -92,7 +92,7 @@ class MomentRecommendAdapter(private val mContext: Context) :
         viewHolder.iv_cover.scaleType = ImageView.ScaleType.CENTER_CROP
 
         // A missing size falls back to the tall default and avoids dividing by zero below.
-        if (coverHeight == 0f || coverWidth == 0f) {
+        if (coverHeight == 0 || coverWidth == 0) {
             val layoutParams = viewHolder.iv_cover.layoutParams
             layoutParams.height = imageDefaultMaxHeight
             viewHolder.iv_cover.layoutParams = layoutParams
