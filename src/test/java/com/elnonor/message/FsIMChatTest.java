@@ -67,6 +67,15 @@ public class FsIMChatTest {
         idle();
         assertTrue(V2TIMManager.testIsMember("live3"));
 
+        final List<FsMessage> history = new ArrayList<>();
+        im.getMessageManager().getGroupLastMsg("live3", null, messages -> {
+            history.addAll(messages);
+            return kotlin.Unit.INSTANCE;
+        }, () -> kotlin.Unit.INSTANCE);
+        idle();
+        assertEquals("Hello from the forum!", history.get(0).text);
+        assertEquals("Ann", history.get(0).senderNickName);
+
         V2TIMManager.testReceiveGroupText("live3", "u2", "Ann", "", "Hello room");
         idle();
         assertEquals(1, received.size());
