@@ -29,7 +29,7 @@ class MoreLiveAdapter(context: Context, private val callback: (Int) -> Unit) :
             GAResourceClickSender()
                 .setBaseInfo(items[position])
                 .addFsDataId("state_of_live")
-                .addFsDataTitle(holder.status)
+                .addFsDataTitle(holder.getStatus())
                 .fireBiuBiu()
         }
     }
