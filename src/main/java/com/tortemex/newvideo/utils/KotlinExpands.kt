@@ -187,7 +187,14 @@ fun hasValue(value: String?): Boolean = value.hasValue()
 fun <T> hasValue(value: Collection<T>?): Boolean = value.hasValue()
 
 @JvmName("setCornerDrawableOf")
-fun setCornerDrawable(view: View, color: Int, corner: Float) = view.setCornerDrawable(color, corner)
+fun setCornerDrawable(view: View, color: Int, radius: Float) = view.setCornerDrawable(color, radius)
 
 @JvmName("setCornerDrawableV2Of")
 fun setCornerDrawableV2(view: View, color: Int, corner: Float) = view.setCornerDrawableV2(color, corner)
+
+// Plain-call form of show/hide: show(view), hide(view).
+@JvmName("showOf")
+fun show(view: View) = view.show()
+
+@JvmName("hideOf")
+fun hide(view: View) = view.hide()
