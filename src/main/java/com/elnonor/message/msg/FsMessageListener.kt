@@ -7,7 +7,7 @@ abstract class FsMessageListener {
 
     open fun onReceiverGroupMsg(fsMessage: FsMessage) {}
 
-    open fun onRecallGroupMsg(groupID:String,messageSeq:Long, canRecallMySelfMsg: Boolean){
+    open fun onRecallGroupMsg(groupID:String?,messageSeq:Long, canRecallMySelfMsg: Boolean){
 
     }
 }

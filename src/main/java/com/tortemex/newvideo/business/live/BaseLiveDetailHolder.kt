@@ -95,7 +95,7 @@ abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBin
 
     override fun bind(liveInfo: LiveInfo, position: Int) {
         this.liveInfo = liveInfo
-        itemBinding.tvTitle.text = liveInfo.title
+        itemBinding.tvTitle.setText(liveInfo.title)
         // The close button and the more-live row follow whether the title is ellipsized. The click
         // event is sent on every callback, whichever way it goes.
         itemBinding.tvTitle.setCallback(object : EllipsizeTextView.Callback {
@@ -241,7 +241,7 @@ abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBin
             addView(liveChatView, ViewGroup.LayoutParams(-1, -1))
         }
 
-        itemBinding.commentInput.baseInfo = liveInfo!!
+        itemBinding.commentInput.setBaseInfo(liveInfo!!)
         itemBinding.commentInput.setCallback(object : LiveCommentInputView.Callback {
             override fun onSendMessageSuccess(message: FsMessage) {
                 liveChatView.addNormalMessage(message)
@@ -487,7 +487,7 @@ abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBin
     }
 
     private fun bindLiveCommentList(liveInfo: LiveInfo) {
-        itemBinding.commentInput.baseInfo = liveInfo
+        itemBinding.commentInput.setBaseInfo(liveInfo)
         if (isLivingData(liveInfo)) {
             itemBinding.commentInput.setCallback(object : LiveCommentInputView.Callback {
                 override fun onSendMessageSuccess(message: FsMessage) {
@@ -514,7 +514,7 @@ abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBin
                         llOperation.setBackgroundResource(R.color.transparent)
                     }
                 })
-                commentInput.baseInfo = liveInfo
+                commentInput.setBaseInfo(liveInfo)
                 commentInput.setCallback(null)
                 commentInput.setOnClick({
                     commentList.show()

@@ -17,7 +17,7 @@ class StartFsIMMessageListener(private val liveID: String, private val fragment:
         if (fsMessage.groupID == liveID) fragment.binding.liveChatView.addNormalMessage(fsMessage)
     }
 
-    override fun onRecallGroupMsg(groupID: String, messageSeq: Long, canRecallMySelfMsg: Boolean) {
+    override fun onRecallGroupMsg(groupID: String?, messageSeq: Long, canRecallMySelfMsg: Boolean) {
         super.onRecallGroupMsg(groupID, messageSeq, canRecallMySelfMsg)
         if (groupID == liveID) fragment.binding.liveChatView.removeMessage(messageSeq, canRecallMySelfMsg)
     }
@@ -28,17 +28,17 @@ class StartFsIMMessageListener(private val liveID: String, private val fragment:
  */
 class StartFsIMGroupListener(private val liveID: String, private val fragment: LiveBriefFragment) :
     FsGroupListener() {
-    override fun onMemberEnter(groupID: String, userList: MutableList<FsImGroupUserInfo>) {
+    override fun onMemberEnter(groupID: String?, userList: MutableList<FsImGroupUserInfo>?) {
         super.onMemberEnter(groupID, userList)
-        if (liveID == groupID && hasValue(userList)) fragment.binding.liveChatView.addJoinUserMessage(userList)
+        if (liveID == groupID && hasValue(userList)) fragment.binding.liveChatView.addJoinUserMessage(userList!!)
     }
 
-    override fun onGroupAnnouncementChange(groupID: String, fsMessage: FsMessage) {
+    override fun onGroupAnnouncementChange(groupID: String?, fsMessage: FsMessage) {
         super.onGroupAnnouncementChange(groupID, fsMessage)
         if (liveID == groupID) fragment.binding.liveChatView.addNormalMessage(fsMessage)
     }
 
-    override fun onGroupMutedChange(groupID: String, isMuted: Boolean) {
+    override fun onGroupMutedChange(groupID: String?, isMuted: Boolean) {
         super.onGroupMutedChange(groupID, isMuted)
         if (liveID == groupID) fragment.updateMuted(isMuted)
     }

@@ -22,7 +22,7 @@ class StartImMessageListener(private val liveID: String, private val holder: Pla
         if (fsMessage.groupID == liveID) holder.itemBinding.liveChatView.addNormalMessage(fsMessage)
     }
 
-    override fun onRecallGroupMsg(groupID: String, messageSeq: Long, canRecallMySelfMsg: Boolean) {
+    override fun onRecallGroupMsg(groupID: String?, messageSeq: Long, canRecallMySelfMsg: Boolean) {
         super.onRecallGroupMsg(groupID, messageSeq, canRecallMySelfMsg)
         if (groupID == liveID) holder.itemBinding.liveChatView.removeMessage(messageSeq, canRecallMySelfMsg)
     }
@@ -33,17 +33,17 @@ class StartImMessageListener(private val liveID: String, private val holder: Pla
  */
 class StartImGroupListener(private val liveID: String, private val holder: PlayerHolder) :
     FsGroupListener() {
-    override fun onMemberEnter(groupID: String, userList: MutableList<FsImGroupUserInfo>) {
+    override fun onMemberEnter(groupID: String?, userList: MutableList<FsImGroupUserInfo>?) {
         super.onMemberEnter(groupID, userList)
-        if (liveID == groupID && hasValue(userList)) holder.itemBinding.liveChatView.addJoinUserMessage(userList)
+        if (liveID == groupID && hasValue(userList)) holder.itemBinding.liveChatView.addJoinUserMessage(userList!!)
     }
 
-    override fun onGroupAnnouncementChange(groupID: String, fsMessage: FsMessage) {
+    override fun onGroupAnnouncementChange(groupID: String?, fsMessage: FsMessage) {
         super.onGroupAnnouncementChange(groupID, fsMessage)
         if (liveID == groupID) holder.itemBinding.liveChatView.addNormalMessage(fsMessage)
     }
 
-    override fun onGroupMutedChange(groupID: String, isMuted: Boolean) {
+    override fun onGroupMutedChange(groupID: String?, isMuted: Boolean) {
         super.onGroupMutedChange(groupID, isMuted)
         if (liveID == groupID) holder.updateMuted(isMuted)
     }
