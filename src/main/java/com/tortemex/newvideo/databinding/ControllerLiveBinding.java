@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.widget.ClarityLayout;
-import com.tortemex.newvideo.widget.DarkImageView;
+import com.elnonor.commonui.DarkImageView;
 
 /**
  * Typed view holder for R.layout.controller_live. Every public field is a required child found

@@ -17,7 +17,7 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.widget.CommentNestedScrollView;
 import com.tortemex.newvideo.widget.CommentRecyclerView;
-import com.tortemex.newvideo.widget.FollowOperateRectangleView;
+import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleView;
 import com.tortemex.newvideo.widget.SelectedButton;
 import com.tortemex.newvideo.widget.SpecialSharedSmall;
 import com.makeramen.roundedimageview.RoundedImageView;

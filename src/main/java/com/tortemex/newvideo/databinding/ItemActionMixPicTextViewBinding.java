@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.widget.CommentOperateView;
-import com.tortemex.newvideo.widget.DarkImageView;
-import com.tortemex.newvideo.widget.FengUserAvatar;
-import com.tortemex.newvideo.widget.FollowOperateRectangleView;
+import com.elnonor.commonui.DarkImageView;
+import com.elnonor.commonui.FengUserAvatar;
+import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleView;
 import com.tortemex.newvideo.widget.PraiseLayout;
 import com.tortemex.newvideo.widget.SharedSmall;
 

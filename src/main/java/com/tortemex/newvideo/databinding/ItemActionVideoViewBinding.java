@@ -16,7 +16,7 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayer;
 import com.tortemex.newvideo.widget.CommentOperateView;
 import com.tortemex.newvideo.widget.DarkRoundedImageView;
-import com.tortemex.newvideo.widget.FollowOperateRectangleView;
+import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleView;
 import com.tortemex.newvideo.widget.PraiseLayout;
 import com.tortemex.newvideo.widget.SharedSmall;
 

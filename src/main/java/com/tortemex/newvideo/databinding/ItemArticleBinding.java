@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.DarkImageView;
+import com.elnonor.commonui.DarkImageView;
 import com.tortemex.newvideo.widget.FontTextView;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.DarkImageView;
+import com.elnonor.commonui.DarkImageView;
 
 /**
  * Holds typed references to the views of item_article_mix_pic_text. Once constructed, every field

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.DarkImageView;
+import com.elnonor.commonui.DarkImageView;
 
 /**
  * Typed references for item_collection_three_pic. There are always exactly three image cells,

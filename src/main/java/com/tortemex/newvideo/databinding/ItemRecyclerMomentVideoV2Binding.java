@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.DarkImageView;
+import com.elnonor.commonui.DarkImageView;
 import com.tortemex.newvideo.widget.DarkRoundedImageView;
 import com.tortemex.newvideo.widget.PraiseLayout;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.FengUserAvatar;
+import com.elnonor.commonui.FengUserAvatar;
 
 /**
  * Typed view holder for item_search_program. All four child views are required, so bind either

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.DarkImageView;
+import com.elnonor.commonui.DarkImageView;
 
 /**
  * View references for pager_item_world. Instances are built only through bind.

@@ -18,7 +18,7 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.widget.ChangeSubTitleLayout;
 import com.tortemex.newvideo.widget.ChangeVideoSpeedLayout;
 import com.tortemex.newvideo.widget.ClarityLayout;
-import com.tortemex.newvideo.widget.DarkImageView;
+import com.elnonor.commonui.DarkImageView;
 import com.tortemex.newvideo.widget.PlayerFullScreenSettingsLayout;
 
 /**

@@ -112,14 +112,14 @@ class NormalVideoView(context: Context, attributes: AttributeSet?) : LinearLayou
         mAdapter!!.setOnItemViewDataClick { _: View?, videoInfo: VideoInfo, _: Int ->
             itemClick?.invoke(videoInfo)
         }
-        mAdapter!!.setOnRefreshCallback(object : VideoHorizontalAdapter.OnRefreshCallback {
+        mAdapter!!.onRefreshCallback = object : VideoHorizontalAdapter.OnRefreshCallback {
             override fun retry() {
                 // Retry restarts from the year lookup, not just the video page, using the last
                 // video passed to setVideoInfo.
                 mAdapter!!.dataState = BaseEmptyRecyclerViewAdapter.RecyclerviewState.LODDING
                 loadColumnTearTime(mCurrentVideoItem!!)
             }
-        })
+        }
         refreshLayout.setOnLoadMoreListener {
             // page advances before the request; the year stays the last one selected.
             page++
