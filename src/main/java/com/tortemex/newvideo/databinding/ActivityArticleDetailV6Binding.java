@@ -22,7 +22,7 @@ import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 import com.tortemex.newvideo.widget.CommonStatusViewV2;
 import com.tortemex.newvideo.widget.LabelGroupView;
 import com.tortemex.newvideo.widget.SpecialSharedSmall;
-import com.tortemex.newvideo.widget.common.CommonOperateLayoutV6;
+import com.tortemex.newvideo.widget.common.CommonOperateLayout;
 import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleViewV6;
 
 /**
@@ -61,7 +61,7 @@ public final class ActivityArticleDetailV6Binding implements ViewBinding {
     public final FengUserAvatar ivTitleAvatar;
 
     @NonNull
-    public final CommonOperateLayoutV6 layoutCommonOperate;
+    public final CommonOperateLayout layoutCommonOperate;
 
     @NonNull
     public final LabelGroupView layoutLabel;
@@ -174,7 +174,7 @@ public final class ActivityArticleDetailV6Binding implements ViewBinding {
             @NonNull CardView btNextCard, @NonNull SpecialSharedSmall ivArticleMore,
             @NonNull ImageView ivBack, @NonNull FengUserAvatar ivNextSubscribeAvatar,
             @NonNull FengUserAvatar ivSubscribeAvatar, @NonNull FengUserAvatar ivTitleAvatar,
-            @NonNull CommonOperateLayoutV6 layoutCommonOperate, @NonNull LabelGroupView layoutLabel,
+            @NonNull CommonOperateLayout layoutCommonOperate, @NonNull LabelGroupView layoutLabel,
             @NonNull RelativeLayout llArticleRoot, @NonNull FrameLayout lyActionBottom,
             @NonNull FrameLayout lyChangeItemSkeletonScreen, @NonNull RelativeLayout lyContent,
             @NonNull RelativeLayout lyExpand, @NonNull LinearLayout lyNextArticleInfo,
@@ -323,7 +323,7 @@ public final class ActivityArticleDetailV6Binding implements ViewBinding {
             }
 
             id = R.id.layout_common_operate;
-            CommonOperateLayoutV6 layoutCommonOperate = ViewBindings.findChildViewById(rootView, id);
+            CommonOperateLayout layoutCommonOperate = ViewBindings.findChildViewById(rootView, id);
             if (layoutCommonOperate == null) {
                 break missingId;
             }

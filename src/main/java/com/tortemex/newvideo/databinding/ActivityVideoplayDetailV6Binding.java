@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
-import com.tortemex.newvideo.widget.PagerSlidingTabStripV6;
+import com.tortemex.newvideo.widget.PagerSlidingTabStripV2;
 import com.tortemex.newvideo.widget.ViewPagerColumn;
 
 /**
@@ -37,14 +37,14 @@ public final class ActivityVideoplayDetailV6Binding implements ViewBinding {
   public final NiceVideoPlayerV3 niceVideoPlayer;
 
   @NonNull
-  public final PagerSlidingTabStripV6 tabLayout;
+  public final PagerSlidingTabStripV2 tabLayout;
 
   @NonNull
   public final ViewPagerColumn viewPage;
 
   private ActivityVideoplayDetailV6Binding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivBack, @NonNull ConstraintLayout lyVideo, @NonNull RelativeLayout main,
-      @NonNull NiceVideoPlayerV3 niceVideoPlayer, @NonNull PagerSlidingTabStripV6 tabLayout,
+      @NonNull NiceVideoPlayerV3 niceVideoPlayer, @NonNull PagerSlidingTabStripV2 tabLayout,
       @NonNull ViewPagerColumn viewPage) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -109,7 +109,7 @@ public final class ActivityVideoplayDetailV6Binding implements ViewBinding {
       }
 
       id = com.elnonor.video.R.id.tabLayout;
-      PagerSlidingTabStripV6 tabLayout = ViewBindings.findChildViewById(rootView, id);
+      PagerSlidingTabStripV2 tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

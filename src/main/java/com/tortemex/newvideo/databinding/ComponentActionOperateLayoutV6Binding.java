@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.widget.CommentOperateViewV6;
-import com.tortemex.newvideo.widget.PraiseLayoutV6;
-import com.tortemex.newvideo.widget.SharedSmallV6;
+import com.tortemex.newvideo.widget.PraiseLayout;
+import com.tortemex.newvideo.widget.SharedSmall;
 
 /**
  * Views of component_action_operate_layout_v6: comment, praise and share, each a RelativeLayout
@@ -37,15 +37,15 @@ public final class ComponentActionOperateLayoutV6Binding implements ViewBinding 
   public final CommentOperateViewV6 tvComment;
 
   @NonNull
-  public final PraiseLayoutV6 tvPraise;
+  public final PraiseLayout tvPraise;
 
   @NonNull
-  public final SharedSmallV6 tvShare;
+  public final SharedSmall tvShare;
 
   private ComponentActionOperateLayoutV6Binding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout llComment, @NonNull RelativeLayout llPraise,
       @NonNull RelativeLayout llShare, @NonNull CommentOperateViewV6 tvComment,
-      @NonNull PraiseLayoutV6 tvPraise, @NonNull SharedSmallV6 tvShare) {
+      @NonNull PraiseLayout tvPraise, @NonNull SharedSmall tvShare) {
     this.rootView = rootView;
     this.llComment = llComment;
     this.llPraise = llPraise;
@@ -114,13 +114,13 @@ public final class ComponentActionOperateLayoutV6Binding implements ViewBinding 
       }
 
       id = R.id.tv_praise;
-      PraiseLayoutV6 tvPraise = ViewBindings.findChildViewById(rootView, id);
+      PraiseLayout tvPraise = ViewBindings.findChildViewById(rootView, id);
       if (tvPraise == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      SharedSmallV6 tvShare = ViewBindings.findChildViewById(rootView, id);
+      SharedSmall tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.widget.CommentOperateViewV6;
-import com.tortemex.newvideo.widget.PraiseLayoutV6;
-import com.tortemex.newvideo.widget.SharedSmallV6;
+import com.tortemex.newvideo.widget.PraiseLayout;
+import com.tortemex.newvideo.widget.SharedSmall;
 
 /**
  * Typed references to the views of component_common_operate_layout_v6. Instances come only through
@@ -29,10 +29,10 @@ public final class ComponentCommonOperateLayoutV6Binding implements ViewBinding 
   public final CommentOperateViewV6 articleComment;
 
   @NonNull
-  public final PraiseLayoutV6 articlePraiseSmall;
+  public final PraiseLayout articlePraiseSmall;
 
   @NonNull
-  public final SharedSmallV6 articleShare;
+  public final SharedSmall articleShare;
 
   @NonNull
   public final ImageView ivCommentWrite;
@@ -50,8 +50,8 @@ public final class ComponentCommonOperateLayoutV6Binding implements ViewBinding 
    * Private so that every instance passes through bind's presence checks.
    */
   private ComponentCommonOperateLayoutV6Binding(@NonNull LinearLayout rootView,
-      @NonNull CommentOperateViewV6 articleComment, @NonNull PraiseLayoutV6 articlePraiseSmall,
-      @NonNull SharedSmallV6 articleShare, @NonNull ImageView ivCommentWrite,
+      @NonNull CommentOperateViewV6 articleComment, @NonNull PraiseLayout articlePraiseSmall,
+      @NonNull SharedSmall articleShare, @NonNull ImageView ivCommentWrite,
       @NonNull LinearLayout llCommentWriteStatus, @NonNull LinearLayout rootComponent,
       @NonNull TextView tvCommentTipText) {
     this.rootView = rootView;
@@ -105,13 +105,13 @@ public final class ComponentCommonOperateLayoutV6Binding implements ViewBinding 
       }
 
       id = R.id.article_praiseSmall;
-      PraiseLayoutV6 articlePraiseSmall = ViewBindings.findChildViewById(rootView, id);
+      PraiseLayout articlePraiseSmall = ViewBindings.findChildViewById(rootView, id);
       if (articlePraiseSmall == null) {
         break missingId;
       }
 
       id = R.id.article_share;
-      SharedSmallV6 articleShare = ViewBindings.findChildViewById(rootView, id);
+      SharedSmall articleShare = ViewBindings.findChildViewById(rootView, id);
       if (articleShare == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.widget.FlowGroupView;
 import com.tortemex.newvideo.widget.TagTextView;
-import com.tortemex.newvideo.widget.common.FollowActionOperateLayoutV6;
-import com.tortemex.newvideo.widget.common.FollowAuthorInfoLayoutV6;
+import com.tortemex.newvideo.widget.common.FollowActionOperateLayout;
+import com.tortemex.newvideo.widget.common.FollowAuthorInfoLayout;
 
 /**
  * Binding for item_subscription_follow_text_view_v6. Three of its content areas are ViewStubs, and
@@ -30,10 +30,10 @@ public final class ItemSubscriptionFollowTextViewV6Binding implements ViewBindin
   public final FlowGroupView flowLayout;
 
   @NonNull
-  public final FollowActionOperateLayoutV6 followActionOperate;
+  public final FollowActionOperateLayout followActionOperate;
 
   @NonNull
-  public final FollowAuthorInfoLayoutV6 followAuthorInfoRl;
+  public final FollowAuthorInfoLayout followAuthorInfoRl;
 
   @NonNull
   public final TextView followContentBriefTv;
@@ -57,8 +57,8 @@ public final class ItemSubscriptionFollowTextViewV6Binding implements ViewBindin
 
   private ItemSubscriptionFollowTextViewV6Binding(@NonNull LinearLayout rootView,
       @NonNull FlowGroupView flowLayout,
-      @NonNull FollowActionOperateLayoutV6 followActionOperate,
-      @NonNull FollowAuthorInfoLayoutV6 followAuthorInfoRl,
+      @NonNull FollowActionOperateLayout followActionOperate,
+      @NonNull FollowAuthorInfoLayout followAuthorInfoRl,
       @NonNull TextView followContentBriefTv,
       @NonNull ViewStub followContentPicture,
       @NonNull ViewStub followContentPictureGrid,
@@ -112,14 +112,14 @@ public final class ItemSubscriptionFollowTextViewV6Binding implements ViewBindin
       }
 
       id = R.id.follow_action_operate;
-      FollowActionOperateLayoutV6 followActionOperate = ViewBindings.findChildViewById(rootView,
+      FollowActionOperateLayout followActionOperate = ViewBindings.findChildViewById(rootView,
           R.id.follow_action_operate);
       if (followActionOperate == null) {
         break missingId;
       }
 
       id = R.id.follow_author_info_rl;
-      FollowAuthorInfoLayoutV6 followAuthorInfoRl = ViewBindings.findChildViewById(rootView,
+      FollowAuthorInfoLayout followAuthorInfoRl = ViewBindings.findChildViewById(rootView,
           R.id.follow_author_info_rl);
       if (followAuthorInfoRl == null) {
         break missingId;

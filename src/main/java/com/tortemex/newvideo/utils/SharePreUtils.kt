@@ -114,6 +114,12 @@ class SharePreUtils (
 
     var enableAIFeature: Boolean by PreferenceDelegateBoolean(this, "enable_ai_feature", false)
 
+    //首次安装的版本号（PhoneConfig 判断是否升级用户）
+    var firstInstallVersionName by PreferenceDelegateString(this, "first_install_version_name", "")
+
+    //首次启动时间（统计用），负数表示尚未记录
+    var loginTimeForStatistics: Long by PreferenceDelegateLong(this, "login_time_for_statistics", -1L)
+
     /**
      * Registers this instance with SettingPreferencesProvider during construction, so first access
      * to instance also sets the provider's preferences.

@@ -254,9 +254,9 @@ public class AudioFlowLayout extends LinearLayout {
                     setVisibility(View.GONE);
                     isPlaying = false;
                     uploadPlayedDurationEvent(playingBaseInfo, playingMaterialInfo);
-                } else if (command == AudioPlayService.AudioCommand.SETSPEED.value) {
+                } else if (command == AudioPlayService.AudioCommand.SET_SPEED.value) {
                     // Falls back to 1.0 when the extra is absent.
-                    audioSpeed = intent.getFloatExtra("changeSpeed", 1.0f);
+                    audioSpeed = intent.getFloatExtra(AudioPlayService.PLAY_SPEED, 1.0f);
                     Log.d("AudioFlowLayout", "set speed :" + audioSpeed);
                 }
             }
@@ -276,7 +276,7 @@ public class AudioFlowLayout extends LinearLayout {
         addPlayedDuration();
         new GAPlayVideoCompleteSender()
                 .setBaseInfo(audioInfo)
-                .addFsDuration(materialInfo.duration)
+                .addFsDuration((long) materialInfo.duration)
                 .addFsTime(playedDuration / 1000)
                 .fireBiuBiu();
     }

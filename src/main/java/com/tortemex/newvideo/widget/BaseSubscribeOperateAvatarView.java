@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.tortemex.newvideo.login.entity.User;
+import com.elnonor.core.bean.User;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.elnonor.core.bean.BaseInfo;
 import com.elnonor.core.bean.favors.FavorsDetailsJson;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.favors.FavorsObservableSources;
+import com.elnonor.network.request.FavorsObservableSources;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -24,14 +24,14 @@ import com.tortemex.newvideo.R;
  * change.
  */
 public class CheckText extends AppCompatTextView implements Checkable {
-    private boolean checked;
-    private Drawable unCheckDrawable;
-    private Drawable checkedDrawable;
-    private int unCheckTextColor;
-    private int checkTextColor;
-    private String unCheckText;
-    private String checkedText;
-    private int textSize = 14;
+    protected boolean checked;
+    protected Drawable unCheckDrawable;
+    protected Drawable checkedDrawable;
+    protected int unCheckTextColor;
+    protected int checkTextColor;
+    protected String unCheckText;
+    protected String checkedText;
+    protected int textSize = 14;
     /**
      * Style ids passed to updateStyle; any value not listed falls back to the default look.
      */
@@ -43,7 +43,7 @@ public class CheckText extends AppCompatTextView implements Checkable {
     public static final int STYLE_NAVIGATION = 1;
     public static final int STYLE_SUBSCRIPTION = 2;
     public static final int STYLE_FOLLOW = 4;
-    private int style = STYLE_DEFAULT;
+    protected int style = STYLE_DEFAULT;
 
     public CheckText(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class CheckText extends AppCompatTextView implements Checkable {
      * Only Builder calls this. Fields are copied before setChecked because setChecked reads them
      * to pick the visible state.
      */
-    private CheckText(Context context, Builder builder) {
+    protected CheckText(Context context, Builder builder) {
         super(context);
         this.unCheckDrawable = builder.unCheckDrawable;
         this.checkedDrawable = builder.checkedDrawable;
@@ -236,7 +236,7 @@ public class CheckText extends AppCompatTextView implements Checkable {
     /**
      * Unset values are filled with defaults in build(). A color of 0 counts as unset.
      */
-    public static final class Builder {
+    public static class Builder {
         private Drawable unCheckDrawable;
         private Drawable checkedDrawable;
         private int unCheckTextColor;
@@ -336,10 +336,14 @@ public class CheckText extends AppCompatTextView implements Checkable {
 
             // The constructor applies the checked state and the bold typeface; gravity is set here
             // afterwards.
-            CheckText checkText = new CheckText(context, this);
+            CheckText checkText = createCheckText(context, this);
             checkText.setTextSize(textSize);
             checkText.setGravity(Gravity.CENTER);
             return checkText;
+        }
+
+        protected CheckText createCheckText(Context context, Builder builder) {
+            return new CheckText(context, builder);
         }
     }
 }

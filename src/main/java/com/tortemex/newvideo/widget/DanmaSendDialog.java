@@ -18,10 +18,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.BaseInfo;
+import com.elnonor.core.bean.BaseInfo;
 import com.tortemex.newvideo.bean.VideoInfo;
 import com.tortemex.newvideo.danmaku.DanmaInfo;
-import com.tortemex.newvideo.login.entity.User;
+import com.elnonor.core.bean.User;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.umeng.DanmaPublishStatisticsEvent;
 import com.tortemex.newvideo.utils.IntentUtils;

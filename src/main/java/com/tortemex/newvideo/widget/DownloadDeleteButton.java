@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.tortemex.newvideo.downloader.Queen;
+import com.tortemex.newvideo.downloader.bean.Queen;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -39,7 +39,7 @@ public class DownloadDeleteButton extends AppCompatTextView {
         // returns before any file is deleted.
         Observable.fromArray(arrPath)
                 .subscribeOn(Schedulers.io())
-                .map(path -> new File(Queen.makeRootPath(getContext()) + "/" + path))
+                .map(path -> new File(Queen.getVideoDownLoadFolderPath(getContext()) + "/" + path))
                 .flatMap(file -> {
                     deleteSelectVideo(file, "");
                     return Observable.just(file);

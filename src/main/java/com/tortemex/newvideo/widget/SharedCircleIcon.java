@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.apshare.GenerateShareUrl;
-import com.tortemex.newvideo.bean.BaseInfo;
-import com.tortemex.newvideo.bean.counter.CounterInfo;
-import com.tortemex.newvideo.bean.counter.CounterObservableSources;
+import com.elnonor.share.GenerateShareUrl;
+import com.elnonor.core.bean.BaseInfo;
+import com.elnonor.core.bean.counter.CounterInfo;
+import com.elnonor.network.request.CounterObservableSources;
 import com.tortemex.newvideo.customshare.OneKeyShare;
 import com.tortemex.newvideo.customshare.OneKeyShareContainer;
 import com.elnonor.share.callback.SharedCallBackImpl;

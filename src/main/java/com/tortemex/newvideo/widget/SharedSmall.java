@@ -107,11 +107,11 @@ public class SharedSmall extends ConstraintLayout implements CusImageSrc, CusTex
     }
 
     private void init(AttributeSet attrs) {
-        float defMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, 3.0f, getContext().getResources().getDisplayMetrics());
-        float defWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, 30, getContext().getResources().getDisplayMetrics());
-        float defTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, 12.0f, getContext().getResources().getDisplayMetrics());
+        float defMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, getContext().getResources().getDisplayMetrics());
+        float defWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getContext().getResources().getDisplayMetrics());
+        float defTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getContext().getResources().getDisplayMetrics());
         // Default 5dp, which the styled attribute may override below.
-        effectMotionXOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, 5.0f, getContext().getResources().getDisplayMetrics());
+        effectMotionXOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getContext().getResources().getDisplayMetrics());
         drawable = R.drawable.page_article_share_gray;
 
         float width = defWidth;
@@ -280,7 +280,7 @@ public class SharedSmall extends ConstraintLayout implements CusImageSrc, CusTex
 
             // Each wobble step moves the image this far; the entrance and exit slide 3 times this
             // far.
-            float bounceOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, 5.0f, getResources().getDisplayMetrics());
+            float bounceOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics());
 
             int[] motionEffectWindowLocation = new int[2];
             this.getLocationInWindow(motionEffectWindowLocation);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.MediaInfo;
+import com.elnonor.core.bean.MediaInfo;
 import com.tortemex.newvideo.umeng.InfoSharedStatisticsEvent;
 import com.tortemex.video.core.utils.ToastUtils;
 import com.luck.picture.lib.permissions.RxPermissions;

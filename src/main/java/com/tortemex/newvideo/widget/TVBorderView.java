@@ -38,7 +38,7 @@ public class TVBorderView extends View {
     }
 
     private void init(AttributeSet attrs) {
-        dp1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, 1, getContext().getResources().getDisplayMetrics());
+        dp1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getContext().getResources().getDisplayMetrics());
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.FILL);
         borderPaint.setStrokeJoin(Paint.Join.ROUND);

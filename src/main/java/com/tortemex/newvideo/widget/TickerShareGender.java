@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.apshare.GenerateShareUrl;
-import com.tortemex.newvideo.bean.BaseInfo;
+import com.elnonor.share.GenerateShareUrl;
+import com.elnonor.core.bean.BaseInfo;
 import com.tortemex.newvideo.umeng.InfoSharedStatisticsEvent;
 import com.tortemex.newvideo.utils.QRCodeUtils;
 import com.tortemex.newvideo.utils.ZLog;

@@ -34,12 +34,12 @@ public class Configuration {
     public void get_system_config(FsContext fsContext) {
         JSONObject jsonObject = new JSONObject();
 
-        jsonObject.put("fengshow_cdn_video", SharePreUtils.getInstance().getFengshow_cdn_video());
-        jsonObject.put("fengshow_cdn_audio", SharePreUtils.getInstance().getFengshow_cdn_audio());
-        jsonObject.put("fengshow_cdn_image", SharePreUtils.getInstance().getFengshow_cdn_image());
-        jsonObject.put("fengshow_cdn_share", SharePreUtils.getInstance().getFengshow_cdn_share());
-        jsonObject.put("fengshow_cdn_api", SharePreUtils.getInstance().getFengshow_cdn_api());
-        jsonObject.put("fengshow_home_location", SharePreUtils.getInstance().getFengshow_home_location());
+        jsonObject.put("fengshow_cdn_video", SharePreUtils.getInstance().getElnonorCdnVideo());
+        jsonObject.put("fengshow_cdn_audio", SharePreUtils.getInstance().getElnonorCdnAudio());
+        jsonObject.put("fengshow_cdn_image", SharePreUtils.getInstance().getElnonorCdnImage());
+        jsonObject.put("fengshow_cdn_share", SharePreUtils.getInstance().getElnonorCdnShare());
+        jsonObject.put("fengshow_cdn_api", SharePreUtils.getInstance().getElnonorCdnApi());
+        jsonObject.put("fengshow_home_location", SharePreUtils.getInstance().getFengshowHomeLocation());
 
         Response resp = Response.success(fsContext.getRequest().getId(), jsonObject);
         sendResponse(fsContext.getWebview(), resp);

@@ -38,7 +38,7 @@ public class FollowOperateRectangleView extends BaseSubscribeOperateView<CheckTe
 
     @Override
     public CheckText makeContentView(AttributeSet attrs) {
-        CheckText.Builder builder = new CheckText.Builder(getContext());
+        CheckText.Builder builder = createBuilder();
 
         // With null attrs, as when built in code, no text size is set on the builder. The default
         // of 14 applies only to XML without android:textSize.
@@ -58,6 +58,10 @@ public class FollowOperateRectangleView extends BaseSubscribeOperateView<CheckTe
         CheckText checkText = builder.build();
         checkText.updateStyle(4);
         return checkText;
+    }
+
+    protected CheckText.Builder createBuilder() {
+        return new CheckText.Builder(getContext());
     }
 
     @Override

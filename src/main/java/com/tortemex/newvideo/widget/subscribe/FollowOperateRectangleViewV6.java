@@ -39,9 +39,8 @@ public class FollowOperateRectangleViewV6 extends FollowOperateRectangleView {
         return new CheckTextV6.Builder(getContext());
     }
 
-    @Override
     public void setBaseInfo(BaseInfo baseInfo) {
-        super.setBaseInfo(baseInfo);
+        setSubscribeInfo(baseInfo);
         // Runs after the base update on every setBaseInfo call, so style 4 is reapplied whenever
         // the data changes.
         checkText.updateStyle(4);
