@@ -9,5 +9,5 @@ interface FeedAdLoader {
     /**
      * The result is delivered only through callback. adParams may be null.
      */
-    fun loadAd(activity: Activity, adCode: String, adParams: AdParams?, callback:AdLoadListener)
+    fun loadAd(activity: Activity, adCode: String?, adParams: AdParams?, callback:AdLoadListener?)
 }

@@ -16,7 +16,7 @@ abstract class BaseThirdAdViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     abstract fun bindData(adObject: ThirdAdsInfo)
 
-    abstract fun setRenderListener(adRenderListener: AdRenderListener)
+    abstract fun setRenderListener(adRenderListener: AdRenderListener?)
 
     /**
      * Replaces itemView's layout params entirely and accepts only FrameLayout params.

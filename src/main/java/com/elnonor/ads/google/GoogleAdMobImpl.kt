@@ -100,7 +100,7 @@ class GoogleAdMobImpl : ThirdAdApi {
 
 
     override fun showSplashAd(activity: Activity, ad: ThirdAdsInfo?, callback: AdRenderListener?) {
-        val ad1: BaseAdObject? = ad?.getAdObject()
+        val ad1: BaseAdObject? = ad?.adObject
         // A missing ad, or one not from this SDK, is reported as closed so the caller's splash
         // flow can continue.
         if (ad1 == null || ad1 !is GoogleSplashAdObject) {
@@ -109,7 +109,7 @@ class GoogleAdMobImpl : ThirdAdApi {
             return
         }
         ad1.let {
-            splashManager.show(activity, it.getAdObject(), callback)
+            splashManager.show(activity, it.adObject, callback)
         }
     }
 

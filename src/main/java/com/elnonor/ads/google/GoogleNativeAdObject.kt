@@ -16,7 +16,6 @@ class GoogleNativeAdObject(
         ttNativeAd.destroy()
     }
 
-    override fun getAdObject(): NativeAd {
-        return ttNativeAd
-    }
+    override val adObject: NativeAd
+        get() = ttNativeAd
 }

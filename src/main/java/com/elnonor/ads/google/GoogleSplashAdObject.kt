@@ -9,9 +9,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 class GoogleSplashAdObject(
     private val ttNativeAd: AppOpenAd
 ) :BaseAdObject() {
-    override fun getAdObject(): AppOpenAd {
-        return ttNativeAd
-    }
+    override val adObject: AppOpenAd
+        get() = ttNativeAd
 
     /**
      * Nothing is released here. The AppOpenAd is only held.

@@ -5,7 +5,7 @@ import com.elnonor.ads.base.BaseAdPlatform
 import com.elnonor.ads.constant.AdType
 import com.elnonor.ads.core.AdConfig
 
-class UnKnowAdPlatform(config: AdConfig) : BaseAdPlatform(config) {
+class UnKnowAdPlatform(config: AdConfig?) : BaseAdPlatform(config) {
     /**
      * The type is always UNKNOWN, whatever the config says.
      */

@@ -26,6 +26,6 @@ open class BaseGoogleAdViewHolder(view: View) : BaseThirdAdViewHolder(view) {
     }
 
     override fun setRenderListener(adRenderListener: AdRenderListener?) {
-        googleAdView.setAdRenderListener(adRenderListener)
+        googleAdView.adRenderListener = adRenderListener
     }
 }

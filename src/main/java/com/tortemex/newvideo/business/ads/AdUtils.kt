@@ -116,7 +116,7 @@ object AdUtils {
                     Log.d("LifecycleCallbacks--->", "in background restart")
                     intent.action = Intent.ACTION_VIEW
                     intent.data = Uri.parse("videoapp://m.videoapp.example/splash/ads?from=startScreenStrategy")
-                } else if (ThirdAdFactory.getInstance().adType != AdType.UNKNOWN) {
+                } else if (ThirdAdFactory.getInstance().getAdType() != AdType.UNKNOWN) {
                     intent = Intent(application, ThirdAdSplashActivity::class.java)
                 }
 
@@ -157,7 +157,7 @@ object AdUtils {
      * @param callback AdLoadListener?
      */
     fun loadThirdSplashAd(activity: Activity, container: ViewGroup, callback: AdLoadListener?) {
-        ThirdAdFactory.getInstance().adApi.loadSplashAd(
+        ThirdAdFactory.getInstance().getAdApi().loadSplashAd(
             activity,
             container,
             ThirdAdsCode.SPLASH_AD_CODE,
@@ -183,7 +183,7 @@ object AdUtils {
             val adLogo = adRoot.findViewById<ImageView>(R.id.jg_ad_fs_logo)
             adLogo?.visibility = View.VISIBLE
         }
-        ThirdAdFactory.getInstance().adApi.showSplashAd(
+        ThirdAdFactory.getInstance().getAdApi().showSplashAd(
             activity,
             adThirdAdsInfo,
             callback

@@ -1,0 +1,26 @@
+package com.elnonor.ads.google.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.elnonor.ads.google.databinding.GoogleAdItemHorizontalTextBinding
+
+/**
+ * Native ad with the text on the left and the media on the right.
+ */
+class GoogleAdLTtRIView : GoogleAdView {
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
+    constructor(context: Context, attributeSet: AttributeSet?, defStyle: Int) : super(
+        context,
+        attributeSet,
+        defStyle
+    ) {
+        // The layout is attached before bindView(), which looks up its ids among the children.
+        viewBinding = GoogleAdItemHorizontalTextBinding.inflate(LayoutInflater.from(context), this, true)
+        bindView()
+    }
+
+    val viewBinding: GoogleAdItemHorizontalTextBinding
+}
