@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tortemex.newvideo.databinding.ViewFloatingWindowGuideHomeBinding
 import com.tortemex.newvideo.databinding.ViewFloatingWindowGuideMeBinding
-import com.tortemex.newvideo.utils.SharePreUtils
+import com.tortemex.newvideo.preferences.SharePreUtils
 
 object FeedbackGuide {
 
