@@ -32,6 +32,14 @@ class LabelGroupView : ViewGroup {
     }
 
     /**
+     * Replaces the children with one v6 label per non-empty text.
+     */
+    fun setLabelsValueV6(labels: List<String>?) {
+        removeAllViews()
+        labels?.filter { it.isNotEmpty() }?.forEach { addView(NewsLabelView(context).create(it)) }
+    }
+
+    /**
      * lastRight == 0 marks the first child. totalH tracks the bottom of the current last row.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -378,6 +378,37 @@ public class SharedSmall extends ConstraintLayout implements CusImageSrc, CusTex
         this.praiseInfo = praiseInfo;
     }
 
+    public interface UmengShareCallback {
+        void shareClick(BaseInfo info);
+    }
+
+    private UmengShareCallback umengShareCallback;
+    private boolean showCollect;
+    private boolean showFontSize;
+
+    /**
+     * Told of each tap on this view, with the praise info, before the click listener runs.
+     */
+    public void setUmengShareCallback(UmengShareCallback umengShareCallback) {
+        this.umengShareCallback = umengShareCallback;
+    }
+
+    @Override
+    public boolean performClick() {
+        if (umengShareCallback != null) {
+            umengShareCallback.shareClick(praiseInfo);
+        }
+        return super.performClick();
+    }
+
+    public void setShowCollect(boolean showCollect) {
+        this.showCollect = showCollect;
+    }
+
+    public void setShowFontSize(boolean showFontSize) {
+        this.showFontSize = showFontSize;
+    }
+
     /**
      * 设置赞数
      */
