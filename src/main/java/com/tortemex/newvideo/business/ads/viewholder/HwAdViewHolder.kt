@@ -10,16 +10,16 @@ import com.tortemex.newvideo.widget.HWAdBigImageView
 class HwAdViewHolder(private val adView: HWAdBigImageView) : RecyclerView.ViewHolder(adView) {
 
     fun bind(item: BaseInfo) {
-        adView.type = 1
+        adView.setType(1)
         // Only items with an empty title load an ad. The native view's visibility follows
         // resource_id alone.
         if (TextUtils.isEmpty(item.title)) {
             adView.loadAd(item)
         }
         if (!TextUtils.isEmpty(item.resource_id)) {
-            adView.adNativeView.show()
+            adView.getAdNativeView().show()
         }else{
-            adView.adNativeView.hide()
+            adView.getAdNativeView().hide()
         }
     }
 }
