@@ -12,13 +12,16 @@ import com.elnonor.commonui.AutoSize;
 import com.elnonor.core.ContextProvider;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.log.AppLogUtils;
+import com.elnonor.message.FsIM;
 import com.elnonor.route.RouteManagerProvider;
 import com.tortemex.newvideo.serverapi.ServerV2;
 import com.elnonor.commonui.ToastUtils;
 import com.elnonor.hybrid.core.utils.io.AppContext;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.tencent.mmkv.MMKV;
 import com.tortemex.newvideo.db.RealmDBHelper;
+import com.tortemex.newvideo.lelink.LelinkHelper;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -38,6 +41,9 @@ public class IfengApplication extends Application {
     public final List<Activity> mActivityList = new LinkedList<>();
 
     private final Map<String, Object> attributes = new HashMap<>();
+
+    /** The cast device picked in the lelink device list; the live and video players cast to it. */
+    private LelinkServiceInfo lelinkServiceInfo;
 
     public static IfengApplication getInstance() {
         return instance;
@@ -66,6 +72,8 @@ public class IfengApplication extends Application {
         ToastUtils.getInstance().init(this);
         // The hybrid web container's cache and offline pages read the app context from here.
         AppContext.init(this);
+        // IM, with the app key the Flutter IM channel is given too.
+        FsIM.getInstance().init(this, 20000716);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -114,6 +122,18 @@ public class IfengApplication extends Application {
 
     public void exit() {
         finishAllActivity();
+    }
+
+    public LelinkHelper getLelinkHelper() {
+        return LelinkHelper.getInstance(this);
+    }
+
+    public LelinkServiceInfo getLelinkServiceInfo() {
+        return lelinkServiceInfo;
+    }
+
+    public void setLelinkServiceInfo(LelinkServiceInfo lelinkServiceInfo) {
+        this.lelinkServiceInfo = lelinkServiceInfo;
     }
 
     public Object getAttribute(String key) {

@@ -77,11 +77,24 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
         return mOnInfoListener != null && mOnInfoListener.onInfo(this, what, extra);
     }
 
+    /** Takes the engine's progress reports (the audio service saves and broadcasts them). */
+    public interface OnProgressListener {
+        void onProgress(int positionMs);
+    }
+
+    private OnProgressListener mOnProgressListener;
+
+    public final void setOnProgressListener(OnProgressListener listener) {
+        mOnProgressListener = listener;
+    }
+
     /**
-     * A progress report from the engine. No listener of the app takes it (the players poll
-     * getCurrentPosition), so it is not passed on.
+     * A progress report from the engine, handed to the progress listener if one is set.
      */
     protected void notifyProgressChange(int positionMs) {
+        if (mOnProgressListener != null) {
+            mOnProgressListener.onProgress(positionMs);
+        }
     }
 
     @Override

@@ -41,7 +41,7 @@ class FsMainFlutter : FlutterInitListener {
         )
 
         // The IM login runs only from the callback, after initIM has completed.
-        ElnonorFultter.getInstance().fsImMethodHelper.initIM(20000716) {
+        ElnonorFultter.getInstance().getFsImMethodHelper().initIM(20000716) {
             FsIM.getInstance().userManager.login(null)
         }
         ElnonorFultter.getInstance().fsChannelHelper.setAppConfigInfo("google")

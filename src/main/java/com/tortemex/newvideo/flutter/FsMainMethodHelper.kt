@@ -57,7 +57,7 @@ class FsMainMethodHelper : FsMethodHelper() {
                             map["path"] = it.url
                             map["snapshotPath"] = it.videoCover
                             map["fileType"] = it.fileType
-                            map["duration"] = it.getDuration().toInt()
+                            map["duration"] = it.duration.toInt()
                             map["width"] = it.handleWidth
                             map["height"] = it.handleHeight
                         }

@@ -20,7 +20,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
                 SharePreUtils.getInstance().setClosePlayMinTime(0);
                 SharePreUtils.getInstance().setTime2ClosePlayer(0);
                 // 关闭视频
-                NiceVideoPlayerManager.instance().suspendNiceVideoPlayer();
+                NiceVideoPlayerManager.instance().suspendNiceVideoPlayer(context);
                 //关闭音频
                 AudioPlayService.pause(context);
             }

@@ -25,6 +25,7 @@ import cn.seldato.skin.manager.loader.SkinManager;
 import cn.jiguang.api.utils.JCollectionAuth;
 
 import com.elnonor.commonui.ToastUtils;
+import com.elnonor.commonui.dialog.ConfirmBottomDialog;
 import com.elnonor.core.bean.MenuItem;
 import com.elnonor.core.bean.User;
 import com.elnonor.firebase.GAButtonClickSender;
@@ -182,7 +183,7 @@ public class ActivityMainTab extends BaseFragmentActivity  {
             spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_elnonor)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        PrivacyAgreementDialog.Builder builder = new PrivacyAgreementDialog.Builder()
+        ConfirmBottomDialog.Builder builder = new PrivacyAgreementDialog.Builder()
                 .setTitle(LanguageUtils.getInstance().getString(R.string.alert_alert_agreementTitle))
                 .setSpannableStringBuilder(spannableStringBuilder)
                 .setCancleable(false)

@@ -1,0 +1,3 @@
+package com.tortemex.newvideo.business.widgets.news
+
+class NewsMiddleWidgetProvider : NewsBaseProvider()
