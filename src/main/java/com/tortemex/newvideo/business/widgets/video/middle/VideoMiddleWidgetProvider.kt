@@ -17,7 +17,7 @@ class VideoMiddleWidgetProvider : VideoBaseProvider() {
             if (data.isNullOrEmpty()) return
             val manager = AppWidgetManager.getInstance(context)
             val appWidgetIds = manager.getAppWidgetIds(ComponentName(context, VideoMiddleWidgetProvider::class.java))
-            if (appWidgetIds.isNullOrEmpty()) return
+            if (appWidgetIds == null || appWidgetIds.isEmpty()) return
             for (appWidgetId in appWidgetIds) {
                 // Built anew for each widget id, so each instance gets its own shuffled pick.
                 val remoteViews = VideoMiddleWidgetRemoteView().buildRemoteViews(context, data)

@@ -26,7 +26,7 @@ class VideoSmallWidgetProvider : VideoBaseProvider() {
                 )
             )
 
-            if (appWidgetIds.isNullOrEmpty()) {
+            if (appWidgetIds == null || appWidgetIds.isEmpty()) {
                 return
             }
             for (appWidgetId in appWidgetIds) {
