@@ -109,6 +109,11 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
     public int getItemPosition(@NonNull Object object) {
         // Makes notifyDataSetChanged drop and re-instantiate every page, so new data from setData
         // actually shows.

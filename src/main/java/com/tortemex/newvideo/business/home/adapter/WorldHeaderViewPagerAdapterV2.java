@@ -92,6 +92,11 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
     }
 
     @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 
         // Fires onDataChanged once per page change, since the pager calls this repeatedly for the

@@ -714,9 +714,10 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
     /**
      * 将按键事件交给当前子页面处理
      */
-    public boolean onKeyDownChild(int keyCode, KeyEvent event) {
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mPagerAdapter.currentFragment instanceof HomeHotpointFragment) {
-            return ((HomeHotpointFragment) mPagerAdapter.currentFragment).onKeyDownChild(keyCode, event);
+            return ((HomeHotpointFragment) mPagerAdapter.currentFragment).onKeyDown(keyCode, event);
         }
         return false;
     }
@@ -855,7 +856,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            // Records the page ViewPager treats as current. onHiddenChanged and onKeyDownChild
+            // Records the page ViewPager treats as current. onHiddenChanged and onKeyDown
             // read it, and it stays null until the first page is set.
             currentFragment = (Fragment) object;
             super.setPrimaryItem(container, position, object);

@@ -69,7 +69,7 @@ public class GuandianFragment extends BaseNormalFragment<HomePathResourcesJson> 
 
     private SmartRefreshLayout smartRefreshLayout;
     private FengRecycleView recyclerView;
-    private GuandianAdapter adapter;
+    protected GuandianAdapter adapter;
 
     /**
      * This is the 1-based page to request next. Load more bumps it before the request and the
@@ -109,12 +109,16 @@ public class GuandianFragment extends BaseNormalFragment<HomePathResourcesJson> 
     }
 
 
+    protected void createAdapter() {
+        adapter = new GuandianAdapter(getContext(), channel_id);
+    }
+
     @Override
     protected void initViews(View rootView) {
         recyclerView = rootView.findViewById(R.id.article_recyclerView);
         smartRefreshLayout = rootView.findViewById(R.id.refreshlayout);
 
-        adapter = new GuandianAdapter(getContext(), channel_id);
+        createAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
