@@ -25,7 +25,7 @@ import com.elnonor.utils.DisplayUtils;
 import com.elnonor.utils.ImageUrlUtils;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.base.BaseCount2RecyclerViewAdapter;
-import com.tortemex.newvideo.bean.counter.CounterObservableSources;
+import com.elnonor.network.request.CounterObservableSources;
 import com.tortemex.newvideo.text.SpanManager;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.widget.PraiseLayout;

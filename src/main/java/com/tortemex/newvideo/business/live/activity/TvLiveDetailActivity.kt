@@ -248,13 +248,13 @@ class TvLiveDetailActivity : BaseVideoActivity(), LiveBriefFragment.Callback {
         // 设置视频信息
         shareBoardManager.setShareContent(SimpleBaseInfoShareContent(liveInfo))
         //设置显示分享渠道
-        shareBoardManager.setShowShareChannel(true)
+        shareBoardManager.showShareChannel = true
 
         val player = videoPlayer
         val controller = player.controller
         if (liveInfo.live_type == "tv") {
             //电视直播不显示分享渠道
-            shareBoardManager.setShowShareChannel(false)
+            shareBoardManager.showShareChannel = false
             // Audio mode is only offered for a live TVLivePlayerV2, never during playback.
             if (player is TVLivePlayerV2 && !player.isPlayBack) {
                 //如果是直播，才显示音频模式
@@ -302,9 +302,9 @@ class TvLiveDetailActivity : BaseVideoActivity(), LiveBriefFragment.Callback {
         shareBoardManager.addAutoStopItem(
             AutoStopManager.getInstance().autoStopTime,
             object : ElnoNorVideoShareBoardManager.AutoStopTimeSelectListener {
-                override fun onAutoStopTimeSelect(time: Long) {
+                override fun onAutoStopTimeSelect(autoStopTime: Int) {
                     if (controller is TxVideoPlayerController) {
-                        controller.updateAutoStopTime(time)
+                        controller.setAutoStop(autoStopTime)
                     }
                 }
             },

@@ -168,7 +168,7 @@ abstract class VideoPlayerHolder(itemBinding: ItemBusinessLiveBinding) :
         controller: NiceVideoPlayerController,
         callback: ((Boolean) -> Unit)? = null
     ) {
-        controller.setControllerListener(object : ControllerListener {
+        controller.setControllerListener(object : ControllerListener() {
             override fun onLockScreen(isLocked: Boolean) {
                 orientationEventListener?.setLock(isLocked)
                 callback?.invoke(isLocked)
@@ -185,7 +185,7 @@ abstract class VideoPlayerHolder(itemBinding: ItemBusinessLiveBinding) :
         shareBoardDialog?.get()?.dismiss()
         val videoShareBoardManager =
             ElnoNorVideoShareBoardManager(context).apply {
-                shareContent = SimpleBaseInfoShareContent(liveInfo)
+                setShareContent(SimpleBaseInfoShareContent(liveInfo))
                 showShareChannel = true
                 addMarkCard {
                     GAButtonClickSender()

@@ -11,6 +11,7 @@ import com.elnonor.language.getLocalString
 import com.elnonor.network.request.CounterObservableSources
 import com.tortemex.newvideo.R
 import com.tortemex.newvideo.databinding.ViewLiveCommentListBinding
+import com.tortemex.newvideo.widget.CommentRecyclerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -26,7 +27,7 @@ class LiveCommentListView(context: Context, attributeSet: AttributeSet?)
         // binding.
         binding = ViewLiveCommentListBinding.inflate(LayoutInflater.from(context), this, true)
         binding!!.ivClose.setOnClickListener { hide() }
-        binding!!.commentLoadMore.commentRecyclerView.setLive(true)
+        binding!!.commentLoadMore.findViewById<CommentRecyclerView>(R.id.commentRecyclerView).setLive(true)
         binding!!.commentLoadMore.loadComment(baseInfo)
         // Fetched on the io scheduler and delivered on the main thread, where binding is read.
         requestCommentCount(baseInfo._id)

@@ -9,16 +9,14 @@ import com.elnonor.core.bean.LiveInfo
 import com.tortemex.newvideo.R
 
 class LiveDetailHeadBriefView : LinearLayout {
-    val mContext: Context
+    val mContext: Context = context
 
     @JvmOverloads
     constructor(
         mContext: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
-    ) : super(mContext, attrs, defStyleAttr) {
-        this.mContext = mContext
-    }
+    ) : super(mContext, attrs, defStyleAttr)
 
 
     /**
