@@ -11,7 +11,7 @@ import com.elnonor.network.request.CounterObservableSources;
 /**
  * Comment icon
  */
-public class CommentOperateViewV1 extends BaseCommentView {
+public class CommentOperateViewV1 extends BaseOperateView {
     private int count = 0;
 
     public CommentOperateViewV1(@NonNull Context context) {

@@ -30,10 +30,10 @@ import com.elnonor.core.bean.counter.CounterInfo;
 import com.elnonor.core.bean.favors.FavorsDetailBean;
 import com.elnonor.language.LanguageUtils;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.counter.CounterObservableSources;
-import com.tortemex.newvideo.bean.favors.FavorsObservableSources;
+import com.elnonor.network.request.CounterObservableSources;
+import com.elnonor.network.request.FavorsObservableSources;
 import com.tortemex.newvideo.event.LoginEvent;
-import com.tortemex.newvideo.serverapi.ServerV2;
+import com.elnonor.network.request.ServerV2;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 

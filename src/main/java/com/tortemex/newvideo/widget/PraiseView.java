@@ -24,14 +24,14 @@ import com.elnonor.core.bean.BaseInfo;
 import com.elnonor.core.bean.User;
 import com.elnonor.core.bean.counter.CounterInfo;
 import com.elnonor.core.bean.favors.FavorsDetailBean;
-import com.elnonor.core.bean.favors.FavorsDetailsJson;
+import com.elnonor.network.bean.BaseListResponse;
 import com.elnonor.language.LanguageUtils;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.counter.CounterObservableSources;
-import com.tortemex.newvideo.bean.favors.FavorsObservableSources;
+import com.elnonor.network.request.CounterObservableSources;
+import com.elnonor.network.request.FavorsObservableSources;
 import com.tortemex.newvideo.event.LoginEvent;
 import com.tortemex.newvideo.listener.ClickCallBackListener;
-import com.tortemex.newvideo.serverapi.ServerV2;
+import com.elnonor.network.request.ServerV2;
 import com.tortemex.newvideo.umeng.OperateStatisticsEvent;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -260,13 +260,13 @@ public class PraiseView extends ConstraintLayout implements CusImageSrc, CusText
             FavorsObservableSources.makeFavorsDetailObservable(praiseInfo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer<FavorsDetailsJson>() {
+                    .subscribe(new Consumer<BaseListResponse<FavorsDetailBean>>() {
                         @Override
-                        public void accept(FavorsDetailsJson favorsDetailsJson) throws Exception {
+                        public void accept(BaseListResponse<FavorsDetailBean> favorsDetailsJson) throws Exception {
                             // A null or empty result leaves the state unchanged; only the first
                             // entry is used.
-                            if (favorsDetailsJson.data != null && favorsDetailsJson.data.size() > 0) {
-                                setFavorsDetailBean(favorsDetailsJson.data.get(0));
+                            if (favorsDetailsJson.getData() != null && favorsDetailsJson.getData().size() > 0) {
+                                setFavorsDetailBean(favorsDetailsJson.getData().get(0));
                             }
                         }
                     }, onError);
