@@ -33,7 +33,7 @@ import com.tortemex.newvideo.R;
 import com.elnonor.network.request.CounterObservableSources;
 import com.elnonor.network.request.FavorsObservableSources;
 import com.tortemex.newvideo.event.LoginEvent;
-import com.tortemex.newvideo.serverapi.ServerV2;
+import com.elnonor.network.request.ServerV2;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
