@@ -9,6 +9,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.util.Map;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
@@ -22,13 +23,13 @@ public interface IMediaPlayer {
 
     void setDisplay(SurfaceHolder holder);
 
-    void setDataSource(Context context, Uri uri);
+    void setDataSource(Context context, Uri uri) throws IOException;
 
-    void setDataSource(Context context, Uri uri, Map<String, String> headers);
+    void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException;
 
-    void setDataSource(FileDescriptor fd);
+    void setDataSource(FileDescriptor fd) throws IOException;
 
-    void setDataSource(String path);
+    void setDataSource(String path) throws IOException;
 
     String getDataSource();
 

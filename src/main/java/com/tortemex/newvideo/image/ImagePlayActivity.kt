@@ -43,6 +43,7 @@ import com.tortemex.newvideo.utils.ImageViewDragDownUtils
 import com.tortemex.newvideo.utils.IntentUtils
 import com.tortemex.newvideo.widget.CatchTouchViewPage
 import com.tortemex.newvideo.widget.ElnonorPhotoView
+import com.tortemex.newvideo.widget.ElnonorScaleImageView
 import com.tortemex.newvideo.widget.common.CommonOperateLayout
 
 import java.util.LinkedList
@@ -89,7 +90,7 @@ class ImagePlayActivity : BaseFragmentActivity() {
         // height.
         if (setFullStatusTopBar()) {
             val lp = topBar.layoutParams as FrameLayout.LayoutParams
-            lp.topMargin = getStatusBarHeight()
+            lp.topMargin = statusBarHeight
             topBar.layoutParams = lp
         }
         right_image.visibility = View.VISIBLE
@@ -229,7 +230,7 @@ class ImagePlayActivity : BaseFragmentActivity() {
 
         inner class ItemView(context: Context) : FrameLayout(context) {
             var normalImageView: ElnonorPhotoView = ElnonorPhotoView(context)
-            var longImageView: SubsamplingScaleImageView = SubsamplingScaleImageView(context)
+            var longImageView: ElnonorScaleImageView = ElnonorScaleImageView(context)
             val loadingView: AnimationImageView = AnimationImageView(context)
             //用作展示加载失败的视图
             val loadFailView: View = View.inflate(context, R.layout.view_image_loading_fail, null)
