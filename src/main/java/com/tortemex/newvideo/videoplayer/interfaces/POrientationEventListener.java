@@ -15,6 +15,11 @@ public class POrientationEventListener extends OrientationEventListener {
 
     private INiceVideoPlayer videoPlayer;
 
+    /**
+     * Set while the player's screen lock is on: turning the device then changes nothing.
+     */
+    private boolean isLock;
+
     public POrientationEventListener(Context context) {
         super(context);
     }
@@ -25,6 +30,10 @@ public class POrientationEventListener extends OrientationEventListener {
 
     public void setVideoPlayer(INiceVideoPlayer videoPlayer) {
         this.videoPlayer = videoPlayer;
+    }
+
+    public void setLock(boolean isLock) {
+        this.isLock = isLock;
     }
 
     /**
@@ -41,7 +50,7 @@ public class POrientationEventListener extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int orientation) {
         INiceVideoPlayer player = videoPlayer;
-        if (orientation == ORIENTATION_UNKNOWN || player == null || player.isIdle() || player.isTinyWindow()) {
+        if (orientation == ORIENTATION_UNKNOWN || isLock || player == null || player.isIdle() || player.isTinyWindow()) {
             return;
         }
         if (orientation >= 60 && orientation <= 120) {
