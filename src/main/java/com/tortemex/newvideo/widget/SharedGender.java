@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class SharedGender {
      * @param scrollView      目标 ScrollView
      * @param topBottomHeight bitmap 顶部和底部 要留空的高度
      */
-    public static Observable<Bitmap> screenshotScrollViewObservable(ScrollView scrollView, int[] topBottomHeight) {
+    public static Observable<Bitmap> screenshotScrollViewObservable(ViewGroup scrollView, int[] topBottomHeight) {
         return Observable.zip(Observable.just(scrollView), Observable.just(topBottomHeight), (scrollView1, topBottomHeight1) -> {
             int h = 0;
             for (int i = 0; i < scrollView1.getChildCount(); i++) {

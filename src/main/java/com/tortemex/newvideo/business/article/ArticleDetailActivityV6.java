@@ -389,7 +389,7 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
         if (1 == materialInfo.type) {
             viewBinding.nvArticleVideo.release();
             viewBinding.nvArticleVideo.setVisibility(View.VISIBLE);
-            makeController(!FloatingWindowPlayerManager.getInstance().floatingIsRunning());
+            makeController(!FloatingWindowPlayerManager.getInstance().isRunning());
             if (mPlayPosition != 0) {
                 viewBinding.nvArticleVideo.seekTo(mPlayPosition);
             }
@@ -584,7 +584,7 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
                 .flatMap((Function<Integer, ObservableSource<Bitmap>>) progress -> {
                     int[] headFootHeight = SharedGender.getHeadAndFootHeight(getBaseContext());
                     return SharedGender.screenshotScrollViewObservable(viewBinding.svArticle, headFootHeight);
-                }).map((Function<Bitmap, Bitmap>) bitmap -> SharedGender.concatLongPictureHeadAndFoot2(getBaseContext(), bitmap, mCurrentArticleItem))
+                }).map((Function<Bitmap, Bitmap>) bitmap -> SharedGender.concatLongPictureHeadAndFoot(getBaseContext(), bitmap, mCurrentArticleItem))
                 .map((Function<Bitmap, Uri>) mBitmap -> {
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), mBitmap
                             , "elnonor" + Calendar.getInstance().getTime(), "screenshot");
