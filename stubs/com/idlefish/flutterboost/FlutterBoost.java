@@ -17,6 +17,7 @@ public class FlutterBoost {
 
     private static final FlutterBoost INSTANCE = new FlutterBoost();
 
+    private Application application;
     private FlutterBoostDelegate delegate;
     private FlutterEngine engine;
     private Activity currentActivity;
@@ -30,7 +31,9 @@ public class FlutterBoost {
 
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
         this.delegate = delegate;
-        if (engine == null) {
+        if (this.application != application) {
+            this.application = application;
+            currentActivity = null;
             application.registerActivityLifecycleCallbacks(new TopActivityTracker());
             engine = new FlutterEngine(application);
         }

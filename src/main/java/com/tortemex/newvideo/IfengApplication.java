@@ -20,8 +20,14 @@ import com.elnonor.hybrid.core.utils.io.AppContext;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.tencent.mmkv.MMKV;
+import com.elnonor.share.ElnoNorShare;
+import com.tortemex.newvideo.business.ads.AdUtils;
 import com.tortemex.newvideo.db.RealmDBHelper;
+import com.tortemex.newvideo.flutter.FsMainFlutter;
 import com.tortemex.newvideo.lelink.LelinkHelper;
+import com.tortemex.newvideo.preferences.SharePreUtils;
+import com.tortemex.video.core.net.VolleyHelper;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -74,6 +80,17 @@ public class IfengApplication extends Application {
         AppContext.init(this);
         // IM, with the app key the Flutter IM channel is given too.
         FsIM.getInstance().init(this, 20000716);
+        // Flutter pages (FlutterBoost); once the engine is up it gets theme, language, user and CDNs.
+        new FsMainFlutter().init(this);
+        // The older data layer's DAOs queue their requests on Volley.
+        VolleyHelper.init(this);
+        // Third-party SDKs start only after the privacy agreement was accepted; on the first
+        // acceptance the main tab's agreement dialog starts them.
+        if (SharePreUtils.getInstance().getAccessPrivacyAgreement()) {
+            UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+            ElnoNorShare.init(this, "com.elnonor.video");
+            AdUtils.INSTANCE.initThirdAd();
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
