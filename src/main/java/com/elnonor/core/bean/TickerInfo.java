@@ -7,7 +7,9 @@ public class TickerInfo extends ArticleInfo {
     /**
      * Not written to the parcel, so an instance rebuilt from one always reports 1.
      */
-    private int importance = 1;//0品牌自定义,1默认显示品牌头像,2默认显示凤凰头像
+    {
+        importance = 1;//0品牌自定义,1默认显示品牌头像,2默认显示凤凰头像
+    }
 
     public TickerInfo() {
     }
