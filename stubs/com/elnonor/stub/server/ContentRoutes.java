@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * Part of the backend stand-in ({@link StubServer}): app config, channels, resources (articles,
  * videos, programs, lives, short videos, tickers, specials, labels, topics, self-media), pages and
- * modules, search and ads. Everything is read from {@link StubData}; paging, filters and search
- * are computed from the request.
+ * modules and search (the ad hosts: {@link AdRoutes}). Everything is read from {@link StubData};
+ * paging, filters and search are computed from the request.
  */
 final class ContentRoutes {
 
@@ -440,10 +440,6 @@ final class ContentRoutes {
             return page(pool, 1, 6);
         });
         route("GET", "/share_card", c -> d.extra("share_cards"));
-
-        // ---------------------------------------------------------------- ads: no ad
-        route("GET", "/mfp/mfpMultipleDelivery.do", c -> new JsonObject());
-        route("GET", "/pdt/cfg/{file}", c -> d.extra("ads_config"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -69,6 +69,7 @@ public final class StubServer {
                 // Account and social routes first: their paths are more specific than content's.
                 UserRoutes.register(data, state);
                 SocialRoutes.register(data, state);
+                AdRoutes.register(data, state);
                 ContentRoutes.register(data);
                 s.createContext("/", StubServer::handle);
                 s.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4, r -> {

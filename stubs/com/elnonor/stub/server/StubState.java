@@ -40,6 +40,8 @@ public final class StubState {
     final List<String> createdPosts = new ArrayList<>();
     /** uploaded object key -> bytes */
     final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    /** part: ads - whether the ad delivery fills its units (no fill until a test asks) */
+    volatile boolean adsFilled;
     private int sequence = 1000;
 
     StubState(StubData data) {
@@ -68,6 +70,7 @@ public final class StubState {
         qrLogins.clear();
         userProperties.clear();
         uploads.clear();
+        adsFilled = false;
         for (JsonObject u : data.seedUsers) {
             users.put(StubData.s(u, "_id"), u.deepCopy());
         }
@@ -100,6 +103,11 @@ public final class StubState {
     }
 
     // ------------------------------------------------------------------ for tests
+
+    /** part: ads - the ad delivery answers each unit it has an ad for (server-data "ads") instead of no fill. */
+    public void fillAds() {
+        adsFilled = true;
+    }
 
     /** The SMS code last sent to this phone number (any region), or null. */
     public synchronized String smsCode(String phone) {
