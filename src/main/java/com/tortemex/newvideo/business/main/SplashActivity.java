@@ -83,6 +83,8 @@ public class SplashActivity extends FragmentActivity {
         }
         AppLogUtils.INSTANCE.d("test debug url https://m.video.example");
         setContentView(R.layout.activity_splash);
+        // At start the launcher icon follows the festival period (the alias during it).
+        FestivalIconUtils.check(this);
         setCoverImage();
         initData();
 

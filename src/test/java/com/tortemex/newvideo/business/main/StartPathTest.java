@@ -1,0 +1,127 @@
+package com.tortemex.newvideo.business.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.tortemex.newvideo.IfengApplication;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.account.activity.LoginActivity;
+import com.tortemex.newvideo.business.common.JustFragmentActivity;
+import com.tortemex.newvideo.business.home.fragment.FragmentHome;
+import com.tortemex.newvideo.business.home.fragment.WellChosenFragmentV1;
+import com.tortemex.newvideo.business.video.fragment.MainProgramFragment;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start path: launcher splash to the main tab screen with the server's tabs, switching tabs,
+ * opening an app URI through the route table, and leaving the app with back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    private final IfengApplication app = (IfengApplication) RuntimeEnvironment.getApplication();
+
+    /** Runs the main looper while background requests finish, until an activity is started. */
+    private Intent awaitStarted() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    private ElnonorFragmentTabHost awaitTabs(Activity activity) throws InterruptedException {
+        ElnonorFragmentTabHost tabHost = activity.findViewById(android.R.id.tabhost);
+        for (int i = 0; i < 200 && tabHost.getTabWidget().getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return tabHost;
+    }
+
+    private ActivityController<ActivityMainTab> startMainTab() throws InterruptedException {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent next = awaitStarted();
+        assertEquals(ActivityMainTab.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityMainTab.class, next).setup();
+    }
+
+    @Test
+    public void launcherOpensMainTabWithTheServerMenuTabs() throws Exception {
+        ActivityMainTab mainTab = startMainTab().get();
+        TabWidget tabs = awaitTabs(mainTab).getTabWidget();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.navigation_tab_tv)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Home", "Video", "Moments", "Live", "Me"), titles);
+        assertTrue(awaitTabs(mainTab).getCurrentTabInfo().getFragment() instanceof FragmentHome);
+    }
+
+    @Test
+    public void tabClickSwitchesTheFragment() throws Exception {
+        ActivityMainTab mainTab = startMainTab().get();
+        ElnonorFragmentTabHost tabHost = awaitTabs(mainTab);
+        tabHost.getTabWidget().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tabHost.getCurrentTab());
+        assertTrue(mainTab.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainProgramFragment);
+    }
+
+    @Test
+    public void appUriOpensItsScreenThroughTheRouteTable() throws Exception {
+        ActivityMainTab mainTab = startMainTab().get();
+        IntentUtils.startActivityForAppRoute(mainTab, "elnonor://home_choice?title=Picks");
+        Intent next = awaitStarted();
+        assertEquals(JustFragmentActivity.class.getName(), next.getComponent().getClassName());
+        JustFragmentActivity page = Robolectric.buildActivity(JustFragmentActivity.class, next).setup().get();
+        assertEquals("Picks", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.ly_content) instanceof WellChosenFragmentV1);
+
+        // A URI that asks for login opens the login screen first when nobody is logged in.
+        IntentUtils.startActivityForAppRoute(mainTab, "elnonor://collection?needLogin=1");
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void backTwiceLeavesTheAppAndEmptiesTheActivityQueue() throws Exception {
+        ActivityController<ActivityMainTab> controller = startMainTab();
+        ActivityMainTab mainTab = controller.get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        mainTab.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(mainTab.isFinishing());
+        mainTab.onKeyUp(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(mainTab.isFinishing());
+        controller.pause().stop().destroy();
+        app.finishAllActivity();
+        assertTrue(app.getActivityQueue().isEmpty());
+    }
+}
