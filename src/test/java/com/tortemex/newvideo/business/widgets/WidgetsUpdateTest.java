@@ -22,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Home-screen widgets: with a live widget placed, the main tab's widget check fetches the live list
- * from the backend stand-in (WorkManager runs the worker) and the widget shows its first channel.
+ * from the backend stand-in (WorkManager runs the worker) and the widget shows its first channel;
+ * a tap on it sends the channel's app link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsUpdateTest {
@@ -42,5 +43,9 @@ public class WidgetsUpdateTest {
         }
         // The stand-in's live list (live/list-with-cover, live_type tv) names its first channel first.
         assertEquals("News Channel", ((TextView) view.findViewById(R.id.tv_live_title_1)).getText().toString());
+        // A tap on the channel sends its app link.
+        view.findViewById(R.id.ly_live_1).performClick();
+        assertEquals("elnonor://m.elnonor.com/live?id=live1&live_type=tv",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }
