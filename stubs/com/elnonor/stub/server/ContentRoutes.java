@@ -382,7 +382,24 @@ final class ContentRoutes {
         });
         route("GET", "/topic/recommend", c -> StubServer.data(page(d.where("topic", "recommend", "1"), c.page(), c.pageSize(15))));
         route("GET", "/mp/subscriptionOfficial/{id}", c -> resource(d, "subscription", c.var("id")));
-        route("GET", "/subscription/list", c -> page(d.where(null, "category_id", c.param("category_id")), c.page(), 15));
+        route("GET", "/subscription/list", c -> {
+            if ("my".equals(c.param("category_id"))) {
+                // social: the follows page's "my" tab lists the programs, accounts and users the caller follows.
+                List<JsonObject> mine = new ArrayList<>();
+                JsonObject u = StubServer.state().caller(c);
+                for (String id : u == null ? new ArrayList<String>() : StubServer.state().favors(s(u, "_id"), "subscribe")) {
+                    JsonObject r = d.resource(id);
+                    JsonObject who = StubServer.state().user(id);
+                    if (r != null && !"topic".equals(s(r, "resource_type"))) {
+                        mine.add(0, r);
+                    } else if (who != null) {
+                        mine.add(0, StubServer.state().publicUser(who));
+                    }
+                }
+                return page(mine, c.page(), 15);
+            }
+            return page(d.where(null, "category_id", c.param("category_id")), c.page(), 15);
+        });
         route("GET", "/subscription/random", c -> {
             List<JsonObject> subs = new ArrayList<>();
             for (JsonObject m : d.resources("subscription")) {

@@ -267,6 +267,23 @@ final class SocialRoutes {
             }
             return page(res, c.page(), c.pageSize(15));
         });
+
+        // ---------------------------------------------------------------- social: topic page
+        // A topic with its counter and the caller's follow state (favors_detail.subscribe 0/1).
+        route("GET", "/resource/topic/{id}", c -> {
+            JsonObject t = d.resource("topic", c.var("id"));
+            if (t == null) {
+                return notFound("topic", c.var("id"));
+            }
+            JsonObject me = st.caller(c);
+            JsonObject v = t.deepCopy();
+            v.add("counter", st.counter("topic", c.var("id")).deepCopy());
+            JsonObject fav = new JsonObject();
+            fav.addProperty("res_id", c.var("id"));
+            fav.addProperty("subscribe", me != null && st.favorMap(s(me, "_id"), "subscribe").containsKey(c.var("id")) ? 1 : 0);
+            v.add("favors_detail", fav);
+            return v;
+        });
     }
 
     // ------------------------------------------------------------------ helpers
