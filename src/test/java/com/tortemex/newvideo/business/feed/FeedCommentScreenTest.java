@@ -1,0 +1,80 @@
+package com.tortemex.newvideo.business.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.elnonor.core.bean.User;
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.account.activity.LoginActivity;
+import com.tortemex.newvideo.business.feed.activity.FeedDetailActivity;
+import com.tortemex.newvideo.business.setting.activity.ReportActivity;
+import com.tortemex.newvideo.utils.IntentUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A post's page shows the post and its comments; a comment written there reaches the stand-in and the list. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedCommentScreenTest {
+
+    private static final String POST = "Morning walk by the new ferry pier, lovely light today.";
+
+    private static FeedDetailActivity openPost() throws InterruptedException {
+        IntentUtils.startFeedDetailActivity(RuntimeEnvironment.getApplication(), "d1");
+        FeedDetailActivity page = ScreenTexts.next(FeedDetailActivity.class);
+        assertTrue(ScreenTexts.until(page, POST).contains(POST));
+        return page;
+    }
+
+    @Test
+    public void commentWrittenOnAPostShowsInItsList() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        FeedDetailActivity page = openPost();
+        page.findViewById(R.id.ll_comment_write_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
+        ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Lovely");
+        edit.getDialog().findViewById(R.id.tv_comment_send).performClick();
+        for (int i = 0; i < 50 && edit.isAdded(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Lovely", StubServer.last("POST", "/sns/comment/dynamic/d1").json().getAsJsonObject().get("content").getAsString());
+        assertTrue(ScreenTexts.until(openPost(), "Lovely").contains("Lovely"));
+    }
+
+    @Test
+    public void writingWhileLoggedOutOpensLoginAndSendsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        openPost().findViewById(R.id.ll_comment_write_status).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(StubServer.last("POST", "/sns/comment/"));
+    }
+
+    @Test
+    public void reportSendsTheCheckedReasonAndTheNote() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        IntentUtils.startReportActivity(openPost(), "dynamic", "d1", POST);
+        ReportActivity report = ScreenTexts.next(ReportActivity.class);
+        report.findViewById(R.id.cb_report_vulgar).performClick();
+        ((EditText) report.findViewById(R.id.et_report_supplement)).setText("Spam link");
+        report.findViewById(R.id.tv_report_commit).performClick();
+        for (int i = 0; i < 50 && !report.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Vulgar content，Spam link，", StubServer.state().reports().get(0).get("content").getAsString());
+    }
+}

@@ -1,0 +1,41 @@
+package com.tortemex.newvideo.business.topic;
+
+import static org.junit.Assert.assertTrue;
+
+import com.elnonor.core.bean.User;
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.follow.AllSubscriptionActivity;
+import com.tortemex.newvideo.business.topic.activity.TopicCenterActivity;
+import com.tortemex.newvideo.utils.IntentUtils;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A topic page shows the topic and its posts; following it there shows it on the follows page. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicAndFollowsScreenTest {
+
+    @Test
+    public void followedTopicShowsUnderFollows() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        IntentUtils.startTopicCenterActivity(RuntimeEnvironment.getApplication(), "HarbourLife");
+        TopicCenterActivity topic = ScreenTexts.next(TopicCenterActivity.class);
+        List<String> shown = ScreenTexts.until(topic, "Morning walk by the new ferry pier, lovely light today.");
+        assertTrue(shown.toString(), shown.contains("#HarbourLife"));
+        assertTrue(shown.toString(), shown.contains("Morning walk by the new ferry pier, lovely light today."));
+
+        topic.findViewById(R.id.bt_follow).performClick();
+        for (int i = 0; i < 50 && StubServer.state().favors("u2", "subscribe").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        IntentUtils.startAllSubscriptionActivity(topic);
+        AllSubscriptionActivity follows = ScreenTexts.next(AllSubscriptionActivity.class);
+        assertTrue(ScreenTexts.until(follows, "#HarbourLife").contains("#HarbourLife"));
+    }
+}
