@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.article.ArticleDetailActivity;
+import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -21,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A web page's link into the app (elnonor://...) reaches the app as an intent with that address. */
+/** A web page's link into the app (elnonor://...) and a page's JS bridge call reach the app as the page they name. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewLinkTest {
 
@@ -47,5 +51,19 @@ public class WebViewLinkTest {
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("elnonor://VideoDetail?_id=v1"));
         assertEquals("elnonor://VideoDetail?_id=v1", shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void bridgeCallOfASpecialPageOpensTheArticle() throws Exception {
+        IntentUtils.toTopicWebViewDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "sp1", null);
+        SpecialDetailActivity page = ScreenTexts.next(SpecialDetailActivity.class);
+        WebView web = page.findViewById(R.id.topic_webview);
+        for (int i = 0; i < 50 && shadowOf(web).getJavascriptInterface("AndroidWebView") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((JsInterface) shadowOf(web).getJavascriptInterface("AndroidWebView"))
+                .webPostData("{\"type\":\"navigateByRouter\",\"data\":{\"resource_type\":\"article\",\"resource_id\":\"a1\"}}");
+        assertEquals(ArticleDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
