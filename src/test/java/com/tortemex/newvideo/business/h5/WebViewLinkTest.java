@@ -1,0 +1,69 @@
+package com.tortemex.newvideo.business.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.article.ArticleDetailActivity;
+import com.tortemex.newvideo.business.special.SpecialDetailActivity;
+import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
+import com.tortemex.newvideo.utils.IntentUtils;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A web page's link into the app (elnonor://...) and a page's JS bridge call reach the app as the page they name. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewLinkTest {
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void appLinkInThePageOpensTheAppPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.startWebViewActivity(host, "https://m.elnonor.com/page.html", "Page");
+        Intent open = shadowOf(host).getNextStartedActivity();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        assertEquals("https://m.elnonor.com/page.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("elnonor://VideoDetail?_id=v1"));
+        assertEquals("elnonor://VideoDetail?_id=v1", shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void bridgeCallOfASpecialPageOpensTheArticle() throws Exception {
+        IntentUtils.toTopicWebViewDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "sp1", null);
+        SpecialDetailActivity page = ScreenTexts.next(SpecialDetailActivity.class);
+        WebView web = page.findViewById(R.id.topic_webview);
+        for (int i = 0; i < 50 && shadowOf(web).getJavascriptInterface("AndroidWebView") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((JsInterface) shadowOf(web).getJavascriptInterface("AndroidWebView"))
+                .webPostData("{\"type\":\"navigateByRouter\",\"data\":{\"resource_type\":\"article\",\"resource_id\":\"a1\"}}");
+        assertEquals(ArticleDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
