@@ -72,7 +72,7 @@ abstract class BaseVideoActivity : BaseFragmentActivity() {
     private var defaultPlaySpeed: Float = -1F
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fsCastHelper = FsCastHelper.getInstance(this)
+        fsCastHelper = FsCastHelper.getInstance(application)
         defaultPlaySpeed = intent.getFloatExtra("play_speed", -1F)
         val intentFilter = IntentFilter(VOLUME_CHANGE_ACTION)
         volumeChangeReceiver = VolumeChangeReceiver()

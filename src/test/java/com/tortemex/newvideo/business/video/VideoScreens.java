@@ -1,0 +1,100 @@
+package com.tortemex.newvideo.business.video;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.business.account.api.UserApi;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper of the video part: starts what the app asked to start and waits for the stand-in's answers. */
+public final class VideoScreens {
+
+    private VideoScreens() {
+    }
+
+    /** Creates and resumes the activity of the app's latest startActivity (IntentUtils, ARouter). */
+    public static Activity next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper (the stand-in answers on other threads) until done, for up to 6 s. */
+    public static boolean settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    /** Waits until the activity shows the text; returns the texts shown. */
+    public static List<String> shows(Activity activity, String text) throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        settle(() -> {
+            out.clear();
+            collect(activity.getWindow().getDecorView(), out);
+            return out.contains(text);
+        });
+        return out;
+    }
+
+    /** Signs a user in by SMS code through the app's account API (the stand-in sends the code). */
+    public static void signIn(String phone) {
+        String body = "{\"region\":\"852\",\"phoneNumber\":\"" + phone + "\"";
+        UserApi.getInstance().userValidationCreate(json(body + "}")).blockingFirst();
+        String code = StubServer.state().smsCode(phone);
+        UserApi.getInstance().loginWithAuthCode(json(body + ",\"message\":\"" + code + "\"}"))
+                .blockingFirst().getData().saveIfengToken();
+    }
+
+    private static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), body);
+    }
+
+    /** The shown TextView with this text (the first in layout order), or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

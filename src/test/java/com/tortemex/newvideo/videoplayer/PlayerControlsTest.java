@@ -1,0 +1,67 @@
+package com.tortemex.newvideo.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * The player of the video page over the stand-in engine: it plays the material's default clarity,
+ * the controller's centre button pauses and resumes it, and a clarity picked from the controller's
+ * list plays that clarity's URL from the same position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerControlsTest {
+
+    @Test
+    public void playPauseAndChangeClarity() throws Exception {
+        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), "v1");
+        Activity detail = VideoScreens.next();
+        NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
+        // Not on Wi-Fi, the page does not start by itself: the user taps play.
+        VideoScreens.shows(detail, "Market Watch: chip shares surge");
+        detail.findViewById(R.id.center_start).performClick();
+        VideoScreens.settle(() -> player.getmTextureView() != null);
+        surfaceOf(player.getmTextureView());
+        assertTrue(VideoScreens.settle(player::isPlaying));
+        long start = player.getCurrentPosition();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(start + 4_000L, player.getCurrentPosition());
+
+        detail.findViewById(R.id.center_start).performClick();
+        assertTrue(player.isPaused());
+        detail.findViewById(R.id.center_start).performClick();
+        assertTrue(player.isPlaying());
+
+        detail.findViewById(R.id.bt_clarity).performClick();
+        assertTrue(player.getUrl().endsWith("/media/m_v1_hd.mp4"));
+        VideoScreens.shows(detail, "Standard");
+        long at = player.getCurrentPosition();
+        VideoScreens.text(detail.getWindow().getDecorView(), "Standard").performClick();
+        surfaceOf(player.getmTextureView());
+        assertTrue(VideoScreens.settle(player::isPlaying));
+        assertTrue(player.getUrl().endsWith("/media/m_v1.mp4"));
+        assertEquals(at, player.getCurrentPosition());
+    }
+
+    /** The device's compositor hands the video view its surface. */
+    private static void surfaceOf(TextureView view) {
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+    }
+}
