@@ -226,8 +226,15 @@ final class ContentRoutes {
         });
         route("GET", "/module/list", c -> {
             List<JsonObject> modules = modules(d, c.param("page"));
-            return modules == null ? notFound("module page", c.param("page"))
-                    : rows(page(modules, c.intParam("page_index", 1), c.pageSize(15)), modules.size());
+            if (modules == null) {
+                return notFound("module page", c.param("page"));
+            }
+            // video: the video page's modules carry their items in data (top, recommend, resources)
+            // only; its list adapter reads a dataList as live rows.
+            for (JsonObject m : modules) {
+                m.remove("dataList");
+            }
+            return rows(page(modules, c.intParam("page_index", 1), c.pageSize(15)), modules.size());
         });
         route("GET", "/pages/{id}", c -> {
             JsonObject pages = d.extra("pages").getAsJsonObject();

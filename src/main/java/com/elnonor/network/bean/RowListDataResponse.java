@@ -10,13 +10,13 @@ public class RowListDataResponse<T> extends BaseResponse {
     /**
      * null when the response carries no data.
      */
-    private RowInfo data;
+    private RowInfo<T> data;
 
-    public RowInfo getData() {
+    public RowInfo<T> getData() {
         return data;
     }
 
-    public class RowInfo {
+    public static class RowInfo<T> {
         /**
          * null, not an empty list, when the page carries no rows.
          */
