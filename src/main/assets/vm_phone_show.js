@@ -7,7 +7,7 @@
       "cover": {"show": ["10001"]},
       "head": {"wemedia": ["10002"]},
       "pause": {"wemedia": ["10003"]},
-      "page": {"wemedia": ["10004"]}
+      "page": {"wemedia": ["780", "799"]}
     }
   },
   "newInfoAD": {
