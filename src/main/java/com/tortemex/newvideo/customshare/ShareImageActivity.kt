@@ -13,17 +13,24 @@ import com.tortemex.newvideo.utils.IntentUtils
 /**
  * Shows an image made for sharing (a card or poster handed over by IntentUtils.startShareImageActivity
  * under "bitmap", with "baseInfo", "copyLink" and "gaParams") above a share board. Subclasses give
- * the layout and the board; the image is saved once so the board's channels can share its Uri.
+ * the layout and the board of a content (ShareImageActivityV6); a plain image gets the share
+ * channels and, when the caller gave a link, "copy link". The image is saved once so the board's
+ * channels can share its Uri.
  */
-abstract class ShareImageActivity : BaseActivity() {
+open class ShareImageActivity : BaseActivity() {
 
     private var bingValueMap: HashMap<String, Any>? = null
     var shareImageUri: Uri? = null
         private set
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = R.layout.activity_share_image_v6
 
-    abstract fun createShareBoardManager(): ShareBoardManager
+    open fun createShareBoardManager(): ShareBoardManager {
+        val shareBoardManager = ShareBoardManager(this)
+        // IntentUtils stores "copyLink" only when it is not empty.
+        bingValueMap?.get("copyLink")?.let { shareBoardManager.addCopyLinkItem(it as String) }
+        return shareBoardManager
+    }
 
     fun getBingValueMap(): HashMap<String, Any>? = bingValueMap
 

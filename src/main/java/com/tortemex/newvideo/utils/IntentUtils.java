@@ -74,6 +74,7 @@ import com.tortemex.newvideo.business.video.activity.VideoDetailActivityV2;
 import com.tortemex.newvideo.business.video.activity.VideoModuleListActivity;
 import com.tortemex.newvideo.business.watchlate.WatchLaterActivity;
 import com.tortemex.newvideo.constant.DataInterface;
+import com.tortemex.newvideo.customshare.ShareImageActivity;
 import com.tortemex.newvideo.customshare.ShareImageActivityV6;
 import com.tortemex.newvideo.downloader.activity.DownloadDetailsActivity;
 import com.tortemex.newvideo.image.ImagePlayActivity;
@@ -1047,7 +1048,7 @@ public class IntentUtils {
      * limited by the binder transaction size.
      */
     public static void startShareImageActivity(Context context, Bitmap bitmap, String copyLink) {
-        Intent intent = new Intent(context, ShareImageActivityV6.class);
+        Intent intent = new Intent(context, ShareImageActivity.class);
         HashMap<String, Object> mapValue = new HashMap<>();
 
         String uuid = UUID.randomUUID().toString();
