@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -786,7 +787,8 @@ final class UserRoutes {
         List<JsonObject> l = new ArrayList<>();
         synchronized (st) {
             for (JsonObject f : st.favorMap(s(u, "_id"), kind).values()) {
-                if (type == null || type.isEmpty() || "all".equals(type) || type.equals(s(f, "res_type"))) {
+                // A joined type ("article_ticker", the news tab of the collections) takes each of its parts.
+                if (type == null || type.isEmpty() || "all".equals(type) || Arrays.asList(type.split("_")).contains(s(f, "res_type"))) {
                     l.add(0, f);
                 }
             }
