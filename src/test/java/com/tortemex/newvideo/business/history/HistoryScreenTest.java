@@ -1,0 +1,69 @@
+package com.tortemex.newvideo.business.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elnonor.core.bean.BaseInfo;
+import com.elnonor.stub.server.StubServer;
+import com.google.gson.Gson;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.history.http.HistoryApi;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.db.WatchHistoryHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A video the player recorded (HistoryManager.historyCreate, signed out) shows on the history
+ * screen the mine tab opens; edit, select all and delete take it off the screen and the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryScreenTest {
+
+    /** Records a watched video as the player does, finds it on the history screen and deletes it there. */
+    private static View watchAndDeleteOnVideoHistory() throws Exception {
+        BaseInfo video = new Gson().fromJson(
+                "{\"_id\":\"v7\",\"resource_type\":\"video\",\"title\":\"Night market\",\"labels\":[]}", BaseInfo.class);
+        HistoryManager.historyCreate(video, 42000L);
+        MineTab.settle();
+        FragmentActivity history = (FragmentActivity) MineTab.open(R.id.lyHistory);
+        MineTab.withText(history.getWindow().getDecorView(), history.getString(R.string.mine_history_categoryTitleProgram)).performClick();
+        MineTab.settle();
+        View videos = null;
+        for (Fragment page : history.getSupportFragmentManager().getFragments()) {
+            videos = page instanceof HistoryVideoFragment ? page.getView() : videos;
+        }
+        assertNotNull(MineTab.withText(videos, "Night market"));
+        history.findViewById(R.id.title_right_text).performClick();
+        videos.findViewById(R.id.mine_cache_selectall).performClick();
+        videos.findViewById(R.id.collection_delete).performClick();
+        MineTab.settle();
+        return videos;
+    }
+
+    @Test
+    public void watchedVideoShowsInHistoryAndDeletes() throws Exception {
+        View videos = watchAndDeleteOnVideoHistory();
+
+        assertNull(MineTab.withText(videos, "Night market"));
+        assertEquals(0, WatchHistoryHelper.findHistoryByType("video", 1, 20).size());
+    }
+
+    @Test
+    public void signedInHistoryIsKeptAndDeletedOnTheServer() throws Exception {
+        MineTab.signIn("65557777");
+        View videos = watchAndDeleteOnVideoHistory();
+
+        assertNull(MineTab.withText(videos, "Night market"));
+        assertEquals("[\"v7\"]", StubServer.last("POST", "/user/history/del/_bulk").json().getAsJsonObject().get("ids").toString());
+        assertEquals(0, HistoryApi.getInstance().historyList(0, "video").blockingFirst().getData().size());
+    }
+}

@@ -1,0 +1,77 @@
+package com.tortemex.newvideo.business.mine.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.utils.IntentUtils;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Sharing: the mine tab's "share the app" shows the server's share cards and hands the chosen card's
+ * poster to the system share sheet; a page's share image shows above a board whose "copy link"
+ * copies the page's link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareScreenTest {
+
+    private final ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+
+    /** The device's picture store, which takes the saved image. */
+    @Before
+    public void mediaStore() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(resolver).setNextDatabaseIdForInserts(1);
+        shadowOf(resolver).registerOutputStream(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery);
+    }
+
+    @Test
+    public void shareAppCardGoesToTheShareSheet() throws Exception {
+        Activity cards = MineTab.open(R.id.lyShare);
+        assertEquals("1/2", ((TextView) cards.findViewById(R.id.indicator)).getText().toString());
+
+        cards.findViewById(R.id.tv_share).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 20 && chooser == null; i++) {
+            MineTab.settle();
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+    }
+
+    @Test
+    public void shareImageCopiesTheGivenLink() throws Exception {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IntentUtils.startShareImageActivity(page, Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), "https://m.elnonor.com/s/a1");
+        Activity share = MineTab.next();
+        ((View) MineTab.withText(share.getWindow().getDecorView(), share.getString(R.string.share_share_copyLink)).getParent()).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.elnonor.com/s/a1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

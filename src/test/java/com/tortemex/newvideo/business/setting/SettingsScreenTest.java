@@ -1,0 +1,119 @@
+package com.tortemex.newvideo.business.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.seldato.skin.manager.loader.SkinManager;
+
+import com.elnonor.language.LanguageUtils;
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.setting.activity.SettingsOptionsActivity;
+import com.tortemex.newvideo.constant.DataInterface;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.utils.FileUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The settings screen the mine tab opens: clear cache, app language, notifications, dark mode. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+
+    /** Taps the positive button of the confirm sheet the screen shows. */
+    private static void confirm(FragmentActivity screen) throws Exception {
+        MineTab.settle();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmBottomDialog"))
+                .getDialog().findViewById(R.id.bt_positive).performClick();
+        MineTab.settle();
+    }
+
+    @Test
+    public void clearCacheEmptiesIt() throws Exception {
+        File cached = new File(FileUtils.getVideoCacheFolder(), "clip.mp4");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[300 * 1024]);
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.tmp").toPath(), new byte[1024]);
+
+        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+        TextView size = settings.findViewById(R.id.tvCacheSize);
+        assertNotEquals("0.00B", size.getText().toString());
+        settings.findViewById(R.id.lyDeleteCache).performClick();
+        confirm(settings);
+
+        assertEquals("0.0M", size.getText().toString());
+        assertEquals(0, FileUtils.getVideoCacheFolder().list().length);
+        assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.tmp").exists());
+    }
+
+    @Test
+    public void simplifiedChineseChangesTheShownStrings() throws Exception {
+        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+        settings.findViewById(R.id.lyAppLanguage).performClick();
+        Activity languages = MineTab.next();
+        MineTab.tapRow(languages, "简体中文");
+
+        assertEquals(ActivityMainTab.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("zh-CN", LanguageUtils.getInstance().getCurrentLanguageCode());
+        assertEquals("设置", LanguageUtils.getInstance().getString(R.string.mine_setting_title));
+    }
+
+    @Test
+    public void notificationSwitchLeadsToTheSystemSettings() throws Exception {
+        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+        settings.findViewById(R.id.checkBox_receive_msg).performClick();
+        confirm(settings);
+
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void darkModeSwitchAlsoDarkensThePrivacyPage() throws Exception {
+        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+        settings.findViewById(R.id.checkBox_dark_mode).performClick();
+        IntentUtils.startActivityForAppRoute(settings, "elnonor://pravicy");
+        Activity privacy = MineTab.next();
+
+        assertTrue(SkinManager.getInstance().isExternalSkin());
+        assertEquals(DataInterface.USER_AGREEMENT_DARK, shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
+        SkinManager.getInstance().restoreDefaultTheme();
+    }
+
+    /** A choice on the options screen comes back to the settings, which show it and keep it on the server. */
+    @Test
+    public void articleFontSizeChoiceIsShownAndUploaded() throws Exception {
+        MineTab.signIn("64445555");
+        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+        settings.findViewById(R.id.lyTextSize).performClick();
+        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Activity options = Robolectric.buildActivity(SettingsOptionsActivity.class, request).setup().get();
+        MineTab.tapRow(options, "Large");
+        shadowOf(settings).receiveResult(request, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        MineTab.settle();
+
+        assertEquals("Large", ((TextView) settings.findViewById(R.id.tvTextSize)).getText().toString());
+        assertEquals("font_size_large", StubServer.last("POST", "/user/user_property").json().getAsJsonObject().get("article_font_size").getAsString());
+    }
+}

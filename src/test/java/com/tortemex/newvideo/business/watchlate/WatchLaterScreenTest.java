@@ -1,0 +1,78 @@
+package com.tortemex.newvideo.business.watchlate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnonor.core.bean.VideoInfo;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.video.api.VideoApi;
+import com.tortemex.newvideo.business.watchlate.api.WatchApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Videos added to watch later (the video page's button) show in the mine tab's play list; its
+ * title opens the watch-later screen, where a sort (drag, then done) and edit/select all/delete
+ * reach the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchLaterScreenTest {
+
+    private static List<String> serverIds() {
+        List<String> ids = new ArrayList<>();
+        for (VideoInfo v : WatchApi.INSTANCE.getInstance().getWatchLaterList().blockingFirst().getData()) {
+            ids.add(v._id);
+        }
+        return ids;
+    }
+
+    /** Opens the screen's "more" sheet and taps one of its items. */
+    private static void more(FragmentActivity screen, int item) throws Exception {
+        screen.findViewById(R.id.right_imageview).performClick();
+        MineTab.settle();
+        Dialog sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("channelDialog")).getDialog();
+        sheet.findViewById(item).performClick();
+        MineTab.settle();
+    }
+
+    @Test
+    public void addSortAndDeleteOnTheWatchLaterScreen() throws Exception {
+        MineTab.signIn("61112222");
+        for (String id : new String[]{"v1", "v2"}) {
+            WatchLateModel.INSTANCE.addItem(VideoApi.getInstance().videoDetail(id).blockingFirst(), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+            MineTab.settle();
+        }
+
+        FragmentActivity screen = (FragmentActivity) MineTab.open(R.id.ly_title);
+        assertNotNull(MineTab.withText(screen.getWindow().getDecorView(), "Market Watch: chip shares surge"));
+        assertEquals(List.of("v2", "v1"), serverIds());
+
+        more(screen, R.id.tv_queue);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ((ItemTouchMoveHelperCallBack) list.getAdapter()).onItemMove(0, 1);
+        screen.findViewById(R.id.title_right_text).performClick();
+        MineTab.settle();
+        assertEquals(List.of("v1", "v2"), serverIds());
+
+        more(screen, R.id.tv_edit);
+        screen.findViewById(R.id.mine_cache_selectall).performClick();
+        screen.findViewById(R.id.collection_delete).performClick();
+        MineTab.settle();
+        assertEquals(List.of(), serverIds());
+    }
+}
