@@ -13,6 +13,7 @@ import com.elnonor.stub.server.StubServer;
 import com.elnonor.upgrade.HandleUpgradeService;
 import com.elnonor.upgrade.IntentConfig;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 
 import java.time.Duration;
 
@@ -24,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The upgrade check a screen starts (ElnoNorUpgradeHelper): the service asks the stand-in for the
- * latest Android release, which is the installed version, so the screen says it is up to date; and
+ * The upgrade check the mine tab's version entry starts (ElnoNorUpgradeHelper): the service asks
+ * the stand-in for the latest Android release, which is the installed version, so the screen says
+ * it is up to date; and
  * the upgrade dialog's download: the service fetches the package and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +35,8 @@ public class UpgradeCheckTest {
 
     @Test
     public void checkOnTheLatestVersionSaysSo() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ElnoNorUpgradeHelper.init(activity);
-        ElnoNorUpgradeHelper.checkUpGrade(activity);
+        FragmentActivity activity = MineTab.show();
+        activity.findViewById(R.id.lyVersion).performClick();
 
         // The system runs the service the app started.
         Intent started = shadowOf(activity).getNextStartedService();

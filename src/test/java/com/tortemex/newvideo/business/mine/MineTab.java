@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.upgrade.ElnoNorUpgradeHelper;
 
 import java.time.Duration;
 
@@ -50,13 +51,19 @@ public final class MineTab {
         UserApi.getInstance().loginWithAuthCode(RequestBody.create(type, body)).blockingFirst().getData().saveIfengToken();
     }
 
-    /** Taps the mine tab's entry with this id and returns the screen that opens. */
-    public static Activity open(int entryId) throws Exception {
+    /** The mine tab in a screen standing for the main tab (which also starts the upgrade helper). */
+    public static FragmentActivity show() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ElnoNorUpgradeHelper.init(host);
         Fragment mine = (Fragment) ARouter.getInstance().build("/elnonor/mine_home").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         settle();
-        host.findViewById(entryId).performClick();
+        return host;
+    }
+
+    /** Taps the mine tab's entry with this id and returns the screen that opens. */
+    public static Activity open(int entryId) throws Exception {
+        show().findViewById(entryId).performClick();
         return next();
     }
 

@@ -79,6 +79,19 @@ public class SettingsScreenTest {
         assertEquals("设置", LanguageUtils.getInstance().getString(R.string.mine_setting_title));
     }
 
+    /** Choosing the language already in use only closes the list; the app is not restarted. */
+    @Test
+    public void choosingTheCurrentLanguageRestartsNothing() throws Exception {
+        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+        settings.findViewById(R.id.lyAppLanguage).performClick();
+        Activity languages = MineTab.next();
+        MineTab.tapRow(languages, LanguageUtils.getInstance().getCurrentLanguageTitle());
+
+        assertTrue(languages.isFinishing());
+        // A restart would have finished every screen.
+        assertFalse(settings.isFinishing());
+    }
+
     @Test
     public void notificationSwitchLeadsToTheSystemSettings() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);

@@ -27,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionScreenTest {
 
-    @Test
-    public void collectedArticleShowsInCollectionsAndDeletes() throws Exception {
-        MineTab.signIn("63334444");
-        BaseInfo article = ArticleApi.getInstance().articleResourceDetail("a6").blockingFirst();
+    /** Opens the article page's share board and taps its collect item. */
+    private static void tapCollect(BaseInfo article) throws Exception {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ElnoNorShareBoardManager board = new ElnoNorShareBoardManager(page);
         board.addCollection(article);
@@ -38,6 +36,12 @@ public class CollectionScreenTest {
         MineTab.settle();
         board.getShareBoardDialog().getDialog().findViewById(com.elnonor.share.R.id.share_board_item_icon).performClick();
         MineTab.settle();
+    }
+
+    @Test
+    public void collectedArticleShowsInCollectionsAndDeletes() throws Exception {
+        MineTab.signIn("63334444");
+        tapCollect(ArticleApi.getInstance().articleResourceDetail("a6").blockingFirst());
 
         FragmentActivity collections = (FragmentActivity) MineTab.open(R.id.lyMyCollection);
         View news = collections.getSupportFragmentManager().getFragments().get(0).getView();
@@ -49,6 +53,18 @@ public class CollectionScreenTest {
         MineTab.settle();
 
         assertNull(MineTab.withText(news, "Night market returns to the old pier"));
+        assertEquals(0, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
+    }
+
+    /** The article keeps its collected state, so the next tap on collect takes it back. */
+    @Test
+    public void secondTapUncollects() throws Exception {
+        MineTab.signIn("63335555");
+        BaseInfo article = ArticleApi.getInstance().articleResourceDetail("a6").blockingFirst();
+        tapCollect(article);
+        assertEquals(1, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
+
+        tapCollect(article);
         assertEquals(0, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
     }
 }
