@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +25,7 @@ import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.SettingsOptionsActivity;
 import com.tortemex.newvideo.constant.DataInterface;
+import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.FileUtils;
 
@@ -35,15 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 /** The settings screen the mine tab opens: clear cache, app language, notifications, dark mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
     /** Taps the positive button of the confirm sheet the screen shows. */
-    private static void confirm(FragmentActivity screen) throws Exception {
+    private static void confirm(FragmentActivity screen, String tag) throws Exception {
         MineTab.settle();
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ConfirmBottomDialog"))
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag))
                 .getDialog().findViewById(R.id.bt_positive).performClick();
         MineTab.settle();
     }
@@ -59,7 +62,7 @@ public class SettingsScreenTest {
         TextView size = settings.findViewById(R.id.tvCacheSize);
         assertNotEquals("0.00B", size.getText().toString());
         settings.findViewById(R.id.lyDeleteCache).performClick();
-        confirm(settings);
+        confirm(settings, "ConfirmBottomDialog");
 
         assertEquals("0.0M", size.getText().toString());
         assertEquals(0, FileUtils.getVideoCacheFolder().list().length);
@@ -96,7 +99,7 @@ public class SettingsScreenTest {
     public void notificationSwitchLeadsToTheSystemSettings() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
         settings.findViewById(R.id.checkBox_receive_msg).performClick();
-        confirm(settings);
+        confirm(settings, "ConfirmBottomDialog");
 
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
@@ -128,5 +131,23 @@ public class SettingsScreenTest {
 
         assertEquals("Large", ((TextView) settings.findViewById(R.id.tvTextSize)).getText().toString());
         assertEquals("font_size_large", StubServer.last("POST", "/user/user_property").json().getAsJsonObject().get("article_font_size").getAsString());
+    }
+
+    /** The in-app floating player needs the overlay permission: the switch asks for it and keeps the answer. */
+    @Test
+    public void floatingWindowSwitchAsksForTheOverlayPermission() throws Exception {
+        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+        CheckBox inside = settings.findViewById(R.id.checkBox_video_float_play_inside);
+        inside.performClick();
+        confirm(settings, "OverlaysPermissionDialog");
+        Intent ask = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(settings).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        MineTab.settle();
+
+        assertTrue(inside.isChecked());
+        assertTrue(SharePreUtils.getInstance().getVideoFloatPlayInside());
     }
 }

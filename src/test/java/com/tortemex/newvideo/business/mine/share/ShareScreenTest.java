@@ -16,7 +16,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.elnonor.core.bean.BaseInfo;
+import com.elnonor.core.bean.topic.ResourceInfo;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.article.api.ArticleApi;
+import com.tortemex.newvideo.business.feed.activity.FeedEditActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -32,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Sharing: the mine tab's "share the app" shows the server's share cards and hands the chosen card's
  * poster to the system share sheet; a page's share image shows above a board whose "copy link"
- * copies the page's link.
+ * copies the page's link, a content's share image above a board that quotes the content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreenTest {
@@ -73,5 +77,20 @@ public class ShareScreenTest {
 
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.elnonor.com/s/a1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A content's share image (ShareImageActivityV6) quotes that content in a new post. */
+    @Test
+    public void contentShareImageQuotesTheContent() throws Exception {
+        MineTab.signIn("66667777");
+        BaseInfo article = ArticleApi.getInstance().articleResourceDetail("a2").blockingFirst();
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IntentUtils.startShareImageActivity(page, Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), article, null);
+        Activity share = MineTab.next();
+        ((View) MineTab.withText(share.getWindow().getDecorView(), share.getString(R.string.share_share_quote)).getParent()).performClick();
+
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedEditActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("a2", ((ResourceInfo) post.getParcelableExtra("resourceInfo")).getResource_id());
     }
 }
