@@ -2,6 +2,7 @@ package com.tortemex.newvideo.downloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /**
  * The video page's download button fetches the video from the stand-in beside its metadata; the
  * downloads screen the mine tab opens lists its program, the program's page lists the video, and
- * tapping it opens the player on the downloaded file.
+ * tapping it opens the player on the downloaded file; edit, select all and delete remove it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreenTest {
@@ -80,7 +81,7 @@ public class DownloadScreenTest {
     }
 
     @Test
-    public void downloadedVideoShowsAndPlays() throws Exception {
+    public void downloadedVideoShowsPlaysAndDeletes() throws Exception {
         File file = download(ConnectivityManager.TYPE_WIFI);
         for (int i = 0; i < 50 && file.length() < 64 * 1024; i++) {
             MineTab.settle();
@@ -94,6 +95,13 @@ public class DownloadScreenTest {
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(file.getAbsolutePath(), play.getStringExtra("url"));
+
+        programPage.findViewById(R.id.title_right_text).performClick();
+        programPage.findViewById(R.id.checkBox).performClick();
+        programPage.findViewById(R.id.tvDelete).performClick();
+        MineTab.settle();
+        assertFalse(file.exists());
+        assertNull(MineTab.withText(programPage.getWindow().getDecorView(), "Market Watch: chip shares surge"));
     }
 
     /** Caching on mobile data is off by default: the download offers the settings instead and fetches nothing. */
