@@ -327,11 +327,18 @@ final class ContentRoutes {
             JsonElement guide = d.extra("live_guides").getAsJsonObject().get(c.var("id"));
             List<JsonObject> out = new ArrayList<>();
             if (guide != null) {
+                // A channel's guide in the data is one day's schedule (the day of its first entry),
+                // served as a daily one: a date (yyyyMMdd, as the app asks) gets that day's entries
+                // moved onto it.
+                String first = guide.getAsJsonArray().size() == 0 ? ""
+                        : s(guide.getAsJsonArray().get(0).getAsJsonObject(), "event_time");
                 for (JsonElement e : guide.getAsJsonArray()) {
                     JsonObject g = e.getAsJsonObject();
                     String date = c.param("date");
-                    if (date == null || date.isEmpty() || s(g, "event_time").startsWith(date)) {
+                    if (date == null || date.isEmpty()) {
                         out.add(g);
+                    } else if (date.length() == 8 && s(g, "event_time").startsWith(first.substring(0, 10))) {
+                        out.add(onDay(g, first.substring(0, 10), date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6)));
                     }
                 }
             }
@@ -625,5 +632,18 @@ final class ContentRoutes {
 
     static JsonObject data(Object o) {
         return StubServer.data(o);
+    }
+
+    /** A guide entry of day `from` (yyyy-MM-dd) moved onto day `to`: its event time and its start/end millis. */
+    private static JsonObject onDay(JsonObject g, String from, String to) {
+        JsonObject o = g.deepCopy();
+        o.addProperty("event_time", to + s(g, "event_time").substring(10));
+        long shift = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from), java.time.LocalDate.parse(to)) * 86400000L;
+        for (String k : new String[] {"startTime", "endTime"}) {
+            if (g.has(k)) {
+                o.addProperty(k, g.get(k).getAsLong() + shift);
+            }
+        }
+        return o;
     }
 }

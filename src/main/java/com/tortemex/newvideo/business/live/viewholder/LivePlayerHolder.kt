@@ -29,7 +29,8 @@ class LivePlayerHolder(itemBinding: ItemBusinessLiveBinding) :
         // must come before autoStart.
         super.start()
         with(tvPlayer) {
-            setUp(liveInfo)
+            // The holder's liveInfo: inside with(), a bare liveInfo is the player's own (still null).
+            setUp(this@LivePlayerHolder.liveInfo)
             autoStart()
         }
     }

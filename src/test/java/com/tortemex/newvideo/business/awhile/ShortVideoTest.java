@@ -1,0 +1,104 @@
+package com.tortemex.newvideo.business.awhile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnonor.route.RouteManagerProvider;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.awhile.activity.ShortVideoPlayListActivity;
+import com.tortemex.newvideo.business.awhile.util.AwhileDownloaderManager;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.videoplayer.player.BasePlayer;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Short videos: the awhile tab (elnonor://awhile_home, made as the main tab makes it) lists the
+ * stand-in's short videos; a tap plays them in the vertical pager on the stand-in engine, which
+ * saves the next video to the cache that later plays use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoTest {
+
+    private static Activity awhileTab() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = host.setup().get();
+        Fragment tab = RouteManagerProvider.getInstance().getRoute().createFragment("elnonor://awhile_home", activity);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return activity;
+    }
+
+    private static TextureView texture(View v) {
+        if (v instanceof TextureView) {
+            return (TextureView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextureView found = texture(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabListsShortVideosAndThePagerPlaysThemAndSavesTheNext() throws Exception {
+        // The device: on Wi-Fi, and binding FileDownloader's service when the app asks for it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        Activity tab = awhileTab();
+        List<String> texts = VideoScreens.shows(tab, "Robot dog at the science park");
+        assertTrue(texts.toString(), texts.contains("For you") && texts.contains("Sunrise over the harbour"));
+
+        MineTab.tapRow(tab, "Sunrise over the harbour");
+        Activity player = VideoScreens.next();
+        assertTrue(player instanceof ShortVideoPlayListActivity);
+        RecyclerView pager = player.findViewById(R.id.rv_moment_video);
+        assertEquals(RecyclerView.VERTICAL, ((LinearLayoutManager) pager.getLayoutManager()).getOrientation());
+        // On Wi-Fi the first video starts by itself; the device's compositor hands its video view a surface.
+        BasePlayer video = pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoPlayer);
+        assertTrue(VideoScreens.settle(() -> texture(video) != null));
+        texture(video).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        assertTrue(VideoScreens.settle(video::isPlaying));
+        assertTrue(video.getUrl(), video.getUrl().endsWith("/media/m_aw1.mp4"));
+        // The next video is saved to the short-video cache, where a later bind plays it from.
+        String next = StubServer.baseUrl() + "/media/m_aw2.mp4";
+        assertTrue(VideoScreens.settle(() -> !AwhileDownloaderManager.detectFile(player, "aw2", next).isEmpty()));
+    }
+}

@@ -1,0 +1,191 @@
+package com.tortemex.newvideo.business.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elnonor.route.RouteManagerProvider;
+import com.elnonor.stub.server.StubServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.account.activity.LoginActivity;
+import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.business.live.activity.BusinessLiveActivity;
+import com.tortemex.newvideo.business.live.activity.LiveDetailActivity;
+import com.tortemex.newvideo.business.live.activity.TvLiveDetailActivity;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.videoplayer.player.TVLivePlayerV2;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Live: the live tab (elnonor://live_home, made as the main tab makes it) lists the stand-in's TV
+ * channels and live events; a channel's detail shows its programme guide and plays; a live event's
+ * room chats over the IM stand-in; live links open the screen of the live's type.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class LiveScreensTest {
+
+    private static Activity liveTab() throws InterruptedException {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = host.setup().get();
+        Fragment tab = RouteManagerProvider.getInstance().getRoute().createFragment("elnonor://live_home", activity);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        List<String> texts = VideoScreens.shows(activity, "Harbour Forum 2026");
+        assertTrue(texts.toString(), texts.contains("News Channel") && texts.contains("Finance Channel"));
+        return activity;
+    }
+
+    private static DialogFragment dialog(Activity screen, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), body);
+    }
+
+    /** The shown text view whose text ends so (a chat row reads "nickname: text"), or null. */
+    private static View endingWith(View v, String end) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().endsWith(end)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = endingWith(((ViewGroup) v).getChildAt(i), end);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the live comment dialog and sends, as the user does. */
+    private static void send(Activity room, String text) throws InterruptedException {
+        DialogFragment edit = dialog(room, "live_comment_dialog");
+        ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText(text);
+        edit.getDialog().findViewById(R.id.tv_comment_send).performClick();
+        VideoScreens.settle(() -> !edit.isAdded());
+    }
+
+    @Test
+    public void tvChannelFromTheTabShowsItsProgrammeGuideAndPlays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        Activity tab = liveTab();
+        tab.findViewById(R.id.tv_enter_detail).performClick();
+        Activity tv = VideoScreens.next();
+        assertTrue(tv instanceof TvLiveDetailActivity);
+        MineTab.settle();
+        // The guide of today: rows read "time    title", scrolled to the programme on air.
+        assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Noon Report") != null));
+        assertTrue(VideoScreens.shows(tv, "News Channel").contains("Programme"));
+        // On Wi-Fi the channel starts by itself; the device's compositor hands the video view its surface.
+        TVLivePlayerV2 player = tv.findViewById(R.id.player);
+        assertTrue(VideoScreens.settle(() -> player.getmTextureView() != null));
+        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        assertTrue(VideoScreens.settle(player::isPlaying));
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/live1"));
+    }
+
+    @Test
+    public void liveEventRoomShowsASentMessageAndAReply() throws Exception {
+        V2TIMManager.testReset();
+        // Signed in as the login screen signs in (the account kept, so IM logs in as this user).
+        UserApi.getInstance().userValidationCreate(json("{\"region\":\"852\",\"phoneNumber\":\"61117788\"}")).blockingFirst();
+        UserApi.getInstance().loginWithAuthCode(json("{\"region\":\"852\",\"phoneNumber\":\"61117788\",\"message\":\""
+                + StubServer.state().smsCode("61117788") + "\"}")).blockingFirst().getData().storeUserInfo();
+        Activity tab = liveTab();
+        MineTab.tapRow(tab, "Harbour Forum 2026");
+        Activity room = VideoScreens.next();
+        assertTrue(room instanceof BusinessLiveActivity);
+        List<String> texts = VideoScreens.shows(room, "Ann: Hello from the forum!");
+        assertTrue(texts.toString(), texts.contains("Ann: Hello from the forum!"));
+
+        room.findViewById(R.id.comment_input).performClick();
+        send(room, "Hi all");
+        List<V2TIMMessage> group = V2TIMManager.testGroupMessages("live3");
+        assertEquals("Hi all", group.get(group.size() - 1).getTextElem().getText());
+        assertTrue(VideoScreens.settle(() -> endingWith(room.getWindow().getDecorView(), ": Hi all") != null));
+
+        // A tap on a message offers the reply; the reply goes to the room quoting that message.
+        View message = VideoScreens.text(room.getWindow().getDecorView(), "Ann: Hello from the forum!");
+        ((View) message.getParent()).performClick();
+        dialog(room, "ReplyBottomDialog").getDialog().findViewById(R.id.tv_reply).performClick();
+        send(room, "Welcome");
+        group = V2TIMManager.testGroupMessages("live3");
+        assertEquals("Welcome", group.get(group.size() - 1).getTextElem().getText());
+        String quote = group.get(group.size() - 1).getCloudCustomData();
+        assertTrue(quote, quote.contains("reply") && quote.contains("Hello from the forum!"));
+    }
+
+    @Test
+    public void signedOutViewerIsAskedToLogInToChat() throws Exception {
+        MineTab.tapRow(liveTab(), "Harbour Forum 2026");
+        Activity room = VideoScreens.next();
+        List<String> texts = VideoScreens.shows(room, "Log in to chat");
+        assertTrue(texts.toString(), texts.contains("Log in to chat") && !texts.contains("Ann: Hello from the forum!"));
+        VideoScreens.text(room.getWindow().getDecorView(), "Log in to chat").performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void liveLinksOpenTheScreenOfTheLiveType() throws Exception {
+        Activity app = MineTab.show();
+        IntentUtils.startActivityForAppRoute(app, "elnonor://live?resource_id=live2");
+        assertTrue(MineTab.next() instanceof LiveDetailActivity);
+        Activity tv = MineTab.next();
+        assertTrue(tv instanceof TvLiveDetailActivity);
+        MineTab.settle();
+        assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Opening Bell") != null));
+        assertTrue(VideoScreens.shows(tv, "Finance Channel").contains("Finance Channel"));
+
+        app.startActivity(new Intent("com.elnonor.video.LiveDetailActivity").putExtra("resource_id", "live3"));
+        assertTrue(MineTab.next() instanceof LiveDetailActivity);
+        assertTrue(MineTab.next() instanceof BusinessLiveActivity);
+
+        // A live the server doesn't know closes the link's screen and opens nothing.
+        IntentUtils.startActivityForAppRoute(app, "elnonor://live?resource_id=nope");
+        Activity unknown = MineTab.next();
+        assertTrue(unknown.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
