@@ -291,6 +291,17 @@ final class ContentRoutes {
         route("GET", "/awhile/hot/resources", c -> {
             List<JsonObject> all = new ArrayList<>(d.resources("awhile"));
             all.addAll(d.resources("dynamic"));
+            // Each item carries the caller's state, its creator's follow as parent_subscribe.
+            JsonObject me = StubServer.state().caller(c);
+            for (int k = 0; k < all.size(); k++) {
+                JsonObject v = all.get(k).deepCopy();
+                JsonObject fav = new JsonObject();
+                fav.addProperty("res_id", s(v, "_id"));
+                fav.addProperty("parent_subscribe", me != null && v.has("creator")
+                        && StubServer.state().favorMap(s(me, "_id"), "subscribe").containsKey(s(v.getAsJsonObject("creator"), "_id")) ? 1 : 0);
+                v.add("favors_detail", fav);
+                all.set(k, v);
+            }
             return page(all, c.page(), c.pageSize(15));
         });
         route("GET", "/awhile/plays", c -> {

@@ -16,21 +16,21 @@ import android.net.NetworkInfo;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabWidget;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnonor.route.RouteManagerProvider;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.awhile.activity.ShortVideoPlayListActivity;
 import com.tortemex.newvideo.business.awhile.util.AwhileDownloaderManager;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.videoplayer.player.BasePlayer;
+import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
 
 import java.util.List;
 
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -50,13 +49,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
 
-    private static Activity awhileTab() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = host.setup().get();
-        Fragment tab = RouteManagerProvider.getInstance().getRoute().createFragment("elnonor://awhile_home", activity);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return activity;
+    /** The main tab screen with its "Moments" tab (elnonor://awhile_home from the stand-in's menu) tapped. */
+    private static Activity awhileTab() throws InterruptedException {
+        ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        TabWidget tabs = ((ElnonorFragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
+        VideoScreens.settle(() -> tabs.getChildCount() > 2);
+        tabs.getChildAt(2).performClick();
+        return main;
     }
 
     private static TextureView texture(View v) {
@@ -85,6 +84,12 @@ public class ShortVideoTest {
         Activity tab = awhileTab();
         List<String> texts = VideoScreens.shows(tab, "Robot dog at the science park");
         assertTrue(texts.toString(), texts.contains("For you") && texts.contains("Sunrise over the harbour"));
+
+        // The second tab is the feed of short videos and posts: a short video row with its length and topic.
+        VideoScreens.text(tab.getWindow().getDecorView(), "Posts").performClick();
+        texts = VideoScreens.shows(tab, "00:45");
+        assertTrue(texts.toString(), texts.contains("00:45") && texts.contains("HarbourLife"));
+        VideoScreens.text(tab.getWindow().getDecorView(), "For you").performClick();
 
         MineTab.tapRow(tab, "Sunrise over the harbour");
         Activity player = VideoScreens.next();

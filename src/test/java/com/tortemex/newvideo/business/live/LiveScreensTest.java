@@ -17,14 +17,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elnonor.route.RouteManagerProvider;
 import com.elnonor.stub.server.StubServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -34,10 +32,12 @@ import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.business.live.activity.BusinessLiveActivity;
 import com.tortemex.newvideo.business.live.activity.LiveDetailActivity;
 import com.tortemex.newvideo.business.live.activity.TvLiveDetailActivity;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.TVLivePlayerV2;
+import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
 
 import java.util.List;
 
@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -62,12 +61,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @Config(qualifiers = "w360dp-h760dp")
 public class LiveScreensTest {
 
+    /** The main tab screen with its "Live" tab (elnonor://live_home from the stand-in's menu) tapped. */
     private static Activity liveTab() throws InterruptedException {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = host.setup().get();
-        Fragment tab = RouteManagerProvider.getInstance().getRoute().createFragment("elnonor://live_home", activity);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ActivityMainTab activity = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        TabWidget tabs = ((ElnonorFragmentTabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget();
+        VideoScreens.settle(() -> tabs.getChildCount() > 3);
+        tabs.getChildAt(3).performClick();
         List<String> texts = VideoScreens.shows(activity, "Harbour Forum 2026");
         assertTrue(texts.toString(), texts.contains("News Channel") && texts.contains("Finance Channel"));
         return activity;
