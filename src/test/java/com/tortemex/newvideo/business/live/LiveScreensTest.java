@@ -29,6 +29,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.business.account.viewmodel.LoginViewModel;
 import com.tortemex.newvideo.business.live.activity.BusinessLiveActivity;
 import com.tortemex.newvideo.business.live.activity.LiveDetailActivity;
 import com.tortemex.newvideo.business.live.activity.TvLiveDetailActivity;
@@ -81,6 +82,15 @@ public class LiveScreensTest {
         return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), body);
     }
 
+    /** Signs in by SMS code and ends as the login screen ends a login (the main tab then logs in to IM). */
+    private static void signIn(String phone) {
+        V2TIMManager.testReset();
+        String body = "{\"region\":\"852\",\"phoneNumber\":\"" + phone + "\"";
+        UserApi.getInstance().userValidationCreate(json(body + "}")).blockingFirst();
+        new LoginViewModel().doLoginSuccess(UserApi.getInstance().loginWithAuthCode(
+                json(body + ",\"message\":\"" + StubServer.state().smsCode(phone) + "\"}")).blockingFirst().getData());
+    }
+
     /** The shown text view whose text ends so (a chat row reads "nickname: text"), or null. */
     private static View endingWith(View v, String end) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().endsWith(end)) {
@@ -110,6 +120,7 @@ public class LiveScreensTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         Activity tab = liveTab();
+        signIn("61117799");
         tab.findViewById(R.id.tv_enter_detail).performClick();
         Activity tv = VideoScreens.next();
         assertTrue(tv instanceof TvLiveDetailActivity);
@@ -123,16 +134,18 @@ public class LiveScreensTest {
         player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         assertTrue(VideoScreens.settle(player::isPlaying));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/live1"));
+
+        // The channel's chat (Brief tab) shows what another viewer sends to the room.
+        VideoScreens.text(tv.getWindow().getDecorView(), "Brief").performClick();
+        assertTrue(VideoScreens.settle(() -> V2TIMManager.testIsMember("live1")));
+        V2TIMManager.testReceiveGroupText("live1", "u2", "Ben", "", "Great show");
+        assertTrue(VideoScreens.shows(tv, "Ben: Great show").contains("Ben: Great show"));
     }
 
     @Test
     public void liveEventRoomShowsASentMessageAndAReply() throws Exception {
-        V2TIMManager.testReset();
-        // Signed in as the login screen signs in (the account kept, so IM logs in as this user).
-        UserApi.getInstance().userValidationCreate(json("{\"region\":\"852\",\"phoneNumber\":\"61117788\"}")).blockingFirst();
-        UserApi.getInstance().loginWithAuthCode(json("{\"region\":\"852\",\"phoneNumber\":\"61117788\",\"message\":\""
-                + StubServer.state().smsCode("61117788") + "\"}")).blockingFirst().getData().storeUserInfo();
         Activity tab = liveTab();
+        signIn("61117788");
         MineTab.tapRow(tab, "Harbour Forum 2026");
         Activity room = VideoScreens.next();
         assertTrue(room instanceof BusinessLiveActivity);
