@@ -42,9 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Short videos: the awhile tab (elnonor://awhile_home, made as the main tab makes it) lists the
- * stand-in's short videos; a tap plays them in the vertical pager on the stand-in engine, which
- * saves the next video to the cache that later plays use.
+ * Short videos: the main tab's Moments tab lists the stand-in's short videos (and, in its Posts
+ * tab, the feed); a tap plays them in the vertical pager on the stand-in engine, which saves the
+ * next video to the cache that later plays use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {

@@ -54,9 +54,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Live: the live tab (elnonor://live_home, made as the main tab makes it) lists the stand-in's TV
- * channels and live events; a channel's detail shows its programme guide and plays; a live event's
- * room chats over the IM stand-in; live links open the screen of the live's type.
+ * Live: the main tab's Live tab lists the stand-in's TV channels and live events; a channel's
+ * detail shows its programme guide, plays and chats; a live event's room chats over the IM
+ * stand-in (send, reply; signed out: a login prompt); live links open the screen of the live's type.
+ * A phone-sized screen, so the room's chat shows under its player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
