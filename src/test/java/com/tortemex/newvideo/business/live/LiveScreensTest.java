@@ -122,24 +122,25 @@ public class LiveScreensTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         Activity tab = liveTab();
         signIn("61117799");
+        // A channel's logo puts it in the tab's player, whose "enter" opens its detail.
+        MineTab.tapRow(tab, "Finance Channel");
         tab.findViewById(R.id.tv_enter_detail).performClick();
         Activity tv = VideoScreens.next();
         assertTrue(tv instanceof TvLiveDetailActivity);
         MineTab.settle();
-        // The guide of today: rows read "time    title", scrolled to the programme on air.
-        assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Noon Report") != null));
-        assertTrue(VideoScreens.shows(tv, "News Channel").contains("Programme"));
+        assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Opening Bell") != null));
+        assertTrue(VideoScreens.shows(tv, "Finance Channel").contains("Programme"));
         // On Wi-Fi the channel starts by itself; the device's compositor hands the video view its surface.
         TVLivePlayerV2 player = tv.findViewById(R.id.player);
         assertTrue(VideoScreens.settle(() -> player.getmTextureView() != null));
         player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         assertTrue(VideoScreens.settle(player::isPlaying));
-        assertTrue(player.getUrl(), player.getUrl().contains("/media/live1"));
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/live2"));
 
         // The channel's chat (Brief tab) shows what another viewer sends to the room.
         VideoScreens.text(tv.getWindow().getDecorView(), "Brief").performClick();
-        assertTrue(VideoScreens.settle(() -> V2TIMManager.testIsMember("live1")));
-        V2TIMManager.testReceiveGroupText("live1", "u2", "Ben", "", "Great show");
+        assertTrue(VideoScreens.settle(() -> V2TIMManager.testIsMember("live2")));
+        V2TIMManager.testReceiveGroupText("live2", "u2", "Ben", "", "Great show");
         assertTrue(VideoScreens.shows(tv, "Ben: Great show").contains("Ben: Great show"));
     }
 
@@ -183,13 +184,14 @@ public class LiveScreensTest {
     @Test
     public void liveLinksOpenTheScreenOfTheLiveType() throws Exception {
         Activity app = MineTab.show();
-        IntentUtils.startActivityForAppRoute(app, "elnonor://live?resource_id=live2");
+        IntentUtils.startActivityForAppRoute(app, "elnonor://live?resource_id=live1");
         assertTrue(MineTab.next() instanceof LiveDetailActivity);
         Activity tv = MineTab.next();
         assertTrue(tv instanceof TvLiveDetailActivity);
         MineTab.settle();
-        assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Opening Bell") != null));
-        assertTrue(VideoScreens.shows(tv, "Finance Channel").contains("Finance Channel"));
+        // The guide of today: rows read "time    title", scrolled to the programme on air.
+        assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Noon Report") != null));
+        assertTrue(VideoScreens.shows(tv, "News Channel").contains("News Channel"));
 
         app.startActivity(new Intent("com.elnonor.video.LiveDetailActivity").putExtra("resource_id", "live3"));
         assertTrue(MineTab.next() instanceof LiveDetailActivity);
