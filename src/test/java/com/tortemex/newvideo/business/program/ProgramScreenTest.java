@@ -1,0 +1,71 @@
+package com.tortemex.newvideo.business.program;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.utils.IntentUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The program page (/elnonor/ProgramMain) shows the program and its moments, videos and comments
+ * tabs; a comment written on its comments tab reaches the stand-in. The self-media page
+ * (/elnonor/SubscriptionMain) shows the media and its works.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramScreenTest {
+
+    /** Taps the tab strip's tab with this title; returns its page once it shows the text (or null). */
+    private static View tab(Activity page, int pager, String title, String text) throws InterruptedException {
+        VideoScreens.text(page.getWindow().getDecorView(), title).performClick();
+        ViewPager viewPager = page.findViewById(pager);
+        Fragment shown = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+        return VideoScreens.settle(() -> VideoScreens.text(shown.requireView(), text) != null) ? shown.requireView() : null;
+    }
+
+    @Test
+    public void programPageShowsMomentsVideosAndTakesAComment() throws Exception {
+        VideoScreens.signIn("65550031");
+        IntentUtils.toProgramActivity(RuntimeEnvironment.getApplication(), "p1");
+        FragmentActivity page = (FragmentActivity) VideoScreens.next();
+        VideoScreens.shows(page, "Moments");
+
+        assertNotNull(tab(page, R.id.program_viewPager, "Moments", "Market Watch clip: chip rally in one minute"));
+        assertNotNull(tab(page, R.id.program_viewPager, "Videos", "Market Watch: year-end outlook"));
+        assertNotNull(StubServer.last("GET", "/program/p1/resources/pieces"));
+
+        tab(page, R.id.program_viewPager, "Comments", "Great analysis, thanks!").findViewById(R.id.ll_comment_write_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("video_comment_dialog");
+        ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Sharp analysis");
+        edit.getDialog().findViewById(R.id.tv_comment_send).performClick();
+        VideoScreens.settle(() -> StubServer.last("POST", "/sns/comment/program/p1") != null);
+        assertEquals("Sharp analysis", StubServer.last("POST", "/sns/comment/program/p1").json().getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void mediaPageShowsTheMediaAndItsWorks() throws Exception {
+        IntentUtils.toMediaDetailActivity(RuntimeEnvironment.getApplication(), "sub1");
+        Activity page = VideoScreens.next();
+        assertTrue(VideoScreens.shows(page, "Harbour Daily").contains("Harbour Daily"));
+        assertNotNull(tab(page, R.id.media_viewpager, "Works", "Markets close higher on tech rally"));
+    }
+}
