@@ -139,7 +139,8 @@ final class ContentRoutes {
         });
 
         // ---------------------------------------------------------------- programs and videos
-        route("GET", "/program", c -> array(d.where("program", "category_id", c.param("category_id"))));
+        route("GET", "/program", c -> array(c.param("category_id") == null || c.param("category_id").isEmpty()
+                ? d.resources("program") : d.where("program", "category_id", c.param("category_id"))));
         route("GET", "/program/v2", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : d.where("program", "category_id", c.param("category_id"))) {

@@ -15,9 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.business.video.activity.ProgramFollowActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import org.junit.Test;
@@ -67,5 +69,21 @@ public class ProgramScreenTest {
         Activity page = VideoScreens.next();
         assertTrue(VideoScreens.shows(page, "Harbour Daily").contains("Harbour Daily"));
         assertNotNull(tab(page, R.id.media_viewpager, "Works", "Markets close higher on tech rally"));
+    }
+
+    /** A program followed on its page shows its videos on the video tab's followed-programs screen (elnonor://video_focuses). */
+    @Test
+    public void followedProgramShowsOnTheFollowedProgramsScreen() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        IntentUtils.toProgramActivity(RuntimeEnvironment.getApplication(), "p1");
+        Activity page = VideoScreens.next();
+        VideoScreens.shows(page, "Moments");
+        page.findViewById(R.id.bt_program_follow).performClick();
+        assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("p1")));
+
+        IntentUtils.startActivityForAppRoute(page, "elnonor://video_focuses");
+        Activity follows = VideoScreens.next();
+        assertTrue(follows instanceof ProgramFollowActivity);
+        assertTrue(VideoScreens.shows(follows, "Market Watch: oil prices steady").contains("Market Watch: oil prices steady"));
     }
 }

@@ -1,16 +1,25 @@
 package com.tortemex.newvideo.business.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.route.RouteManagerProvider;
+import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.program.activity.AllProgramActivityV2;
 import com.tortemex.newvideo.business.video.activity.LatestEpisodeListActivity;
+import com.tortemex.newvideo.business.video.activity.ProgramChannelActivity;
+import com.tortemex.newvideo.business.video.activity.VideoModuleListActivity;
 
 import java.util.List;
 
@@ -18,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -47,5 +57,59 @@ public class VideoTabTest {
         assertTrue(latest instanceof LatestEpisodeListActivity);
         texts = VideoScreens.shows(latest, "Market Watch: year-end outlook");
         assertTrue(texts.toString(), texts.contains("Market Watch: chip shares surge"));
+    }
+
+    /** Taps the "more" link of the tab's module with this title; returns the screen it opens. */
+    private static Activity more(Activity tab, String module) throws Exception {
+        RecyclerView list = tab.findViewById(R.id.prm_recycleView);
+        for (int i = 0; VideoScreens.text(tab.getWindow().getDecorView(), module) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            VideoScreens.settle(() -> true);
+        }
+        ((View) VideoScreens.text(tab.getWindow().getDecorView(), module).getParent()).performClick();
+        return VideoScreens.next();
+    }
+
+    @Test
+    public void channelAndAllProgramsOpenFromTheTabAndSearchConvertsChinese() throws Exception {
+        Activity tab = videoTab();
+        VideoScreens.shows(tab, "Latest episodes");
+        Activity channel = more(tab, "Finance");
+        assertTrue(channel instanceof ProgramChannelActivity);
+        assertTrue(VideoScreens.shows(channel, "Market Watch").contains("Market Watch"));
+
+        Activity all = more(tab, "Programs");
+        assertTrue(all instanceof AllProgramActivityV2);
+        assertTrue(VideoScreens.shows(all, "Market Watch").contains("Market Watch"));
+        all.findViewById(R.id.tv_search).performClick();
+        Activity search = VideoScreens.next();
+        // Typed in simplified Chinese, the search finds the program titled in traditional Chinese.
+        ((EditText) search.findViewById(R.id.search_keyword)).setText("财经");
+        VideoScreens.shows(search, "財經早晨");
+        MineTab.tapRow(search, "財經早晨");
+        assertEquals("p3", VideoScreens.next().getIntent().getStringExtra("program_id"));
+    }
+
+    @Test
+    public void clipsOpenAPlayListThatTheVideoPageOffersInItsPopUp() throws Exception {
+        Activity tab = videoTab();
+        VideoScreens.shows(tab, "Latest episodes");
+        Activity clips = more(tab, "Clips");
+        assertTrue(clips instanceof VideoModuleListActivity);
+        VideoScreens.shows(clips, "Market Watch clip: chip rally in one minute");
+        MineTab.tapRow(clips, "Market Watch clip: chip rally in one minute");
+        Activity detail = VideoScreens.next();
+        VideoScreens.shows(detail, "Market Watch clip: chip rally in one minute");
+
+        // The bottom bar opens the play list; picking its other clip loads that video.
+        detail.findViewById(R.id.bottom_ly_video_view).performClick();
+        View popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        VideoScreens.settle(() -> VideoScreens.text(popUp, "Harbour ferry line opening") != null);
+        View row = VideoScreens.text(popUp, "Harbour ferry line opening");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(VideoScreens.settle(() -> StubServer.last("GET", "/resource/video/v6") != null));
     }
 }
