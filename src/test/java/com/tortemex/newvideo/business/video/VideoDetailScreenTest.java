@@ -1,23 +1,55 @@
 package com.tortemex.newvideo.business.video;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnonor.cast.ClingService;
+import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.cast.BrowseAdapter;
 import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Watch a video: the detail page opened by IntentUtils shows the video's title, its episodes and related videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailScreenTest {
+
+    private static Activity open(String id) throws Exception {
+        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), id);
+        Activity detail = VideoScreens.next();
+        VideoScreens.shows(detail, "Market Watch: year-end outlook");
+        return detail;
+    }
 
     @Test
     public void detailShowsTitleEpisodesAndRelated() throws Exception {
@@ -28,5 +60,59 @@ public class VideoDetailScreenTest {
         assertTrue(texts.toString(), texts.contains("Market Watch: chip shares surge"));
         assertNotNull(StubServer.last("GET", "/program/p1/episode"));
         assertNotNull(StubServer.last("GET", "/relevance/video/v1"));
+    }
+
+    /** The watch-later button keeps the video for the signed-in user; a tapped episode is loaded on the same page. */
+    @Test
+    public void watchLaterKeepsTheVideoAndAnEpisodeTapLoadsIt() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        Activity detail = open("v1");
+        detail.findViewById(R.id.ly_add_or_remove_to_list).performClick();
+        assertTrue(VideoScreens.settle(() -> StubServer.state().watchLater("u2").contains("v1")));
+        assertTrue(detail.findViewById(R.id.ly_add_or_remove_to_list).isSelected());
+
+        View row = VideoScreens.text(detail.findViewById(R.id.ly_episode), "Market Watch: year-end outlook");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(VideoScreens.settle(() -> StubServer.last("GET", "/resource/video/v3") != null));
+    }
+
+    /** The player's full-screen button turns the page to landscape; the player's back button returns to the normal player. */
+    @Test
+    public void fullScreenAndBack() throws Exception {
+        Activity detail = open("v1");
+        NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
+        detail.findViewById(R.id.full_screen).performClick();
+        assertTrue(player.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
+
+        player.getController().findViewById(R.id.back).performClick();
+        assertTrue(player.isNormal());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
+        assertFalse(detail.isFinishing());
+    }
+
+    /** The player's cast button opens the TV picker, which searches through the DLNA service and finds no TV. */
+    @Test
+    public void castButtonOpensTheTvPickerWhichFindsNoTv() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The device: on Wi-Fi, the cast service bound when the app binds it.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingService.class),
+                Robolectric.buildService(ClingService.class).create().get().onBind(new Intent()));
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        FragmentActivity detail = (FragmentActivity) open("v1");
+
+        detail.findViewById(R.id.tv).performClick();
+        VideoScreens.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("ScreenCastingDeviceDialog") != null);
+        Dialog picker = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ScreenCastingDeviceDialog")).getDialog();
+        assertTrue(picker.isShowing());
+        assertEquals(ClingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.browse_progress).getVisibility());
+        assertTrue(((BrowseAdapter) ((RecyclerView) picker.findViewById(R.id.rv_lelink)).getAdapter()).getItems().isEmpty());
     }
 }
