@@ -238,7 +238,8 @@ public final class StubServer {
     /**
      * Uploads (PUT /upload/{bucket}/{object key}, as the storage clients send them) are kept and
      * served back at /upload/{bucket}/{key} and at /{key}; any other image path answers a
-     * placeholder PNG, a video or audio path the MP4 media file, an .apk path the upgrade package.
+     * placeholder PNG, a video or audio path the MP4 media file, an .apk path the upgrade package,
+     * an .srt path the subtitle file.
      */
     private static Object files(String method, String path, Recorded rec) {
         if ("PUT".equals(method) && path.startsWith("/upload/") && path.indexOf('/', 8) > 0) {
@@ -262,6 +263,9 @@ public final class StubServer {
         }
         if (lower.endsWith(".apk")) {
             return new Media("application/vnd.android.package-archive", APK);
+        }
+        if (lower.endsWith(".srt")) {
+            return new Media("application/x-subrip", SRT);
         }
         return null;
     }
@@ -497,6 +501,10 @@ public final class StubServer {
      * box filling 64 KiB, so a download has several progress steps.
      */
     static final byte[] MP4 = mp4(64 * 1024);
+
+    /** The subtitle files (SRT) the player loads, written in Big5 as traditional-Chinese tracks often are. */
+    static final byte[] SRT = ("1\r\n00:00:01,000 --> 00:00:04,000\r\n油價今日保持穩定。\r\n\r\n"
+            + "2\r\n00:00:05,000 --> 00:00:09,000\r\n市場觀望情緒濃厚。\r\n").getBytes(java.nio.charset.Charset.forName("Big5"));
 
     /** An upgrade package: a zip holding one placeholder AndroidManifest.xml entry. */
     static final byte[] APK = apk();

@@ -1,0 +1,60 @@
+package com.tortemex.newvideo.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A video whose material has a subtitle track: the player's controller fetches the track (a Big5
+ * SRT file) and shows the line of the play position under the picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerSubtitleTest {
+
+    @Test
+    public void theControllerShowsTheSubtitleLineOfThePlayPosition() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The device: FileDownloader's service bound when the app binds it.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        IntentUtils.toVideoDetailActivity(app, "v2");
+        Activity detail = VideoScreens.next();
+        NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
+        VideoScreens.shows(detail, "Market Watch: oil prices steady");
+        detail.findViewById(R.id.center_start).performClick();
+        VideoScreens.settle(() -> player.getmTextureView() != null);
+        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        assertTrue(VideoScreens.settle(player::isPlaying));
+
+        TextView subtitle = detail.findViewById(R.id.subTitle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(VideoScreens.settle(() -> "油價今日保持穩定。".contentEquals(subtitle.getText())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(VideoScreens.settle(() -> "市場觀望情緒濃厚。".contentEquals(subtitle.getText())));
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+    }
+}
