@@ -7,6 +7,7 @@ import com.elnonor.flutter.FsChannelHelper;
 import com.elnonor.flutter.FsFlutterActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import io.flutter.plugin.common.EventChannel;
@@ -35,6 +36,7 @@ public class FlutterStartTest {
 
     @Test
     public void engineGetsTheAppSettingsAndOpensItsPages() {
+        SharePreUtils.getInstance().setSkinStyle("light"); // the app-wide preferences outlive a test that chose dark
         final List<Map<?, ?>> sent = new ArrayList<>();
         assertTrue(FlutterBoost.instance().getEngine().getDartExecutor().listen(FsChannelHelper.ChannelName,
                 new EventChannel.EventSink() {
