@@ -1,0 +1,74 @@
+package com.tortemex.newvideo.business.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.widget.AdBigImageView;
+
+import java.net.URLDecoder;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The video page's own ad units: the page asks the ad server for the units the ad config gives
+ * "page" (780, 799); 780 is put over the content as a text ad, 799 as an image ad above the
+ * programme list, whose click opens the advertiser's page. No fill puts in neither.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPageAdTest {
+
+    private static final String TEXT_AD = "Ferry timetable for the holidays >";
+
+    @Test
+    public void filledPageUnitsShowTextAndImageAdNoFillNone() throws Exception {
+        Activity plain = openVideo();
+        assertFalse(VideoScreens.shows(plain, "Market Watch: year-end outlook").contains(TEXT_AD));
+        assertNull(find(plain.getWindow().getDecorView(), AdBigImageView.class));
+
+        StubServer.state().fillAds();
+        Activity page = openVideo();
+        List<String> texts = VideoScreens.shows(page, TEXT_AD);
+        assertTrue(texts.toString(), texts.contains(TEXT_AD));
+        String asked = URLDecoder.decode(StubServer.last("GET", "/mfp/mfpMultipleDelivery.do").query, "UTF-8");
+        assertTrue(asked, asked.contains("adunitid=780,799"));
+
+        find(page.getWindow().getDecorView(), AdBigImageView.class).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StubServer.baseUrl() + "/ads/landing/799", web.getStringExtra("webview_url"));
+    }
+
+    private static Activity openVideo() throws ClassNotFoundException {
+        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), "v1");
+        return VideoScreens.next();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
