@@ -1,6 +1,8 @@
 package com.tortemex.newvideo.business.ads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +10,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.tortemex.newvideo.IfengApplication;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.preferences.SharePreUtils;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The warm splash as AdUtils opens it when the app comes back to the foreground: the ad platform
@@ -24,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
  * gives way once it is dismissed.
  */
 @RunWith(RobolectricTestRunner.class)
+// AdUtils reads System.currentTimeMillis(): instrumented, it follows the looper's clock (idleFor).
+@Config(instrumentedPackages = "com.tortemex.newvideo.business.ads")
 public class WarmSplashAdTest {
 
     @After
@@ -46,6 +57,39 @@ public class WarmSplashAdTest {
 
         assertNotNull(ad.getFullScreenContentCallback());
         assertTrue(splash.isFinishing());
+    }
+
+    /**
+     * The trigger: the main tab has AdUtils watch the process; back in the foreground after five
+     * minutes or more away it opens the warm splash, after a shorter absence nothing.
+     */
+    @Test
+    public void returnAfterFiveMinutesOpensTheWarmSplash() throws Exception {
+        SharePreUtils.getInstance().setUserIpRegion("HK");
+        AdUtils.INSTANCE.initThirdAd();
+        IfengApplication app = IfengApplication.getInstance();
+        // A device starts ProcessLifecycleOwner by lifecycle-process's manifest provider; Robolectric installs no providers.
+        Robolectric.buildContentProvider(ProcessLifecycleOwnerInitializer.class).create();
+        ActivityController<ActivityMainTab> main = Robolectric.buildActivity(ActivityMainTab.class,
+                new Intent(app, ActivityMainTab.class)).setup();
+        settle(() -> false);
+
+        assertNull(awayAndBack(main, Duration.ofMinutes(1)));
+        Intent warm = awayAndBack(main, Duration.ofMinutes(6));
+        assertEquals(ThirdAdSplashActivity.class.getName(), warm.getComponent().getClassName());
+    }
+
+    /** Sends the app to the background for the given time and back; the activity it then starts, if any. */
+    private static Intent awayAndBack(ActivityController<ActivityMainTab> main, Duration away) {
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(IfengApplication.getInstance()).getNextStartedActivity() != null) {
+            // drop what the app started before
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(away);
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(IfengApplication.getInstance()).getNextStartedActivity();
     }
 
     /** Runs the main looper while the ad SDK's threads answer, until done or about a second. */
