@@ -145,7 +145,17 @@ public class ABReportData implements Parcelable, Serializable {
     /**
      * Android looks up this static CREATOR field by name when rebuilding instances from a Parcel.
      */
-    public static final Creator<ABReportData> CREATOR = new ABReportDataCreator();
+    public static final Creator<ABReportData> CREATOR = new Creator<ABReportData>() {
+        @Override
+        public ABReportData createFromParcel(Parcel in) {
+            return new ABReportData(in);
+        }
+
+        @Override
+        public ABReportData[] newArray(int size) {
+            return new ABReportData[size];
+        }
+    };
 
 
 }
