@@ -12,13 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elnonor.stub.server.StubServer;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.AdBigImageView;
 
 import java.net.URLDecoder;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +31,30 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The video page's own ad units: the page asks the ad server for the units the ad config gives
  * "page" (780, 799); 780 is put over the content as a text ad, 799 as an image ad above the
- * programme list, whose click opens the advertiser's page. No fill puts in neither.
+ * programme list, whose click opens the advertiser's page. With no fill the page asks the
+ * third-party platform (Google outside "cn") and shows its native ad instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageAdTest {
 
     private static final String TEXT_AD = "Ferry timetable for the holidays >";
 
+    @After
+    public void noFill() {
+        AdLoader.setTestAd(null);
+    }
+
     @Test
-    public void filledPageUnitsShowTextAndImageAdNoFillNone() throws Exception {
+    public void filledPageUnitsShowTextAndImageAdElseTheThirdPartyAd() throws Exception {
+        SharePreUtils.getInstance().setUserIpRegion("HK");
+        AdUtils.INSTANCE.initThirdAd();
+        NativeAd third = new NativeAd();
+        third.setHeadline("Harbour ferry tours");
+        AdLoader.setTestAd(third);
         Activity plain = openVideo();
-        assertFalse(VideoScreens.shows(plain, "Market Watch: year-end outlook").contains(TEXT_AD));
+        List<String> shown = VideoScreens.shows(plain, "Harbour ferry tours");
+        assertTrue(shown.toString(), shown.contains("Harbour ferry tours"));
+        assertFalse(shown.contains(TEXT_AD));
         assertNull(find(plain.getWindow().getDecorView(), AdBigImageView.class));
 
         StubServer.state().fillAds();
