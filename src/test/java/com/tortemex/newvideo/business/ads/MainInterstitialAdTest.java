@@ -17,6 +17,7 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainInterstitialAdTest {
+
+    /** The app's preferences singleton outlives the test: later main tabs get no kept interstitial. */
+    @After
+    public void forgetTheInterstitial() {
+        SharePreUtils.getInstance().setString("ads_home_interstitial_json_key", "");
+    }
 
     @Test
     public void cachedInterstitialShowsOnTheNextStartThenRests() throws Exception {
