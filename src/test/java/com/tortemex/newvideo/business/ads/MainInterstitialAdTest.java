@@ -31,10 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainInterstitialAdTest {
 
-    /** The app's preferences singleton outlives the test: later main tabs get no kept interstitial. */
+    /** The app's preferences singleton outlives the test: later main tabs start as before it. */
     @After
-    public void forgetTheInterstitial() {
+    public void forget() {
         SharePreUtils.getInstance().setString("ads_home_interstitial_json_key", "");
+        SharePreUtils.getInstance().setAccessPrivacyAgreement(false);
     }
 
     @Test
