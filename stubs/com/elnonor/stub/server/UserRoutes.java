@@ -373,15 +373,13 @@ final class UserRoutes {
             return StubServer.data(page(fans, c.page(), c.pageSize(15)));
         });
         route("GET", "/user/subscription", c -> {
+            // Asked before a log-off (UserInformationActivity): status 0 with a message means a paid
+            // subscription stands in the way (server-data users' "subscription"); else log-off goes on.
             JsonObject u = st.caller(c);
             if (u == null) {
                 return fail(TOKEN_TIMEOUT, "please log in");
             }
-            JsonArray out = new JsonArray();
-            for (JsonObject f : st.favorMap(s(u, "_id"), "subscribe").values()) {
-                out.add(info(d, f));
-            }
-            return StubServer.data(out);
+            return u.has("subscription") ? ok(s(u, "subscription")) : fail(FAIL, "no active subscription");
         });
 
         // ---------------------------------------------------------------- history
@@ -535,7 +533,8 @@ final class UserRoutes {
             if (last != null && System.currentTimeMillis() - last < 60_000) {
                 return fail(WAIT_ONE_MINUTE, "please wait a minute before asking again");
             }
-            st.smsCodes.put(key, st.newCode());
+            // The app's code fields take 4 digits.
+            st.smsCodes.put(key, st.newCode().substring(2));
             st.smsSentAt.put(key, System.currentTimeMillis());
         }
         return ok("code sent");
