@@ -373,13 +373,9 @@ final class UserRoutes {
             return StubServer.data(page(fans, c.page(), c.pageSize(15)));
         });
         route("GET", "/user/subscription", c -> {
-            // Asked before a log-off (UserInformationActivity): status 0 with a message means a paid
-            // subscription stands in the way (server-data users' "subscription"); else log-off goes on.
-            JsonObject u = st.caller(c);
-            if (u == null) {
-                return fail(TOKEN_TIMEOUT, "please log in");
-            }
-            return u.has("subscription") ? ok(s(u, "subscription")) : fail(FAIL, "no active subscription");
+            // Asked before a log-off (UserInformationActivity): status 0 with a message would mean a
+            // paid subscription stands in the way; no account here has one, so log-off goes on.
+            return st.caller(c) == null ? fail(TOKEN_TIMEOUT, "please log in") : fail(FAIL, "no active subscription");
         });
 
         // ---------------------------------------------------------------- history
