@@ -373,15 +373,9 @@ final class UserRoutes {
             return StubServer.data(page(fans, c.page(), c.pageSize(15)));
         });
         route("GET", "/user/subscription", c -> {
-            JsonObject u = st.caller(c);
-            if (u == null) {
-                return fail(TOKEN_TIMEOUT, "please log in");
-            }
-            JsonArray out = new JsonArray();
-            for (JsonObject f : st.favorMap(s(u, "_id"), "subscribe").values()) {
-                out.add(info(d, f));
-            }
-            return StubServer.data(out);
+            // Asked before a log-off (UserInformationActivity): status 0 with a message would mean a
+            // paid subscription stands in the way; no account here has one, so log-off goes on.
+            return st.caller(c) == null ? fail(TOKEN_TIMEOUT, "please log in") : fail(FAIL, "no active subscription");
         });
 
         // ---------------------------------------------------------------- history
@@ -535,7 +529,8 @@ final class UserRoutes {
             if (last != null && System.currentTimeMillis() - last < 60_000) {
                 return fail(WAIT_ONE_MINUTE, "please wait a minute before asking again");
             }
-            st.smsCodes.put(key, st.newCode());
+            // The app's code fields take 4 digits.
+            st.smsCodes.put(key, st.newCode().substring(2));
             st.smsSentAt.put(key, System.currentTimeMillis());
         }
         return ok("code sent");
