@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.stub.server.StubServer;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -33,10 +34,12 @@ import com.tortemex.newvideo.business.account.viewmodel.LoginViewModel;
 import com.tortemex.newvideo.business.live.activity.BusinessLiveActivity;
 import com.tortemex.newvideo.business.live.activity.LiveDetailActivity;
 import com.tortemex.newvideo.business.live.activity.TvLiveDetailActivity;
+import com.tortemex.newvideo.business.live.viewholder.PlaybackPlayerHolder;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 import com.tortemex.newvideo.videoplayer.player.TVLivePlayerV2;
 import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
 
@@ -114,12 +117,24 @@ public class LiveScreensTest {
         VideoScreens.settle(() -> !edit.isAdded());
     }
 
-    @Test
-    public void tvChannelFromTheTabShowsItsProgrammeGuideAndPlays() throws Exception {
+    /** The device is on Wi-Fi, where players start by themselves. */
+    private static void onWifi() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+    }
+
+    /** The device's compositor hands the player's video view its surface; true once it plays. */
+    private static boolean plays(NiceVideoPlayerV3 player) throws InterruptedException {
+        VideoScreens.settle(() -> player.getmTextureView() != null);
+        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        return VideoScreens.settle(player::isPlaying);
+    }
+
+    @Test
+    public void tvChannelFromTheTabShowsItsProgrammeGuideAndPlays() throws Exception {
+        onWifi();
         Activity tab = liveTab();
         signIn("61117799");
         // A channel's logo puts it in the tab's player, whose "enter" opens its detail.
@@ -130,11 +145,8 @@ public class LiveScreensTest {
         MineTab.settle();
         assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Opening Bell") != null));
         assertTrue(VideoScreens.shows(tv, "Finance Channel").contains("Programme"));
-        // On Wi-Fi the channel starts by itself; the device's compositor hands the video view its surface.
         TVLivePlayerV2 player = tv.findViewById(R.id.player);
-        assertTrue(VideoScreens.settle(() -> player.getmTextureView() != null));
-        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-        assertTrue(VideoScreens.settle(player::isPlaying));
+        assertTrue(plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/live2"));
 
         // The channel's chat (Brief tab) shows what another viewer sends to the room.
@@ -169,6 +181,24 @@ public class LiveScreensTest {
         assertEquals("Welcome", group.get(group.size() - 1).getTextElem().getText());
         String quote = group.get(group.size() - 1).getCloudCustomData();
         assertTrue(quote, quote.contains("reply") && quote.contains("Hello from the forum!"));
+    }
+
+    @Test
+    public void endedLiveEventPlaysItsRecording() throws Exception {
+        onWifi();
+        // Ended events are listed under the tab's "More" header at the end of its list.
+        Activity tab = liveTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        List<String> texts = VideoScreens.shows(tab, "Port Summit 2026: replay");
+        assertTrue(texts.toString(), texts.contains("Replay"));
+        MineTab.tapRow(tab, "Port Summit 2026: replay");
+        Activity room = VideoScreens.next();
+        RecyclerView pager = room.findViewById(R.id.rv_live);
+        assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(1) instanceof PlaybackPlayerHolder));
+        NiceVideoPlayerV3 player = (NiceVideoPlayerV3) ((PlaybackPlayerHolder) pager.findViewHolderForAdapterPosition(1)).getPlayer();
+        assertTrue(plays(player));
+        assertTrue(player.getUrl(), player.getUrl().contains("/media/m_live4"));
     }
 
     @Test
