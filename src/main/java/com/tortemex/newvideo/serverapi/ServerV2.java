@@ -76,4 +76,11 @@ public class ServerV2 extends BaseServer {
     public static <T> T getServiceAPi(Class<T> clazz) {
         return getRetrofit().create(clazz);
     }
+
+    /**
+     * The shared Retrofit (client, converters, call adapters) on another base URL; OssManager's upload calls use it.
+     */
+    public static retrofit2.Retrofit getUserRetrofitInstance(String baseUrl) {
+        return getRetrofit().newBuilder().baseUrl(baseUrl).build();
+    }
 }

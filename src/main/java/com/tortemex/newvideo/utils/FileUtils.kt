@@ -14,6 +14,11 @@ import com.elnonor.utils.FileUtils as CoreFileUtils
  */
 object FileUtils {
 
+    /** Full paths of the files in [path] (LogActivity lists the log files); empty when the folder is missing. */
+    @JvmStatic
+    fun getFilesAllName(path: String): MutableList<String> =
+        File(path).listFiles()?.map { it.absolutePath }?.toMutableList() ?: mutableListOf()
+
     @JvmStatic
     fun getVideoCacheFolder(): File = CoreFileUtils.getVideoCacheFolder()
 

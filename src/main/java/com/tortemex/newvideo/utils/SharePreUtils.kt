@@ -66,6 +66,14 @@ class SharePreUtils (
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean { return get(key,defaultValue) }
 
+    /** A string list stored as a JSON array under [key]; empty when unset. */
+    fun getDataList(key: String): MutableList<String> {
+        val array = org.json.JSONArray(get(key, "[]"))
+        return MutableList(array.length()) { array.getString(it) }
+    }
+
+    fun setDataList(key: String, list: List<String>) { put(key, org.json.JSONArray(list).toString()) }
+
     fun setBoolean(key:String,value: Boolean) { put(key,value) }
 
     var fengshowHomeLocation by PreferenceDelegateString(this, "fengshow_home_location", "0")

@@ -10,23 +10,22 @@ import com.tortemex.newvideo.business.setting.activity.AboutActivity;
 import com.tortemex.newvideo.business.program.activity.AllProgramActivityV2;
 import com.tortemex.newvideo.business.follow.AllSubscriptionActivity;
 import com.tortemex.newvideo.business.article.ArticleDetailActivity;
-import com.tortemex.newvideo.ui.activity.ArticleTagActivity;
+import com.tortemex.newvideo.business.label.LabelDetailActivity;
 import com.tortemex.newvideo.business.live.activity.BusinessLiveActivity;
-import com.tortemex.newvideo.ui.activity.CommentListActivity;
-import com.tortemex.newvideo.ui.activity.DownloaderActivity;
-import com.tortemex.newvideo.ui.activity.HistoryActivity;
+import com.tortemex.newvideo.business.message.comment.CommentActivity;
+import com.tortemex.newvideo.downloader.activity.VideoCacheMainActivity;
+import com.tortemex.newvideo.business.history.HistoryActivityKt;
 import com.tortemex.newvideo.ui.activity.HybridActivity;
 import com.tortemex.newvideo.ui.activity.HybridTestActivity;
-import com.tortemex.newvideo.ui.activity.LoginActivity;
+import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.media.activity.MediaDetailActivity;
 import com.tortemex.newvideo.business.mine.collection.MineCollectionActivity;
-import com.tortemex.newvideo.ui.activity.MomentTagListActivity;
 import com.tortemex.newvideo.business.program.activity.ProgramActivityV2;
 import com.tortemex.newvideo.ui.activity.RouterErrorActivity;
 import com.tortemex.newvideo.business.ticker.TickerDetailActivity;
 import com.tortemex.newvideo.business.user.UserInformationActivity;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
-import com.tortemex.newvideo.videoplayer.activity.VideoDetailActivity;
+import com.tortemex.newvideo.business.video.activity.VideoDetailActivityV2;
 import com.elnonor.utils.URLDecoderUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 
@@ -56,7 +55,7 @@ public class AppRouters {
         // Video, article, live and ticket screens all read the id under "resource_id"; media and
         // program screens use their own keys.
         String resource_id = (String) invokeContext.getQuery().get("id");
-        Intent videoDetailIntent = new Intent(context, VideoDetailActivity.class);
+        Intent videoDetailIntent = new Intent(context, VideoDetailActivityV2.class);
         videoDetailIntent.putExtra("resource_id",resource_id);
         ((Activity)context).startActivity(videoDetailIntent);
         ((Activity)context).overridePendingTransition(R.anim.common_slide_left_in, R.anim.common_slide_left_out);
@@ -125,21 +124,21 @@ public class AppRouters {
 
     public void historyActivity(InvokeContext invokeContext) {
         Context context = invokeContext.getContext();
-        Intent historyIntent = new Intent(invokeContext.getContext(), HistoryActivity.class);
+        Intent historyIntent = new Intent(invokeContext.getContext(), HistoryActivityKt.class);
         ((Activity)context).startActivity(historyIntent);
         ((Activity)context).overridePendingTransition(R.anim.common_slide_left_in, R.anim.common_slide_left_out);
     }
 
     public void downloaderActivity(InvokeContext invokeContext) {
         Context context = invokeContext.getContext();
-        Intent downloadIntent = new Intent(invokeContext.getContext(), DownloaderActivity.class);
+        Intent downloadIntent = new Intent(invokeContext.getContext(), VideoCacheMainActivity.class);
         ((Activity)context).startActivity(downloadIntent);
         ((Activity)context).overridePendingTransition(R.anim.common_slide_left_in, R.anim.common_slide_left_out);
     }
 
     public void commentListActivity(InvokeContext invokeContext) {
         Context context = invokeContext.getContext();
-        Intent commentListIntent = new Intent(invokeContext.getContext(), CommentListActivity.class);
+        Intent commentListIntent = new Intent(invokeContext.getContext(), CommentActivity.class);
         ((Activity)context).startActivity(commentListIntent);
         ((Activity)context).overridePendingTransition(R.anim.common_slide_left_in, R.anim.common_slide_left_out);
     }
@@ -212,7 +211,7 @@ public class AppRouters {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Intent articleTagIntent = new Intent(context, ArticleTagActivity.class);
+        Intent articleTagIntent = new Intent(context, LabelDetailActivity.class);
         articleTagIntent.putExtra("label", decodedLabel);
         // resource_type is sent empty here.
         articleTagIntent.putExtra("resource_type", "");
@@ -230,9 +229,10 @@ public class AppRouters {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Intent momentTagListIntent = new Intent (context, MomentTagListActivity.class);
-        // This screen reads the decoded label under the key "moment_tag", not "label".
-        momentTagListIntent.putExtra("moment_tag",decodedLabel);
+        // The label page of the short videos ("awhile") the tag names.
+        Intent momentTagListIntent = new Intent (context, LabelDetailActivity.class);
+        momentTagListIntent.putExtra("label",decodedLabel);
+        momentTagListIntent.putExtra("resource_type", "awhile");
         ((Activity)context).startActivity(momentTagListIntent);
         ((Activity)context).overridePendingTransition(R.anim.common_slide_left_in, R.anim.common_slide_left_out);
 

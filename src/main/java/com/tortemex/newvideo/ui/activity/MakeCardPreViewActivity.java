@@ -21,7 +21,7 @@ import com.elnonor.core.bean.BaseInfo;
 import com.elnonor.core.bean.ProgramInfo;
 import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.ZLog;
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.seldato.skin.manager.loader.SkinManager;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.comment.CommentInfo;
+import com.elnonor.core.bean.comment.CommentInfo;
 import com.tortemex.newvideo.business.comment.adapter.PriseAndCollectionAdapter;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
@@ -72,7 +72,7 @@ public class PriseAndCollectionActivity extends BaseFragmentActivity {
                 // Pull-to-refresh does not reload anything. It clears every item and switches the
                 // adapter to its empty state.
                 mPriseAndCollectionAdapter.clear();
-                mPriseAndCollectionAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.EMPTY);
+                mPriseAndCollectionAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
                 // Both the refresh and load-more indicators are ended, so neither keeps spinning
                 // after the list is cleared.
                 completeRefreshState();

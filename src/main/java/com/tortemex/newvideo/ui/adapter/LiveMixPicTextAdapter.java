@@ -16,7 +16,7 @@ import com.tortemex.newvideo.R;
 import com.elnonor.core.bean.LiveResourceInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.elnonor.utils.glide.GlideLoadUtils;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 import com.elnonor.utils.DateUtils;
 
 import java.text.ParseException;

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.VideoInfo;
+import com.elnonor.core.bean.VideoInfo;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.VideoInfo;
+import com.elnonor.core.bean.VideoInfo;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.adapter.holder.VideoEpisodeViewHolder;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 
 /**
  * Lists episodes with a title, an episode label and a cover image.

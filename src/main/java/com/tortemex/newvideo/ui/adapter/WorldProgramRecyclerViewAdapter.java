@@ -18,7 +18,7 @@ import com.tortemex.newvideo.R;
 import com.elnonor.core.bean.ProgramInfo;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,8 +34,8 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.tortemex.newvideo.R;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.base.BaseFragmentActivity;
-import com.tortemex.newvideo.ui.topic.adapter.FeedLocationAdapter;
-import com.tortemex.newvideo.ui.topic.bean.FeedLocationBean;
+import com.tortemex.newvideo.business.feed.adapter.FeedLocationAdapter;
+import com.tortemex.newvideo.business.feed.bean.FeedLocationBean;
 import com.tortemex.newvideo.utils.LogUtil;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -158,7 +158,7 @@ public class FeedLocationActivity extends BaseFragmentActivity implements PoiSea
                 if (!lastSearchText.equals(v.getText().toString())) {
                     currentPage = 1;
                     adapter.clear();
-                    adapter.setDataState(BaseEmptyRecyclerViewAdapter.State.LODDING);
+                    adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.LODDING);
                     lastSearchText = v.getText().toString();
                 }
                 locationSearch(lastSearchText);
@@ -228,11 +228,11 @@ public class FeedLocationActivity extends BaseFragmentActivity implements PoiSea
     private void setPermissionView(Boolean status) {
         if (status) {
             ly_search.setVisibility(View.VISIBLE);
-            adapter.setDataState(BaseEmptyRecyclerViewAdapter.State.LODDING);
+            adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.LODDING);
         } else {
             ly_search.setVisibility(View.GONE);
             adapter.setLostPermissionType(lostPermissionType);
-            adapter.setDataState(BaseEmptyRecyclerViewAdapter.State.PERMISSION);
+            adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.PERMISSION);
         }
     }
 
@@ -270,7 +270,7 @@ public class FeedLocationActivity extends BaseFragmentActivity implements PoiSea
         // search text.
         if (currentPage == 1 && adapter.getItems().isEmpty()) {
             adapter.setSearchKey(et_Search.getText().toString().trim());
-            adapter.setDataState(BaseEmptyRecyclerViewAdapter.State.EMPTY);
+            adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
         }
     }
 

@@ -17,7 +17,7 @@ class PermissionCheckTask extends TimerTask {
 
     @Override
     public void run() {
-        Log.d(activity.TAG, "createCheckPermissionTask--->");
+        Log.d(activity.getClass().getSimpleName(), "createCheckPermissionTask--->");
         activity.runOnUiThread(() -> {
             if (activity.checkLocationPermission()) {
                 activity.permissionCheckTimer.cancel();

@@ -190,7 +190,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         imageView.setColorFilter(colorFilter);
     }
 
-    private void toShare() {
+    public void toShare() {
         // 分享当前页面
         ShareContent shareContent = new ShareContent();
         shareContent.setShareUrl(url);

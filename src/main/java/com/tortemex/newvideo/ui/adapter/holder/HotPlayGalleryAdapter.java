@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.tortemex.newvideo.bean.VideoInfo;
+import com.elnonor.core.bean.VideoInfo;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.util.ArrayList;
