@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.ScrollWebView;
+import com.tortemex.newvideo.business.h5.widget.ScrollWebView;
 import com.tortemex.newvideo.widget.SpecialSharedSmall;
 
 /**

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.widget.SharedBoardCollectViewView;
+import com.elnonor.share.view.SharedBoardCollectViewView;
 
 /**
  * Typed references to every view of the share_vertical_v3 layout. Each field is non-null, because

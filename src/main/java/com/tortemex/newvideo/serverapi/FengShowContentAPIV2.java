@@ -71,4 +71,15 @@ public interface FengShowContentAPIV2 {
     @POST("/counter/_mget")
     Observable<List<CounterInfo>> counterBatch(@Body RequestBody body);
 
+
+    /**
+     * A live event's items (LiveMixPicTextFragment); the declaration of com.elnonor.network.api.hkv.FengShowContentAPIV2.
+     */
+    @GET("/api/v3/live/{id}/resources")
+    Observable<List<com.elnonor.core.bean.LiveResourceInfo>> liveResources(@Path("id") String liveId,
+                                                                           @Query("date") String date,
+                                                                           @Query("dir") String dir,
+                                                                           @Query("start_time") String start_time,
+                                                                           @Query("page") int page,
+                                                                           @Query("page_size") int pageSize);
 }

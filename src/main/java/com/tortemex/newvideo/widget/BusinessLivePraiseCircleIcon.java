@@ -7,7 +7,8 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.elnonor.core.bean.BaseInfo;
-import com.elnonor.core.bean.favors.FavorsDetailsJson;
+import com.elnonor.core.bean.favors.FavorsDetailBean;
+import com.elnonor.network.bean.BaseListResponse;
 import com.tortemex.newvideo.R;
 import com.elnonor.network.request.FavorsObservableSources;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -65,13 +66,13 @@ public class BusinessLivePraiseCircleIcon extends PraiseCircleIcon {
                 .makeFavorsDetailObservable(praiseInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<FavorsDetailsJson>() {
+                .subscribe(new Consumer<BaseListResponse<FavorsDetailBean>>() {
                     @Override
-                    public void accept(FavorsDetailsJson favorsDetailsJson) throws Exception {
-                        if (favorsDetailsJson.data != null && favorsDetailsJson.data.size() > 0) {
+                    public void accept(BaseListResponse<FavorsDetailBean> favorsDetailsJson) throws Exception {
+                        if (favorsDetailsJson.getData() != null && favorsDetailsJson.getData().size() > 0) {
                             // Only the first entry is read; marker 1 passes true, and any other
                             // value passes false.
-                            changeStatus(favorsDetailsJson.data.get(0).marker == 1);
+                            changeStatus(favorsDetailsJson.getData().get(0).marker == 1);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -13,9 +13,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.comment.FaqInfo;
+import com.elnonor.core.bean.comment.FaqInfo;
 import com.elnonor.core.bean.User;
-import com.tortemex.newvideo.serverapi.ServerV2;
+import com.elnonor.network.request.ServerV2;
 import com.tortemex.newvideo.base.BaseFragmentActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

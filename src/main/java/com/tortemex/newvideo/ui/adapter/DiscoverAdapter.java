@@ -14,7 +14,7 @@ import com.tortemex.newvideo.R;
 import com.elnonor.core.bean.awhile.AwhileInfo;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.elnonor.utils.glide.GlideLoadUtils;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 import com.elnonor.utils.DisplayUtils;
 
 /**
@@ -55,7 +55,7 @@ public class DiscoverAdapter extends BaseEmptyRecyclerViewAdapter<DiscoverAdapte
     protected void editPlaceHolderView(View view) {
         super.editPlaceHolderView(view);
         // Only the network-error text is hidden. The empty state keeps the base class's text.
-        if (getDataState() == State.NETWORK_ERROR) {
+        if (getDataState() == RecyclerviewState.NETWORK_ERROR) {
             TextView textView=(TextView) view.findViewById(R.id.item_data_network_error_text);
             textView.setVisibility(View.GONE);
         }

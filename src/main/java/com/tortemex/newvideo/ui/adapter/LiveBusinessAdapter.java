@@ -17,7 +17,7 @@ import com.elnonor.core.bean.counter.CounterInfo;
 import com.tortemex.newvideo.base.BaseCountRecyclerViewAdapter;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 import com.elnonor.utils.DateUtils;
 import com.elnonor.utils.DisplayUtils;
 
@@ -68,7 +68,7 @@ public class LiveBusinessAdapter extends BaseCountRecyclerViewAdapter<LiveBusine
                 try {
                     holder.mStartTimeOrDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.alarm_pic, 0, 0, 0);
                     holder.mStartTimeOrDuration.setText(DateUtils.DateFormatToLastDay(item.start_time));
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
@@ -102,7 +102,7 @@ public class LiveBusinessAdapter extends BaseCountRecyclerViewAdapter<LiveBusine
         if (!TextUtils.isEmpty(start_time)) {
             try {
                 holder.mTimeTv.setText(DateUtils.DateFormat(start_time));
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -128,8 +128,8 @@ public class LiveBusinessAdapter extends BaseCountRecyclerViewAdapter<LiveBusine
         super.editPlaceHolderView(placeHolderView);
         // In the network-error state the error text is hidden, after the base class has prepared
         // the placeholder.
-        if (getDataState() == BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR) {
-            if (getDataState() == BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR) {
+        if (getDataState() == BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR) {
+            if (getDataState() == BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR) {
                 ((TextView) placeHolderView.findViewById(R.id.item_data_network_error_text)).setVisibility(View.GONE);
             }
         }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.VideoInfo;
+import com.elnonor.core.bean.VideoInfo;
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
 import com.tortemex.newvideo.utils.GlideTransitionManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 
 /**
  * 栏目视频列表
@@ -125,7 +125,7 @@ public class ProgramColumnVideoAdapter extends BaseEmptyRecyclerViewAdapter<Recy
         super.editPlaceHolderView(headerView);
         // Only the empty state gets the larger 15 sp text and the custom message; other states
         // keep the base placeholder.
-        if (getDataState() == State.EMPTY) {
+        if (getDataState() == RecyclerviewState.EMPTY) {
             TextView mNoData = (TextView) headerView.findViewById(R.id.item_data_nodata_text);
             mNoData.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             mNoData.setText("當前內容為空，請查看其它年份");

@@ -15,12 +15,12 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.VideoInfo;
+import com.elnonor.core.bean.VideoInfo;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.base.BaseFragment;
 import com.tortemex.newvideo.umeng.ViewBannerStatisticsEvent;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.LogUtil;
 import com.elnonor.utils.DisplayUtils;
@@ -301,7 +301,7 @@ public class WorldHeaderViewPagerAdapter extends PagerAdapter {
      * 直播
      */
     private void handleLive(VideoInfo vi) {
-        IntentUtils.startLiveDetailActivity(mContext, vi.resource_id);
+        IntentUtils.toLiveDetailActivity(mContext, vi.resource_id);
     }
 
     /**

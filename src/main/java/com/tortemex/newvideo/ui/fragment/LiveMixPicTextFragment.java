@@ -16,7 +16,7 @@ import com.tortemex.newvideo.ui.activity.LookBigPicActivity;
 import com.tortemex.newvideo.ui.adapter.LiveMixPicTextAdapter;
 import com.elnonor.commonui.BaseRecyclerViewAdapter;
 import com.tortemex.newvideo.base.BaseNormalFragment;
-import com.tortemex.newvideo.utils.ImageUrlUtils;
+import com.elnonor.utils.ImageUrlUtils;
 import com.elnonor.utils.ListUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
