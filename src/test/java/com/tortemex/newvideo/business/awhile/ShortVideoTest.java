@@ -1,0 +1,109 @@
+package com.tortemex.newvideo.business.awhile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabWidget;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.awhile.activity.ShortVideoPlayListActivity;
+import com.tortemex.newvideo.business.awhile.util.AwhileDownloaderManager;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.videoplayer.player.BasePlayer;
+import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Short videos: the main tab's Moments tab lists the stand-in's short videos (and, in its Posts
+ * tab, the feed); a tap plays them in the vertical pager on the stand-in engine, which saves the
+ * next video to the cache that later plays use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoTest {
+
+    /** The main tab screen with its "Moments" tab (elnonor://awhile_home from the stand-in's menu) tapped. */
+    private static Activity awhileTab() throws InterruptedException {
+        ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        TabWidget tabs = ((ElnonorFragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
+        VideoScreens.settle(() -> tabs.getChildCount() > 2);
+        tabs.getChildAt(2).performClick();
+        return main;
+    }
+
+    private static TextureView texture(View v) {
+        if (v instanceof TextureView) {
+            return (TextureView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextureView found = texture(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabListsShortVideosAndThePagerPlaysThemAndSavesTheNext() throws Exception {
+        // The device: on Wi-Fi, and binding FileDownloader's service when the app asks for it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        Activity tab = awhileTab();
+        List<String> texts = VideoScreens.shows(tab, "Robot dog at the science park");
+        assertTrue(texts.toString(), texts.contains("For you") && texts.contains("Sunrise over the harbour"));
+
+        // The second tab is the feed of short videos and posts: a short video row with its length and topic.
+        VideoScreens.text(tab.getWindow().getDecorView(), "Posts").performClick();
+        texts = VideoScreens.shows(tab, "00:45");
+        assertTrue(texts.toString(), texts.contains("00:45") && texts.contains("HarbourLife"));
+        VideoScreens.text(tab.getWindow().getDecorView(), "For you").performClick();
+
+        MineTab.tapRow(tab, "Sunrise over the harbour");
+        Activity player = VideoScreens.next();
+        assertTrue(player instanceof ShortVideoPlayListActivity);
+        RecyclerView pager = player.findViewById(R.id.rv_moment_video);
+        assertEquals(RecyclerView.VERTICAL, ((LinearLayoutManager) pager.getLayoutManager()).getOrientation());
+        // On Wi-Fi the first video starts by itself; the device's compositor hands its video view a surface.
+        BasePlayer video = pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoPlayer);
+        assertTrue(VideoScreens.settle(() -> texture(video) != null));
+        texture(video).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        assertTrue(VideoScreens.settle(video::isPlaying));
+        assertTrue(video.getUrl(), video.getUrl().endsWith("/media/m_aw1.mp4"));
+        // The next video is saved to the short-video cache, where a later bind plays it from.
+        String next = StubServer.baseUrl() + "/media/m_aw2.mp4";
+        assertTrue(VideoScreens.settle(() -> !AwhileDownloaderManager.detectFile(player, "aw2", next).isEmpty()));
+    }
+}
