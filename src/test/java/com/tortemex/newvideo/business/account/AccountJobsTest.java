@@ -48,7 +48,11 @@ import com.tortemex.newvideo.business.account.activity.SetPhonePwdActivity;
 import com.tortemex.newvideo.business.user.IntroductionEditActivity;
 import com.tortemex.newvideo.business.user.UserCenterActivity;
 import com.tortemex.newvideo.business.user.UserInformationActivity;
+import com.tortemex.newvideo.business.follow.AllSubscriptionActivity;
+import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
+import com.tortemex.newvideo.business.media.activity.MediaDetailActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.setting.activity.AboutActivity;
 import com.tortemex.newvideo.imageselector.model.LocalMediaInfo;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -326,7 +330,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void avatarUploadAndIntroductionEdit() throws Exception {
+    public void avatarUploadThenTheUserHubEditsTheIntroduction() throws Exception {
         MineTab.signIn("67008888");
         IntentUtils.startUserInfomationActivity(RuntimeEnvironment.getApplication());
         UserInformationActivity info = next(UserInformationActivity.class);
@@ -348,7 +352,8 @@ public class AccountJobsTest {
         assertTrue(StubServer.last("PUT", "/upload/").path.endsWith(".jpg"));
         assertTrue(User.getIcon().startsWith(StubServer.baseUrl() + "/app/"));
 
-        IntentUtils.startUserCenterActivity(info, null);
+        main = MineTab.show();
+        tap(main, R.id.lyUserCenter);
         UserCenterActivity page = next(UserCenterActivity.class);
         tap(page, R.id.tv_introduction);
         IntroductionEditActivity intro = next(IntroductionEditActivity.class);
@@ -409,6 +414,17 @@ public class AccountJobsTest {
         }
         assertEquals("confirmed", StubServer.state().qrState(url.substring(url.indexOf("id=") + 3)));
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void mineTabEntriesOpenTheirScreens() throws Exception {
+        main = MineTab.show();
+        Object[][] entries = {{R.id.lyMyFollow, AllSubscriptionActivity.class}, {R.id.lyAbout, AboutActivity.class},
+                {R.id.lyAgreement, WebViewActivity.class}, {R.id.lyTeam, MediaDetailActivity.class}};
+        for (Object[] entry : entries) {
+            tap(main, (Integer) entry[0]);
+            assertFalse(next((Class<? extends Activity>) entry[1]).isFinishing());
+        }
     }
 
     @Test
