@@ -139,7 +139,8 @@ final class ContentRoutes {
         });
 
         // ---------------------------------------------------------------- programs and videos
-        route("GET", "/program", c -> array(d.where("program", "category_id", c.param("category_id"))));
+        route("GET", "/program", c -> array(c.param("category_id") == null || c.param("category_id").isEmpty()
+                ? d.resources("program") : d.where("program", "category_id", c.param("category_id"))));
         route("GET", "/program/v2", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : d.where("program", "category_id", c.param("category_id"))) {
@@ -291,6 +292,17 @@ final class ContentRoutes {
         route("GET", "/awhile/hot/resources", c -> {
             List<JsonObject> all = new ArrayList<>(d.resources("awhile"));
             all.addAll(d.resources("dynamic"));
+            // Each item carries the caller's state, its creator's follow as parent_subscribe.
+            JsonObject me = StubServer.state().caller(c);
+            for (int k = 0; k < all.size(); k++) {
+                JsonObject v = all.get(k).deepCopy();
+                JsonObject fav = new JsonObject();
+                fav.addProperty("res_id", s(v, "_id"));
+                fav.addProperty("parent_subscribe", me != null && v.has("creator")
+                        && StubServer.state().favorMap(s(me, "_id"), "subscribe").containsKey(s(v.getAsJsonObject("creator"), "_id")) ? 1 : 0);
+                v.add("favors_detail", fav);
+                all.set(k, v);
+            }
             return page(all, c.page(), c.pageSize(15));
         });
         route("GET", "/awhile/plays", c -> {
@@ -327,11 +339,18 @@ final class ContentRoutes {
             JsonElement guide = d.extra("live_guides").getAsJsonObject().get(c.var("id"));
             List<JsonObject> out = new ArrayList<>();
             if (guide != null) {
+                // A channel's guide in the data is one day's schedule (the day of its first entry),
+                // served as a daily one: a date (yyyyMMdd, as the app asks) gets that day's entries
+                // moved onto it.
+                String first = guide.getAsJsonArray().size() == 0 ? ""
+                        : s(guide.getAsJsonArray().get(0).getAsJsonObject(), "event_time");
                 for (JsonElement e : guide.getAsJsonArray()) {
                     JsonObject g = e.getAsJsonObject();
                     String date = c.param("date");
-                    if (date == null || date.isEmpty() || s(g, "event_time").startsWith(date)) {
+                    if (date == null || date.isEmpty()) {
                         out.add(g);
+                    } else if (date.length() == 8 && s(g, "event_time").startsWith(first.substring(0, 10))) {
+                        out.add(onDay(g, first.substring(0, 10), date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6)));
                     }
                 }
             }
@@ -625,5 +644,18 @@ final class ContentRoutes {
 
     static JsonObject data(Object o) {
         return StubServer.data(o);
+    }
+
+    /** A guide entry of day `from` (yyyy-MM-dd) moved onto day `to`: its event time and its start/end millis. */
+    private static JsonObject onDay(JsonObject g, String from, String to) {
+        JsonObject o = g.deepCopy();
+        o.addProperty("event_time", to + s(g, "event_time").substring(10));
+        long shift = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from), java.time.LocalDate.parse(to)) * 86400000L;
+        for (String k : new String[] {"startTime", "endTime"}) {
+            if (g.has(k)) {
+                o.addProperty(k, g.get(k).getAsLong() + shift);
+            }
+        }
+        return o;
     }
 }
