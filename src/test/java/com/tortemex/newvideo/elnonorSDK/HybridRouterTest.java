@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.elnonor.hybrid.core.manage.RouterManager;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
+import com.tortemex.newvideo.ui.activity.RouterErrorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +26,12 @@ public class HybridRouterTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.org/news?id=1", next.getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void appLinkWithoutARouteOpensTheRouteErrorPage() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterManager.getInstance().navigate("elnonor://mp.elnonor.com/notice", page);
+        assertEquals(RouterErrorActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
