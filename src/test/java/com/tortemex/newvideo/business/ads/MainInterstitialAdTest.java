@@ -43,7 +43,7 @@ public class MainInterstitialAdTest {
         SharePreUtils.getInstance().setAccessPrivacyAgreement(true);
         StubServer.state().fillAds();
         ActivityMainTab first = start();
-        for (int i = 0; i < 100 && SharePreUtils.getInstance().getJsonString("ads_home_interstitial_json_key").isEmpty(); i++) {
+        for (int i = 0; i < 100 && !SharePreUtils.getInstance().getJsonString("ads_home_interstitial_json_key").contains("ads"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -56,5 +56,6 @@ public class AudioModeTest {
         assertTrue(AudioPlayService.isRunning());
         Notification shown = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("Market Watch: chip shares surge", shown.extras.getString(Notification.EXTRA_TITLE));
+        service.destroy(); // its static playing item would outlive the test and keep later players from starting
     }
 }
