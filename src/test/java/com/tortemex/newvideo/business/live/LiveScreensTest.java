@@ -35,6 +35,7 @@ import com.tortemex.newvideo.business.live.activity.BusinessLiveActivity;
 import com.tortemex.newvideo.business.live.activity.LiveDetailActivity;
 import com.tortemex.newvideo.business.live.activity.TvLiveDetailActivity;
 import com.tortemex.newvideo.business.live.viewholder.PlaybackPlayerHolder;
+import com.tortemex.newvideo.business.live.viewholder.UnAuthPlayerHolder;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
@@ -184,7 +185,7 @@ public class LiveScreensTest {
     }
 
     @Test
-    public void endedLiveEventPlaysItsRecording() throws Exception {
+    public void endedEventPlaysItsRecordingRegionLockedOneShowsANotice() throws Exception {
         onWifi();
         // Ended events are listed under the tab's "More" header at the end of its list.
         Activity tab = liveTab();
@@ -199,6 +200,13 @@ public class LiveScreensTest {
         NiceVideoPlayerV3 player = (NiceVideoPlayerV3) ((PlaybackPlayerHolder) pager.findViewHolderForAdapterPosition(1)).getPlayer();
         assertTrue(plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/m_live4"));
+
+        // A region-locked one (next in the room) shows the notice in place of its player, and no comment input.
+        pager.scrollToPosition(2);
+        assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(2) instanceof UnAuthPlayerHolder));
+        View locked = pager.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(VideoScreens.settle(() -> VideoScreens.text(locked, "Un authentication") != null));
+        assertEquals(View.GONE, locked.findViewById(R.id.comment_input).getVisibility());
     }
 
     @Test
