@@ -11,7 +11,8 @@ import com.google.gson.JsonObject;
  * calls - the ad slot config (vm_phone_show.js) and the multiple-delivery endpoint that answers
  * the cover, interstitial, pre-roll, page and feed units. Ads are not rebuilt: a unit answers the
  * plain ad the data files give it (server-data extras "ads") once a test has asked for fill
- * ({@link StubState#fillAds()}); otherwise no unit is filled ({}).
+ * ({@link StubState#fillAds()}); otherwise no unit is filled ({}). A test may have the delivery
+ * hold its answer ({@link StubState#delayAds(long)}).
  */
 final class AdRoutes {
 
@@ -28,7 +29,8 @@ final class AdRoutes {
      * {unit: {"ads": [ad]}} for each unit asked for (adunitid, comma separated; the app may send
      * the parameter twice, the first one empty) that has an ad.
      */
-    private static JsonObject delivery(StubData d, StubState st, StubServer.Call c) {
+    private static JsonObject delivery(StubData d, StubState st, StubServer.Call c) throws InterruptedException {
+        Thread.sleep(st.adsDelayMillis);
         JsonObject out = new JsonObject();
         JsonElement ads = d.extra("ads");
         if (!st.adsFilled || ads == null) {

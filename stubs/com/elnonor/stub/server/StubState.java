@@ -42,6 +42,8 @@ public final class StubState {
     final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     /** part: ads - whether the ad delivery fills its units (no fill until a test asks) */
     volatile boolean adsFilled;
+    /** part: ads - how long the ad delivery holds its answer (0: answers at once) */
+    volatile long adsDelayMillis;
     private int sequence = 1000;
 
     StubState(StubData data) {
@@ -71,6 +73,7 @@ public final class StubState {
         userProperties.clear();
         uploads.clear();
         adsFilled = false;
+        adsDelayMillis = 0;
         for (JsonObject u : data.seedUsers) {
             users.put(StubData.s(u, "_id"), u.deepCopy());
         }
@@ -107,6 +110,11 @@ public final class StubState {
     /** part: ads - the ad delivery answers each unit it has an ad for (server-data "ads") instead of no fill. */
     public void fillAds() {
         adsFilled = true;
+    }
+
+    /** part: ads - the ad delivery holds each answer this long (a slow ad server). */
+    public void delayAds(long millis) {
+        adsDelayMillis = millis;
     }
 
     /** The SMS code last sent to this phone number (any region), or null. */

@@ -2,6 +2,7 @@ package com.tortemex.newvideo.business.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,15 @@ import android.widget.TextView;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.main.SplashActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCoverAdTest {
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
 
     @Test
     public void filledCoverUnitOpensTheCoverAdPage() throws Exception {
@@ -47,5 +60,33 @@ public class GroupCoverAdTest {
         assertEquals("Skip 3", skip.getText().toString());
         skip.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * The 5 s cap: the ad server holds its answer past it, so the splash goes on to the main tab
+     * at 5 s (the cap's clock is a TestScheduler standing in for RxJava's computation scheduler).
+     */
+    @Test
+    public void slowCoverAdGivesWayToTheMainTabAtFiveSeconds() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        StubServer.state().fillAds();
+        StubServer.state().delayAds(3000);
+        IfengApplication app = IfengApplication.getInstance();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        // The cap starts before the ad requests go out; the delivery request is now held.
+        for (int i = 0; i < 200 && StubServer.last("GET", "/mfp/mfpMultipleDelivery.do") == null; i++) {
+            Thread.sleep(20);
+        }
+        clock.advanceTimeBy(4999, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityMainTab.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
