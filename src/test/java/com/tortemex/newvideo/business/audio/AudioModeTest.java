@@ -56,5 +56,8 @@ public class AudioModeTest {
         assertTrue(AudioPlayService.isRunning());
         Notification shown = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("Market Watch: chip shares surge", shown.extras.getString(Notification.EXTRA_TITLE));
+        // The service's static play state outlives a test (a device ends the process): stop it, or
+        // later tests' players take audio mode as on and don't start.
+        service.destroy();
     }
 }
