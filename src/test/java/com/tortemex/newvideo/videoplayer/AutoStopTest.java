@@ -1,0 +1,60 @@
+package com.tortemex.newvideo.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.videoplayer.activity.AutoStopFinishActivity;
+import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The full-screen player's settings offer the sleep timer; "After this episode" stops at the
+ * video's end and opens the sleep screen instead of playing on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoStopTest {
+
+    /** The timer is an app-wide singleton that outlives a test (a device ends the process). */
+    @After
+    public void resetTimer() {
+        AutoStopManager.Companion.getInstance().toResetTask();
+    }
+
+    @Test
+    public void afterThisEpisodeOpensTheSleepScreenAtTheEnd() throws Exception {
+        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), "v1");
+        Activity detail = VideoScreens.next();
+        NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
+        VideoScreens.shows(detail, "Market Watch: chip shares surge");
+        detail.findViewById(R.id.center_start).performClick();
+        VideoScreens.settle(() -> player.getmTextureView() != null);
+        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        assertTrue(VideoScreens.settle(player::isPlaying));
+
+        detail.findViewById(R.id.full_screen).performClick();
+        detail.findViewById(R.id.iv_more).performClick();
+        detail.findViewById(R.id.ll_close_time).performClick();
+        VideoScreens.text(detail.getWindow().getDecorView(), "After this episode").performClick();
+        assertEquals(-1, AutoStopManager.Companion.getInstance().getAutoStopTime());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(player.isCompleted());
+        assertEquals(AutoStopFinishActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
