@@ -2,13 +2,17 @@ package com.tortemex.newvideo.videoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -20,6 +24,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +48,10 @@ public class PlayerSubtitleTest {
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), SRT.getBytes(Charset.forName("Big5")));
 
+        // The device: FileDownloader's service bound when the app binds it.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
         IntentUtils.toVideoDetailActivity(app, "v2");
         Activity detail = VideoScreens.next();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
