@@ -102,6 +102,7 @@ final class ContentRoutes {
         // "ai_latest": the newest article the AI picks feature (ai_choice), cut to the asked fields.
         route("GET", "/resource/article/ai_latest", c -> {
             List<JsonObject> picks = d.where("article", "ai_choice", "true");
+            Collections.sort(picks, StubData.NEWEST_FIRST);
             if (picks.isEmpty()) {
                 return notFound("article", "ai_latest");
             }

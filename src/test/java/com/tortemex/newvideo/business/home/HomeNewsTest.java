@@ -1,0 +1,314 @@
+package com.tortemex.newvideo.business.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnonor.share.view.SharedBoardCollectViewView;
+import com.elnonor.core.bean.User;
+import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.article.AiArticleMakeCardActivity;
+import com.tortemex.newvideo.business.article.ArticleDetailActivity;
+import com.tortemex.newvideo.business.article.ArticleNewCommonFragment;
+import com.tortemex.newvideo.business.home.fragment.FragmentHome;
+import com.tortemex.newvideo.business.home.fragment.GuandianFragment;
+import com.tortemex.newvideo.business.home.fragment.HomeFHMediaFragmentKt;
+import com.tortemex.newvideo.business.home.fragment.HomeHotpointFragment;
+import com.tortemex.newvideo.business.home.fragment.TrumpsFragment;
+import com.tortemex.newvideo.business.home.fragment.WellChosenFragmentV1;
+import com.tortemex.newvideo.business.label.LabelDetailActivity;
+import com.tortemex.newvideo.business.label.LabelNewestFragmentKt;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.mine.follow.FollowFragmentV1;
+import com.tortemex.newvideo.business.special.SpecialDetailActivity;
+import com.tortemex.newvideo.business.ticker.TickerDetailActivity;
+import com.tortemex.newvideo.business.topic.fragment.TopicFragment;
+import com.tortemex.newvideo.utils.IntentUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Home and news (issue 6) from the main tab: the home tab's channel pages, an item opening its
+ * article, the channel dialog, the search bar, the article's own actions, news flash, special and
+ * tag pages, on the server stand-in's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class HomeNewsTest {
+
+    private static final String A1 = "City opens new harbour ferry line";
+
+    private ActivityMainTab main;
+    private FragmentHome home;
+
+    /** The main tab screen with its home tab showing the first channel's list. */
+    private FragmentHome home() throws Exception {
+        main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        assertTrue(ScreenTexts.until(main, A1).contains(A1));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentHome) {
+                home = (FragmentHome) f;
+            }
+        }
+        return home;
+    }
+
+    /** Taps the channel tab with this title; returns the page the pager then shows. */
+    private Fragment channel(String title) throws Exception {
+        MineTab.withText(home.getView(), title).performClick();
+        MineTab.settle();
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f.getArguments() != null && title.equals(f.getArguments().getString("channel_name"))) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page for " + title);
+    }
+
+    /** The channel titles in the home pager's order. */
+    private List<String> titles() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < home.getViewPager().getAdapter().getCount(); i++) {
+            out.add(home.getViewPager().getAdapter().getPageTitle(i).toString());
+        }
+        return out;
+    }
+
+    /** The drag callback the dialog attached to its channel list (ItemTouchHelper keeps it). */
+    private static ItemTouchHelper.Callback dragOf(RecyclerView list) throws Exception {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                return (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        throw new AssertionError("no drag helper");
+    }
+
+    /** The article page's body web view (its skeleton covers the page until the body loads). */
+    private static WebView body(ArticleDetailActivity article) throws Exception {
+        Field web = ArticleDetailActivity.class.getDeclaredField("mWebView");
+        web.setAccessible(true);
+        return (WebView) web.get(article);
+    }
+
+    /** Runs the article the app started last; its web body loads as the engine would load it. */
+    private static ArticleDetailActivity article() throws Exception {
+        ArticleDetailActivity article = (ArticleDetailActivity) MineTab.next();
+        WebView body = body(article);
+        shadowOf(body).getWebChromeClient().onProgressChanged(body, 100);
+        return article;
+    }
+
+    private ArticleDetailActivity openA1() throws Exception {
+        home();
+        MineTab.tapRow(main, A1);
+        return article();
+    }
+
+    /** The list row under root that shows this text. */
+    private static View row(View root, String text) {
+        View row = MineTab.withText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The share board's collect item. */
+    private static View collectItem(View v) {
+        if (v instanceof SharedBoardCollectViewView) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = collectItem(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tapRow(View root, String text) throws Exception {
+        row(root, text).performClick();
+        MineTab.settle();
+    }
+
+    @Test
+    public void channelTabsOpenThePageOfTheirChannelType() throws Exception {
+        home();
+        Object[][] pages = {
+                {"Picks", WellChosenFragmentV1.class, "New science park to host robotics labs"},
+                {"Hot", HomeHotpointFragment.class, null},
+                {"Topics", TopicFragment.class, "#HarbourLife"},
+                {"Following", FollowFragmentV1.class, null},
+                {"Opinion", GuandianFragment.class, "Museum shows ancient bronze collection"},
+                {"Originals", TrumpsFragment.class, null},
+                {"Media", HomeFHMediaFragmentKt.class, null},
+                {"Latest", ArticleNewCommonFragment.class, A1},
+        };
+        for (Object[] p : pages) {
+            Fragment page = channel((String) p[0]);
+            assertEquals((String) p[0], p[1], page.getClass());
+            if (p[2] != null) {
+                assertNotNull(p[0] + " shows " + p[2], MineTab.withText(page.getView(), (String) p[2]));
+            }
+        }
+    }
+
+    @Test
+    public void refreshAndLoadMoreAskTheServerForTheirPages() throws Exception {
+        home();
+        SmartRefreshLayout refresh = home.getView().findViewById(R.id.refreshlayout);
+        refresh.autoLoadMore();
+        MineTab.settle();
+        assertTrue(StubServer.last("GET", "/home/latest/resources").query.contains("page=2"));
+        refresh.autoRefresh();
+        MineTab.settle();
+        assertTrue(StubServer.last("GET", "/home/latest/resources").query.contains("page=1"));
+    }
+
+    @Test
+    public void anItemOpensItsArticleWithTextAndSource() throws Exception {
+        ArticleDetailActivity article = openA1();
+        assertTrue(shadowOf(body(article)).getLastLoadDataWithBaseURL().data.contains("A new ferry line links the east and west harbour piers"));
+        List<String> texts = ScreenTexts.until(article, "Harbour Daily");
+        assertTrue(texts.toString(), texts.contains(A1) && texts.contains("Harbour Daily"));
+    }
+
+    @Test
+    public void channelDialogJumpsAndItsNewOrderStays() throws Exception {
+        home();
+        home.getView().findViewById(R.id.ivRightMenu).performClick();
+        MineTab.settle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("channelDialog");
+        tapRow(dialog.getDialog().findViewById(R.id.recyclerView_channel), "Opinion");
+        assertEquals(5, home.getViewPager().getCurrentItem());
+
+        // A long press starts the edit mode and a drag moves Opinion to the third place; closing
+        // the dialog hands the new order to the pager, and the next start keeps it.
+        home.getView().findViewById(R.id.ivRightMenu).performClick();
+        MineTab.settle();
+        dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("channelDialog");
+        RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView_channel);
+        ItemTouchHelper.Callback drag = dragOf(list);
+        drag.getMovementFlags(list, list.getChildViewHolder(row(list, "Opinion")));
+        MineTab.settle();
+        drag.onMove(list, list.getChildViewHolder(row(list, "Opinion")), list.getChildViewHolder(row(list, "Hot")));
+        dialog.dismiss();
+        MineTab.settle();
+        List<String> order = Arrays.asList("Latest", "Picks", "Opinion", "Hot", "Topics", "Following", "Originals", "Media");
+        assertEquals(order, titles());
+        home();
+        assertEquals(order, titles());
+    }
+
+    @Test
+    public void searchBarAndHistoryOpenTheirScreens() throws Exception {
+        home();
+        home.getView().findViewById(R.id.tv_search).performClick();
+        assertEquals("com.tortemex.newvideo.business.search.activity.SearchActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        home.getView().findViewById(R.id.home_history).performClick();
+        assertEquals("com.tortemex.newvideo.business.history.HistoryActivityKt",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void articleFollowCollectAndCommentReachTheServer() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        ArticleDetailActivity article = openA1();
+        article.findViewById(R.id.tv_subscribe_follow).performClick();
+        MineTab.settle();
+        assertTrue(StubServer.state().favors("u2", "subscribe").contains("sub1"));
+
+        article.findViewById(R.id.iv_article_more).performClick();
+        MineTab.settle();
+        for (Fragment f : article.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                collectItem(((DialogFragment) f).getDialog().getWindow().getDecorView()).performClick();
+            }
+        }
+        MineTab.settle();
+        assertTrue(StubServer.state().favors("u2", "collect").contains("a1"));
+
+        article.findViewById(R.id.ll_comment_write_status).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment edit = (DialogFragment) article.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
+        ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Good news");
+        edit.getDialog().findViewById(R.id.tv_comment_send).performClick();
+        MineTab.settle();
+        assertEquals("Good news", StubServer.last("POST", "/sns/comment/article/a1").json().getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void aiArticleMakesItsPosterCard() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.toArticleDetailActivity(host, "ai_latest", null);
+        ArticleDetailActivity article = article();
+        article.findViewById(R.id.bt_share_ai_article).performClick();
+        AiArticleMakeCardActivity card = (AiArticleMakeCardActivity) MineTab.next();
+        MineTab.settle();
+        assertNotNull(StubServer.last("GET", "/poster"));
+        WebView web = card.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("AI"));
+    }
+
+    @Test
+    public void tickerMarqueeOnPicksOpensTheNewsFlash() throws Exception {
+        home();
+        Fragment picks = channel("Picks");
+        MineTab.withText(picks.getView(), "Flash: ferry services resume").performClick();
+        TickerDetailActivity ticker = (TickerDetailActivity) MineTab.next();
+        assertTrue(ScreenTexts.until(ticker, "Flash: ferry services resume").contains("Flash: ferry services resume"));
+    }
+
+    @Test
+    public void specialOnPicksOpensTheSpecialPage() throws Exception {
+        home();
+        tapRow(channel("Picks").getView(), "Special Harbour year in review");
+        SpecialDetailActivity special = (SpecialDetailActivity) MineTab.next();
+        WebView web = special.findViewById(R.id.topic_webview);
+        MineTab.settle();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/h5/special/sp1.html"));
+    }
+
+    @Test
+    public void articleLabelOpensTheTagPageWithItsNewest() throws Exception {
+        ArticleDetailActivity article = openA1();
+        MineTab.withText(article.getWindow().getDecorView(), "#transport").performClick();
+        LabelDetailActivity label = (LabelDetailActivity) MineTab.next();
+        Fragment newest = label.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(newest instanceof LabelNewestFragmentKt);
+        List<String> texts = ScreenTexts.until(label, A1);
+        assertTrue(texts.toString(), texts.contains("#transport") && texts.contains(A1) && texts.contains("Harbour ferry line opening"));
+    }
+}
