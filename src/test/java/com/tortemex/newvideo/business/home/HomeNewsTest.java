@@ -130,6 +130,12 @@ public class HomeNewsTest {
 
     private ArticleDetailActivity openA1() throws Exception {
         home();
+        // The row's source line sits under its title.
+        int[] title = new int[2];
+        int[] source = new int[2];
+        MineTab.withText(main.getWindow().getDecorView(), A1).getLocationOnScreen(title);
+        MineTab.withText(main.getWindow().getDecorView(), "Harbour Daily").getLocationOnScreen(source);
+        assertTrue(source[1] >= title[1] + MineTab.withText(main.getWindow().getDecorView(), A1).getHeight());
         MineTab.tapRow(main, A1);
         return article();
     }
@@ -167,7 +173,7 @@ public class HomeNewsTest {
         home();
         Object[][] pages = {
                 {"Picks", WellChosenFragmentV1.class, "New science park to host robotics labs"},
-                {"Hot", HomeHotpointFragment.class, null},
+                {"Hot", HomeHotpointFragment.class, "Market Watch: chip shares surge"},
                 {"Topics", TopicFragment.class, "#HarbourLife"},
                 {"Following", FollowFragmentV1.class, null},
                 {"Opinion", GuandianFragment.class, "Museum shows ancient bronze collection"},
