@@ -36,7 +36,7 @@ public class ChannelFeedAdTest {
     @Test
     public void filledFeedUnitIsAnAdRowNoFillNone() throws Exception {
         RecyclerView plain = openLatest();
-        assertTrue(plain.getChildCount() > 4);
+        assertTrue(plain.getAdapter().getItemCount() > 4);
         assertNull(adRow(plain));
 
         StubServer.state().fillAds();
