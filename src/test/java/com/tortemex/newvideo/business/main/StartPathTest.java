@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.common.JustFragmentActivity;
 import com.tortemex.newvideo.business.home.fragment.FragmentHome;
 import com.tortemex.newvideo.business.home.fragment.WellChosenFragmentV1;
+import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.video.fragment.MainProgramFragment;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
@@ -109,6 +111,29 @@ public class StartPathTest {
         // A URI that asks for login opens the login screen first when nobody is logged in.
         IntentUtils.startActivityForAppRoute(mainTab, "elnonor://collection?needLogin=1");
         assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeLogoLinkOpensItsScreenThroughTheManifest() throws Exception {
+        ActivityMainTab mainTab = startMainTab().get();
+        awaitTabs(mainTab);
+        // The stand-in's home path sets the logo to special sp1: the tap sends the app link
+        // elnonor://m.elnonor.com/special?resource_id=sp1, which the manifest hands to the special screen.
+        Intent link = null;
+        for (int i = 0; i < 100 && link == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            mainTab.findViewById(com.elnonor.video.R.id.left_logo).performClick();
+            link = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(SpecialDetailActivity.class.getName(), link.resolveActivity(app.getPackageManager()).getClassName());
+        SpecialDetailActivity special = Robolectric.buildActivity(SpecialDetailActivity.class, link).setup().get();
+        WebView page = special.findViewById(R.id.topic_webview);
+        for (int i = 0; i < 100 && shadowOf(page).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/h5/special/sp1.html"));
     }
 
     @Test

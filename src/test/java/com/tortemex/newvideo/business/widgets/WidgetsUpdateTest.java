@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.live.activity.LiveDetailActivity;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.widgets.live.LiveWidgetProvider;
 
 import org.junit.Test;
@@ -18,12 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Home-screen widgets: with a live widget placed, the main tab's widget check fetches the live list
  * from the backend stand-in (WorkManager runs the worker) and the widget shows its first channel;
- * a tap on it sends the channel's app link.
+ * a tap on it sends the channel's app link, which opens that channel's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsUpdateTest {
@@ -43,9 +47,12 @@ public class WidgetsUpdateTest {
         }
         // The stand-in's live list (live/list-with-cover, live_type tv) names its first channel first.
         assertEquals("News Channel", ((TextView) view.findViewById(R.id.tv_live_title_1)).getText().toString());
-        // A tap on the channel sends its app link.
+        // A tap on the channel sends its app link, which the manifest hands to the live link screen;
+        // that opens the tv screen on the channel.
         view.findViewById(R.id.ly_live_1).performClick();
         assertEquals("elnonor://m.elnonor.com/live?id=live1&live_type=tv",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getDataString());
+        assertTrue(MineTab.next() instanceof LiveDetailActivity);
+        assertTrue(VideoScreens.shows(MineTab.next(), "News Channel").contains("News Channel"));
     }
 }
