@@ -67,9 +67,11 @@ public class VideoDetailScreenTest {
     public void watchLaterKeepsTheVideoAndAnEpisodeTapLoadsIt() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         Activity detail = open("v1");
-        detail.findViewById(R.id.ly_add_or_remove_to_list).performClick();
-        assertTrue(VideoScreens.settle(() -> StubServer.state().watchLater("u2").contains("v1")));
-        assertTrue(detail.findViewById(R.id.ly_add_or_remove_to_list).isSelected());
+        View watchLater = detail.findViewById(R.id.ly_add_or_remove_to_list);
+        watchLater.performClick();
+        // The button turns to "added" once the stand-in has answered.
+        assertTrue(VideoScreens.settle(watchLater::isSelected));
+        assertTrue(StubServer.state().watchLater("u2").contains("v1"));
 
         View row = VideoScreens.text(detail.findViewById(R.id.ly_episode), "Market Watch: year-end outlook");
         while (!(row.getParent() instanceof RecyclerView)) {
