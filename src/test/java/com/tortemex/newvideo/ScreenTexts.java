@@ -39,7 +39,8 @@ public final class ScreenTexts {
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    /** Adds the texts of the shown TextViews under v, in layout order. */
+    public static void collect(View v, List<String> out) {
         if (v instanceof TextView && v.isShown()) {
             out.add(((TextView) v).getText().toString());
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
 
 import com.tortemex.newvideo.R;
@@ -42,9 +41,7 @@ public class AutoStopTest {
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
         VideoScreens.shows(detail, "Market Watch: chip shares surge");
         detail.findViewById(R.id.center_start).performClick();
-        VideoScreens.settle(() -> player.getmTextureView() != null);
-        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-        assertTrue(VideoScreens.settle(player::isPlaying));
+        assertTrue(VideoScreens.plays(player));
 
         detail.findViewById(R.id.full_screen).performClick();
         detail.findViewById(R.id.iv_more).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
 
 import com.tortemex.newvideo.R;
@@ -61,9 +60,7 @@ public class FloatingWindowTest {
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
         VideoScreens.shows(detail, "Market Watch: chip shares surge");
         detail.findViewById(R.id.center_start).performClick();
-        VideoScreens.settle(() -> player.getmTextureView() != null);
-        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-        assertTrue(VideoScreens.settle(player::isPlaying));
+        assertTrue(VideoScreens.plays(player));
 
         detail.findViewById(R.id.full_screen).performClick();
         detail.findViewById(R.id.iv_more).performClick();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,9 +56,7 @@ public class PlayerSubtitleTest {
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
         VideoScreens.shows(detail, "Market Watch: oil prices steady");
         detail.findViewById(R.id.center_start).performClick();
-        VideoScreens.settle(() -> player.getmTextureView() != null);
-        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-        assertTrue(VideoScreens.settle(player::isPlaying));
+        assertTrue(VideoScreens.plays(player));
 
         TextView subtitle = detail.findViewById(R.id.subTitle);
         player.seekTo(6_000);

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.Intent;
@@ -126,13 +125,6 @@ public class LiveScreensTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
     }
 
-    /** The device's compositor hands the player's video view its surface; true once it plays. */
-    private static boolean plays(NiceVideoPlayerV3 player) throws InterruptedException {
-        VideoScreens.settle(() -> player.getmTextureView() != null);
-        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-        return VideoScreens.settle(player::isPlaying);
-    }
-
     @Test
     public void tvChannelFromTheTabShowsItsProgrammeGuideAndPlays() throws Exception {
         onWifi();
@@ -147,7 +139,7 @@ public class LiveScreensTest {
         assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Opening Bell") != null));
         assertTrue(VideoScreens.shows(tv, "Finance Channel").contains("Programme"));
         TVLivePlayerV2 player = tv.findViewById(R.id.player);
-        assertTrue(plays(player));
+        assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/live2"));
 
         // The channel's chat (Brief tab) shows what another viewer sends to the room.
@@ -198,7 +190,7 @@ public class LiveScreensTest {
         RecyclerView pager = room.findViewById(R.id.rv_live);
         assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(1) instanceof PlaybackPlayerHolder));
         NiceVideoPlayerV3 player = (NiceVideoPlayerV3) ((PlaybackPlayerHolder) pager.findViewHolderForAdapterPosition(1)).getPlayer();
-        assertTrue(plays(player));
+        assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/m_live4"));
 
         // A region-locked one (next in the room) shows the notice in place of its player, and no comment input.

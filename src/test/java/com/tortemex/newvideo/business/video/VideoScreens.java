@@ -1,5 +1,9 @@
 package com.tortemex.newvideo.business.video;
 
+import android.graphics.SurfaceTexture;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,7 +56,7 @@ public final class VideoScreens {
         List<String> out = new ArrayList<>();
         settle(() -> {
             out.clear();
-            collect(activity.getWindow().getDecorView(), out);
+            ScreenTexts.collect(activity.getWindow().getDecorView(), out);
             return out.contains(text);
         });
         return out;
@@ -87,14 +91,10 @@ public final class VideoScreens {
         return null;
     }
 
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+    /** The device's compositor hands the player's video view its surface; true once it plays. */
+    public static boolean plays(NiceVideoPlayerV3 player) throws InterruptedException {
+        settle(() -> player.getmTextureView() != null);
+        player.getmTextureView().getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        return settle(player::isPlaying);
     }
 }
