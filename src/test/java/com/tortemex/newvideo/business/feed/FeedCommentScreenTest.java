@@ -16,16 +16,19 @@ import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.feed.activity.FeedDetailActivity;
 import com.tortemex.newvideo.business.setting.activity.ReportActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A post's page shows the post and its comments; a comment written there reaches the stand-in and the list. */
+/** A post's page shows the post and its comments; a comment and a reply to it written there reach the stand-in and the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCommentScreenTest {
 
@@ -52,7 +55,22 @@ public class FeedCommentScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Lovely", StubServer.last("POST", "/sns/comment/dynamic/d1").json().getAsJsonObject().get("content").getAsString());
-        assertTrue(ScreenTexts.until(openPost(), "Lovely").contains("Lovely"));
+        page = openPost();
+        assertTrue(ScreenTexts.until(page, "Lovely").contains("Lovely"));
+
+        MineTab.tapRow(page, "Lovely");
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_dialog");
+        sheet.getDialog().findViewById(R.id.bottom_sheet_share_comment_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment reply = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("video_comment_dialog");
+        ((EditText) reply.getDialog().findViewById(R.id.input_comment_et)).setText("Thanks");
+        reply.getDialog().findViewById(R.id.tv_comment_send).performClick();
+        MineTab.settle();
+        String parent = StubServer.state().comments().stream()
+                .filter(c -> "Lovely".equals(c.get("content").getAsString())).findFirst().get().get("_id").getAsString();
+        assertEquals("Thanks", StubServer.last("POST", "/sns/comment/dynamic/d1/" + parent).json().getAsJsonObject().get("content").getAsString());
+        List<String> texts = ScreenTexts.until(openPost(), "Thanks");
+        assertTrue(texts.indexOf("Thanks") > texts.indexOf("Lovely"));
     }
 
     @Test
