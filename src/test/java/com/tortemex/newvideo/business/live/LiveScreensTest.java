@@ -142,8 +142,8 @@ public class LiveScreensTest {
         assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/live2"));
 
-        // The channel's chat (Brief tab) shows what another viewer sends to the room.
-        VideoScreens.text(tv.getWindow().getDecorView(), "Brief").performClick();
+        // The channel's chat (About tab) shows what another viewer sends to the room.
+        VideoScreens.text(tv.getWindow().getDecorView(), "About").performClick();
         assertTrue(VideoScreens.settle(() -> V2TIMManager.testIsMember("live2")));
         V2TIMManager.testReceiveGroupText("live2", "u2", "Ben", "", "Great show");
         assertTrue(VideoScreens.shows(tv, "Ben: Great show").contains("Ben: Great show"));
@@ -197,7 +197,7 @@ public class LiveScreensTest {
         pager.scrollToPosition(2);
         assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(2) instanceof UnAuthPlayerHolder));
         View locked = pager.findViewHolderForAdapterPosition(2).itemView;
-        assertTrue(VideoScreens.settle(() -> VideoScreens.text(locked, "Un authentication") != null));
+        assertTrue(VideoScreens.settle(() -> VideoScreens.text(locked, "This live show is not available in your region") != null));
         assertEquals(View.GONE, locked.findViewById(R.id.comment_input).getVisibility());
     }
 
