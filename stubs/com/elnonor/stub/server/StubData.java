@@ -20,7 +20,8 @@ import java.util.Locale;
 /**
  * Part of the backend stand-in ({@link StubServer}): the content it serves, read from the data
  * files in stubs/server-data/ (or "server-data/" on the class path). "{{base}}" in a file stands
- * for the server's own base URL, so media and CDN URLs point back at it. Posts made while the
+ * for the server's own base URL, so media and CDN URLs point back at it; "{{host}}" for its host
+ * and port alone, for a value the app puts its own scheme before (the share host). Posts made while the
  * server runs are added to the same resource list.
  */
 public final class StubData {
@@ -71,7 +72,7 @@ public final class StubData {
         } catch (IOException e) {
             throw new IllegalStateException("stub server data file missing: " + name, e);
         }
-        return JsonParser.parseString(text.replace("{{base}}", baseUrl));
+        return JsonParser.parseString(text.replace("{{base}}", baseUrl).replace("{{host}}", baseUrl.replaceFirst("^[a-z]+://", "")));
     }
 
     String baseUrl() {

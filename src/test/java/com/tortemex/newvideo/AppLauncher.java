@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program as a device would: the Application, then the manifest's LAUNCHER activity, following
  * every activity the app starts, until the screen settles. Prints the resumed activity and its visible texts
  * and saves a screenshot to target/screen.png. Run: mvn -B test -Dtest=AppLauncher [-Dlaunch.uri=elnonor://...]
+ * (the link starts the activity whose intent filter in the manifest matches it, instead of the launcher).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +44,9 @@ public class AppLauncher {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String uri = System.getProperty("launch.uri");
         if (uri != null && !uri.isEmpty()) {
-            intent.setData(Uri.parse(uri));
+            // A link comes as ACTION_VIEW to the activity whose intent filter matches it.
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
+            intent.setComponent(intent.resolveActivity(app.getPackageManager()));
         }
         Activity top = start(intent);
         for (int step = 0; step < 60; step++) {

@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.article.ArticleDetailActivity;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -41,7 +43,7 @@ public class WebViewLinkTest {
     }
 
     @Test
-    public void appLinkInThePageOpensTheAppPage() {
+    public void appLinkInThePageOpensTheAppPage() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentUtils.startWebViewActivity(host, "https://m.elnonor.com/page.html", "Page");
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -49,8 +51,12 @@ public class WebViewLinkTest {
         WebView web = activity.findViewById(R.id.webview);
         assertEquals("https://m.elnonor.com/page.html", shadowOf(web).getLastLoadedUrl());
 
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("elnonor://VideoDetail?_id=v1"));
-        assertEquals("elnonor://VideoDetail?_id=v1", shadowOf(activity).getNextStartedActivity().getData().toString());
+        // A page's link to an article, in the form the manifest hands to the article page.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("elnonor://m.elnonor.com/article?resource_id=a1"));
+        Activity article = MineTab.next();
+        assertEquals(ArticleDetailActivity.class, article.getClass());
+        String title = "City opens new harbour ferry line";
+        assertTrue(ScreenTexts.until(article, title).contains(title));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.tortemex.newvideo.business.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import com.tortemex.newvideo.business.home.fragment.WellChosenFragmentV1;
 import com.tortemex.newvideo.business.label.LabelDetailActivity;
 import com.tortemex.newvideo.business.label.LabelNewestFragmentKt;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.main.StartPathTest;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.mine.follow.FollowFragmentV1;
 import com.tortemex.newvideo.business.special.SpecialDetailActivity;
@@ -68,10 +72,17 @@ public class HomeNewsTest {
     private ActivityMainTab main;
     private FragmentHome home;
 
-    /** The main tab screen with its home tab showing the first channel's list. */
+    /**
+     * The main tab as the launcher reaches it (the splash stores the server's config first), the first
+     * start's privacy dialog accepted, with its home tab showing the first channel's list.
+     */
     private FragmentHome home() throws Exception {
-        main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        main = StartPathTest.startMainTab().get();
         assertTrue(ScreenTexts.until(main, A1).contains(A1));
+        DialogFragment agreement = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("agreementDialog");
+        if (agreement != null && agreement.getDialog() != null) {
+            MineTab.touch(agreement.getDialog().findViewById(R.id.bt_positive));
+        }
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentHome) {
                 home = (FragmentHome) f;
@@ -136,7 +147,7 @@ public class HomeNewsTest {
         MineTab.withText(main.getWindow().getDecorView(), A1).getLocationOnScreen(title);
         MineTab.withText(main.getWindow().getDecorView(), "Harbour Daily").getLocationOnScreen(source);
         assertTrue(source[1] >= title[1] + MineTab.withText(main.getWindow().getDecorView(), A1).getHeight());
-        MineTab.tapRow(main, A1);
+        MineTab.touch(row(main.getWindow().getDecorView(), A1));
         return article();
     }
 
@@ -166,6 +177,20 @@ public class HomeNewsTest {
     private static void tapRow(View root, String text) throws Exception {
         row(root, text).performClick();
         MineTab.settle();
+    }
+
+    @Test
+    public void stripShowsTheServerChannelsAndASwipeChangesChannel() throws Exception {
+        home();
+        List<String> strip = new ArrayList<>();
+        ScreenTexts.collect(home.getView().findViewById(R.id.top_slide_tab_main_home), strip);
+        assertEquals(Arrays.asList("Latest", "Picks", "Hot", "Topics", "Following", "Opinion", "Originals", "Media"), strip);
+        View pager = home.getViewPager();
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        MineTab.swipe(pager.getRootView(), at[0] + pager.getWidth() * 0.8f, at[1] + pager.getHeight() / 2f, -pager.getWidth() * 0.6f, 0);
+        assertEquals(1, home.getViewPager().getCurrentItem());
+        assertTrue(ScreenTexts.until(main, "New science park to host robotics labs").contains("New science park to host robotics labs"));
     }
 
     @Test
@@ -208,29 +233,37 @@ public class HomeNewsTest {
         assertTrue(shadowOf(body(article)).getLastLoadDataWithBaseURL().data.contains("A new ferry line links the east and west harbour piers"));
         List<String> texts = ScreenTexts.until(article, "Harbour Daily");
         assertTrue(texts.toString(), texts.contains(A1) && texts.contains("Harbour Daily"));
+        assertFalse(article.findViewById(R.id.bt_share_ai_article).isShown());
+
+        // The share board's copy link: the app's https:// before the share host the server gave.
+        MineTab.touch(article.findViewById(R.id.iv_article_more));
+        for (Fragment f : article.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                MineTab.touch((View) MineTab.withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), "Copy link").getParent());
+            }
+        }
+        String link = ((ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith(StubServer.baseUrl().replace("http://", "https://") + "/share/article.html?id=a1&"));
     }
 
     @Test
     public void channelDialogJumpsAndItsNewOrderStays() throws Exception {
         home();
-        home.getView().findViewById(R.id.ivRightMenu).performClick();
-        MineTab.settle();
+        MineTab.touch(home.getView().findViewById(R.id.ivRightMenu));
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("channelDialog");
-        tapRow(dialog.getDialog().findViewById(R.id.recyclerView_channel), "Opinion");
+        MineTab.touch(row(dialog.getDialog().findViewById(R.id.recyclerView_channel), "Opinion"));
         assertEquals(5, home.getViewPager().getCurrentItem());
 
         // A long press starts the edit mode and a drag moves Opinion to the third place; closing
         // the dialog hands the new order to the pager, and the next start keeps it.
-        home.getView().findViewById(R.id.ivRightMenu).performClick();
-        MineTab.settle();
+        MineTab.touch(home.getView().findViewById(R.id.ivRightMenu));
         dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("channelDialog");
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView_channel);
         ItemTouchHelper.Callback drag = dragOf(list);
         drag.getMovementFlags(list, list.getChildViewHolder(row(list, "Opinion")));
         MineTab.settle();
         drag.onMove(list, list.getChildViewHolder(row(list, "Opinion")), list.getChildViewHolder(row(list, "Hot")));
-        dialog.dismiss();
-        MineTab.settle();
+        MineTab.touch(dialog.getDialog().findViewById(R.id.view_close));
         List<String> order = Arrays.asList("Latest", "Picks", "Opinion", "Hot", "Topics", "Following", "Originals", "Media");
         assertEquals(order, titles());
         home();
@@ -240,10 +273,10 @@ public class HomeNewsTest {
     @Test
     public void searchBarAndHistoryOpenTheirScreens() throws Exception {
         home();
-        home.getView().findViewById(R.id.tv_search).performClick();
+        MineTab.touch(home.getView().findViewById(R.id.tv_search));
         assertEquals("com.tortemex.newvideo.business.search.activity.SearchActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        home.getView().findViewById(R.id.home_history).performClick();
+        MineTab.touch(home.getView().findViewById(R.id.home_history));
         assertEquals("com.tortemex.newvideo.business.history.HistoryActivityKt",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,8 +1,10 @@
 package com.tortemex.newvideo.business.main;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
+import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.constant.DataInterface;
 import com.tortemex.newvideo.business.common.JustFragmentActivity;
 import com.tortemex.newvideo.business.home.fragment.FragmentHome;
 import com.tortemex.newvideo.business.home.fragment.WellChosenFragmentV1;
@@ -19,6 +24,8 @@ import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.video.fragment.MainProgramFragment;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start path: launcher splash to the main tab screen with the server's tabs, switching tabs,
+ * The start path: launcher splash to the main tab screen with the server's tabs, the first start's
+ * privacy link, switching tabs,
  * opening an app URI through the route table, and leaving the app with back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +54,10 @@ public class StartPathTest {
     private final IfengApplication app = (IfengApplication) RuntimeEnvironment.getApplication();
 
     /** Runs the main looper while background requests finish, until an activity is started. */
-    private Intent awaitStarted() throws InterruptedException {
+    public static Intent awaitStarted() throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
@@ -67,7 +75,9 @@ public class StartPathTest {
         return tabHost;
     }
 
-    private ActivityController<ActivityMainTab> startMainTab() throws InterruptedException {
+    /** The main tab as the launcher reaches it: the manifest's LAUNCHER activity (the splash), then what it starts. */
+    public static ActivityController<ActivityMainTab> startMainTab() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
@@ -86,6 +96,25 @@ public class StartPathTest {
         }
         assertEquals(Arrays.asList("Home", "Video", "Moments", "Live", "Me"), titles);
         assertTrue(awaitTabs(mainTab).getCurrentTabInfo().getFragment() instanceof FragmentHome);
+    }
+
+    @Test
+    public void firstStartPrivacyLinkOpensThePolicyPage() throws Exception {
+        ActivityMainTab mainTab = startMainTab().get();
+        MineTab.settle();
+        DialogFragment dialog = (DialogFragment) mainTab.getSupportFragmentManager().findFragmentByTag("agreementDialog");
+        TextView content = dialog.getDialog().findViewById(R.id.tv_content);
+        // The finger goes on the first letter of the linked words in the agreement text.
+        int at = content.getText().toString().indexOf(mainTab.getString(R.string.alert_alert_agreementPolicyTttle));
+        Layout layout = content.getLayout();
+        int line = layout.getLineForOffset(at);
+        int[] window = new int[2];
+        content.getLocationInWindow(window);
+        MineTab.swipe(content.getRootView(), window[0] + content.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at) + 2,
+                window[1] + content.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f, 0, 0);
+        Intent page = awaitStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(DataInterface.USER_AGREEMENT_LIGHT, page.getStringExtra("webview_url"));
     }
 
     @Test
