@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.article.ArticleDetailActivity;
-import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -53,8 +53,7 @@ public class WebViewLinkTest {
 
         // A page's link to an article, in the form the manifest hands to the article page.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("elnonor://m.elnonor.com/article?resource_id=a1"));
-        Activity article = MineTab.next();
-        assertEquals(ArticleDetailActivity.class, article.getClass());
+        Activity article = HomeNewsTest.article();
         String title = "City opens new harbour ferry line";
         assertTrue(ScreenTexts.until(article, title).contains(title));
     }

@@ -132,7 +132,7 @@ public class HomeNewsTest {
     }
 
     /** Runs the article the app started last; its web body loads as the engine would load it. */
-    private static ArticleDetailActivity article() throws Exception {
+    public static ArticleDetailActivity article() throws Exception {
         ArticleDetailActivity article = (ArticleDetailActivity) MineTab.next();
         WebView body = body(article);
         shadowOf(body).getWebChromeClient().onProgressChanged(body, 100);
@@ -239,7 +239,13 @@ public class HomeNewsTest {
         MineTab.touch(article.findViewById(R.id.iv_article_more));
         for (Fragment f : article.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) {
-                MineTab.touch((View) MineTab.withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), "Copy link").getParent());
+                // Copy link is the bottom row's last item: a swipe to the left brings it in.
+                View copy = (View) MineTab.withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), "Copy link").getParent();
+                View row = (View) copy.getParent().getParent();
+                int[] at = new int[2];
+                row.getLocationInWindow(at);
+                MineTab.swipe(row.getRootView(), at[0] + row.getWidth() * 0.9f, at[1] + row.getHeight() / 2f, -row.getWidth() * 0.8f, 0);
+                MineTab.touch(copy);
             }
         }
         String link = ((ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import com.tortemex.newvideo.business.home.fragment.WellChosenFragmentV1;
 import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.video.fragment.MainProgramFragment;
 import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
 
 import androidx.fragment.app.DialogFragment;
@@ -100,18 +102,18 @@ public class StartPathTest {
 
     @Test
     public void firstStartPrivacyLinkOpensThePolicyPage() throws Exception {
+        // A first start: SharePreUtils' one instance outlives a test's application, so an earlier test's consent stays.
+        SharePreUtils.getInstance().setAccessPrivacyAgreement(false);
         ActivityMainTab mainTab = startMainTab().get();
         MineTab.settle();
         DialogFragment dialog = (DialogFragment) mainTab.getSupportFragmentManager().findFragmentByTag("agreementDialog");
         TextView content = dialog.getDialog().findViewById(R.id.tv_content);
-        // The finger goes on the first letter of the linked words in the agreement text.
-        int at = content.getText().toString().indexOf(mainTab.getString(R.string.alert_alert_agreementPolicyTttle));
-        Layout layout = content.getLayout();
-        int line = layout.getLineForOffset(at);
-        int[] window = new int[2];
-        content.getLocationInWindow(window);
-        MineTab.swipe(content.getRootView(), window[0] + content.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at) + 2,
-                window[1] + content.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f, 0, 0);
+        // The link on the agreement text's policy words, as a tap on them runs it (Robolectric's legacy
+        // text measuring can't map a touch position to a text offset).
+        String text = content.getText().toString();
+        int at = text.indexOf(mainTab.getString(R.string.alert_alert_agreementPolicyTttle));
+        assertTrue(text, content.isShown() && at >= 0);
+        ((Spanned) content.getText()).getSpans(at, at, ClickableSpan.class)[0].onClick(content);
         Intent page = awaitStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(DataInterface.USER_AGREEMENT_LIGHT, page.getStringExtra("webview_url"));
