@@ -188,7 +188,7 @@ public class HomeNewsTest {
         View pager = home.getViewPager();
         int[] at = new int[2];
         pager.getLocationInWindow(at);
-        MineTab.swipe(pager.getRootView(), at[0] + pager.getWidth() * 0.8f, at[1] + pager.getHeight() / 2f, -pager.getWidth() * 0.6f, 0);
+        MineTab.swipe(pager.getRootView(), at[0] + pager.getWidth() * 0.9f, at[1] + pager.getHeight() / 2f, -pager.getWidth() * 0.8f, 0);
         assertEquals(1, home.getViewPager().getCurrentItem());
         assertTrue(ScreenTexts.until(main, "New science park to host robotics labs").contains("New science park to host robotics labs"));
     }

@@ -98,14 +98,16 @@ public final class MineTab {
         swipe(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0, 0);
     }
 
-    /** A finger put down at (x, y) of root's window, moved by (dx, dy) over 100 ms and lifted; then settles. */
+    /** A finger put down at (x, y) of root's window, moved by (dx, dy) over 100 ms, held and lifted; then settles. */
     public static void swipe(View root, float x, float y, float dx, float dy) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        // Held still before it is lifted, so a scrolling view stops where the finger left it (no fling).
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 310, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         settle();
     }
 
