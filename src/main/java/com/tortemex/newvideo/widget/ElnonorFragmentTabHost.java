@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Bottom tab host of the main screen. Each tab is given an app URI instead of a fragment class:
  * the tab's fragment is made from that URI through the route manager the first time the tab is
- * shown, then kept and only attached or detached on later switches. A URI the route table does
+ * shown, then kept and only shown or hidden on later switches (its view stays). A URI the route table does
  * not know gets an AbNormalFragment, which offers an upgrade.
  */
 public class ElnonorFragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
@@ -104,10 +104,10 @@ public class ElnonorFragmentTabHost extends TabHost implements TabHost.OnTabChan
         tabSpec.setContent(new DummyTabFactory(mContext));
         TabInfo info = new TabInfo(tabSpec.getTag(), uri, args);
         // A fragment the fragment manager restored (the activity was recreated) is kept for its tab,
-        // detached until the tab is shown.
+        // hidden until the tab is shown.
         info.fragment = mFragmentManager.findFragmentByTag(info.tag);
-        if (info.fragment != null && !info.fragment.isDetached()) {
-            mFragmentManager.beginTransaction().detach(info.fragment).commitNowAllowingStateLoss();
+        if (info.fragment != null && !info.fragment.isHidden()) {
+            mFragmentManager.beginTransaction().hide(info.fragment).commitNowAllowingStateLoss();
         }
         mTabs.add(info);
         // The first tab added becomes current here, which shows its fragment.
@@ -165,7 +165,7 @@ public class ElnonorFragmentTabHost extends TabHost implements TabHost.OnTabChan
         if (newTab != null && mLastTab != newTab) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             if (mLastTab != null && mLastTab.fragment != null) {
-                ft.detach(mLastTab.fragment);
+                ft.hide(mLastTab.fragment);
             }
             if (newTab.fragment == null) {
                 newTab.fragment = RouteManagerProvider.getInstance().getRoute().createFragment(newTab.uri, mContext);
@@ -182,7 +182,7 @@ public class ElnonorFragmentTabHost extends TabHost implements TabHost.OnTabChan
                 }
                 ft.add(mContainerId, newTab.fragment, newTab.tag);
             } else {
-                ft.attach(newTab.fragment);
+                ft.show(newTab.fragment);
             }
             mLastTab = newTab;
             ft.commitNowAllowingStateLoss();

@@ -1,5 +1,7 @@
 package com.tortemex.newvideo.business.mine;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.TabWidget;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.main.SplashActivity;
 import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.upgrade.ElnoNorUpgradeHelper;
 
@@ -59,6 +67,51 @@ public final class MineTab {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         settle();
         return host;
+    }
+
+    /**
+     * The user's way to the mine tab: the launcher, the privacy agreement accepted by a tap, then a
+     * tap on the "Me" tab. Returns the main tab screen.
+     */
+    public static ActivityMainTab fromLauncher() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            settle();
+        }
+        ActivityMainTab main = (ActivityMainTab) next();
+        DialogFragment agreement = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("agreementDialog");
+        if (agreement != null) {
+            tap(agreement.getDialog().findViewById(R.id.bt_positive));
+        }
+        tab(main, "Me");
+        return main;
+    }
+
+    /** Taps the main screen's tab with this title (once the server menu has made the tabs). */
+    public static void tab(ActivityMainTab main, String title) throws InterruptedException {
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
+        for (int i = 0; i < 50 && tabs.getChildCount() == 0; i++) {
+            settle();
+        }
+        tap(tabs, title);
+    }
+
+    /** A user's tap: the view must show and have a size. */
+    public static void tap(View view) throws InterruptedException {
+        assertTrue("not shown or without size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        settle();
+    }
+
+    /** A tap on the shown text: the touch goes to the nearest clickable view that holds it. */
+    public static void tap(View root, CharSequence text) throws InterruptedException {
+        View view = withText(root, text);
+        assertNotNull("not shown: " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
     }
 
     /** Taps the mine tab's entry with this id and returns the screen that opens. */

@@ -3,6 +3,7 @@ package com.tortemex.newvideo.business.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,17 +70,25 @@ public class SettingsScreenTest {
         assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.tmp").exists());
     }
 
+    /**
+     * From the launcher by taps (Me, Settings, language): each Chinese choice restarts the app on its
+     * main tab, whose mine tab then shows that language's texts.
+     */
     @Test
-    public void simplifiedChineseChangesTheShownStrings() throws Exception {
-        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.lyAppLanguage).performClick();
-        Activity languages = MineTab.next();
-        MineTab.tapRow(languages, "简体中文");
+    public void languageChoiceChangesTheMineTabTexts() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        String[][] choices = {{"简体中文", "设置", "观看历史"}, {"繁體中文", "Settings", "History"}};
+        for (String[] choice : choices) {
+            MineTab.tap(main.findViewById(R.id.lySetting));
+            Activity settings = MineTab.next();
+            MineTab.tap(settings.findViewById(R.id.lyAppLanguage));
+            MineTab.tapRow(MineTab.next(), choice[0]);
 
-        assertEquals(ActivityMainTab.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("zh-CN", LanguageUtils.getInstance().getCurrentLanguageCode());
-        assertEquals("设置", LanguageUtils.getInstance().getString(R.string.mine_setting_title));
+            main = (ActivityMainTab) MineTab.next();
+            MineTab.tab(main, "Me");
+            assertNotNull(choice[1], MineTab.withText(main.getWindow().getDecorView(), choice[1]));
+            assertNotNull(choice[2], MineTab.withText(main.getWindow().getDecorView(), choice[2]));
+        }
     }
 
     /** Choosing the language already in use only closes the list; the app is not restarted. */
