@@ -116,7 +116,7 @@ public final class MineTab {
 
     /** Taps the mine tab's entry with this id and returns the screen that opens. */
     public static Activity open(int entryId) throws Exception {
-        show().findViewById(entryId).performClick();
+        tap(show().findViewById(entryId));
         return next();
     }
 

@@ -27,6 +27,7 @@ import com.elnonor.cast.ClingService;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.cast.BrowseAdapter;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
@@ -68,7 +69,7 @@ public class VideoDetailScreenTest {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         Activity detail = open("v1");
         View watchLater = detail.findViewById(R.id.ly_add_or_remove_to_list);
-        watchLater.performClick();
+        MineTab.tap(detail.getWindow().getDecorView(), "Watch later");
         // The button turns to "added" once the stand-in has answered.
         assertTrue(VideoScreens.settle(watchLater::isSelected));
         assertTrue(StubServer.state().watchLater("u2").contains("v1"));

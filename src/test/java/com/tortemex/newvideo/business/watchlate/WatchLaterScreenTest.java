@@ -2,6 +2,7 @@ package com.tortemex.newvideo.business.watchlate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.core.bean.VideoInfo;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.api.VideoApi;
 import com.tortemex.newvideo.business.watchlate.api.WatchApi;
@@ -24,6 +26,7 @@ import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Videos added to watch later (the video page's button) show in the mine tab's play list; its
@@ -74,5 +77,19 @@ public class WatchLaterScreenTest {
         screen.findViewById(R.id.collection_delete).performClick();
         MineTab.settle();
         assertEquals(List.of(), serverIds());
+    }
+
+    /** After a switch to another tab and back, the mine tab's play list still shows its video, and a tap opens it. */
+    @Test
+    public void playListStillOpensItsVideoAfterATabSwitch() throws Exception {
+        MineTab.signIn("63334444");
+        WatchLateModel.INSTANCE.addItem(VideoApi.getInstance().videoDetail("v1").blockingFirst(), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        MineTab.settle();
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        MineTab.tab(main, "Me");
+
+        MineTab.tap(main.getWindow().getDecorView(), "Market Watch: chip shares surge");
+        assertEquals("v1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("resource_id"));
     }
 }
