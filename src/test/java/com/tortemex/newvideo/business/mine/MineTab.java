@@ -138,8 +138,7 @@ public final class MineTab {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        settle();
+        tap(row);
     }
 
     /** The first shown view under root whose text is this, or null. */

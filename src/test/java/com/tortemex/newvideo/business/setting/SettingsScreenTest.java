@@ -47,9 +47,8 @@ public class SettingsScreenTest {
     /** Taps the positive button of the confirm sheet the screen shows. */
     private static void confirm(FragmentActivity screen, String tag) throws Exception {
         MineTab.settle();
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag))
-                .getDialog().findViewById(R.id.bt_positive).performClick();
-        MineTab.settle();
+        MineTab.tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag))
+                .getDialog().findViewById(R.id.bt_positive));
     }
 
     @Test
@@ -62,7 +61,7 @@ public class SettingsScreenTest {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
         TextView size = settings.findViewById(R.id.tvCacheSize);
         assertNotEquals("0.00B", size.getText().toString());
-        settings.findViewById(R.id.lyDeleteCache).performClick();
+        MineTab.tap(settings.findViewById(R.id.lyDeleteCache));
         confirm(settings, "ConfirmBottomDialog");
 
         assertEquals("0.0M", size.getText().toString());
@@ -95,7 +94,7 @@ public class SettingsScreenTest {
     @Test
     public void choosingTheCurrentLanguageRestartsNothing() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.lyAppLanguage).performClick();
+        MineTab.tap(settings.findViewById(R.id.lyAppLanguage));
         Activity languages = MineTab.next();
         MineTab.tapRow(languages, LanguageUtils.getInstance().getCurrentLanguageTitle());
 
@@ -107,7 +106,7 @@ public class SettingsScreenTest {
     @Test
     public void notificationSwitchLeadsToTheSystemSettings() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.checkBox_receive_msg).performClick();
+        MineTab.tap(settings.findViewById(R.id.checkBox_receive_msg));
         confirm(settings, "ConfirmBottomDialog");
 
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
@@ -117,7 +116,7 @@ public class SettingsScreenTest {
     @Test
     public void darkModeSwitchAlsoDarkensThePrivacyPage() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.checkBox_dark_mode).performClick();
+        MineTab.tap(settings.findViewById(R.id.checkBox_dark_mode));
         IntentUtils.startActivityForAppRoute(settings, "elnonor://pravicy");
         Activity privacy = MineTab.next();
 
@@ -131,7 +130,7 @@ public class SettingsScreenTest {
     public void articleFontSizeChoiceIsShownAndUploaded() throws Exception {
         MineTab.signIn("64445555");
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.lyTextSize).performClick();
+        MineTab.tap(settings.findViewById(R.id.lyTextSize));
         Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
         Activity options = Robolectric.buildActivity(SettingsOptionsActivity.class, request).setup().get();
         MineTab.tapRow(options, "Large");
@@ -147,7 +146,7 @@ public class SettingsScreenTest {
     public void floatingWindowSwitchAsksForTheOverlayPermission() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
         CheckBox inside = settings.findViewById(R.id.checkBox_video_float_play_inside);
-        inside.performClick();
+        MineTab.tap(inside);
         confirm(settings, "OverlaysPermissionDialog");
         Intent ask = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
