@@ -3,6 +3,7 @@ package com.tortemex.newvideo.business.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +47,8 @@ public class SettingsScreenTest {
     /** Taps the positive button of the confirm sheet the screen shows. */
     private static void confirm(FragmentActivity screen, String tag) throws Exception {
         MineTab.settle();
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag))
-                .getDialog().findViewById(R.id.bt_positive).performClick();
-        MineTab.settle();
+        MineTab.tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag))
+                .getDialog().findViewById(R.id.bt_positive));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class SettingsScreenTest {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
         TextView size = settings.findViewById(R.id.tvCacheSize);
         assertNotEquals("0.00B", size.getText().toString());
-        settings.findViewById(R.id.lyDeleteCache).performClick();
+        MineTab.tap(settings.findViewById(R.id.lyDeleteCache));
         confirm(settings, "ConfirmBottomDialog");
 
         assertEquals("0.0M", size.getText().toString());
@@ -69,24 +69,32 @@ public class SettingsScreenTest {
         assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.tmp").exists());
     }
 
+    /**
+     * From the launcher by taps (Me, Settings, language): each Chinese choice restarts the app on its
+     * main tab, whose mine tab then shows that language's texts.
+     */
     @Test
-    public void simplifiedChineseChangesTheShownStrings() throws Exception {
-        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.lyAppLanguage).performClick();
-        Activity languages = MineTab.next();
-        MineTab.tapRow(languages, "简体中文");
+    public void languageChoiceChangesTheMineTabTexts() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        String[][] choices = {{"简体中文", "设置", "观看历史"}, {"繁體中文", "Settings", "History"}};
+        for (String[] choice : choices) {
+            MineTab.tap(main.findViewById(R.id.lySetting));
+            Activity settings = MineTab.next();
+            MineTab.tap(settings.findViewById(R.id.lyAppLanguage));
+            MineTab.tapRow(MineTab.next(), choice[0]);
 
-        assertEquals(ActivityMainTab.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("zh-CN", LanguageUtils.getInstance().getCurrentLanguageCode());
-        assertEquals("设置", LanguageUtils.getInstance().getString(R.string.mine_setting_title));
+            main = (ActivityMainTab) MineTab.next();
+            MineTab.tab(main, "Me");
+            assertNotNull(choice[1], MineTab.withText(main.getWindow().getDecorView(), choice[1]));
+            assertNotNull(choice[2], MineTab.withText(main.getWindow().getDecorView(), choice[2]));
+        }
     }
 
     /** Choosing the language already in use only closes the list; the app is not restarted. */
     @Test
     public void choosingTheCurrentLanguageRestartsNothing() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.lyAppLanguage).performClick();
+        MineTab.tap(settings.findViewById(R.id.lyAppLanguage));
         Activity languages = MineTab.next();
         MineTab.tapRow(languages, LanguageUtils.getInstance().getCurrentLanguageTitle());
 
@@ -98,7 +106,7 @@ public class SettingsScreenTest {
     @Test
     public void notificationSwitchLeadsToTheSystemSettings() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.checkBox_receive_msg).performClick();
+        MineTab.tap(settings.findViewById(R.id.checkBox_receive_msg));
         confirm(settings, "ConfirmBottomDialog");
 
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
@@ -108,7 +116,7 @@ public class SettingsScreenTest {
     @Test
     public void darkModeSwitchAlsoDarkensThePrivacyPage() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.checkBox_dark_mode).performClick();
+        MineTab.tap(settings.findViewById(R.id.checkBox_dark_mode));
         IntentUtils.startActivityForAppRoute(settings, "elnonor://pravicy");
         Activity privacy = MineTab.next();
 
@@ -122,7 +130,7 @@ public class SettingsScreenTest {
     public void articleFontSizeChoiceIsShownAndUploaded() throws Exception {
         MineTab.signIn("64445555");
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
-        settings.findViewById(R.id.lyTextSize).performClick();
+        MineTab.tap(settings.findViewById(R.id.lyTextSize));
         Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
         Activity options = Robolectric.buildActivity(SettingsOptionsActivity.class, request).setup().get();
         MineTab.tapRow(options, "Large");
@@ -138,7 +146,7 @@ public class SettingsScreenTest {
     public void floatingWindowSwitchAsksForTheOverlayPermission() throws Exception {
         FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
         CheckBox inside = settings.findViewById(R.id.checkBox_video_float_play_inside);
-        inside.performClick();
+        MineTab.tap(inside);
         confirm(settings, "OverlaysPermissionDialog");
         Intent ask = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
