@@ -121,7 +121,7 @@ public class HomeNewsTest {
     }
 
     /** Runs the article the app started last; its web body loads as the engine would load it. */
-    private static ArticleDetailActivity article() throws Exception {
+    public static ArticleDetailActivity article() throws Exception {
         ArticleDetailActivity article = (ArticleDetailActivity) MineTab.next();
         WebView body = body(article);
         shadowOf(body).getWebChromeClient().onProgressChanged(body, 100);
