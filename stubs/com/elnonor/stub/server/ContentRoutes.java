@@ -565,7 +565,7 @@ final class ContentRoutes {
         return modules;
     }
 
-    /** Fills each module's dataList (or resources) from its resource_ids, recursively. */
+    /** Fills each module's dataList (or resources, or its datasource's) from its resource_ids, recursively. */
     private static JsonObject fillModule(StubData d, JsonObject m) {
         if (m.has("resource_ids")) {
             JsonArray list = resources(d, m.remove("resource_ids"));
@@ -580,6 +580,11 @@ final class ContentRoutes {
             data.add("resources", list.deepCopy());
             data.addProperty("page_size", list.size());
             m.add("data", data);
+        }
+        // A module whose template_data names a datasource carries that source's resources in it.
+        JsonObject source = m.has("template_data") ? m.getAsJsonObject("template_data").getAsJsonObject("datasource") : null;
+        if (source != null && source.has("resource_ids")) {
+            source.add("resources", resources(d, source.remove("resource_ids")));
         }
         if (m.has("modules")) {
             for (JsonElement sub : m.getAsJsonArray("modules")) {

@@ -2,22 +2,38 @@ package com.tortemex.newvideo.business.widgets;
 
 import android.appwidget.AppWidgetManager;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.live.activity.LiveDetailActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.widgets.live.LiveWidgetProvider;
+import com.tortemex.newvideo.business.widgets.video.middle.VideoMiddleWidgetProvider;
+import com.tortemex.newvideo.business.widgets.video.small.VideoSmallWidgetProvider;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import static org.junit.Assert.assertEquals;
@@ -27,9 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Home-screen widgets: with a live widget placed, the main tab's widget check fetches the live list
  * from the backend stand-in (WorkManager runs the worker) and the widget shows its first channel;
- * a tap on it sends the channel's app link, which opens that channel's screen.
+ * a tap on it sends the channel's app link, which opens that channel's screen. Placed video widgets
+ * show the videos of the module their worker reads. Graphics as the launcher runs them (covers
+ * decoded from files).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WidgetsUpdateTest {
 
     @Test
@@ -39,14 +58,11 @@ public class WidgetsUpdateTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(LiveWidgetProvider.class, R.layout.widgets_live);
         WidgetsUtils.INSTANCE.checkAndUpdateWidgets(RuntimeEnvironment.getApplication());
-        View view = widgets.getViewFor(id);
-        for (int i = 0; i < 100 && ((TextView) view.findViewById(R.id.tv_live_title_1)).getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            view = widgets.getViewFor(id);
-        }
+        View view = update(widgets, id, v -> ((TextView) v.findViewById(R.id.tv_live_title_1)).getText().length() > 0);
         // The stand-in's live list (live/list-with-cover, live_type tv) names its first channel first.
         assertEquals("News Channel", ((TextView) view.findViewById(R.id.tv_live_title_1)).getText().toString());
+        // with its logo, downloaded and decoded from its file.
+        assertTrue(((ImageView) view.findViewById(R.id.iv_live_cover_1)).getDrawable() instanceof BitmapDrawable);
         // A tap on the channel sends its app link, which the manifest hands to the live link screen;
         // that opens the tv screen on the channel.
         view.findViewById(R.id.ly_live_1).performClick();
@@ -54,5 +70,46 @@ public class WidgetsUpdateTest {
                 shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getDataString());
         assertTrue(MineTab.next() instanceof LiveDetailActivity);
         assertTrue(VideoScreens.shows(MineTab.next(), "News Channel").contains("News Channel"));
+    }
+
+    @Test
+    public void placedVideoWidgetsShowTheServersVideoPicks() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.tortemex.newvideo.androidx-startup");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int small = widgets.createWidget(VideoSmallWidgetProvider.class, R.layout.widgets_video_small);
+        int middle = widgets.createWidget(VideoMiddleWidgetProvider.class, R.layout.widgets_news_middle);
+        WidgetsUtils.INSTANCE.checkAndUpdateWidgets(RuntimeEnvironment.getApplication());
+        // The stand-in's video widget module (video_page) picks these two videos.
+        List<String> picks = Arrays.asList("Harbour ferry line opening", "Culture Hour: bronze age treasures");
+        ViewGroup list = update(widgets, middle, v -> ((ViewGroup) v.findViewById(R.id.list_view)).getChildCount() == 2)
+                .findViewById(R.id.list_view);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+            // Each row shows its downloaded cover.
+            assertTrue(((ImageView) list.getChildAt(i).findViewById(R.id.iv_cover)).getDrawable() instanceof BitmapDrawable);
+        }
+        assertEquals(new HashSet<>(picks), shown);
+        View one = update(widgets, small, v -> v.findViewById(R.id.ly_image).getVisibility() == View.VISIBLE);
+        assertTrue(picks.contains(((TextView) one.findViewById(R.id.ly_image_title)).getText().toString()));
+    }
+
+    /** App Startup and WorkManager keep their instances in statics, which outlive the test's application; a new process starts without them. */
+    @After
+    public void dropWorkManager() throws Exception {
+        for (Field field : new Field[] {AppInitializer.class.getDeclaredField("sInstance"),
+                WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Lets the worker fetch from the stand-in until the widget's view is done; returns that view. */
+    private static View update(ShadowAppWidgetManager widgets, int id, Predicate<View> done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.test(widgets.getViewFor(id)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return widgets.getViewFor(id);
     }
 }
