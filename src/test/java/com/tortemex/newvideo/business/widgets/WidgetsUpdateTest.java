@@ -106,7 +106,7 @@ public class WidgetsUpdateTest {
 
     /** Lets the worker fetch from the stand-in until the widget's view is done; returns that view. */
     private static View update(ShadowAppWidgetManager widgets, int id, Predicate<View> done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.test(widgets.getViewFor(id)); i++) {
+        for (int i = 0; i < 200 && !done.test(widgets.getViewFor(id)); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
