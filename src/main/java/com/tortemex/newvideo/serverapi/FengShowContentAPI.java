@@ -1,9 +1,9 @@
 package com.tortemex.newvideo.serverapi;
 
-import com.tortemex.newvideo.bean.content.DiscoverListJson;
-import com.tortemex.newvideo.bean.content.StationJson;
-import com.tortemex.newvideo.bean.content.TvLiveJson;
-import com.tortemex.newvideo.serverapi.ads.AdsConfigJson;
+import com.elnonor.core.bean.content.DiscoverListJson;
+import com.elnonor.core.bean.content.StationJson;
+import com.elnonor.core.bean.content.TvLiveJson;
+import com.tortemex.newvideo.business.ads.AdsConfigJson;
 import com.tortemex.video.dao.db.model.TopicModel;
 
 import io.reactivex.Observable;

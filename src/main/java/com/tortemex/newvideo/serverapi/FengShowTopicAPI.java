@@ -1,7 +1,7 @@
 package com.tortemex.newvideo.serverapi;
 
 import com.elnonor.network.bean.BaseListResponse;
-import com.tortemex.newvideo.business.topic.bean.TopicInfo;
+import com.elnonor.core.bean.topic.TopicInfo;
 
 import io.reactivex.Observable;
 

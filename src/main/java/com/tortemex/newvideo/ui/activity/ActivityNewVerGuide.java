@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseActivity;
+import com.tortemex.newvideo.base.BaseActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.tortemex.newvideo.ui.activity;
 import android.os.Bundle;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseActivity;
+import com.tortemex.newvideo.base.BaseActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.SharePreUtils;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
+import com.tortemex.newvideo.base.BaseNormalFragment;
 
 public class BussinessLiveBriefFragment extends BaseNormalFragment {
     private TextView mBriefTv;

@@ -2,7 +2,7 @@ package com.tortemex.newvideo.ui.fragment;
 
 import android.view.View;
 
-import com.tortemex.newvideo.ui.basic.BaseNormalFragment;
+import com.tortemex.newvideo.base.BaseNormalFragment;
 
 public class WellChoiceFragment extends BaseNormalFragment {
     @Override

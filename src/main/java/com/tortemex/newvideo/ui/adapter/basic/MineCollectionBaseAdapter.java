@@ -61,7 +61,7 @@ public abstract class MineCollectionBaseAdapter<H extends MineCollectionBaseAdap
         }
         // Items are removed one by one, with a single refresh at the end.
         for (K collect : collections.values()) {
-            remove(collect, false);
+            remove(items.indexOf(collect), false);
         }
         notifyDataSetChanged();
     }

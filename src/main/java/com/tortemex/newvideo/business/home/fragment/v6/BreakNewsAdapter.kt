@@ -9,7 +9,7 @@ import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter
 import com.elnonor.core.bean.BaseInfo
 import com.elnonor.firebase.GABundle
 import com.tortemex.newvideo.R
-import com.tortemex.newvideo.business.ads.view.AdImageViewV6
+import com.tortemex.newvideo.common.v6.widget.AdImageViewV6
 import com.tortemex.newvideo.widget.NewsViewV6
 
 class BreakNewsAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<RecyclerView.ViewHolder, BaseInfo>(context) {
