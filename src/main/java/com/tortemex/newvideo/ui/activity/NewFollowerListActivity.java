@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.seldato.skin.manager.loader.SkinManager;
 
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.bean.FollowerInfo;
-import com.tortemex.newvideo.ui.adapter.NewFollowerListAdapter;
-import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
-import com.tortemex.newvideo.ui.basic.BaseFragmentActivity;
+import com.elnonor.core.bean.FollowerInfo;
+import com.tortemex.newvideo.business.follow.adapter.NewFollowerListAdapter;
+import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter;
+import com.tortemex.newvideo.base.BaseFragmentActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -79,7 +79,7 @@ public class NewFollowerListActivity extends BaseFragmentActivity {
                 // Refresh only clears the list, shows the empty state and turns off load-more.
                 // Nothing is reloaded.
                 adapter.clear();
-                adapter.setDataState(BaseEmptyRecyclerViewAdapter.State.EMPTY);
+                adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
                 refreshLayout.setEnableLoadMore(false);
                 refreshLayout.finishRefresh();
             }
