@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.serverapi.ads.AdsInterstitialJson;
-import com.tortemex.newvideo.serverapi.ads.AdsStreamBean;
-import com.tortemex.newvideo.ui.basic.BaseActivity;
+import com.tortemex.newvideo.business.ads.AdsInterstitialJson;
+import com.tortemex.newvideo.business.ads.AdsStreamBean;
+import com.tortemex.newvideo.base.BaseActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.SharePreUtils;
 import com.tortemex.newvideo.utils.ZLog;
@@ -69,7 +69,7 @@ public class InterstitialActivity extends BaseActivity implements View.OnClickLi
         }
 
         // finish
-        String lastShowTimeStr = SharePreUtils.getInstance().getString(pageKey, false);
+        String lastShowTimeStr = SharePreUtils.getInstance().getString(pageKey);
         int count = 0;
         if (!TextUtils.isEmpty(lastShowTimeStr) && lastShowTimeStr.contains("_")) {
             String[] split = lastShowTimeStr.split("_");
