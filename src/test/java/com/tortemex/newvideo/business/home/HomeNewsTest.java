@@ -160,8 +160,8 @@ public class HomeNewsTest {
         return row;
     }
 
-    /** The share board's collect item. */
-    private static View collectItem(View v) {
+    /** The share board's collect item under v. */
+    public static View collectItem(View v) {
         if (v instanceof SharedBoardCollectViewView) {
             return v;
         }
@@ -299,10 +299,9 @@ public class HomeNewsTest {
         MineTab.settle();
         for (Fragment f : article.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) {
-                collectItem(((DialogFragment) f).getDialog().getWindow().getDecorView()).performClick();
+                MineTab.tap(collectItem(((DialogFragment) f).getDialog().getWindow().getDecorView()));
             }
         }
-        MineTab.settle();
         assertTrue(StubServer.state().favors("u2", "collect").contains("a1"));
 
         article.findViewById(R.id.ll_comment_write_status).performClick();

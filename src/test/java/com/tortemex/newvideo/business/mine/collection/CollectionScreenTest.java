@@ -13,6 +13,7 @@ import com.elnonor.share.manager.ElnoNorShareBoardManager;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.business.article.api.ArticleApi;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.mine.MineTab;
 
 import org.junit.Test;
@@ -27,15 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionScreenTest {
 
-    /** Opens the article page's share board and taps its collect item. */
+    /** Opens the article page's share board and taps its collect item as the user sees it (shown, with a size). */
     private static void tapCollect(BaseInfo article) throws Exception {
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ElnoNorShareBoardManager board = new ElnoNorShareBoardManager(page);
         board.addCollection(article);
         board.showShareBoardDialog(page.getSupportFragmentManager());
         MineTab.settle();
-        board.getShareBoardDialog().getDialog().findViewById(com.elnonor.share.R.id.share_board_item_icon).performClick();
-        MineTab.settle();
+        MineTab.tap(HomeNewsTest.collectItem(board.getShareBoardDialog().getDialog().getWindow().getDecorView()));
     }
 
     @Test
