@@ -122,7 +122,10 @@ public class SettingsScreenTest {
 
         assertTrue(SkinManager.getInstance().isExternalSkin());
         assertEquals(DataInterface.USER_AGREEMENT_DARK, shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
+        // The skin and the app-wide preferences outlive the test: put back the light skin and the automatic mode.
         SkinManager.getInstance().restoreDefaultTheme();
+        SharePreUtils.getInstance().setSkinStyle("light");
+        SharePreUtils.getInstance().setSystemAutoSkinStyle(true);
     }
 
     /** A choice on the options screen comes back to the settings, which show it and keep it on the server. */
