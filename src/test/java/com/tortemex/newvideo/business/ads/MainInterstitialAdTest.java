@@ -18,6 +18,7 @@ import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainInterstitialAdTest {
 
-    /** The app's preferences singleton outlives the test: later main tabs start as before it. */
+    /**
+     * The app's preferences singleton outlives a test: an earlier main tab's cached fetch (no fill) must
+     * not stand for this test's, and later main tabs start as before it.
+     */
+    @Before
     @After
     public void forget() {
         SharePreUtils.getInstance().setString("ads_home_interstitial_json_key", "");
+        SharePreUtils.getInstance().setString("home_Interstitial", "");
         SharePreUtils.getInstance().setAccessPrivacyAgreement(false);
     }
 
