@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.activity.AutoStopFinishActivity;
@@ -43,9 +44,9 @@ public class AutoStopTest {
         detail.findViewById(R.id.center_start).performClick();
         assertTrue(VideoScreens.plays(player));
 
-        detail.findViewById(R.id.full_screen).performClick();
-        detail.findViewById(R.id.iv_more).performClick();
-        detail.findViewById(R.id.ll_close_time).performClick();
+        MineTab.touch(detail.findViewById(R.id.full_screen));
+        MineTab.touch(detail.findViewById(R.id.iv_more));
+        MineTab.touch(detail.findViewById(R.id.ll_close_time));
         VideoScreens.text(detail.getWindow().getDecorView(), "After this episode").performClick();
         assertEquals(-1, AutoStopManager.Companion.getInstance().getAutoStopTime());
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -62,9 +63,9 @@ public class FloatingWindowTest {
         detail.findViewById(R.id.center_start).performClick();
         assertTrue(VideoScreens.plays(player));
 
-        detail.findViewById(R.id.full_screen).performClick();
-        detail.findViewById(R.id.iv_more).performClick();
-        detail.findViewById(R.id.ll_tiny_window).performClick();
+        MineTab.touch(detail.findViewById(R.id.full_screen));
+        MineTab.touch(detail.findViewById(R.id.iv_more));
+        MineTab.touch(detail.findViewById(R.id.ll_tiny_window));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(ActivityMainTab.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.video.activity.ProgramFollowActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -85,5 +86,8 @@ public class ProgramScreenTest {
         Activity follows = VideoScreens.next();
         assertTrue(follows instanceof ProgramFollowActivity);
         assertTrue(VideoScreens.shows(follows, "Market Watch: oil prices steady").contains("Market Watch: oil prices steady"));
+
+        MineTab.touch(page.findViewById(R.id.program_toolbar_back));
+        assertTrue(page.isFinishing());
     }
 }

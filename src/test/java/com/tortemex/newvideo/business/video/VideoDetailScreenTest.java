@@ -27,6 +27,7 @@ import com.elnonor.cast.ClingService;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.cast.BrowseAdapter;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
@@ -86,11 +87,13 @@ public class VideoDetailScreenTest {
     public void fullScreenAndBack() throws Exception {
         Activity detail = open("v1");
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
-        detail.findViewById(R.id.full_screen).performClick();
+        MineTab.touch(detail.findViewById(R.id.full_screen));
         assertTrue(player.isFullScreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
 
-        player.getController().findViewById(R.id.back).performClick();
+        // The first full screen shows the gesture guide over the player; a tap puts it away.
+        MineTab.touch(player.getController().findViewById(R.id.guide_text));
+        MineTab.touch(player.getController().findViewById(R.id.back));
         assertTrue(player.isNormal());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
         assertFalse(detail.isFinishing());

@@ -37,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
+    private static final String SEARCH = "com.tortemex.newvideo.business.search.activity.SearchActivity";
+
     private static Activity videoTab() {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
@@ -74,6 +76,8 @@ public class VideoTabTest {
     public void channelAndAllProgramsOpenFromTheTabAndSearchConvertsChinese() throws Exception {
         Activity tab = videoTab();
         VideoScreens.shows(tab, "Latest episodes");
+        MineTab.touch(tab.findViewById(R.id.rl_top_search));
+        assertEquals(SEARCH, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         Activity channel = more(tab, "Finance");
         assertTrue(channel instanceof ProgramChannelActivity);
         assertTrue(VideoScreens.shows(channel, "Market Watch").contains("Market Watch"));
@@ -81,7 +85,7 @@ public class VideoTabTest {
         Activity all = more(tab, "Programs");
         assertTrue(all instanceof AllProgramActivityV2);
         assertTrue(VideoScreens.shows(all, "Market Watch").contains("Market Watch"));
-        all.findViewById(R.id.tv_search).performClick();
+        MineTab.touch(all.findViewById(R.id.tv_search));
         Activity search = VideoScreens.next();
         // Typed in simplified Chinese, the search finds the program titled in traditional Chinese.
         ((EditText) search.findViewById(R.id.search_keyword)).setText("财经");
