@@ -45,6 +45,7 @@ public class AutoStopTest {
         assertTrue(VideoScreens.plays(player));
 
         MineTab.touch(detail.findViewById(R.id.full_screen));
+        VideoScreens.passGuide(player);
         MineTab.touch(detail.findViewById(R.id.iv_more));
         MineTab.touch(detail.findViewById(R.id.ll_close_time));
         VideoScreens.text(detail.getWindow().getDecorView(), "After this episode").performClick();

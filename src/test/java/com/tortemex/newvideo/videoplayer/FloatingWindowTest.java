@@ -64,6 +64,7 @@ public class FloatingWindowTest {
         assertTrue(VideoScreens.plays(player));
 
         MineTab.touch(detail.findViewById(R.id.full_screen));
+        VideoScreens.passGuide(player);
         MineTab.touch(detail.findViewById(R.id.iv_more));
         MineTab.touch(detail.findViewById(R.id.ll_tiny_window));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.service.AudioPlayService;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -41,7 +42,7 @@ public class AudioModeTest {
         Activity detail = VideoScreens.next();
         VideoScreens.shows(detail, "Market Watch: chip shares surge");
 
-        detail.findViewById(R.id.sound_or_video).performClick();
+        MineTab.touch(detail.findViewById(R.id.sound_or_video));
         VideoScreens.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity audio = VideoScreens.next();
         assertTrue(VideoScreens.shows(audio, "Market Watch: chip shares surge").contains("Market Watch: chip shares surge"));

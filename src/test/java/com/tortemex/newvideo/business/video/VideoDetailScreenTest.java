@@ -91,8 +91,7 @@ public class VideoDetailScreenTest {
         assertTrue(player.isFullScreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
 
-        // The first full screen shows the gesture guide over the player; a tap puts it away.
-        MineTab.touch(player.getController().findViewById(R.id.guide_text));
+        VideoScreens.passGuide(player);
         MineTab.touch(player.getController().findViewById(R.id.back));
         assertTrue(player.isNormal());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.business.mine.MineTab;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +90,14 @@ public final class VideoScreens {
             }
         }
         return null;
+    }
+
+    /** A full-screen player shows its gesture guide over the controls until a first tap puts it away: the user taps it. */
+    public static void passGuide(NiceVideoPlayerV3 player) throws InterruptedException {
+        View guide = player.getController().findViewById(com.tortemex.newvideo.R.id.guide_text);
+        if (guide != null && guide.isShown()) {
+            MineTab.touch(guide);
+        }
     }
 
     /** The device's compositor hands the player's video view its surface; true once it plays. */
