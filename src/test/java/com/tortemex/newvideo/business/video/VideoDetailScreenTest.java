@@ -87,11 +87,12 @@ public class VideoDetailScreenTest {
     public void fullScreenAndBack() throws Exception {
         Activity detail = open("v1");
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
-        detail.findViewById(R.id.full_screen).performClick();
+        MineTab.touch(detail.findViewById(R.id.full_screen));
         assertTrue(player.isFullScreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
 
-        player.getController().findViewById(R.id.back).performClick();
+        VideoScreens.passGuide(player);
+        MineTab.touch(player.getController().findViewById(R.id.back));
         assertTrue(player.isNormal());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
         assertFalse(detail.isFinishing());
