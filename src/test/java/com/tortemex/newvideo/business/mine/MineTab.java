@@ -163,24 +163,6 @@ public final class MineTab {
         settle();
     }
 
-    /** A finger's tap on the middle of v, given to v's window as a device gives it (a view over v gets it first). */
-    public static void touch(View v) throws InterruptedException {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        swipe(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0, 0);
-    }
-
-    /** A finger put down at (x, y) of root's window, moved by (dx, dy) over 100 ms and lifted; then settles. */
-    public static void swipe(View root, float x, float y, float dx, float dy) throws InterruptedException {
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        settle();
-    }
-
     /** The first shown view under root whose text is this, or null. */
     public static TextView withText(View root, CharSequence text) {
         if (root instanceof TextView && root.isShown() && text.toString().contentEquals(((TextView) root).getText())) {
