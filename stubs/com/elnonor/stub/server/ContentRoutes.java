@@ -308,11 +308,17 @@ final class ContentRoutes {
         });
         route("GET", "/awhile/plays", c -> {
             List<JsonObject> list = new ArrayList<>();
+            // The app joins the last video's title, labels and topics with "+": a video that matches
+            // any one of them is related.
             String q = c.param("q");
-            List<JsonObject> pool = q == null || q.isEmpty() ? d.resources("awhile") : d.search(q, "awhile", new ArrayList<JsonObject>());
-            for (JsonObject a : pool) {
+            List<JsonObject> related = new ArrayList<>();
+            for (String term : q == null ? new String[0] : q.split("\\+")) {
+                related.addAll(d.search(term, "awhile", new ArrayList<JsonObject>()));
+            }
+            for (JsonObject a : d.resources("awhile")) {
                 String user = c.param("user_id");
-                if (user == null || user.isEmpty() || user.equals(s(a.getAsJsonObject("creator"), "_id"))) {
+                if ((q == null || q.isEmpty() || related.contains(a))
+                        && (user == null || user.isEmpty() || user.equals(s(a.getAsJsonObject("creator"), "_id")))) {
                     list.add(a);
                 }
             }

@@ -11,6 +11,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.TextureView;
@@ -24,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.awhile.activity.ShortVideoPlayListActivity;
 import com.tortemex.newvideo.business.awhile.util.AwhileDownloaderManager;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
@@ -32,6 +36,7 @@ import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.videoplayer.player.BasePlayer;
 import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,7 +55,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class ShortVideoTest {
 
     /** The main tab screen with its "Moments" tab (elnonor://awhile_home from the stand-in's menu) tapped. */
-    private static Activity awhileTab() throws InterruptedException {
+    public static Activity awhileTab() throws InterruptedException {
         ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
         TabWidget tabs = ((ElnonorFragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
         VideoScreens.settle(() -> tabs.getChildCount() > 2);
@@ -71,9 +76,8 @@ public class ShortVideoTest {
         return null;
     }
 
-    @Test
-    public void tabListsShortVideosAndThePagerPlaysThemAndSavesTheNext() throws Exception {
-        // The device: on Wi-Fi, and binding FileDownloader's service when the app asks for it.
+    /** The device: on Wi-Fi, and binding FileDownloader's service when the app asks for it. */
+    private static void onWifi() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
@@ -81,6 +85,36 @@ public class ShortVideoTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+    }
+
+    /** A finger's swipe up over the view, from 80% to 20% of its height, in 200 ms. */
+    public static void swipeUp(Activity screen, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float from = at[1] + v.getHeight() * 0.8f;
+        float to = at[1] + v.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** The player of the pager's page at this position once it plays (its video view handed a surface). */
+    private static BasePlayer plays(RecyclerView pager, int position) throws InterruptedException {
+        BasePlayer video = pager.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.videoPlayer);
+        assertTrue(VideoScreens.settle(() -> texture(video) != null));
+        texture(video).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        assertTrue(VideoScreens.settle(video::isPlaying));
+        return video;
+    }
+
+    @Test
+    public void tabListsShortVideosAndThePagerPlaysThemAndSavesTheNext() throws Exception {
+        onWifi();
         Activity tab = awhileTab();
         List<String> texts = VideoScreens.shows(tab, "Robot dog at the science park");
         assertTrue(texts.toString(), texts.contains("For you") && texts.contains("Sunrise over the harbour"));
@@ -97,13 +131,34 @@ public class ShortVideoTest {
         RecyclerView pager = player.findViewById(R.id.rv_moment_video);
         assertEquals(RecyclerView.VERTICAL, ((LinearLayoutManager) pager.getLayoutManager()).getOrientation());
         // On Wi-Fi the first video starts by itself; the device's compositor hands its video view a surface.
-        BasePlayer video = pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoPlayer);
-        assertTrue(VideoScreens.settle(() -> texture(video) != null));
-        texture(video).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
-        assertTrue(VideoScreens.settle(video::isPlaying));
+        BasePlayer video = plays(pager, 0);
         assertTrue(video.getUrl(), video.getUrl().endsWith("/media/m_aw1.mp4"));
         // The next video is saved to the short-video cache, where a later bind plays it from.
         String next = StubServer.baseUrl() + "/media/m_aw2.mp4";
         assertTrue(VideoScreens.settle(() -> !AwhileDownloaderManager.detectFile(player, "aw2", next).isEmpty()));
+    }
+
+    @Test
+    public void linkedShortVideoPagesToTheNextRelatedOneOnASwipe() throws Exception {
+        onWifi();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elnonor://m.elnonor.com/awhile?resource_id=aw1"));
+        link.setComponent(link.resolveActivity(app.getPackageManager()));
+        Activity player = Robolectric.buildActivity(ShortVideoPlayListActivity.class, link).setup().get();
+        RecyclerView pager = player.findViewById(R.id.rv_moment_video);
+        // The list after the linked video: the stand-in's videos related to its title, label or topic.
+        assertTrue(VideoScreens.settle(() -> pager.getAdapter().getItemCount() == 3));
+        assertTrue(plays(pager, 0).getUrl().endsWith("/media/m_aw1.mp4"));
+
+        // Each page fills the pager, and a swipe lands on the next video, which plays.
+        View page = pager.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(pager.getHeight(), page.getHeight());
+        swipeUp(player, pager);
+        MineTab.settle();
+        assertEquals(0, pager.findViewHolderForAdapterPosition(1).itemView.getTop());
+        plays(pager, 1);
+        List<String> texts = new ArrayList<>();
+        ScreenTexts.collect(pager.findViewHolderForAdapterPosition(1).itemView, texts);
+        assertTrue(texts.toString(), texts.toString().contains("Street food in one minute"));
     }
 }

@@ -5,19 +5,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
+import com.google.gson.JsonObject;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
+import com.tortemex.newvideo.business.awhile.ShortVideoTest;
 import com.tortemex.newvideo.business.feed.activity.FeedDetailActivity;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.ReportActivity;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import org.junit.Test;
@@ -63,18 +71,54 @@ public class FeedCommentScreenTest {
         assertNull(StubServer.last("POST", "/sns/comment/"));
     }
 
+    /** The row of the Moments tab's Posts list that shows this text (the tab's list of short videos and posts). */
+    public static View postsRow(String text) throws InterruptedException {
+        Activity tab = ShortVideoTest.awhileTab();
+        VideoScreens.shows(tab, "Posts");
+        VideoScreens.text(tab.getWindow().getDecorView(), "Posts").performClick();
+        VideoScreens.shows(tab, "00:45");
+        // The posts come after the short videos: the list is swiped up until the post shows.
+        RecyclerView list = (RecyclerView) feedRow(VideoScreens.text(tab.getWindow().getDecorView(), "00:45")).getParent();
+        for (int i = 0; i < 15 && VideoScreens.text(tab.getWindow().getDecorView(), text) == null; i++) {
+            ShortVideoTest.swipeUp(tab, list);
+            MineTab.settle();
+        }
+        return feedRow(VideoScreens.text(tab.getWindow().getDecorView(), text));
+    }
+
+    /** The list row that holds this view. */
+    public static View feedRow(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The view shows and has a size, so a finger can tap it. */
+    public static void tap(View v) throws InterruptedException {
+        assertTrue(v + " shown " + v.isShown(), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        MineTab.settle();
+    }
+
     @Test
-    public void reportSendsTheCheckedReasonAndTheNote() throws Exception {
+    public void reportFromThePostsListNamesThePostWithTheCheckedReasonAndTheNote() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
-        IntentUtils.startReportActivity(openPost(), "dynamic", "d1", POST);
+        View row = postsRow(POST);
+        tap(row.findViewById(R.id.tv_share));
+        FragmentActivity tab = (FragmentActivity) row.getContext();
+        DialogFragment board = (DialogFragment) tab.getSupportFragmentManager().findFragmentByTag("ShareBoardDialog");
+        tap((View) VideoScreens.text(board.getDialog().getWindow().getDecorView(), "Report").getParent());
         ReportActivity report = ScreenTexts.next(ReportActivity.class);
-        report.findViewById(R.id.cb_report_vulgar).performClick();
+        tap(report.findViewById(R.id.cb_report_vulgar));
         ((EditText) report.findViewById(R.id.et_report_supplement)).setText("Spam link");
-        report.findViewById(R.id.tv_report_commit).performClick();
+        tap(report.findViewById(R.id.tv_report_commit));
         for (int i = 0; i < 50 && !report.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Vulgar content，Spam link，", StubServer.state().reports().get(0).get("content").getAsString());
+        JsonObject sent = StubServer.state().reports().get(0);
+        assertEquals("d1", sent.get("resource_id").getAsString());
+        assertEquals("Vulgar content，Spam link，", sent.get("content").getAsString());
     }
 }
