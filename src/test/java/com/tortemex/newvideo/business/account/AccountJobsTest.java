@@ -230,6 +230,10 @@ public class AccountJobsTest {
     @Test
     public void areaChoiceSetsTheCountryCodeTheCodeIsSentWith() throws Exception {
         LoginActivity login = openLogin();
+        // The picker shows the area in force and has a size a finger can reach.
+        assertEquals("+852", text(login, R.id.tvArea));
+        View area = login.findViewById(R.id.ly_area);
+        assertTrue(area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
         tap(login, R.id.ly_area);
         AreaSelectActivity areas = next(AreaSelectActivity.class);
         MineTab.tapRow(areas, "（+1）");
