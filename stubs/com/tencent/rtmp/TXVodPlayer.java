@@ -223,7 +223,8 @@ public class TXVodPlayer {
 
     private void schedule() {
         long interval = Math.max(config.progressIntervalMs, 10);
-        long left = (long) ((durationMs - positionMs()) / Math.max(rate, 0.01f));
+        // Rounded up: the clock has then reached the end when the tick runs, at any rate.
+        long left = (long) Math.ceil((durationMs - positionMs()) / Math.max(rate, 0.01f));
         handler.postDelayed(tick, Math.max(Math.min(interval, left), 0));
     }
 

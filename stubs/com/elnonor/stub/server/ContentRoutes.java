@@ -140,7 +140,9 @@ final class ContentRoutes {
         });
 
         // ---------------------------------------------------------------- programs and videos
-        route("GET", "/program", c -> array(c.param("category_id") == null || c.param("category_id").isEmpty()
+        // "/program/" is a program detail with an empty id, not the list.
+        route("GET", "/program", c -> c.path.endsWith("/") ? notFound("program", "")
+                : array(c.param("category_id") == null || c.param("category_id").isEmpty()
                 ? d.resources("program") : d.where("program", "category_id", c.param("category_id"))));
         route("GET", "/program/v2", c -> {
             List<JsonObject> out = new ArrayList<>();
@@ -428,11 +430,14 @@ final class ContentRoutes {
             return page(d.where(null, "category_id", c.param("category_id")), c.page(), 15);
         });
         route("GET", "/subscription/random", c -> {
+            // category 1 asks for programs, 2 for self-media, any other for both.
+            String category = c.param("category") == null ? "" : c.param("category");
             List<JsonObject> subs = new ArrayList<>();
-            for (JsonObject m : d.resources("subscription")) {
-                if (c.param("category") == null || s(m, "category").equals(c.param("category"))) {
-                    subs.add(m);
-                }
+            if (!category.equals("2")) {
+                subs.addAll(d.resources("program"));
+            }
+            if (!category.equals("1")) {
+                subs.addAll(d.resources("subscription"));
             }
             // A different order each call, as "random" asks, from the same data.
             Collections.rotate(subs, subs.isEmpty() ? 0 : (int) (System.nanoTime() % subs.size()));
