@@ -60,6 +60,24 @@ public class PlayerControlsTest {
         assertEquals(at, player.getCurrentPosition());
     }
 
+    /** At 1.5x from the full-screen speed list the video plays on to its end. */
+    @Test
+    public void atOneAndAHalfTheVideoPlaysToItsEnd() throws Exception {
+        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), "v1");
+        Activity detail = VideoScreens.next();
+        NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
+        VideoScreens.shows(detail, "Market Watch: chip shares surge");
+        detail.findViewById(R.id.center_start).performClick();
+        assertTrue(VideoScreens.plays(player));
+
+        detail.findViewById(R.id.full_screen).performClick();
+        detail.findViewById(R.id.bt_video_speed).performClick();
+        VideoScreens.text(detail.getWindow().getDecorView(), "1.5x").performClick();
+        player.seekTo(599_000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.isCompleted());
+    }
+
     /** The device's compositor hands the video view its surface. */
     private static void surfaceOf(TextureView view) {
         view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);

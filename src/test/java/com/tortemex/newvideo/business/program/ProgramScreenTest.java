@@ -19,6 +19,7 @@ import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.business.video.VideoTabTest;
 import com.tortemex.newvideo.business.video.activity.ProgramFollowActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -81,8 +82,10 @@ public class ProgramScreenTest {
         page.findViewById(R.id.bt_program_follow).performClick();
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("p1")));
 
-        IntentUtils.startActivityForAppRoute(page, "elnonor://video_focuses");
-        Activity follows = VideoScreens.next();
+        // The video tab's "Following" module links to it.
+        Activity tab = VideoTabTest.videoTab();
+        VideoScreens.shows(tab, "Latest episodes");
+        Activity follows = VideoTabTest.more(tab, "Following");
         assertTrue(follows instanceof ProgramFollowActivity);
         assertTrue(VideoScreens.shows(follows, "Market Watch: oil prices steady").contains("Market Watch: oil prices steady"));
     }

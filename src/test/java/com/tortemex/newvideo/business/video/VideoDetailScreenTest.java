@@ -27,6 +27,9 @@ import com.elnonor.cast.ClingService;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.cast.BrowseAdapter;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Watch a video: the detail page opened by IntentUtils shows the video's title, its episodes and related videos. */
@@ -60,6 +64,29 @@ public class VideoDetailScreenTest {
         assertTrue(texts.toString(), texts.contains("Market Watch: chip shares surge"));
         assertNotNull(StubServer.last("GET", "/program/p1/episode"));
         assertNotNull(StubServer.last("GET", "/relevance/video/v1"));
+    }
+
+    /** A video of the home list (v6, of the program Harbour Report) opens its page with its program. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void homeListVideoOpensItsPageWithItsProgram() throws Exception {
+        Activity main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
+        ScreenTexts.until(main, "Harbour ferry line opening");
+        MineTab.tapRow(main, "Harbour ferry line opening");
+        Activity detail = VideoScreens.next();
+        List<String> texts = VideoScreens.shows(detail, "Harbour Report");
+        assertTrue(texts.toString(), texts.contains("Harbour ferry line opening"));
+    }
+
+    /** The page's "more programs" row lists programs; a tap opens that program's page. */
+    @Test
+    public void moreProgramsRowOpensAProgram() throws Exception {
+        Activity detail = open("v1");
+        VideoScreens.settle(() -> VideoScreens.text(detail.findViewById(R.id.ly_more_program), "Culture Hour") != null);
+        MineTab.tapRow(detail, "Culture Hour");
+        Activity program = VideoScreens.next();
+        assertEquals("p2", program.getIntent().getStringExtra("program_id"));
+        assertTrue(VideoScreens.shows(program, "Culture Hour: street music").contains("Culture Hour: street music"));
     }
 
     /** The watch-later button keeps the video for the signed-in user; a tapped episode is loaded on the same page. */

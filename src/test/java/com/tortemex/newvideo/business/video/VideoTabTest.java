@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
-    private static Activity videoTab() {
+    public static Activity videoTab() {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = host.setup().get();
@@ -60,7 +60,7 @@ public class VideoTabTest {
     }
 
     /** Taps the "more" link of the tab's module with this title; returns the screen it opens. */
-    private static Activity more(Activity tab, String module) throws Exception {
+    public static Activity more(Activity tab, String module) throws Exception {
         RecyclerView list = tab.findViewById(R.id.prm_recycleView);
         for (int i = 0; VideoScreens.text(tab.getWindow().getDecorView(), module) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
