@@ -41,6 +41,8 @@ public class TestIfengApplication extends IfengApplication {
         if (previous != null) {
             FileDownloadHelper.holdContext(previous);
             FileDownloader.getImpl().unBindService();
+            // A service an earlier test made (or bound itself) may still hold the message flow.
+            MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         }
         previous = this;
         super.onCreate();
