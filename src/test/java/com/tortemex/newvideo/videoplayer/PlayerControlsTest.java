@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.TextureView;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
@@ -70,9 +71,10 @@ public class PlayerControlsTest {
         detail.findViewById(R.id.center_start).performClick();
         assertTrue(VideoScreens.plays(player));
 
-        detail.findViewById(R.id.full_screen).performClick();
-        detail.findViewById(R.id.bt_video_speed).performClick();
-        VideoScreens.text(detail.getWindow().getDecorView(), "1.5x").performClick();
+        MineTab.touch(detail.findViewById(R.id.full_screen));
+        VideoScreens.passGuide(player);
+        MineTab.touch(detail.findViewById(R.id.bt_video_speed));
+        MineTab.touch(VideoScreens.text(detail.getWindow().getDecorView(), "1.5x"));
         player.seekTo(599_000);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.isCompleted());

@@ -119,7 +119,7 @@ public class ShortVideoTest {
         List<String> texts = VideoScreens.shows(tab, "Robot dog at the science park");
         assertTrue(texts.toString(), texts.contains("For you") && texts.contains("Sunrise over the harbour"));
         MineTab.touch(tab.findViewById(R.id.moment_search));
-        assertEquals("com.tortemex.newvideo.business.search.activity.SearchActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.tortemex.newvideo.business.search.activity.SearchActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // The second tab is the feed of short videos and posts: a short video row with its length and topic.
         VideoScreens.text(tab.getWindow().getDecorView(), "Posts").performClick();
