@@ -61,8 +61,14 @@ public class VideoPageAdTest {
         Activity page = openVideo();
         List<String> texts = VideoScreens.shows(page, TEXT_AD);
         assertTrue(texts.toString(), texts.contains(TEXT_AD));
-        String asked = URLDecoder.decode(StubServer.last("GET", "/mfp/mfpMultipleDelivery.do").query, "UTF-8");
-        assertTrue(asked, asked.contains("adunitid=780,799"));
+        // The player's pre-roll unit (10002) asks the same delivery too, sometimes after the page's units.
+        StringBuilder asked = new StringBuilder();
+        for (StubServer.Recorded r : StubServer.requests()) {
+            if (r.path.contains("/mfp/mfpMultipleDelivery.do")) {
+                asked.append(URLDecoder.decode(r.query, "UTF-8")).append('\n');
+            }
+        }
+        assertTrue(asked.toString(), asked.toString().contains("adunitid=780,799"));
 
         find(page.getWindow().getDecorView(), AdBigImageView.class).performClick();
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
