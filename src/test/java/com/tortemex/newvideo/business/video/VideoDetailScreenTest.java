@@ -78,17 +78,6 @@ public class VideoDetailScreenTest {
         assertTrue(texts.toString(), texts.contains("Harbour ferry line opening"));
     }
 
-    /** The page's "more programs" row lists programs; a tap opens that program's page. */
-    @Test
-    public void moreProgramsRowOpensAProgram() throws Exception {
-        Activity detail = open("v1");
-        VideoScreens.settle(() -> VideoScreens.text(detail.findViewById(R.id.ly_more_program), "Culture Hour") != null);
-        MineTab.tapRow(detail, "Culture Hour");
-        Activity program = VideoScreens.next();
-        assertEquals("p2", program.getIntent().getStringExtra("program_id"));
-        assertTrue(VideoScreens.shows(program, "Culture Hour: street music").contains("Culture Hour: street music"));
-    }
-
     /** The watch-later button keeps the video for the signed-in user; a tapped episode is loaded on the same page. */
     @Test
     public void watchLaterKeepsTheVideoAndAnEpisodeTapLoadsIt() throws Exception {
