@@ -121,6 +121,14 @@ public class AccountJobsTest {
         MineTab.settle();
     }
 
+    /** Once the screen is drawn, a finger on the view's place (it must show and have a size): it reaches whatever lies on top there. */
+    private static void touch(Activity screen, int id) throws InterruptedException {
+        MineTab.settle();
+        View view = screen.findViewById(id);
+        assertTrue(screen.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        MineTab.touch(view);
+    }
+
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
@@ -303,6 +311,26 @@ public class AccountJobsTest {
         type(check, R.id.et_input, code);
         MineTab.settle();
         assertEquals("Code verified", toast());
+        touch(check, R.id.iv_back);
+        assertTrue(check.isFinishing());
+        touch(input, R.id.iv_back);
+        assertTrue(input.isFinishing());
+    }
+
+    @Test
+    public void clearButtonsEmptyThePhoneFieldAndTheResetScreenClosesByItsBackButton() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_phone, "9123");
+        touch(login, R.id.iv_phone_clear);
+        assertEquals("", text(login, R.id.et_phone));
+        tap(login, R.id.ly_switch_pw_login);
+        touch(login, R.id.tv_forget_pw);
+        ResetPasswordVerificationActivity verify = next(ResetPasswordVerificationActivity.class);
+        type(verify, R.id.et_phone, "9123");
+        touch(verify, R.id.iv_phone_clear);
+        assertEquals("", text(verify, R.id.et_phone));
+        touch(verify, R.id.back);
+        assertTrue(verify.isFinishing());
     }
 
     @Test
