@@ -211,7 +211,8 @@ public class AccountJobsTest {
     public void resetPasswordThenPasswordLoginRefusesTheOldOne() throws Exception {
         LoginActivity login = openLogin();
         type(login, R.id.et_phone, "91234567");
-        tap(login, R.id.tv_forget_pw);
+        tap(login, R.id.ly_switch_pw_login);
+        touch(login, R.id.tv_forget_pw);
         ResetPasswordVerificationActivity verify = next(ResetPasswordVerificationActivity.class);
         assertEquals("91234567", text(verify, R.id.et_phone));
         tap(verify, R.id.bt_get_code);
@@ -224,7 +225,6 @@ public class AccountJobsTest {
         tap(setPw, R.id.bt_confirm);
         assertEquals("Password set", toast());
 
-        tap(login, R.id.ly_switch_pw_login);
         tap(login, R.id.lyAgree);
         type(login, R.id.et_password, "harbour1");
         tap(login, R.id.bt_login);
