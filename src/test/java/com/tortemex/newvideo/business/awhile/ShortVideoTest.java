@@ -163,4 +163,56 @@ public class ShortVideoTest {
         ScreenTexts.collect(pager.findViewHolderForAdapterPosition(1).itemView, texts);
         assertTrue(texts.toString(), texts.toString().contains("Street food in one minute"));
     }
+
+    /** Where v lies in its window. */
+    private static android.graphics.Rect place(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    @Test
+    public void pageControlsShowApartOnThePageAndTheirTapsDoTheirJobs() throws Exception {
+        onWifi();
+        VideoScreens.signIn("65550028");
+        Activity tab = awhileTab();
+        VideoScreens.shows(tab, "Sunrise over the harbour");
+        MineTab.tapRow(tab, "Sunrise over the harbour");
+        Activity player = VideoScreens.next();
+        RecyclerView pager = player.findViewById(R.id.rv_moment_video);
+        assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(0) != null));
+        View page = pager.findViewHolderForAdapterPosition(0).itemView;
+
+        // Back and more at the top, the author's row, text and label above the progress and the
+        // comment / like / share bar at the bottom: each shows with a size, on the page, over no other.
+        int[] ids = {R.id.back, R.id.iv_more_action, R.id.iv_author, R.id.tv_author_name, R.id.bt_follow, R.id.tv_tag,
+                R.id.seekBar, R.id.ll_comment_write_status, R.id.article_comment, R.id.article_praiseSmall, R.id.article_share};
+        android.graphics.Rect pageRect = place(page);
+        List<android.graphics.Rect> placed = new ArrayList<>();
+        for (int id : ids) {
+            View control = page.findViewById(id);
+            android.graphics.Rect r = place(control);
+            String name = player.getResources().getResourceEntryName(id) + " " + r;
+            assertTrue(name, control.isShown() && !r.isEmpty() && pageRect.contains(r));
+            for (android.graphics.Rect other : placed) {
+                assertTrue(name + " over " + other, !android.graphics.Rect.intersects(r, other));
+            }
+            placed.add(r);
+        }
+
+        // A tap where the like shows marks the video liked at the stand-in.
+        View like = page.findViewById(R.id.article_praiseSmall);
+        MineTab.touch(like);
+        assertTrue(VideoScreens.settle(() -> StubServer.last("POST", "/user/favors/marker") != null));
+        assertTrue(StubServer.last("POST", "/user/favors/marker").body.contains("\"res_id\":\"aw1\""));
+        assertEquals("1", ((android.widget.TextView) like.findViewById(R.id.praiseLayout_text)).getText().toString());
+
+        // A tap on the more button opens the share board with its "Copy link" item.
+        MineTab.touch(page.findViewById(R.id.iv_more_action));
+        androidx.fragment.app.DialogFragment board = null;
+        for (Object f : ((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager().getFragments()) {
+            board = f instanceof androidx.fragment.app.DialogFragment ? (androidx.fragment.app.DialogFragment) f : board;
+        }
+        assertTrue(board != null && MineTab.withText(board.getDialog().getWindow().getDecorView(), "Copy link") != null);
+    }
 }
