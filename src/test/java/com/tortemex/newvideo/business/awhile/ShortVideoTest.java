@@ -214,5 +214,14 @@ public class ShortVideoTest {
             board = f instanceof androidx.fragment.app.DialogFragment ? (androidx.fragment.app.DialogFragment) f : board;
         }
         assertTrue(board != null && MineTab.withText(board.getDialog().getWindow().getDecorView(), "Copy link") != null);
+
+        // A tap on the playing video leaves only its play bar; a tap on its play button pauses it.
+        board.dismiss();
+        BasePlayer video = plays(pager, 0);
+        MineTab.touch(video);
+        View play = page.findViewById(R.id.iv_play);
+        assertTrue(play.isShown() && !page.findViewById(R.id.ly_CommonOperate).isShown());
+        MineTab.touch(play);
+        assertTrue(video.isPaused());
     }
 }
