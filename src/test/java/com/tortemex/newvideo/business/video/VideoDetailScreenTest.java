@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,14 +15,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elnonor.cast.ClingService;
 import com.elnonor.core.bean.User;
@@ -78,13 +83,84 @@ public class VideoDetailScreenTest {
         assertTrue(texts.toString(), texts.contains("Harbour ferry line opening"));
     }
 
+    /** The part of v that the window shows (empty when none); v shows whole when it equals v's own size. */
+    private static Rect onScreen(View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) ? r : new Rect();
+    }
+
+    /** A finger swipes the video page up until a child of the group shows whole; returns that child. */
+    private static View wholeChild(Activity detail, ViewGroup group) throws InterruptedException {
+        View page = detail.findViewById(R.id.ly_scrollview);
+        for (int swipes = 0; swipes < 20; swipes++) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                Rect r = onScreen(child);
+                if (child.getWidth() > 0 && r.width() == child.getWidth() && r.height() == child.getHeight()) {
+                    return child;
+                }
+            }
+            int[] at = new int[2];
+            page.getLocationInWindow(at);
+            MineTab.swipe(page.getRootView(), at[0] + page.getWidth() / 2f, at[1] + page.getHeight() * 0.8f, 0, -page.getHeight() * 0.5f);
+        }
+        fail("nothing of " + group + " shows whole");
+        return null;
+    }
+
+    /**
+     * From the launcher, a home-list video opens its page; the card of the "more programs" row that shows
+     * (the stand-in serves the programs in a random order), touched where it shows, opens that program's page.
+     */
+    @Test
+    public void moreProgramsRowOpensTheTouchedProgram() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        ScreenTexts.until(main, "Harbour ferry line opening");
+        MineTab.tapRow(main, "Harbour ferry line opening");
+        Activity detail = VideoScreens.next();
+        VideoScreens.shows(detail, "More programs");
+        RecyclerView row = detail.findViewById(R.id.ly_more_program).findViewById(R.id.listView);
+        assertTrue(VideoScreens.settle(() -> row.getChildCount() > 0));
+
+        View card = wholeChild(detail, row);
+        String title = ((TextView) card.findViewById(R.id.tv_title)).getText().toString();
+        MineTab.touch(card);
+        Activity program = VideoScreens.next();
+        assertTrue(VideoScreens.shows(program, title).contains(title));
+        assertEquals(title, ((TextView) program.findViewById(R.id.program_title)).getText().toString());
+    }
+
+    /** The buttons under the player show whole, below it and side by side; the comment button, touched, turns the page to its comments. */
+    @Test
+    public void buttonsUnderThePlayerShowSideBySideAndCommentTurnsToComments() throws Exception {
+        Activity detail = open("v1");
+        wholeChild(detail, (ViewGroup) detail.findViewById(R.id.ly_comment).getParent());
+        int playerBottom = onScreen(detail.findViewById(R.id.nice_video_player)).bottom;
+        int[] ids = {R.id.iv_like, R.id.iv_collect, R.id.iv_share, R.id.ly_download, R.id.ly_comment, R.id.ly_add_or_remove_to_list};
+        Rect[] shown = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View button = detail.findViewById(ids[i]);
+            shown[i] = onScreen(button);
+            assertTrue(button + " " + shown[i], button.getWidth() > 0 && shown[i].width() == button.getWidth()
+                    && shown[i].height() == button.getHeight() && shown[i].top >= playerBottom);
+            for (int j = 0; j < i; j++) {
+                assertFalse(shown[j] + " overlaps " + shown[i], Rect.intersects(shown[j], shown[i]));
+            }
+        }
+        ViewPager pages = detail.findViewById(R.id.view_Page);
+        MineTab.touch(detail.findViewById(R.id.ly_comment));
+        assertEquals(1, pages.getCurrentItem());
+    }
+
     /** The watch-later button keeps the video for the signed-in user; a tapped episode is loaded on the same page. */
     @Test
     public void watchLaterKeepsTheVideoAndAnEpisodeTapLoadsIt() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         Activity detail = open("v1");
         View watchLater = detail.findViewById(R.id.ly_add_or_remove_to_list);
-        MineTab.tap(detail.getWindow().getDecorView(), "Watch later");
+        wholeChild(detail, (ViewGroup) watchLater.getParent());
+        MineTab.touch(watchLater);
         // The button turns to "added" once the stand-in has answered.
         assertTrue(VideoScreens.settle(watchLater::isSelected));
         assertTrue(StubServer.state().watchLater("u2").contains("v1"));
