@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
-import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.activity.AutoStopFinishActivity;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 
@@ -37,15 +36,8 @@ public class AutoStopTest {
 
     @Test
     public void afterThisEpisodeOpensTheSleepScreenAtTheEnd() throws Exception {
-        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), "v1");
-        Activity detail = VideoScreens.next();
+        Activity detail = VideoScreens.playFullScreen("Market Watch: chip shares surge").get();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
-        VideoScreens.shows(detail, "Market Watch: chip shares surge");
-        detail.findViewById(R.id.center_start).performClick();
-        assertTrue(VideoScreens.plays(player));
-
-        MineTab.touch(detail.findViewById(R.id.full_screen));
-        VideoScreens.passGuide(player);
         MineTab.touch(detail.findViewById(R.id.iv_more));
         MineTab.touch(detail.findViewById(R.id.ll_close_time));
         VideoScreens.text(detail.getWindow().getDecorView(), "After this episode").performClick();

@@ -14,10 +14,8 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
-import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.floatwindow.FloatingWindowPlayerManager;
 import com.tortemex.newvideo.videoplayer.floatwindow.FloatingWindowPlayerService;
-import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 
 import java.time.Duration;
 
@@ -53,18 +51,10 @@ public class FloatingWindowTest {
     public void smallWindowKeepsTheVideoPlayingOverTheVideoTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        IntentUtils.toVideoDetailActivity(app, "v1");
-        Intent open = shadowOf(app).getNextStartedActivity();
-        ActivityController<? extends Activity> page = Robolectric.buildActivity(
-                Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open).setup();
+        ActivityController<? extends Activity> page = VideoScreens.playFullScreen("Market Watch: chip shares surge");
         Activity detail = page.get();
-        NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
-        VideoScreens.shows(detail, "Market Watch: chip shares surge");
-        detail.findViewById(R.id.center_start).performClick();
-        assertTrue(VideoScreens.plays(player));
-
-        MineTab.touch(detail.findViewById(R.id.full_screen));
-        VideoScreens.passGuide(player);
+        // The start has started services of its own (the upgrade check's).
+        shadowOf(app).clearStartedServices();
         MineTab.touch(detail.findViewById(R.id.iv_more));
         MineTab.touch(detail.findViewById(R.id.ll_tiny_window));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

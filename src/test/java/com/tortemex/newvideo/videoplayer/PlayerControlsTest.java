@@ -64,15 +64,8 @@ public class PlayerControlsTest {
     /** At 1.5x from the full-screen speed list the video plays on to its end. */
     @Test
     public void atOneAndAHalfTheVideoPlaysToItsEnd() throws Exception {
-        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), "v1");
-        Activity detail = VideoScreens.next();
+        Activity detail = VideoScreens.playFullScreen("Market Watch: chip shares surge").get();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
-        VideoScreens.shows(detail, "Market Watch: chip shares surge");
-        detail.findViewById(R.id.center_start).performClick();
-        assertTrue(VideoScreens.plays(player));
-
-        MineTab.touch(detail.findViewById(R.id.full_screen));
-        VideoScreens.passGuide(player);
         MineTab.touch(detail.findViewById(R.id.bt_video_speed));
         MineTab.touch(VideoScreens.text(detail.getWindow().getDecorView(), "1.5x"));
         player.seekTo(599_000);

@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elnonor.stub.server.StubServer;
+import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 
 import java.util.ArrayList;
@@ -26,6 +28,9 @@ import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertTrue;
 
 /** Test helper of the video part: starts what the app asked to start and waits for the stand-in's answers. */
 public final class VideoScreens {
@@ -35,9 +40,35 @@ public final class VideoScreens {
 
     /** Creates and resumes the activity of the app's latest startActivity (IntentUtils, ARouter). */
     public static Activity next() throws ClassNotFoundException {
+        return started().get();
+    }
+
+    /** The same, with the controller that a test moves the activity on by (pause, stop). */
+    private static ActivityController<? extends Activity> started() throws ClassNotFoundException {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * The user's way to a video playing full screen: the launcher, the home tab's "Hot" channel, a tap
+     * on the video's row, a tap on play (off Wi-Fi the page does not start by itself), full screen, and
+     * the gesture guide tapped away. Returns the video page's controller.
+     */
+    public static ActivityController<? extends Activity> playFullScreen(String title) throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        MineTab.tap(main.getWindow().getDecorView(), "Hot");
+        shows(main, title);
+        MineTab.tapRow(main, title);
+        ActivityController<? extends Activity> page = started();
+        NiceVideoPlayerV3 player = page.get().findViewById(R.id.nice_video_player);
+        shows(page.get(), title);
+        MineTab.tap(page.get().findViewById(R.id.center_start));
+        assertTrue(plays(player));
+        MineTab.touch(page.get().findViewById(R.id.full_screen));
+        passGuide(player);
+        return page;
     }
 
     /** Runs the main looper (the stand-in answers on other threads) until done, for up to 6 s. */
