@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.elnonor.core.bean.ProgramInfo;
 import com.elnonor.core.bean.VideoInfo;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.SettingActivityV2;
@@ -56,13 +54,10 @@ public class DownloadScreenTest {
 
     /** Taps the video page's download button on this network and confirms; returns the video's file. */
     private File download(int networkType) throws Exception {
-        // The device: the install-time permission granted, this network, FileDownloader's service bound when the app binds it.
+        // The device: the install-time permission granted, this network.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, networkType, 0, true, true));
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
         MineTab.signIn("62223333");
         video = VideoApi.getInstance().videoDetail("v1").blockingFirst();
 

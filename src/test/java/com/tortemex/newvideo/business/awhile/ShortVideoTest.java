@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.TextureView;
@@ -23,8 +20,8 @@ import android.widget.TabWidget;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
@@ -76,31 +73,12 @@ public class ShortVideoTest {
         return null;
     }
 
-    /** The device: on Wi-Fi, and binding FileDownloader's service when the app asks for it. */
+    /** The device: on Wi-Fi. */
     private static void onWifi() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
-    }
-
-    /** A finger's swipe up over the view, from 80% to 20% of its height, in 200 ms. */
-    public static void swipeUp(Activity screen, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float from = at[1] + v.getHeight() * 0.8f;
-        float to = at[1] + v.getHeight() * 0.2f;
-        long t = SystemClock.uptimeMillis();
-        View window = screen.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** The player of the pager's page at this position once it plays (its video view handed a surface). */
@@ -146,6 +124,8 @@ public class ShortVideoTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elnonor://m.elnonor.com/awhile?resource_id=aw1"));
         link.setComponent(link.resolveActivity(app.getPackageManager()));
+        // The link is tapped: the device is in touch mode, where no player holds the focus that a relayout would scroll back to.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity player = Robolectric.buildActivity(ShortVideoPlayListActivity.class, link).setup().get();
         RecyclerView pager = player.findViewById(R.id.rv_moment_video);
         // The list after the linked video: the stand-in's videos related to its title, label or topic.
@@ -155,8 +135,9 @@ public class ShortVideoTest {
         // Each page fills the pager, and a swipe lands on the next video, which plays.
         View page = pager.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(pager.getHeight(), page.getHeight());
-        swipeUp(player, pager);
-        MineTab.settle();
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        MineTab.swipe(pager.getRootView(), at[0] + pager.getWidth() / 2f, at[1] + pager.getHeight() * 0.8f, 0, -pager.getHeight() * 0.6f);
         assertEquals(0, pager.findViewHolderForAdapterPosition(1).itemView.getTop());
         plays(pager, 1);
         List<String> texts = new ArrayList<>();

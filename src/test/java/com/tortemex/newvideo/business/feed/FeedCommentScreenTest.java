@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
@@ -94,42 +93,28 @@ public class FeedCommentScreenTest {
         VideoScreens.shows(tab, "Posts");
         VideoScreens.text(tab.getWindow().getDecorView(), "Posts").performClick();
         VideoScreens.shows(tab, "00:45");
-        // The posts come after the short videos: the list is swiped up until the post shows.
-        RecyclerView list = (RecyclerView) feedRow(VideoScreens.text(tab.getWindow().getDecorView(), "00:45")).getParent();
-        for (int i = 0; i < 15 && VideoScreens.text(tab.getWindow().getDecorView(), text) == null; i++) {
-            ShortVideoTest.swipeUp(tab, list);
-            MineTab.settle();
+        // The posts come after the short videos: the list is swiped up, a list's height at a time, until the post shows.
+        View list = (View) MineTab.row(tab.getWindow().getDecorView(), "00:45").getParent();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        for (int i = 0; i < 30 && VideoScreens.text(tab.getWindow().getDecorView(), text) == null; i++) {
+            MineTab.swipe(list.getRootView(), at[0] + list.getWidth() / 2f, at[1] + list.getHeight() * 0.9f, 0, -list.getHeight());
         }
-        return feedRow(VideoScreens.text(tab.getWindow().getDecorView(), text));
-    }
-
-    /** The list row that holds this view. */
-    public static View feedRow(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The view shows and has a size, so a finger can tap it. */
-    public static void tap(View v) throws InterruptedException {
-        assertTrue(v + " shown " + v.isShown(), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-        MineTab.settle();
+        return MineTab.row(tab.getWindow().getDecorView(), text);
     }
 
     @Test
     public void reportFromThePostsListNamesThePostWithTheCheckedReasonAndTheNote() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         View row = postsRow(POST);
-        tap(row.findViewById(R.id.tv_share));
+        MineTab.tap(row.findViewById(R.id.tv_share));
         FragmentActivity tab = (FragmentActivity) row.getContext();
         DialogFragment board = (DialogFragment) tab.getSupportFragmentManager().findFragmentByTag("ShareBoardDialog");
-        tap((View) VideoScreens.text(board.getDialog().getWindow().getDecorView(), "Report").getParent());
+        MineTab.tap((View) VideoScreens.text(board.getDialog().getWindow().getDecorView(), "Report").getParent());
         ReportActivity report = ScreenTexts.next(ReportActivity.class);
-        tap(report.findViewById(R.id.cb_report_vulgar));
+        MineTab.tap(report.findViewById(R.id.cb_report_vulgar));
         ((EditText) report.findViewById(R.id.et_report_supplement)).setText("Spam link");
-        tap(report.findViewById(R.id.tv_report_commit));
+        MineTab.tap(report.findViewById(R.id.tv_report_commit));
         for (int i = 0; i < 50 && !report.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

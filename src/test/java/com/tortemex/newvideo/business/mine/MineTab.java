@@ -136,11 +136,16 @@ public final class MineTab {
 
     /** Taps the list row (RecyclerView item) that shows this text. */
     public static void tapRow(Activity screen, CharSequence text) throws InterruptedException {
-        View row = withText(screen.getWindow().getDecorView(), text);
+        tap(row(screen.getWindow().getDecorView(), text));
+    }
+
+    /** The list row (RecyclerView item) under root that shows this text. */
+    public static View row(View root, CharSequence text) {
+        View row = withText(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        tap(row);
+        return row;
     }
 
     /** A finger's tap on the middle of v, given to v's window as a device gives it (a view over v gets it first). */

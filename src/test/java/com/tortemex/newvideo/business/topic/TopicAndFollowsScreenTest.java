@@ -11,8 +11,8 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.feed.FeedCommentScreenTest;
 import com.tortemex.newvideo.business.follow.AllSubscriptionActivity;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.topic.activity.TopicCenterActivity;
-import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.image.ImagePlayActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -48,14 +48,14 @@ public class TopicAndFollowsScreenTest {
     @Test
     public void publishedPostOnItsTopicPageOpensItsImageInTheViewer() throws Exception {
         String post = "Morning walk by the new ferry pier, lovely light today.";
-        FeedCommentScreenTest.tap(FeedCommentScreenTest.postsRow(post).findViewById(R.id.ly_topic));
+        MineTab.tap(FeedCommentScreenTest.postsRow(post).findViewById(R.id.ly_topic));
         TopicCenterActivity topic = ScreenTexts.next(TopicCenterActivity.class);
         List<String> shown = ScreenTexts.until(topic, post);
         assertFalse(shown.toString(), shown.contains("Dynamic under review"));
-        View image = FeedCommentScreenTest.feedRow(VideoScreens.text(topic.getWindow().getDecorView(), post)).findViewById(R.id.imageView);
+        View image = MineTab.row(topic.getWindow().getDecorView(), post).findViewById(R.id.imageView);
         assertTrue(image.isShown() && image.getWidth() > 0 && image.getHeight() > 0);
         // A tap on the image reaches its clickable frame.
-        FeedCommentScreenTest.tap((View) image.getParent());
+        MineTab.tap((View) image.getParent());
         ImagePlayActivity viewer = ScreenTexts.next(ImagePlayActivity.class);
         assertTrue(ScreenTexts.until(viewer, "1/1").contains("1/1"));
     }
