@@ -6,19 +6,19 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elnonor.core.bean.BaseInfo;
-import com.elnonor.share.manager.ElnoNorShareBoardManager;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.api.UserApi;
-import com.tortemex.newvideo.business.article.api.ArticleApi;
+import com.tortemex.newvideo.business.article.ArticleDetailActivity;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -28,31 +28,47 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionScreenTest {
 
-    /** Opens the article page's share board and taps its collect item as the user sees it (shown, with a size). */
-    private static void tapCollect(BaseInfo article) throws Exception {
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ElnoNorShareBoardManager board = new ElnoNorShareBoardManager(page);
-        board.addCollection(article);
-        board.showShareBoardDialog(page.getSupportFragmentManager());
-        MineTab.settle();
-        MineTab.tap(HomeNewsTest.collectItem(board.getShareBoardDialog().getDialog().getWindow().getDecorView()));
+    private static final String A6 = "Night market returns to the old pier";
+
+    /** The article as a user opens it: the launcher, the home tab's news list swiped up until its row shows, a tap on the row. */
+    private static ArticleDetailActivity openArticle() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        ScreenTexts.until(main, "City opens new harbour ferry line");
+        View list = (View) MineTab.row(main.getWindow().getDecorView(), "City opens new harbour ferry line").getParent();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        for (int i = 0; i < 20 && MineTab.withText(main.getWindow().getDecorView(), A6) == null; i++) {
+            MineTab.swipe(list.getRootView(), at[0] + list.getWidth() / 2f, at[1] + list.getHeight() * 0.9f, 0, -list.getHeight() * 0.8f);
+        }
+        MineTab.tapRow(main, A6);
+        ArticleDetailActivity article = HomeNewsTest.article();
+        ScreenTexts.until(article, A6);
+        return article;
+    }
+
+    /** Taps the article page's more button and, on the share board it opens, the collect item (shown, with a size). */
+    private static void tapCollect(ArticleDetailActivity article) throws Exception {
+        MineTab.touch(article.findViewById(R.id.iv_article_more));
+        DialogFragment board = (DialogFragment) article.getSupportFragmentManager().findFragmentByTag("ShareBoardDialog");
+        MineTab.tap(HomeNewsTest.collectItem(board.getDialog().getWindow().getDecorView()));
     }
 
     @Test
     public void collectedArticleShowsInCollectionsAndDeletes() throws Exception {
         MineTab.signIn("63334444");
-        tapCollect(ArticleApi.getInstance().articleResourceDetail("a6").blockingFirst());
+        tapCollect(openArticle());
 
         FragmentActivity collections = (FragmentActivity) MineTab.open(R.id.lyMyCollection);
         View news = collections.getSupportFragmentManager().getFragments().get(0).getView();
-        assertNotNull(MineTab.withText(news, "Night market returns to the old pier"));
+        assertNotNull(MineTab.withText(news, A6));
 
         collections.findViewById(R.id.head_right).performClick();
         news.findViewById(R.id.mine_cache_selectall).performClick();
         news.findViewById(R.id.collection_delete).performClick();
         MineTab.settle();
 
-        assertNull(MineTab.withText(news, "Night market returns to the old pier"));
+        assertNull(MineTab.withText(news, A6));
         assertEquals(0, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
     }
 
@@ -60,7 +76,7 @@ public class CollectionScreenTest {
     @Test
     public void secondTapUncollects() throws Exception {
         MineTab.signIn("63335555");
-        BaseInfo article = ArticleApi.getInstance().articleResourceDetail("a6").blockingFirst();
+        ArticleDetailActivity article = openArticle();
         tapCollect(article);
         assertEquals(1, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
 
