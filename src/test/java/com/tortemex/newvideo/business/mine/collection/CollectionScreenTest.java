@@ -30,9 +30,11 @@ public class CollectionScreenTest {
 
     private static final String A6 = "Night market returns to the old pier";
 
-    /** The article as a user opens it: the launcher, the home tab's news list swiped up until its row shows, a tap on the row. */
-    private static ArticleDetailActivity openArticle() throws Exception {
-        ActivityMainTab main = MineTab.fromLauncher();
+    /**
+     * The article as a user opens it from the launcher's main screen: the home tab's news list swiped
+     * up until its row shows, and a tap on the row.
+     */
+    private static ArticleDetailActivity openArticle(ActivityMainTab main) throws Exception {
         MineTab.tab(main, "Home");
         ScreenTexts.until(main, "City opens new harbour ferry line");
         View list = (View) MineTab.row(main.getWindow().getDecorView(), "City opens new harbour ferry line").getParent();
@@ -57,9 +59,15 @@ public class CollectionScreenTest {
     @Test
     public void collectedArticleShowsInCollectionsAndDeletes() throws Exception {
         MineTab.signIn("63334444");
-        tapCollect(openArticle());
+        ActivityMainTab main = MineTab.fromLauncher();
+        ArticleDetailActivity article = openArticle(main);
+        tapCollect(article);
 
-        FragmentActivity collections = (FragmentActivity) MineTab.open(R.id.lyMyCollection);
+        // Back to the main screen, and the mine tab's collections entry.
+        article.onBackPressed();
+        MineTab.tab(main, "Me");
+        MineTab.tap(main.findViewById(R.id.lyMyCollection));
+        FragmentActivity collections = (FragmentActivity) MineTab.next();
         View news = collections.getSupportFragmentManager().getFragments().get(0).getView();
         assertNotNull(MineTab.withText(news, A6));
 
@@ -76,7 +84,7 @@ public class CollectionScreenTest {
     @Test
     public void secondTapUncollects() throws Exception {
         MineTab.signIn("63335555");
-        ArticleDetailActivity article = openArticle();
+        ArticleDetailActivity article = openArticle(MineTab.fromLauncher());
         tapCollect(article);
         assertEquals(1, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
 
