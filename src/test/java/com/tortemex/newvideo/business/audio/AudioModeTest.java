@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -32,7 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Audio mode: the player's audio button on the video page opens the audio screen, whose service
@@ -70,29 +75,28 @@ public class AudioModeTest {
         service.destroy();
     }
 
-    /**
-     * The audio screen's controls show with a size and none lies over another; its back button,
-     * tapped where it shows, asks for the floating window and, refused, closes the screen.
-     */
-    @Test
-    public void backButtonClosesTheScreen() throws Exception {
+    /** The video page's audio button, tapped, opens the audio screen (its service not yet made). */
+    private static ActivityController<AudioPlayerActivity> openAudio(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK);
-        VideoScreens.signIn("65550008");
+        VideoScreens.signIn(phone);
         IntentUtils.toVideoDetailActivity(app, "v1");
         Activity detail = VideoScreens.next();
         VideoScreens.shows(detail, "Market Watch: chip shares surge");
         MineTab.touch(detail.findViewById(R.id.sound_or_video));
         VideoScreens.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
-        FragmentActivity audio = (FragmentActivity) VideoScreens.next();
-        VideoScreens.shows(audio, "Market Watch: chip shares surge");
+        ActivityController<AudioPlayerActivity> audio = Robolectric.buildActivity(AudioPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        VideoScreens.shows(audio.get(), "Market Watch: chip shares surge");
+        return audio;
+    }
 
+    /** Each of these views that shows has a size, and none lies over another. */
+    private static void placed(View root, int... ids) {
         List<Rect> places = new ArrayList<>();
-        for (int id : new int[] {R.id.iv_back, R.id.iv_more, R.id.iv_play, R.id.iv_previous, R.id.iv_next, R.id.ll_speed,
-                R.id.ll_auto_stop, R.id.ll_menu, R.id.tv_exit_audio, R.id.seek, R.id.tv_position, R.id.tv_duration, R.id.cl_comment, R.id.cl_praise}) {
-            View v = audio.findViewById(id);
-            if (id == R.id.iv_back || id == R.id.iv_play || v.isShown()) {
-                assertTrue(v + " shows with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        for (int id : ids) {
+            View v = root.findViewById(id);
+            if (v.isShown()) {
+                assertTrue(v + " has a size", v.getWidth() > 0 && v.getHeight() > 0);
                 int[] at = new int[2];
                 v.getLocationInWindow(at);
                 Rect place = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
@@ -102,10 +106,61 @@ public class AudioModeTest {
                 places.add(place);
             }
         }
+    }
+
+    /**
+     * The audio screen's controls show with a size and none lies over another; its back button,
+     * tapped where it shows, asks for the floating window and, refused, closes the screen.
+     */
+    @Test
+    public void backButtonClosesTheScreen() throws Exception {
+        FragmentActivity audio = openAudio("65550008").get();
+        View screen = audio.getWindow().getDecorView();
+        assertTrue(audio.findViewById(R.id.iv_back).isShown() && audio.findViewById(R.id.iv_play).isShown());
+        placed(screen, R.id.iv_back, R.id.iv_more, R.id.iv_play, R.id.iv_previous, R.id.iv_next, R.id.ll_speed, R.id.ll_auto_stop,
+                R.id.ll_menu, R.id.tv_exit_audio, R.id.seek, R.id.tv_position, R.id.tv_duration, R.id.cl_comment, R.id.cl_praise);
 
         MineTab.touch(audio.findViewById(R.id.iv_back));
         DialogFragment ask = (DialogFragment) audio.getSupportFragmentManager().findFragmentByTag("OverlaysPermissionDialog");
         MineTab.touch(ask.getDialog().findViewById(R.id.bt_negative));
         assertTrue(audio.isFinishing());
+    }
+
+    /**
+     * With the floating window allowed, back closes the screen at once and the audio goes on in the
+     * floating bubble; a tap on it opens the panel, whose controls show apart, and its close ends the audio.
+     */
+    @Test
+    public void floatingWindowTakesOverWhenTheScreenCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<AudioPlayerActivity> audio = openAudio("65550009");
+        ServiceController<AudioPlayService> service = Robolectric.buildService(AudioPlayService.class, shadowOf(app).getNextStartedService()).create();
+        service.startCommand(0, 1);
+        assertTrue(VideoScreens.settle(AudioPlayService::isRunning));
+
+        MineTab.touch(audio.get().findViewById(R.id.iv_back));
+        assertTrue(audio.get().isFinishing());
+        audio.pause().stop();
+        Intent show = shadowOf(app).getNextStartedService();
+        while (show.getIntExtra("command", 0) != AudioPlayService.AudioCommand.SHOW_WINDOW.value) {
+            show = shadowOf(app).getNextStartedService();
+        }
+        service.withIntent(show).startCommand(0, 2);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View bubble = windows.getViews().get(windows.getViews().size() - 1);
+        placed(bubble, R.id.ly_normal);
+        MineTab.touch(bubble);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View panel = windows.getViews().get(windows.getViews().size() - 1);
+        assertTrue(VideoScreens.text(panel, "Market Watch: chip shares surge") != null);
+        placed(panel, R.id.iv_cover, R.id.layout_text, R.id.center_start, R.id.iv_next, R.id.iv_close);
+
+        MineTab.touch(panel.findViewById(R.id.iv_close));
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        while (!AudioPlayService.class.getName().equals(stopped.getComponent().getClassName())) {
+            stopped = shadowOf(app).getNextStoppedService();
+        }
+        service.destroy();
     }
 }
