@@ -122,6 +122,7 @@ public class AudioModeTest {
 
         MineTab.touch(audio.findViewById(R.id.iv_back));
         DialogFragment ask = (DialogFragment) audio.getSupportFragmentManager().findFragmentByTag("OverlaysPermissionDialog");
+        assertFalse(audio.isFinishing());
         MineTab.touch(ask.getDialog().findViewById(R.id.bt_negative));
         assertTrue(audio.isFinishing());
     }
