@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.mine.MineTab;
@@ -18,13 +25,19 @@ import com.tortemex.newvideo.service.AudioPlayService;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Audio mode: the player's audio button on the video page opens the audio screen, whose service
@@ -59,6 +72,96 @@ public class AudioModeTest {
         assertEquals("Market Watch: chip shares surge", shown.extras.getString(Notification.EXTRA_TITLE));
         // The service's static play state outlives a test (a device ends the process): stop it, or
         // later tests' players take audio mode as on and don't start.
+        service.destroy();
+    }
+
+    /** The video page's audio button, tapped, opens the audio screen (its service not yet made). */
+    private static ActivityController<AudioPlayerActivity> openAudio(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK);
+        VideoScreens.signIn(phone);
+        IntentUtils.toVideoDetailActivity(app, "v1");
+        Activity detail = VideoScreens.next();
+        VideoScreens.shows(detail, "Market Watch: chip shares surge");
+        MineTab.touch(detail.findViewById(R.id.sound_or_video));
+        VideoScreens.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<AudioPlayerActivity> audio = Robolectric.buildActivity(AudioPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        VideoScreens.shows(audio.get(), "Market Watch: chip shares surge");
+        return audio;
+    }
+
+    /** Each of these views that shows has a size, and none lies over another. */
+    private static void placed(View root, int... ids) {
+        List<Rect> places = new ArrayList<>();
+        for (int id : ids) {
+            View v = root.findViewById(id);
+            if (v.isShown()) {
+                assertTrue(v + " has a size", v.getWidth() > 0 && v.getHeight() > 0);
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                Rect place = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+                for (Rect other : places) {
+                    assertFalse(v + " overlaps " + other, Rect.intersects(place, other));
+                }
+                places.add(place);
+            }
+        }
+    }
+
+    /**
+     * The audio screen's controls show with a size and none lies over another; its back button,
+     * tapped where it shows, asks for the floating window and, refused, closes the screen.
+     */
+    @Test
+    public void backButtonClosesTheScreen() throws Exception {
+        FragmentActivity audio = openAudio("65550008").get();
+        View screen = audio.getWindow().getDecorView();
+        assertTrue(audio.findViewById(R.id.iv_back).isShown() && audio.findViewById(R.id.iv_play).isShown());
+        placed(screen, R.id.iv_back, R.id.iv_more, R.id.iv_play, R.id.iv_previous, R.id.iv_next, R.id.ll_speed, R.id.ll_auto_stop,
+                R.id.ll_menu, R.id.tv_exit_audio, R.id.seek, R.id.tv_position, R.id.tv_duration, R.id.cl_comment, R.id.cl_praise);
+
+        MineTab.touch(audio.findViewById(R.id.iv_back));
+        DialogFragment ask = (DialogFragment) audio.getSupportFragmentManager().findFragmentByTag("OverlaysPermissionDialog");
+        assertFalse(audio.isFinishing());
+        MineTab.touch(ask.getDialog().findViewById(R.id.bt_negative));
+        assertTrue(audio.isFinishing());
+    }
+
+    /**
+     * With the floating window allowed, back closes the screen at once and the audio goes on in the
+     * floating bubble; a tap on it opens the panel, whose controls show apart, and its close ends the audio.
+     */
+    @Test
+    public void floatingWindowTakesOverWhenTheScreenCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<AudioPlayerActivity> audio = openAudio("65550009");
+        ServiceController<AudioPlayService> service = Robolectric.buildService(AudioPlayService.class, shadowOf(app).getNextStartedService()).create();
+        service.startCommand(0, 1);
+        assertTrue(VideoScreens.settle(AudioPlayService::isRunning));
+
+        MineTab.touch(audio.get().findViewById(R.id.iv_back));
+        assertTrue(audio.get().isFinishing());
+        audio.pause().stop();
+        Intent show = shadowOf(app).getNextStartedService();
+        while (show.getIntExtra("command", 0) != AudioPlayService.AudioCommand.SHOW_WINDOW.value) {
+            show = shadowOf(app).getNextStartedService();
+        }
+        service.withIntent(show).startCommand(0, 2);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View bubble = windows.getViews().get(windows.getViews().size() - 1);
+        placed(bubble, R.id.ly_normal);
+        MineTab.touch(bubble);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View panel = windows.getViews().get(windows.getViews().size() - 1);
+        assertTrue(VideoScreens.text(panel, "Market Watch: chip shares surge") != null);
+        placed(panel, R.id.iv_cover, R.id.layout_text, R.id.center_start, R.id.iv_next, R.id.iv_close);
+
+        MineTab.touch(panel.findViewById(R.id.iv_close));
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        while (!AudioPlayService.class.getName().equals(stopped.getComponent().getClassName())) {
+            stopped = shadowOf(app).getNextStoppedService();
+        }
         service.destroy();
     }
 }
