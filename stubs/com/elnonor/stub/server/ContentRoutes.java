@@ -291,14 +291,15 @@ final class ContentRoutes {
         });
 
         // ---------------------------------------------------------------- short videos
-        route("GET", "/awhile/choice2", c -> page(d.resources("awhile"), c.page(), c.pageSize(15)));
+        // The short-video lists carry each item's counter, as the single item does.
+        route("GET", "/awhile/choice2", c -> page(counted(d.resources("awhile")), c.page(), c.pageSize(15)));
         route("GET", "/awhile/hot/resources", c -> {
             List<JsonObject> all = new ArrayList<>(d.resources("awhile"));
             all.addAll(d.resources("dynamic"));
             // Each item carries the caller's state, its creator's follow as parent_subscribe.
             JsonObject me = StubServer.state().caller(c);
             for (int k = 0; k < all.size(); k++) {
-                JsonObject v = all.get(k).deepCopy();
+                JsonObject v = counted(all.get(k));
                 JsonObject fav = new JsonObject();
                 fav.addProperty("res_id", s(v, "_id"));
                 fav.addProperty("parent_subscribe", me != null && v.has("creator")
@@ -321,7 +322,7 @@ final class ContentRoutes {
                 String user = c.param("user_id");
                 if ((q == null || q.isEmpty() || related.contains(a))
                         && (user == null || user.isEmpty() || user.equals(s(a.getAsJsonObject("creator"), "_id")))) {
-                    list.add(a);
+                    list.add(counted(a));
                 }
             }
             String last = c.param("last_resoruce_id");
@@ -509,10 +510,24 @@ final class ContentRoutes {
         if (r == null) {
             return notFound(type, id);
         }
-        JsonObject copy = r.deepCopy();
-        copy.add("counter", StubServer.GSON.toJsonTree(StubServer.state().counter(type, id)));
+        JsonObject copy = counted(r);
         StubServer.state().count(type, id, "read", 1);
         return copy;
+    }
+
+    /** A copy of the resource with its counter. */
+    private static JsonObject counted(JsonObject r) {
+        JsonObject copy = r.deepCopy();
+        copy.add("counter", StubServer.GSON.toJsonTree(StubServer.state().counter(s(r, "resource_type"), s(r, "_id"))));
+        return copy;
+    }
+
+    private static List<JsonObject> counted(List<JsonObject> list) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list) {
+            out.add(counted(r));
+        }
+        return out;
     }
 
     private static List<JsonObject> episodes(StubData d, String programId) {

@@ -207,6 +207,19 @@ public class ShortVideoTest {
         assertTrue(StubServer.last("POST", "/user/favors/marker").body.contains("\"res_id\":\"aw1\""));
         assertEquals("1", ((android.widget.TextView) like.findViewById(R.id.praiseLayout_text)).getText().toString());
 
+        // A tap on the comment button opens the comment sheet; with no comments yet its editor opens
+        // at once, and a comment sent there reaches the stand-in and shows in the sheet.
+        MineTab.touch(page.findViewById(R.id.article_comment));
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("article_dialog");
+        assertTrue(sheet != null && sheet.getDialog().isShowing());
+        android.app.Dialog edit = ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("video_comment_dialog")).getDialog();
+        ((android.widget.EditText) edit.findViewById(R.id.input_comment_et)).setText("Lovely light");
+        MineTab.tap(edit.findViewById(R.id.tv_comment_send));
+        assertTrue(VideoScreens.settle(() -> StubServer.last("POST", "/sns/comment/awhile/aw1") != null));
+        assertTrue(VideoScreens.settle(() -> MineTab.withText(sheet.getDialog().getWindow().getDecorView(), "Lovely light") != null));
+        MineTab.tap(sheet.getDialog().findViewById(R.id.iv_close));
+
         // A tap on the more button opens the share board with its "Copy link" item.
         MineTab.touch(page.findViewById(R.id.iv_more_action));
         androidx.fragment.app.DialogFragment board = null;
