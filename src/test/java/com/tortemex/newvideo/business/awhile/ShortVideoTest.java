@@ -208,7 +208,7 @@ public class ShortVideoTest {
         assertEquals("1", ((android.widget.TextView) like.findViewById(R.id.praiseLayout_text)).getText().toString());
 
         // A tap on the comment button opens the comment sheet; with no comments yet its editor opens
-        // at once, and a comment sent there reaches the stand-in and shows in the sheet.
+        // at once, and a comment sent there reaches the stand-in; the sheet opened again lists it.
         MineTab.touch(page.findViewById(R.id.article_comment));
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager();
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("article_dialog");
@@ -217,8 +217,12 @@ public class ShortVideoTest {
         ((android.widget.EditText) edit.findViewById(R.id.input_comment_et)).setText("Lovely light");
         MineTab.tap(edit.findViewById(R.id.tv_comment_send));
         assertTrue(VideoScreens.settle(() -> StubServer.last("POST", "/sns/comment/awhile/aw1") != null));
-        assertTrue(VideoScreens.settle(() -> MineTab.withText(sheet.getDialog().getWindow().getDecorView(), "Lovely light") != null));
+        assertEquals("Lovely light", StubServer.last("POST", "/sns/comment/awhile/aw1").json().getAsJsonObject().get("content").getAsString());
         MineTab.tap(sheet.getDialog().findViewById(R.id.iv_close));
+        MineTab.touch(page.findViewById(R.id.article_comment));
+        androidx.fragment.app.DialogFragment again = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("article_dialog");
+        assertTrue(VideoScreens.settle(() -> MineTab.withText(again.getDialog().getWindow().getDecorView(), "Lovely light") != null));
+        again.dismiss();
 
         // A tap on the more button opens the share board with its "Copy link" item.
         MineTab.touch(page.findViewById(R.id.iv_more_action));
