@@ -131,6 +131,39 @@ public class VideoDetailScreenTest {
         assertEquals(title, ((TextView) program.findViewById(R.id.program_title)).getText().toString());
     }
 
+    /**
+     * From the launcher, a video's page lists its episodes (cover above the title) and related videos (cover beside the
+     * title); a related row, touched where it shows, opens that video, whose title its page's info block shows.
+     */
+    @Test
+    public void relatedRowShowsCoverApartFromTitleAndOpensItsVideo() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Video");
+        ScreenTexts.until(main, "Culture Hour: street music");
+        MineTab.tapRow(main, "Culture Hour: street music");
+        Activity detail = VideoScreens.next();
+        VideoScreens.shows(detail, "Culture Hour: bronze age treasures");
+        RecyclerView episodes = detail.findViewById(R.id.ly_episode).findViewById(R.id.listView);
+        RecyclerView related = detail.findViewById(R.id.lv_recommend);
+        assertTrue(VideoScreens.settle(() -> episodes.getChildCount() > 0 && related.getChildCount() > 0));
+        assertApart(wholeChild(detail, episodes), R.id.iv_video_cover, R.id.tv_video_title);
+
+        View row = wholeChild(detail, related);
+        assertApart(row, R.id.ivCover, R.id.tvTitle);
+        String title = ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
+        assertEquals("Culture Hour: bronze age treasures", title);
+        MineTab.touch(row);
+        Activity video = VideoScreens.next();
+        VideoScreens.shows(video, title);
+        assertEquals(title, ((TextView) video.findViewById(R.id.tv_video_title)).getText().toString());
+    }
+
+    private static void assertApart(View row, int coverId, int titleId) {
+        Rect cover = onScreen(row.findViewById(coverId));
+        Rect title = onScreen(row.findViewById(titleId));
+        assertTrue(cover + " " + title, !cover.isEmpty() && !title.isEmpty() && !Rect.intersects(cover, title));
+    }
+
     /** The buttons under the player show whole, below it and side by side; the comment button, touched, turns the page to its comments. */
     @Test
     public void buttonsUnderThePlayerShowSideBySideAndCommentTurnsToComments() throws Exception {
