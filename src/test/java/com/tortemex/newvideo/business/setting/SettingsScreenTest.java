@@ -90,6 +90,19 @@ public class SettingsScreenTest {
         }
     }
 
+    /** From the launcher (Me, About): the About page's agreement link opens the agreement, its back button closes it. */
+    @Test
+    public void aboutPageOpensTheAgreementAndGoesBack() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tap(main.findViewById(R.id.lyAbout));
+        Activity about = MineTab.next();
+        MineTab.touch(about.findViewById(R.id.tv_xieyi));
+        assertEquals(DataInterface.USER_AGREEMENT_LIGHT, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("webview_url"));
+
+        MineTab.touch(about.findViewById(R.id.back));
+        assertTrue(about.isFinishing());
+    }
+
     /** Choosing the language already in use only closes the list; the app is not restarted. */
     @Test
     public void choosingTheCurrentLanguageRestartsNothing() throws Exception {
