@@ -326,13 +326,32 @@ public class HomeNewsTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("AI"));
     }
 
+    /**
+     * On the news flash's page (opened by a tap on the Picks marquee) the share button's board collects
+     * it, the write-comment entry sends a comment on it, and back closes the page.
+     */
     @Test
-    public void tickerMarqueeOnPicksOpensTheNewsFlash() throws Exception {
+    public void tickerMarqueeOnPicksOpensTheNewsFlashToCollectAndCommentOn() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
         home();
-        Fragment picks = channel("Picks");
-        MineTab.withText(picks.getView(), "Flash: ferry services resume").performClick();
+        MineTab.touch(MineTab.withText(channel("Picks").getView(), "Flash: ferry services resume"));
         TickerDetailActivity ticker = (TickerDetailActivity) MineTab.next();
         assertTrue(ScreenTexts.until(ticker, "Flash: ferry services resume").contains("Flash: ferry services resume"));
+        MineTab.touch(ticker.findViewById(R.id.article_share));
+        for (Fragment f : ticker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                MineTab.touch(collectItem(((DialogFragment) f).getDialog().getWindow().getDecorView()));
+            }
+        }
+        assertTrue(StubServer.state().favors("u2", "collect").contains("t1"));
+        MineTab.touch(ticker.findViewById(R.id.ll_comment_write_status));
+        DialogFragment edit = (DialogFragment) ticker.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
+        ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Good to hear");
+        MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
+        assertEquals("Good to hear", StubServer.last("POST", "/sns/comment/ticker/t1").json().getAsJsonObject().get("content").getAsString());
+
+        MineTab.touch(ticker.findViewById(R.id.back));
+        assertTrue(ticker.isFinishing());
     }
 
     @Test
