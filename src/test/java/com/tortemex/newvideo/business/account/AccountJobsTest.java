@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elnonor.core.bean.User;
@@ -53,6 +54,9 @@ import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.business.media.activity.MediaDetailActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.AboutActivity;
+import com.tortemex.newvideo.imageselector.DevicePhotos;
+import com.tortemex.newvideo.imageselector.ImageSelectorActivity;
+import com.tortemex.newvideo.imageselector.MediaSelectorPreViewActivity;
 import com.tortemex.newvideo.imageselector.model.LocalMediaInfo;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -366,6 +370,36 @@ public class AccountJobsTest {
         returnTo(page, intro);
         assertEquals("Ferry fan.", text(page, R.id.tv_introduction));
         assertTrue(StubServer.last("POST", "/user/user/info").body.contains("Ferry fan."));
+    }
+
+    /**
+     * From the launcher (Me, the profile, the avatar): the image selector shows the device's photos by
+     * album; the photo checked on its preview is handed, by Next, to the avatar crop.
+     */
+    @Test
+    public void avatarPhotoIsPickedInTheImageSelector() throws Exception {
+        DevicePhotos.install();
+        MineTab.signIn("67008899");
+        main = MineTab.fromLauncher();
+        MineTab.tap(main.findViewById(R.id.lyLogin));
+        UserInformationActivity info = next(UserInformationActivity.class);
+        MineTab.touch(info.findViewById(R.id.rl_avatar));
+        ImageSelectorActivity selector = next(ImageSelectorActivity.class);
+        Intent pick = started;
+        MineTab.touch(selector.findViewById(R.id.ly_album_select));
+        MineTab.touch(MineTab.withText(selector.findViewById(R.id.albumListView), "Camera"));
+        assertEquals("Camera", text(selector, R.id.tv_album));
+        // The grid's first cell takes a photo; the second is the device's photo.
+        MineTab.touch(((RecyclerView) selector.findViewById(R.id.imageListView)).getChildAt(1).findViewById(R.id.imageView));
+        MediaSelectorPreViewActivity preview = next(MediaSelectorPreViewActivity.class);
+        MineTab.touch(preview.findViewById(R.id.checkbox));
+        returnTo(selector, preview);
+        assertEquals("Next(1)", text(selector, R.id.tvRightTitle));
+        MineTab.touch(selector.findViewById(R.id.tvRightTitle));
+        started = pick;
+        returnTo(info, selector);
+
+        assertEquals("content://media/external/file/7", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("imagePath"));
     }
 
     @Test
