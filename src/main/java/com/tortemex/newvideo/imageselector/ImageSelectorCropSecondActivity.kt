@@ -98,6 +98,8 @@ class ImageSelectorCropSecondActivity : BaseFragmentActivity() {
         val config = ImageSelectorConfig.getConfig()
 
         val cropSaveFolder = config.cropSaveFolder
+        // The crop is written into this folder, which nothing else may have made yet.
+        cropSaveFolder.mkdirs()
         // The name is unique only per millisecond. Two crops started in the same millisecond would
         // target the same file.
         val cropSaveFile = File(cropSaveFolder, System.currentTimeMillis().toString() + ".jpg")

@@ -1,10 +1,17 @@
 package com.tortemex.newvideo.business.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
@@ -12,14 +19,20 @@ import com.google.gson.JsonObject;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.feed.activity.FeedEditActivity;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.imageselector.DevicePhotos;
+import com.tortemex.newvideo.imageselector.ImageSelectorCropSecondActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A post written from a topic page's edit button is published under that topic. */
+/** A post written from a topic page's edit button is published under that topic; a post's photo cropped on the crop page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostScreenTest {
 
@@ -38,5 +51,47 @@ public class FeedPostScreenTest {
         JsonObject sent = StubServer.last("POST", "/dynamic").json().getAsJsonObject();
         assertEquals("Sunset at the pier", sent.get("content").getAsString());
         assertEquals("HarbourLife", sent.get("topic").getAsString());
+    }
+
+    /** Hands the screen that started `done` the result `done` set. */
+    private static void returnTo(Activity caller, Activity done) throws InterruptedException {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        MineTab.settle();
+    }
+
+    /**
+     * From the launcher (Me, my page, write): a photo picked in the image selector, then Edit on it,
+     * opens the crop page, whose 1:1 ratio and Finish hand the post a square crop of the 64x48 photo.
+     */
+    @Test
+    public void postPhotoIsCroppedToTheRatioChosenOnTheCropPage() throws Exception {
+        DevicePhotos.install();
+        MineTab.signIn("67008898");
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tap(main.findViewById(R.id.lyUserCenter));
+        MineTab.touch(MineTab.next().findViewById(R.id.iv_feed_edit));
+        FeedEditActivity edit = (FeedEditActivity) MineTab.next();
+        RecyclerView images = edit.findViewById(R.id.imageListView);
+        MineTab.touch(images.getChildAt(0));
+        Activity selector = MineTab.next();
+        // After the photo and video cells comes the device's photo.
+        MineTab.touch(((RecyclerView) selector.findViewById(R.id.imageListView)).getChildAt(2).findViewById(R.id.checkbox));
+        MineTab.touch(selector.findViewById(R.id.tvRightTitle));
+        returnTo(edit, selector);
+        MineTab.touch(images.getChildAt(0));
+        for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                MineTab.touch(MineTab.withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), "Edit"));
+            }
+        }
+        ImageSelectorCropSecondActivity crop = (ImageSelectorCropSecondActivity) MineTab.next();
+        MineTab.touch(crop.findViewById(R.id.btRadio11));
+        MineTab.touch(crop.findViewById(R.id.tvRight));
+
+        assertTrue(crop.isFinishing());
+        Intent cropped = shadowOf(crop).getResultIntent();
+        assertEquals(48, cropped.getIntExtra("cropWidth", 0));
+        assertEquals(48, cropped.getIntExtra("cropHeight", 0));
+        assertTrue(new File(cropped.getStringExtra("cropUri")).isFile());
     }
 }
