@@ -339,16 +339,16 @@ public class AccountJobsTest {
         main = MineTab.show();
         tap(main, R.id.lyLogin);
         UserInformationActivity info = next(UserInformationActivity.class);
-        tap(info, R.id.rl_user_name);
+        touch(info, R.id.rl_user_name);
         EditNameActivityV2 name = next(EditNameActivityV2.class);
         type(name, R.id.et_name, "HarbourFan");
         tap(name, R.id.bt_confirm);
         returnTo(info, name);
-        tap(info, R.id.rl_user_sex);
+        touch(info, R.id.rl_user_sex);
         tapDialogButton(info, "LocationPickViewDialog", R.id.tvConfirm);
-        tap(info, R.id.rl_user_birth);
+        touch(info, R.id.rl_user_birth);
         tapDialogButton(info, "PickViewTimeDialog", R.id.tvConfirm);
-        tap(info, R.id.rl_user_local);
+        touch(info, R.id.rl_user_local);
         tapDialogButton(info, "LocationPickViewDialog", R.id.tvConfirm);
 
         new User(RuntimeEnvironment.getApplication()).setNickname("");
@@ -366,7 +366,7 @@ public class AccountJobsTest {
         MineTab.signIn("67008888");
         IntentUtils.startUserInfomationActivity(RuntimeEnvironment.getApplication());
         UserInformationActivity info = next(UserInformationActivity.class);
-        tap(info, R.id.rl_avatar);
+        touch(info, R.id.rl_avatar);
         started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LocalMediaInfo picked = new LocalMediaInfo();
         picked.setUrl("/sdcard/DCIM/me.jpg");
@@ -405,7 +405,7 @@ public class AccountJobsTest {
         main = MineTab.show();
         tap(main, R.id.lyLogin);
         UserInformationActivity info = next(UserInformationActivity.class);
-        tap(info, R.id.tv_logoff);
+        touch(info, R.id.tv_logoff);
         AccountInputPhoneActivity input = next(AccountInputPhoneActivity.class);
         tap(input, R.id.bt_send);
         passCaptcha(input);
@@ -415,10 +415,10 @@ public class AccountJobsTest {
         LogoffTipsActivity tips = next(LogoffTipsActivity.class);
         tap(tips, R.id.bt_next);
         assertEquals(tips.getString(R.string.logoff_tips_agree_toast), toast());
-        tap(tips, R.id.iv_agree);
+        touch(tips, R.id.tv_agree);
         tap(tips, R.id.bt_next);
         LogoffAgreementActivity agreement = next(LogoffAgreementActivity.class);
-        tap(agreement, R.id.bt_positive);
+        touch(agreement, R.id.bt_positive);
         String id = User.getId();
         tapDialogButton(agreement, "logoffDialog", R.id.bt_negative);
 

@@ -70,7 +70,7 @@ public class ProgramScreenTest {
         IntentUtils.toMediaDetailActivity(RuntimeEnvironment.getApplication(), "sub1");
         Activity page = VideoScreens.next();
         assertTrue(VideoScreens.shows(page, "Harbour Daily").contains("Harbour Daily"));
-        assertNotNull(tab(page, R.id.media_viewpager, "Works", "Markets close higher on tech rally"));
+        assertNotNull(tab(page, R.id.media_viewpager, "Works", "Market Watch: chip shares surge"));
     }
 
     /** A program followed on its page shows its videos on the video tab's followed-programs screen (elnonor://video_focuses). */
@@ -80,7 +80,7 @@ public class ProgramScreenTest {
         IntentUtils.toProgramActivity(RuntimeEnvironment.getApplication(), "p1");
         Activity page = VideoScreens.next();
         VideoScreens.shows(page, "Moments");
-        page.findViewById(R.id.bt_program_follow).performClick();
+        MineTab.touch(page.findViewById(R.id.bt_program_follow));
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("p1")));
 
         // The video tab's "Following" module links to it.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.search.activity.SearchActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -36,9 +37,9 @@ public class SearchScreenTest {
     }
 
     @Test
-    public void searchWithNoKeywordAsksForOneAndSendsNothing() {
+    public void searchWithNoKeywordAsksForOneAndSendsNothing() throws Exception {
         IntentUtils.toSearchActivity(host, "");
-        ScreenTexts.next(SearchActivity.class).findViewById(R.id.tv_search).performClick();
+        MineTab.touch(ScreenTexts.next(SearchActivity.class).findViewById(R.id.tv_search));
         assertEquals("Please enter a keyword", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText());
         assertNull(StubServer.last("GET", "/search"));
     }

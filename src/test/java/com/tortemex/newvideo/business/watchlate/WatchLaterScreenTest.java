@@ -46,8 +46,7 @@ public class WatchLaterScreenTest {
 
     /** Opens the screen's "more" sheet and taps one of its items. */
     private static void more(FragmentActivity screen, int item) throws Exception {
-        screen.findViewById(R.id.right_imageview).performClick();
-        MineTab.settle();
+        MineTab.touch(screen.findViewById(R.id.right_imageview));
         Dialog sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("channelDialog")).getDialog();
         sheet.findViewById(item).performClick();
         MineTab.settle();

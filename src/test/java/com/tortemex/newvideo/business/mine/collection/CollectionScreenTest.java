@@ -47,7 +47,7 @@ public class CollectionScreenTest {
         View news = collections.getSupportFragmentManager().getFragments().get(0).getView();
         assertNotNull(MineTab.withText(news, "Night market returns to the old pier"));
 
-        collections.findViewById(R.id.head_right).performClick();
+        MineTab.touch(collections.findViewById(R.id.head_right));
         news.findViewById(R.id.mine_cache_selectall).performClick();
         news.findViewById(R.id.collection_delete).performClick();
         MineTab.settle();
