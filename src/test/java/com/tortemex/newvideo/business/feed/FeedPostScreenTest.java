@@ -11,6 +11,7 @@ import com.elnonor.stub.server.StubServer;
 import com.google.gson.JsonObject;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.feed.activity.FeedEditActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -30,7 +31,7 @@ public class FeedPostScreenTest {
         FeedEditActivity edit = ScreenTexts.next(FeedEditActivity.class);
         ((EditText) edit.findViewById(R.id.etTitle)).setText("Pier");
         ((EditText) edit.findViewById(R.id.etContent)).setText("Sunset at the pier");
-        edit.findViewById(R.id.title_right_text).performClick();
+        MineTab.touch(edit.findViewById(R.id.title_right_text));
         for (int i = 0; i < 50 && !edit.isFinishing(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
