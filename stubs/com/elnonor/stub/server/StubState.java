@@ -318,6 +318,10 @@ public final class StubState {
                 a.add(f, u.get(f).deepCopy());
             }
         }
+        if (u.has("region")) {
+            // The app reads the phone's area code from "code" (the bound phone's line, password reset, rebinding).
+            a.add("code", u.get("region").deepCopy());
+        }
         if (token != null) {
             a.addProperty("token", token);
         }

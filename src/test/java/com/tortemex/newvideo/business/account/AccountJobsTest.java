@@ -59,6 +59,7 @@ import com.tortemex.newvideo.imageselector.ImageSelectorActivity;
 import com.tortemex.newvideo.imageselector.MediaSelectorPreViewActivity;
 import com.tortemex.newvideo.imageselector.model.LocalMediaInfo;
 import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.utils.PhoneUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -428,6 +429,27 @@ public class AccountJobsTest {
         returnTo(info, selector);
 
         assertEquals("content://media/external/file/7", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("imagePath"));
+    }
+
+    /**
+     * From the launcher (Me, the profile): back, the rows and both buttons show with a size and apart;
+     * "Log out" tapped at its place and confirmed signs the user out, and Me shows the signed-out entry.
+     */
+    @Test
+    public void profileRowsShowApartAndLogOutSignsOut() throws Exception {
+        MineTab.signIn("67008811").storeUserInfo();
+        main = MineTab.fromLauncher();
+        MineTab.tap(main.findViewById(R.id.lyLogin));
+        UserInformationActivity info = next(UserInformationActivity.class);
+        MineTab.shownApart(info, R.id.back, R.id.rl_avatar, R.id.rl_user_name, R.id.rl_user_sex, R.id.rl_user_birth,
+                R.id.rl_user_local, R.id.rl_user_phone, R.id.rl_user_pwd, R.id.tv_exit_account, R.id.tv_logoff);
+        assertEquals("+852 " + PhoneUtils.getHidePhoneNumber("67008811"), text(info, R.id.tv_bind_phone));
+        touch(info, R.id.tv_exit_account);
+        DialogFragment confirm = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("exitDialog");
+        MineTab.touch(confirm.requireView().findViewById(R.id.bt_negative));
+        assertTrue(info.isFinishing());
+        assertFalse(User.isLogin());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lyUnLogin).getVisibility());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.tortemex.newvideo.business.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
@@ -53,12 +56,14 @@ public final class MineTab {
         }
     }
 
-    /** Signs in with an SMS code as the login screen does (the stand-in keeps the code it sent). */
-    public static void signIn(String phone) {
+    /** Signs in with an SMS code as the login screen does (the stand-in keeps the code it sent); returns the account the server answered. */
+    public static User signIn(String phone) {
         MediaType type = MediaType.parse("application/json; charset=UTF-8");
         UserApi.getInstance().userValidationCreate(RequestBody.create(type, "{\"region\":\"852\",\"phoneNumber\":\"" + phone + "\"}")).blockingFirst();
         String body = "{\"region\":\"852\",\"phoneNumber\":\"" + phone + "\",\"message\":\"" + StubServer.state().smsCode(phone) + "\"}";
-        UserApi.getInstance().loginWithAuthCode(RequestBody.create(type, body)).blockingFirst().getData().saveIfengToken();
+        User user = UserApi.getInstance().loginWithAuthCode(RequestBody.create(type, body)).blockingFirst().getData();
+        user.saveIfengToken();
+        return user;
     }
 
     /** The mine tab in a screen standing for the main tab (which also starts the upgrade helper). */
@@ -104,6 +109,23 @@ public final class MineTab {
         assertTrue("not shown or without size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         settle();
+    }
+
+    /** The screen's views with these ids (once drawn) show, have a size and lie apart from one another. */
+    public static void shownApart(Activity screen, int... ids) throws InterruptedException {
+        settle();
+        Rect[] places = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View view = screen.findViewById(ids[i]);
+            String name = screen.getResources().getResourceEntryName(ids[i]);
+            assertTrue("not shown or without size: " + name, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            places[i] = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            for (int j = 0; j < i; j++) {
+                assertFalse(name + " over " + screen.getResources().getResourceEntryName(ids[j]), Rect.intersects(places[i], places[j]));
+            }
+        }
     }
 
     /** A tap on the shown text: the touch goes to the nearest clickable view that holds it. */

@@ -1,8 +1,13 @@
 package com.tortemex.newvideo.business.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.account.activity.EditNameActivityV2;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.util.List;
@@ -23,5 +28,21 @@ public class UserCenterScreenTest {
         List<String> shown = ScreenTexts.until(page, "Morning walk by the new ferry pier, lovely light today.");
         assertTrue(shown.toString(), shown.contains("Ann"));
         assertTrue(shown.toString(), shown.contains("Morning walk by the new ferry pier, lovely light today."));
+    }
+
+    /**
+     * From the launcher (Me, my page): back, share, the avatar, "Change cover", the name and the bio show
+     * with a size and apart; the name tapped at its place opens the name edit, back closes the page.
+     */
+    @Test
+    public void ownPageControlsShowApartAndTakeTheirTaps() throws Exception {
+        MineTab.signIn("67008822").storeUserInfo();
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyUserCenter));
+        UserCenterActivity page = (UserCenterActivity) MineTab.next();
+        MineTab.shownApart(page, R.id.iv_back, R.id.iv_share, R.id.tv_set_head, R.id.iv_user_avatar, R.id.tv_user_name, R.id.tv_introduction);
+        MineTab.touch(page.findViewById(R.id.tv_user_name));
+        assertEquals(EditNameActivityV2.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        MineTab.touch(page.findViewById(R.id.iv_back));
+        assertTrue(page.isFinishing());
     }
 }
