@@ -1,12 +1,14 @@
 package com.tortemex.newvideo.business.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +23,7 @@ import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.feed.activity.FeedEditActivity;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.topic.activity.TopicSquareActivity;
 import com.tortemex.newvideo.imageselector.DevicePhotos;
 import com.tortemex.newvideo.imageselector.ImageSelectorCropSecondActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -61,7 +64,8 @@ public class FeedPostScreenTest {
 
     /**
      * From the launcher (Me, my page, write): a photo picked in the image selector, then Edit on it,
-     * opens the crop page, whose 1:1 ratio and Finish hand the post a square crop of the 64x48 photo.
+     * opens the crop page, whose 1:1 ratio and Finish hand the post a square crop of the 64x48 photo;
+     * with it the add-topic entry opens the topic picker, and Publish uploads the crop and posts it.
      */
     @Test
     public void postPhotoIsCroppedToTheRatioChosenOnTheCropPage() throws Exception {
@@ -93,5 +97,24 @@ public class FeedPostScreenTest {
         assertEquals(48, cropped.getIntExtra("cropWidth", 0));
         assertEquals(48, cropped.getIntExtra("cropHeight", 0));
         assertTrue(new File(cropped.getStringExtra("cropUri")).isFile());
+
+        // With the photo attached the add-topic entry and Publish still show and take a tap at their place.
+        returnTo(edit, crop);
+        View topic = edit.findViewById(R.id.ly_add_topic);
+        assertNotNull(MineTab.withText(topic, "Add a topic"));
+        MineTab.touch(topic);
+        assertEquals(TopicSquareActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) edit.findViewById(R.id.etTitle)).setText("Pier");
+        ((EditText) edit.findViewById(R.id.etContent)).setText("Sunset at the pier");
+        View publish = MineTab.withText(edit.getWindow().getDecorView(), "Publish");
+        assertTrue(publish.getWidth() > 0 && publish.getHeight() > 0);
+        MineTab.touch(publish);
+        for (int i = 0; i < 50 && !edit.isFinishing(); i++) {
+            MineTab.settle();
+        }
+        JsonObject image = StubServer.last("POST", "/dynamic").json().getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject();
+        assertEquals(48, image.get("width").getAsInt());
+        assertNotNull(StubServer.last("PUT", image.get("attachment_id").getAsString()));
     }
 }
