@@ -40,7 +40,7 @@ public class AutoStopTest {
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
         MineTab.touch(detail.findViewById(R.id.iv_more));
         MineTab.touch(detail.findViewById(R.id.ll_close_time));
-        VideoScreens.text(detail.getWindow().getDecorView(), "After this episode").performClick();
+        MineTab.touch(MineTab.withText(detail.getWindow().getDecorView(), "After this episode"));
         assertEquals(-1, AutoStopManager.Companion.getInstance().getAutoStopTime());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.SurfaceTexture;
 import android.os.Looper;
-import android.view.TextureView;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
-import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 
 import java.time.Duration;
@@ -19,7 +16,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -32,31 +28,25 @@ public class PlayerControlsTest {
 
     @Test
     public void playPauseAndChangeClarity() throws Exception {
-        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), "v1");
-        Activity detail = VideoScreens.next();
+        Activity detail = VideoScreens.play("Market Watch: chip shares surge").get();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
-        // Not on Wi-Fi, the page does not start by itself: the user taps play.
-        VideoScreens.shows(detail, "Market Watch: chip shares surge");
-        detail.findViewById(R.id.center_start).performClick();
-        VideoScreens.settle(() -> player.getmTextureView() != null);
-        surfaceOf(player.getmTextureView());
-        assertTrue(VideoScreens.settle(player::isPlaying));
         long start = player.getCurrentPosition();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(start + 4_000L, player.getCurrentPosition());
 
-        detail.findViewById(R.id.center_start).performClick();
+        // The controls hid after 3 s: a tap on the picture brings them back.
+        MineTab.touch(player);
+        MineTab.touch(detail.findViewById(R.id.center_start));
         assertTrue(player.isPaused());
-        detail.findViewById(R.id.center_start).performClick();
+        MineTab.touch(detail.findViewById(R.id.center_start));
         assertTrue(player.isPlaying());
 
-        detail.findViewById(R.id.bt_clarity).performClick();
+        MineTab.touch(detail.findViewById(R.id.bt_clarity));
         assertTrue(player.getUrl().endsWith("/media/m_v1_hd.mp4"));
         VideoScreens.shows(detail, "Standard");
         long at = player.getCurrentPosition();
-        VideoScreens.text(detail.getWindow().getDecorView(), "Standard").performClick();
-        surfaceOf(player.getmTextureView());
-        assertTrue(VideoScreens.settle(player::isPlaying));
+        MineTab.touch(MineTab.withText(detail.getWindow().getDecorView(), "Standard"));
+        assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl().endsWith("/media/m_v1.mp4"));
         assertEquals(at, player.getCurrentPosition());
     }
@@ -67,14 +57,9 @@ public class PlayerControlsTest {
         Activity detail = VideoScreens.playFullScreen("Market Watch: chip shares surge").get();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
         MineTab.touch(detail.findViewById(R.id.bt_video_speed));
-        MineTab.touch(VideoScreens.text(detail.getWindow().getDecorView(), "1.5x"));
+        MineTab.touch(MineTab.withText(detail.getWindow().getDecorView(), "1.5x"));
         player.seekTo(599_000);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.isCompleted());
-    }
-
-    /** The device's compositor hands the video view its surface. */
-    private static void surfaceOf(TextureView view) {
-        view.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
     }
 }

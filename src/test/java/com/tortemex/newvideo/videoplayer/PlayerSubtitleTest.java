@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.video.VideoScreens;
-import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 
 
@@ -23,7 +21,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A video whose material has a subtitle track (stand-in m_v2, track "zhhk"): the player's
@@ -35,13 +32,8 @@ public class PlayerSubtitleTest {
 
     @Test
     public void theControllerShowsTheSubtitleLineOfThePlayPosition() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        IntentUtils.toVideoDetailActivity(app, "v2");
-        Activity detail = VideoScreens.next();
+        Activity detail = VideoScreens.play("Market Watch: oil prices steady").get();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
-        VideoScreens.shows(detail, "Market Watch: oil prices steady");
-        detail.findViewById(R.id.center_start).performClick();
-        assertTrue(VideoScreens.plays(player));
 
         TextView subtitle = detail.findViewById(R.id.subTitle);
         player.seekTo(6_000);

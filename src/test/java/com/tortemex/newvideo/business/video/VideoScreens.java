@@ -10,21 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
-import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,23 +45,33 @@ public final class VideoScreens {
     }
 
     /**
-     * The user's way to a video playing full screen: the launcher, the home tab's "Hot" channel, a tap
-     * on the video's row, a tap on play (off Wi-Fi the page does not start by itself), full screen, and
-     * the gesture guide tapped away. Returns the video page's controller.
+     * The user's way to a video's page: the launcher, the home tab's "Hot" channel and a tap on the
+     * video's row. Returns the page's controller once it shows the title.
      */
-    public static ActivityController<? extends Activity> playFullScreen(String title) throws Exception {
+    public static ActivityController<? extends Activity> open(String title) throws Exception {
         ActivityMainTab main = MineTab.fromLauncher();
         MineTab.tab(main, "Home");
         MineTab.tap(main.getWindow().getDecorView(), "Hot");
         shows(main, title);
         MineTab.tapRow(main, title);
         ActivityController<? extends Activity> page = started();
-        NiceVideoPlayerV3 player = page.get().findViewById(R.id.nice_video_player);
         shows(page.get(), title);
+        return page;
+    }
+
+    /** The same, then a tap on play (off Wi-Fi the page does not start by itself) until it plays. */
+    public static ActivityController<? extends Activity> play(String title) throws Exception {
+        ActivityController<? extends Activity> page = open(title);
         MineTab.tap(page.get().findViewById(R.id.center_start));
-        assertTrue(plays(player));
+        assertTrue(plays(page.get().findViewById(R.id.nice_video_player)));
+        return page;
+    }
+
+    /** The same, then full screen, and the gesture guide tapped away. */
+    public static ActivityController<? extends Activity> playFullScreen(String title) throws Exception {
+        ActivityController<? extends Activity> page = play(title);
         MineTab.touch(page.get().findViewById(R.id.full_screen));
-        passGuide(player);
+        passGuide(page.get().findViewById(R.id.nice_video_player));
         return page;
     }
 
@@ -94,33 +98,14 @@ public final class VideoScreens {
         return out;
     }
 
-    /** Signs a user in by SMS code through the app's account API (the stand-in sends the code). */
+    /** Kept for the callers that still use it: MineTab.signIn. */
     public static void signIn(String phone) {
-        String body = "{\"region\":\"852\",\"phoneNumber\":\"" + phone + "\"";
-        UserApi.getInstance().userValidationCreate(json(body + "}")).blockingFirst();
-        String code = StubServer.state().smsCode(phone);
-        UserApi.getInstance().loginWithAuthCode(json(body + ",\"message\":\"" + code + "\"}"))
-                .blockingFirst().getData().saveIfengToken();
+        MineTab.signIn(phone);
     }
 
-    private static RequestBody json(String body) {
-        return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), body);
-    }
-
-    /** The shown TextView with this text (the first in layout order), or null. */
+    /** Kept for the callers that still use it: MineTab.withText. */
     public static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return MineTab.withText(root, text);
     }
 
     /** A full-screen player shows its gesture guide over the controls until a first tap puts it away: the user taps it. */
