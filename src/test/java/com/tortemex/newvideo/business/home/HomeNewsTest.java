@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -93,8 +92,7 @@ public class HomeNewsTest {
 
     /** Taps the channel tab with this title; returns the page the pager then shows. */
     private Fragment channel(String title) throws Exception {
-        MineTab.withText(home.getView(), title).performClick();
-        MineTab.settle();
+        MineTab.tap(home.getView(), title);
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f.getArguments() != null && title.equals(f.getArguments().getString("channel_name"))) {
                 return f;
@@ -136,6 +134,7 @@ public class HomeNewsTest {
         ArticleDetailActivity article = (ArticleDetailActivity) MineTab.next();
         WebView body = body(article);
         shadowOf(body).getWebChromeClient().onProgressChanged(body, 100);
+        MineTab.settle();
         return article;
     }
 
@@ -147,17 +146,8 @@ public class HomeNewsTest {
         MineTab.withText(main.getWindow().getDecorView(), A1).getLocationOnScreen(title);
         MineTab.withText(main.getWindow().getDecorView(), "Harbour Daily").getLocationOnScreen(source);
         assertTrue(source[1] >= title[1] + MineTab.withText(main.getWindow().getDecorView(), A1).getHeight());
-        MineTab.touch(row(main.getWindow().getDecorView(), A1));
+        MineTab.touch(MineTab.row(main.getWindow().getDecorView(), A1));
         return article();
-    }
-
-    /** The list row under root that shows this text. */
-    private static View row(View root, String text) {
-        View row = MineTab.withText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 
     /** The share board's collect item under v. */
@@ -172,11 +162,6 @@ public class HomeNewsTest {
             }
         }
         return null;
-    }
-
-    private static void tapRow(View root, String text) throws Exception {
-        row(root, text).performClick();
-        MineTab.settle();
     }
 
     @Test
@@ -257,7 +242,7 @@ public class HomeNewsTest {
         home();
         MineTab.touch(home.getView().findViewById(R.id.ivRightMenu));
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("channelDialog");
-        MineTab.touch(row(dialog.getDialog().findViewById(R.id.recyclerView_channel), "Opinion"));
+        MineTab.touch(MineTab.row(dialog.getDialog().findViewById(R.id.recyclerView_channel), "Opinion"));
         assertEquals(5, home.getViewPager().getCurrentItem());
 
         // A long press starts the edit mode and a drag moves Opinion to the third place; closing
@@ -266,9 +251,9 @@ public class HomeNewsTest {
         dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("channelDialog");
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView_channel);
         ItemTouchHelper.Callback drag = dragOf(list);
-        drag.getMovementFlags(list, list.getChildViewHolder(row(list, "Opinion")));
+        drag.getMovementFlags(list, list.getChildViewHolder(MineTab.row(list, "Opinion")));
         MineTab.settle();
-        drag.onMove(list, list.getChildViewHolder(row(list, "Opinion")), list.getChildViewHolder(row(list, "Hot")));
+        drag.onMove(list, list.getChildViewHolder(MineTab.row(list, "Opinion")), list.getChildViewHolder(MineTab.row(list, "Hot")));
         MineTab.touch(dialog.getDialog().findViewById(R.id.view_close));
         List<String> order = Arrays.asList("Latest", "Picks", "Opinion", "Hot", "Topics", "Following", "Originals", "Media");
         assertEquals(order, titles());
@@ -291,12 +276,10 @@ public class HomeNewsTest {
     public void articleFollowCollectAndCommentReachTheServer() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         ArticleDetailActivity article = openA1();
-        article.findViewById(R.id.tv_subscribe_follow).performClick();
-        MineTab.settle();
+        MineTab.touch(article.findViewById(R.id.tv_subscribe_follow));
         assertTrue(StubServer.state().favors("u2", "subscribe").contains("sub1"));
 
-        article.findViewById(R.id.iv_article_more).performClick();
-        MineTab.settle();
+        MineTab.touch(article.findViewById(R.id.iv_article_more));
         for (Fragment f : article.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) {
                 MineTab.tap(collectItem(((DialogFragment) f).getDialog().getWindow().getDecorView()));
@@ -304,12 +287,10 @@ public class HomeNewsTest {
         }
         assertTrue(StubServer.state().favors("u2", "collect").contains("a1"));
 
-        article.findViewById(R.id.ll_comment_write_status).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MineTab.touch(article.findViewById(R.id.ll_comment_write_status));
         DialogFragment edit = (DialogFragment) article.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
         ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Good news");
-        edit.getDialog().findViewById(R.id.tv_comment_send).performClick();
-        MineTab.settle();
+        MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
         assertEquals("Good news", StubServer.last("POST", "/sns/comment/article/a1").json().getAsJsonObject().get("content").getAsString());
     }
 
@@ -318,7 +299,7 @@ public class HomeNewsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentUtils.toArticleDetailActivity(host, "ai_latest", null);
         ArticleDetailActivity article = article();
-        article.findViewById(R.id.bt_share_ai_article).performClick();
+        MineTab.touch(article.findViewById(R.id.bt_share_ai_article));
         AiArticleMakeCardActivity card = (AiArticleMakeCardActivity) MineTab.next();
         MineTab.settle();
         assertNotNull(StubServer.last("GET", "/poster"));
@@ -330,7 +311,7 @@ public class HomeNewsTest {
     public void tickerMarqueeOnPicksOpensTheNewsFlash() throws Exception {
         home();
         Fragment picks = channel("Picks");
-        MineTab.withText(picks.getView(), "Flash: ferry services resume").performClick();
+        MineTab.tap(picks.getView(), "Flash: ferry services resume");
         TickerDetailActivity ticker = (TickerDetailActivity) MineTab.next();
         assertTrue(ScreenTexts.until(ticker, "Flash: ferry services resume").contains("Flash: ferry services resume"));
     }
@@ -338,7 +319,7 @@ public class HomeNewsTest {
     @Test
     public void specialOnPicksOpensTheSpecialPage() throws Exception {
         home();
-        tapRow(channel("Picks").getView(), "Special Harbour year in review");
+        MineTab.touch(MineTab.row(channel("Picks").getView(), "Special Harbour year in review"));
         SpecialDetailActivity special = (SpecialDetailActivity) MineTab.next();
         WebView web = special.findViewById(R.id.topic_webview);
         MineTab.settle();
@@ -348,7 +329,7 @@ public class HomeNewsTest {
     @Test
     public void articleLabelOpensTheTagPageWithItsNewest() throws Exception {
         ArticleDetailActivity article = openA1();
-        MineTab.withText(article.getWindow().getDecorView(), "#transport").performClick();
+        MineTab.touch(MineTab.withText(article.getWindow().getDecorView(), "#transport"));
         LabelDetailActivity label = (LabelDetailActivity) MineTab.next();
         Fragment newest = label.getSupportFragmentManager().getFragments().get(0);
         assertTrue(newest instanceof LabelNewestFragmentKt);
