@@ -35,17 +35,15 @@ public class HistoryScreenTest {
         HistoryManager.historyCreate(video, 42000L);
         MineTab.settle();
         FragmentActivity history = (FragmentActivity) MineTab.open(R.id.lyHistory);
-        MineTab.withText(history.getWindow().getDecorView(), history.getString(R.string.mine_history_categoryTitleProgram)).performClick();
-        MineTab.settle();
+        MineTab.tap(history.getWindow().getDecorView(), history.getString(R.string.mine_history_categoryTitleProgram));
         View videos = null;
         for (Fragment page : history.getSupportFragmentManager().getFragments()) {
             videos = page instanceof HistoryVideoFragment ? page.getView() : videos;
         }
         assertNotNull(MineTab.withText(videos, "Night market"));
-        history.findViewById(R.id.title_right_text).performClick();
-        videos.findViewById(R.id.mine_cache_selectall).performClick();
-        videos.findViewById(R.id.collection_delete).performClick();
-        MineTab.settle();
+        MineTab.tap(history.findViewById(R.id.title_right_text));
+        MineTab.tap(videos.findViewById(R.id.mine_cache_selectall));
+        MineTab.tap(videos.findViewById(R.id.collection_delete));
         return videos;
     }
 

@@ -116,9 +116,9 @@ public final class MineTab {
         tap(view);
     }
 
-    /** Taps the mine tab's entry with this id and returns the screen that opens. */
+    /** From the launcher, taps the mine tab's entry with this id and returns the screen that opens. */
     public static Activity open(int entryId) throws Exception {
-        tap(show().findViewById(entryId));
+        tap(fromLauncher().findViewById(entryId));
         return next();
     }
 

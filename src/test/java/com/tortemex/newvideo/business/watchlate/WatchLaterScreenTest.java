@@ -46,11 +46,9 @@ public class WatchLaterScreenTest {
 
     /** Opens the screen's "more" sheet and taps one of its items. */
     private static void more(FragmentActivity screen, int item) throws Exception {
-        screen.findViewById(R.id.right_imageview).performClick();
-        MineTab.settle();
+        MineTab.tap(screen.findViewById(R.id.right_imageview));
         Dialog sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("channelDialog")).getDialog();
-        sheet.findViewById(item).performClick();
-        MineTab.settle();
+        MineTab.tap(sheet.findViewById(item));
     }
 
     @Test
@@ -68,14 +66,12 @@ public class WatchLaterScreenTest {
         more(screen, R.id.tv_queue);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         ((ItemTouchMoveHelperCallBack) list.getAdapter()).onItemMove(0, 1);
-        screen.findViewById(R.id.title_right_text).performClick();
-        MineTab.settle();
+        MineTab.tap(screen.findViewById(R.id.title_right_text));
         assertEquals(List.of("v1", "v2"), serverIds());
 
         more(screen, R.id.tv_edit);
-        screen.findViewById(R.id.mine_cache_selectall).performClick();
-        screen.findViewById(R.id.collection_delete).performClick();
-        MineTab.settle();
+        MineTab.tap(screen.findViewById(R.id.mine_cache_selectall));
+        MineTab.tap(screen.findViewById(R.id.collection_delete));
         assertEquals(List.of(), serverIds());
     }
 

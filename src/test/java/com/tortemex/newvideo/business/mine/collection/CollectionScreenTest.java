@@ -71,10 +71,9 @@ public class CollectionScreenTest {
         View news = collections.getSupportFragmentManager().getFragments().get(0).getView();
         assertNotNull(MineTab.withText(news, A6));
 
-        collections.findViewById(R.id.head_right).performClick();
-        news.findViewById(R.id.mine_cache_selectall).performClick();
-        news.findViewById(R.id.collection_delete).performClick();
-        MineTab.settle();
+        MineTab.tap(collections.findViewById(R.id.head_right));
+        MineTab.tap(news.findViewById(R.id.mine_cache_selectall));
+        MineTab.tap(news.findViewById(R.id.collection_delete));
 
         assertNull(MineTab.withText(news, A6));
         assertEquals(0, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
