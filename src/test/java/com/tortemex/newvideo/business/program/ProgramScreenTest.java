@@ -3,10 +3,8 @@ package com.tortemex.newvideo.business.program;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,16 +16,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.video.VideoTabTest;
 import com.tortemex.newvideo.business.video.activity.ProgramFollowActivity;
-import com.tortemex.newvideo.utils.IntentUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The program page (/elnonor/ProgramMain) shows the program and its moments, videos and comments
@@ -39,35 +37,47 @@ public class ProgramScreenTest {
 
     /** Taps the tab strip's tab with this title; returns its page once it shows the text (or null). */
     private static View tab(Activity page, int pager, String title, String text) throws InterruptedException {
-        VideoScreens.text(page.getWindow().getDecorView(), title).performClick();
+        MineTab.tap(page.getWindow().getDecorView(), title);
         ViewPager viewPager = page.findViewById(pager);
         Fragment shown = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
-        return VideoScreens.settle(() -> VideoScreens.text(shown.requireView(), text) != null) ? shown.requireView() : null;
+        return VideoScreens.settle(() -> MineTab.withText(shown.requireView(), text) != null) ? shown.requireView() : null;
+    }
+
+    /** The user's way to the program page: the video tab's "Programs" module and a tap on "Market Watch". */
+    private static FragmentActivity program() throws Exception {
+        Activity all = VideoTabTest.more(VideoTabTest.videoTab(), "Programs");
+        VideoScreens.shows(all, "Market Watch");
+        MineTab.tapRow(all, "Market Watch");
+        FragmentActivity page = (FragmentActivity) VideoScreens.next();
+        VideoScreens.shows(page, "Moments");
+        return page;
     }
 
     @Test
     public void programPageShowsMomentsVideosAndTakesAComment() throws Exception {
-        VideoScreens.signIn("65550031");
-        IntentUtils.toProgramActivity(RuntimeEnvironment.getApplication(), "p1");
-        FragmentActivity page = (FragmentActivity) VideoScreens.next();
-        VideoScreens.shows(page, "Moments");
+        MineTab.signIn("65550031");
+        FragmentActivity page = program();
 
         assertNotNull(tab(page, R.id.program_viewPager, "Moments", "Market Watch clip: chip rally in one minute"));
         assertNotNull(tab(page, R.id.program_viewPager, "Videos", "Market Watch: year-end outlook"));
         assertNotNull(StubServer.last("GET", "/program/p1/resources/pieces"));
 
-        tab(page, R.id.program_viewPager, "Comments", "Great analysis, thanks!").findViewById(R.id.ll_comment_write_status).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MineTab.touch(tab(page, R.id.program_viewPager, "Comments", "Great analysis, thanks!").findViewById(R.id.ll_comment_write_status));
         DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("video_comment_dialog");
         ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Sharp analysis");
-        edit.getDialog().findViewById(R.id.tv_comment_send).performClick();
+        MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
         VideoScreens.settle(() -> StubServer.last("POST", "/sns/comment/program/p1") != null);
         assertEquals("Sharp analysis", StubServer.last("POST", "/sns/comment/program/p1").json().getAsJsonObject().get("content").getAsString());
     }
 
     @Test
     public void mediaPageShowsTheMediaAndItsWorks() throws Exception {
-        IntentUtils.toMediaDetailActivity(RuntimeEnvironment.getApplication(), "sub1");
+        // The user's way: the home tab's first article and a tap on its source.
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        VideoScreens.shows(main, "City opens new harbour ferry line");
+        MineTab.touch(MineTab.row(main.getWindow().getDecorView(), "City opens new harbour ferry line"));
+        MineTab.touch(HomeNewsTest.article().findViewById(R.id.rl_subscribe_layout));
         Activity page = VideoScreens.next();
         assertTrue(VideoScreens.shows(page, "Harbour Daily").contains("Harbour Daily"));
         assertNotNull(tab(page, R.id.media_viewpager, "Works", "Markets close higher on tech rally"));
@@ -77,10 +87,8 @@ public class ProgramScreenTest {
     @Test
     public void followedProgramShowsOnTheFollowedProgramsScreen() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
-        IntentUtils.toProgramActivity(RuntimeEnvironment.getApplication(), "p1");
-        Activity page = VideoScreens.next();
-        VideoScreens.shows(page, "Moments");
-        page.findViewById(R.id.bt_program_follow).performClick();
+        Activity page = program();
+        MineTab.tap(page.findViewById(R.id.bt_program_follow));
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("p1")));
 
         // The video tab's "Following" module links to it.

@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elnonor.route.RouteManagerProvider;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.program.activity.AllProgramActivityV2;
 import com.tortemex.newvideo.business.video.activity.LatestEpisodeListActivity;
@@ -25,10 +23,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The video tab (elnonor://video_home, made by the route table as the main tab's host makes it)
@@ -39,13 +35,11 @@ public class VideoTabTest {
 
     private static final String SEARCH = "com.tortemex.newvideo.business.search.activity.SearchActivity";
 
-    public static Activity videoTab() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = host.setup().get();
-        Fragment tab = RouteManagerProvider.getInstance().getRoute().createFragment("elnonor://video_home", activity);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return activity;
+    /** The user's way to the video tab: the launcher and a tap on the "Video" tab. */
+    public static Activity videoTab() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Video");
+        return main;
     }
 
     @Test
@@ -54,7 +48,7 @@ public class VideoTabTest {
         List<String> texts = VideoScreens.shows(tab, "Latest episodes");
         assertTrue(texts.toString(), texts.contains("Culture Hour: street music"));
 
-        ((View) VideoScreens.text(tab.getWindow().getDecorView(), "Latest episodes").getParent()).performClick();
+        MineTab.tap((View) MineTab.withText(tab.getWindow().getDecorView(), "Latest episodes").getParent());
         Activity latest = VideoScreens.next();
         assertTrue(latest instanceof LatestEpisodeListActivity);
         texts = VideoScreens.shows(latest, "Market Watch: year-end outlook");
@@ -64,11 +58,11 @@ public class VideoTabTest {
     /** Taps the "more" link of the tab's module with this title; returns the screen it opens. */
     public static Activity more(Activity tab, String module) throws Exception {
         RecyclerView list = tab.findViewById(R.id.prm_recycleView);
-        for (int i = 0; VideoScreens.text(tab.getWindow().getDecorView(), module) == null && i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; MineTab.withText(tab.getWindow().getDecorView(), module) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             VideoScreens.settle(() -> true);
         }
-        ((View) VideoScreens.text(tab.getWindow().getDecorView(), module).getParent()).performClick();
+        MineTab.tap((View) MineTab.withText(tab.getWindow().getDecorView(), module).getParent());
         return VideoScreens.next();
     }
 
@@ -106,14 +100,10 @@ public class VideoTabTest {
         VideoScreens.shows(detail, "Market Watch clip: chip rally in one minute");
 
         // The bottom bar opens the play list; picking its other clip loads that video.
-        detail.findViewById(R.id.bottom_ly_video_view).performClick();
+        MineTab.tap(detail.findViewById(R.id.bottom_ly_video_view));
         View popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        VideoScreens.settle(() -> VideoScreens.text(popUp, "Harbour ferry line opening") != null);
-        View row = VideoScreens.text(popUp, "Harbour ferry line opening");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        VideoScreens.settle(() -> MineTab.withText(popUp, "Harbour ferry line opening") != null);
+        MineTab.tap(MineTab.row(popUp, "Harbour ferry line opening"));
         assertTrue(VideoScreens.settle(() -> StubServer.last("GET", "/resource/video/v6") != null));
     }
 }
