@@ -16,6 +16,7 @@ import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.main.SplashActivity;
+import com.tortemex.newvideo.business.mine.MineTab;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -58,7 +59,7 @@ public class GroupCoverAdTest {
         Activity page = Robolectric.buildActivity(AdsActivity.class, next).setup().get();
         TextView skip = page.findViewById(R.id.ads_skip);
         assertEquals("Skip 3", skip.getText().toString());
-        skip.performClick();
+        MineTab.tap(skip);
         assertTrue(page.isFinishing());
     }
 

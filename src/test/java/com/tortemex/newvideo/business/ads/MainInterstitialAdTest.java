@@ -16,6 +16,7 @@ import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.preferences.SharePreUtils;
+import com.tortemex.newvideo.business.mine.MineTab;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +58,7 @@ public class MainInterstitialAdTest {
 
         DialogFragment shown = (DialogFragment) start().getSupportFragmentManager().findFragmentByTag("abc");
         assertTrue(shown.getDialog().isShowing());
-        shown.getDialog().findViewById(R.id.interstitial_image).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MineTab.tap(shown.getDialog().findViewById(R.id.interstitial_image));
         Intent web = shadowOf(IfengApplication.getInstance()).getNextStartedActivity();
         assertEquals(StubServer.baseUrl() + "/ads/landing/10005", web.getStringExtra("webview_url"));
         assertNull(shown.getDialog());
