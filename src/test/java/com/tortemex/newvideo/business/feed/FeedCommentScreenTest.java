@@ -20,12 +20,11 @@ import com.google.gson.JsonObject;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
-import com.tortemex.newvideo.business.awhile.ShortVideoTest;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.feed.activity.FeedDetailActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.ReportActivity;
 import com.tortemex.newvideo.business.video.VideoScreens;
-import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.util.List;
 
@@ -40,8 +39,9 @@ public class FeedCommentScreenTest {
 
     private static final String POST = "Morning walk by the new ferry pier, lovely light today.";
 
-    private static FeedDetailActivity openPost() throws InterruptedException {
-        IntentUtils.startFeedDetailActivity(RuntimeEnvironment.getApplication(), "d1");
+    /** The user's way to the post: the launcher, the Moments tab's Posts list and a tap on its row. */
+    private static FeedDetailActivity openPost() throws Exception {
+        MineTab.tap(postsRow(POST));
         FeedDetailActivity page = ScreenTexts.next(FeedDetailActivity.class);
         assertTrue(ScreenTexts.until(page, POST).contains(POST));
         return page;
@@ -51,11 +51,10 @@ public class FeedCommentScreenTest {
     public void commentWrittenOnAPostShowsInItsList() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         FeedDetailActivity page = openPost();
-        page.findViewById(R.id.ll_comment_write_status).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MineTab.touch(page.findViewById(R.id.ll_comment_write_status));
         DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
         ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Lovely");
-        edit.getDialog().findViewById(R.id.tv_comment_send).performClick();
+        MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
         for (int i = 0; i < 50 && edit.isAdded(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -66,12 +65,10 @@ public class FeedCommentScreenTest {
 
         MineTab.tapRow(page, "Lovely");
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_dialog");
-        sheet.getDialog().findViewById(R.id.bottom_sheet_share_comment_reply).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MineTab.tap(sheet.getDialog().findViewById(R.id.bottom_sheet_share_comment_reply));
         DialogFragment reply = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("video_comment_dialog");
         ((EditText) reply.getDialog().findViewById(R.id.input_comment_et)).setText("Thanks");
-        reply.getDialog().findViewById(R.id.tv_comment_send).performClick();
-        MineTab.settle();
+        MineTab.touch(reply.getDialog().findViewById(R.id.tv_comment_send));
         String parent = StubServer.state().comments().stream()
                 .filter(c -> "Lovely".equals(c.get("content").getAsString())).findFirst().get().get("_id").getAsString();
         assertEquals("Thanks", StubServer.last("POST", "/sns/comment/dynamic/d1/" + parent).json().getAsJsonObject().get("content").getAsString());
@@ -82,22 +79,23 @@ public class FeedCommentScreenTest {
     @Test
     public void writingWhileLoggedOutOpensLoginAndSendsNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        openPost().findViewById(R.id.ll_comment_write_status).performClick();
+        MineTab.touch(openPost().findViewById(R.id.ll_comment_write_status));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(StubServer.last("POST", "/sns/comment/"));
     }
 
     /** The row of the Moments tab's Posts list that shows this text (the tab's list of short videos and posts). */
-    public static View postsRow(String text) throws InterruptedException {
-        Activity tab = ShortVideoTest.awhileTab();
+    public static View postsRow(String text) throws Exception {
+        ActivityMainTab tab = MineTab.fromLauncher();
+        MineTab.tab(tab, "Moments");
         VideoScreens.shows(tab, "Posts");
-        VideoScreens.text(tab.getWindow().getDecorView(), "Posts").performClick();
+        MineTab.tap(tab.getWindow().getDecorView(), "Posts");
         VideoScreens.shows(tab, "00:45");
         // The posts come after the short videos: the list is swiped up, a list's height at a time, until the post shows.
         View list = (View) MineTab.row(tab.getWindow().getDecorView(), "00:45").getParent();
         int[] at = new int[2];
         list.getLocationInWindow(at);
-        for (int i = 0; i < 30 && VideoScreens.text(tab.getWindow().getDecorView(), text) == null; i++) {
+        for (int i = 0; i < 30 && MineTab.withText(tab.getWindow().getDecorView(), text) == null; i++) {
             MineTab.swipe(list.getRootView(), at[0] + list.getWidth() / 2f, at[1] + list.getHeight() * 0.9f, 0, -list.getHeight());
         }
         return MineTab.row(tab.getWindow().getDecorView(), text);
@@ -110,7 +108,7 @@ public class FeedCommentScreenTest {
         MineTab.tap(row.findViewById(R.id.tv_share));
         FragmentActivity tab = (FragmentActivity) row.getContext();
         DialogFragment board = (DialogFragment) tab.getSupportFragmentManager().findFragmentByTag("ShareBoardDialog");
-        MineTab.tap((View) VideoScreens.text(board.getDialog().getWindow().getDecorView(), "Report").getParent());
+        MineTab.tap((View) MineTab.withText(board.getDialog().getWindow().getDecorView(), "Report").getParent());
         ReportActivity report = ScreenTexts.next(ReportActivity.class);
         MineTab.tap(report.findViewById(R.id.cb_report_vulgar));
         ((EditText) report.findViewById(R.id.et_report_supplement)).setText("Spam link");

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -41,7 +40,6 @@ import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 import com.tortemex.newvideo.videoplayer.player.TVLivePlayerV2;
-import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
 
 import java.util.List;
 
@@ -50,7 +48,6 @@ import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,12 +63,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @Config(qualifiers = "w360dp-h760dp")
 public class LiveScreensTest {
 
-    /** The main tab screen with its "Live" tab (elnonor://live_home from the stand-in's menu) tapped. */
-    private static Activity liveTab() throws InterruptedException {
-        ActivityMainTab activity = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
-        TabWidget tabs = ((ElnonorFragmentTabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget();
-        VideoScreens.settle(() -> tabs.getChildCount() > 3);
-        tabs.getChildAt(3).performClick();
+    /** The main tab screen from the launcher with its "Live" tab (elnonor://live_home from the stand-in's menu) tapped. */
+    private static Activity liveTab() throws Exception {
+        ActivityMainTab activity = MineTab.fromLauncher();
+        MineTab.tab(activity, "Live");
         List<String> texts = VideoScreens.shows(activity, "Harbour Forum 2026");
         assertTrue(texts.toString(), texts.contains("News Channel") && texts.contains("Finance Channel"));
         return activity;
@@ -113,7 +108,7 @@ public class LiveScreensTest {
     private static void send(Activity room, String text) throws InterruptedException {
         DialogFragment edit = dialog(room, "live_comment_dialog");
         ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText(text);
-        edit.getDialog().findViewById(R.id.tv_comment_send).performClick();
+        MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
         VideoScreens.settle(() -> !edit.isAdded());
     }
 
@@ -132,7 +127,7 @@ public class LiveScreensTest {
         signIn("61117799");
         // A channel's logo puts it in the tab's player, whose "enter" opens its detail.
         MineTab.tapRow(tab, "Finance Channel");
-        tab.findViewById(R.id.tv_enter_detail).performClick();
+        MineTab.tap(tab.findViewById(R.id.tv_enter_detail));
         Activity tv = VideoScreens.next();
         assertTrue(tv instanceof TvLiveDetailActivity);
         MineTab.settle();
@@ -143,7 +138,7 @@ public class LiveScreensTest {
         assertTrue(player.getUrl(), player.getUrl().contains("/media/live2"));
 
         // The channel's chat (About tab) shows what another viewer sends to the room.
-        VideoScreens.text(tv.getWindow().getDecorView(), "About").performClick();
+        MineTab.tap(tv.getWindow().getDecorView(), "About");
         assertTrue(VideoScreens.settle(() -> V2TIMManager.testIsMember("live2")));
         V2TIMManager.testReceiveGroupText("live2", "u2", "Ben", "", "Great show");
         assertTrue(VideoScreens.shows(tv, "Ben: Great show").contains("Ben: Great show"));
@@ -159,16 +154,16 @@ public class LiveScreensTest {
         List<String> texts = VideoScreens.shows(room, "Ann: Hello from the forum!");
         assertTrue(texts.toString(), texts.contains("Ann: Hello from the forum!"));
 
-        room.findViewById(R.id.comment_input).performClick();
+        MineTab.touch(room.findViewById(R.id.comment_input));
         send(room, "Hi all");
         List<V2TIMMessage> group = V2TIMManager.testGroupMessages("live3");
         assertEquals("Hi all", group.get(group.size() - 1).getTextElem().getText());
         assertTrue(VideoScreens.settle(() -> endingWith(room.getWindow().getDecorView(), ": Hi all") != null));
 
         // A tap on a message offers the reply; the reply goes to the room quoting that message.
-        View message = VideoScreens.text(room.getWindow().getDecorView(), "Ann: Hello from the forum!");
-        ((View) message.getParent()).performClick();
-        dialog(room, "ReplyBottomDialog").getDialog().findViewById(R.id.tv_reply).performClick();
+        View message = MineTab.withText(room.getWindow().getDecorView(), "Ann: Hello from the forum!");
+        MineTab.touch(message);
+        MineTab.touch(dialog(room, "ReplyBottomDialog").getDialog().findViewById(R.id.tv_reply));
         send(room, "Welcome");
         group = V2TIMManager.testGroupMessages("live3");
         assertEquals("Welcome", group.get(group.size() - 1).getTextElem().getText());
@@ -197,7 +192,7 @@ public class LiveScreensTest {
         pager.scrollToPosition(2);
         assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(2) instanceof UnAuthPlayerHolder));
         View locked = pager.findViewHolderForAdapterPosition(2).itemView;
-        assertTrue(VideoScreens.settle(() -> VideoScreens.text(locked, "This live show is not available in your region") != null));
+        assertTrue(VideoScreens.settle(() -> MineTab.withText(locked, "This live show is not available in your region") != null));
         assertEquals(View.GONE, locked.findViewById(R.id.comment_input).getVisibility());
     }
 
@@ -207,7 +202,7 @@ public class LiveScreensTest {
         Activity room = VideoScreens.next();
         List<String> texts = VideoScreens.shows(room, "Log in to chat");
         assertTrue(texts.toString(), texts.contains("Log in to chat") && !texts.contains("Ann: Hello from the forum!"));
-        VideoScreens.text(room.getWindow().getDecorView(), "Log in to chat").performClick();
+        MineTab.touch(MineTab.withText(room.getWindow().getDecorView(), "Log in to chat"));
         assertEquals(LoginActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -123,8 +123,7 @@ public class StartPathTest {
     public void tabClickSwitchesTheFragment() throws Exception {
         ActivityMainTab mainTab = startMainTab().get();
         ElnonorFragmentTabHost tabHost = awaitTabs(mainTab);
-        tabHost.getTabWidget().getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MineTab.tap(tabHost.getTabWidget().getChildAt(1));
         assertEquals(1, tabHost.getCurrentTab());
         assertTrue(mainTab.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainProgramFragment);
     }
@@ -150,11 +149,14 @@ public class StartPathTest {
         awaitTabs(mainTab);
         // The stand-in's home path sets the logo to special sp1: the tap sends the app link
         // elnonor://m.elnonor.com/special?resource_id=sp1, which the manifest hands to the special screen.
+        View logo = mainTab.findViewById(com.elnonor.video.R.id.left_logo);
         Intent link = null;
         for (int i = 0; i < 100 && link == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            mainTab.findViewById(com.elnonor.video.R.id.left_logo).performClick();
+            if (logo.isShown() && logo.getWidth() > 0) {
+                MineTab.touch(logo);
+            }
             link = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(SpecialDetailActivity.class.getName(), link.resolveActivity(app.getPackageManager()).getClassName());

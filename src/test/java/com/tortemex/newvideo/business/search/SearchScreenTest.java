@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.search.activity.SearchActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -21,23 +24,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The search page opened with a keyword (as a search-result link opens it: "_id") shows the matching items. */
+/** The search page from the home tab's search bar: a typed keyword shows the matching items; an empty search asks for one. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
-    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    /** The user's way to the search page: the launcher and the home tab's search bar. */
+    private static SearchActivity search() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        MineTab.touch(main.findViewById(R.id.tv_search));
+        return ScreenTexts.next(SearchActivity.class);
+    }
 
     @Test
     public void keywordShowsMatchingItems() throws Exception {
-        IntentUtils.toSearchResultActivity(host, "harbour");
-        List<String> shown = ScreenTexts.until(ScreenTexts.next(SearchActivity.class), "City opens new harbour ferry line");
+        SearchActivity search = search();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("harbour");
+        MineTab.touch(search.findViewById(R.id.tv_search));
+        List<String> shown = ScreenTexts.until(search, "City opens new harbour ferry line");
         assertTrue(shown.toString(), shown.contains("City opens new harbour ferry line"));
         assertEquals("harbour", StubServer.last("GET", "/search").param("q"));
     }
 
     @Test
     public void searchWithNoKeywordAsksForOneAndSendsNothing() {
-        IntentUtils.toSearchActivity(host, "");
+        IntentUtils.toSearchActivity(Robolectric.buildActivity(Activity.class).setup().get(), "");
         ScreenTexts.next(SearchActivity.class).findViewById(R.id.tv_search).performClick();
         assertEquals("Please enter a keyword", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText());
         assertNull(StubServer.last("GET", "/search"));

@@ -14,14 +14,12 @@ import com.tortemex.newvideo.business.follow.AllSubscriptionActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.topic.activity.TopicCenterActivity;
 import com.tortemex.newvideo.image.ImagePlayActivity;
-import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A topic page shows the topic and its posts; following it there shows it on the follows page. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,17 +28,17 @@ public class TopicAndFollowsScreenTest {
     @Test
     public void followedTopicShowsUnderFollows() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
-        IntentUtils.startTopicCenterActivity(RuntimeEnvironment.getApplication(), "HarbourLife");
+        MineTab.tap(FeedCommentScreenTest.postsRow("Morning walk by the new ferry pier, lovely light today.").findViewById(R.id.ly_topic));
         TopicCenterActivity topic = ScreenTexts.next(TopicCenterActivity.class);
         List<String> shown = ScreenTexts.until(topic, "Morning walk by the new ferry pier, lovely light today.");
         assertTrue(shown.toString(), shown.contains("#HarbourLife"));
         assertTrue(shown.toString(), shown.contains("Morning walk by the new ferry pier, lovely light today."));
 
-        topic.findViewById(R.id.bt_follow).performClick();
+        MineTab.tap(topic.findViewById(R.id.bt_follow));
         for (int i = 0; i < 50 && StubServer.state().favors("u2", "subscribe").isEmpty(); i++) {
             Thread.sleep(100);
         }
-        IntentUtils.startAllSubscriptionActivity(topic);
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyMyFollow));
         AllSubscriptionActivity follows = ScreenTexts.next(AllSubscriptionActivity.class);
         assertTrue(ScreenTexts.until(follows, "#HarbourLife").contains("#HarbourLife"));
     }
