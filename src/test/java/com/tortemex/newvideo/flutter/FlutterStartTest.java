@@ -8,13 +8,13 @@ import com.elnonor.flutter.FsFlutterActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 import com.tortemex.newvideo.preferences.SharePreUtils;
-import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 
 import io.flutter.plugin.common.EventChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FlutterStartTest {
 
     @Test
-    public void engineGetsTheAppSettingsAndOpensItsPages() {
+    public void engineGetsTheAppSettingsAndOpensItsPages() throws Exception {
         SharePreUtils.getInstance().setSkinStyle("light"); // the app-wide preferences outlive a test that chose dark
         final List<Map<?, ?>> sent = new ArrayList<>();
         assertTrue(FlutterBoost.instance().getEngine().getDartExecutor().listen(FsChannelHelper.ChannelName,
@@ -55,9 +55,11 @@ public class FlutterStartTest {
         assertEquals(1, sent.get(0).get("themeMode"));
         assertEquals("google", sent.get(4).get("flavor"));
 
-        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentUtils.startMessageCenterActivity(top, null);
-        android.content.Intent page = shadowOf(top).getNextStartedActivity();
+        // The user's way to the message center: signed in, the launcher, the mine tab's messages entry.
+        MineTab.signIn("65550041");
+        Activity main = MineTab.fromLauncher();
+        MineTab.tap(main.findViewById(R.id.lyMessage));
+        android.content.Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(FsFlutterActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("FSMessageCenterPage", page.getStringExtra(FlutterBoostActivity.EXTRA_URL));
     }

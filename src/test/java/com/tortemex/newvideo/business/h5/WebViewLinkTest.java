@@ -15,6 +15,8 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.article.ArticleDetailActivity;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -60,7 +62,12 @@ public class WebViewLinkTest {
 
     @Test
     public void bridgeCallOfASpecialPageOpensTheArticle() throws Exception {
-        IntentUtils.toTopicWebViewDetailActivity(Robolectric.buildActivity(Activity.class).setup().get(), "sp1", null);
+        // The user's way to the special page: the launcher, the home tab's "Picks" channel, the special's row.
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        MineTab.tap(main.getWindow().getDecorView(), "Picks");
+        ScreenTexts.until(main, "Special Harbour year in review");
+        MineTab.touch(MineTab.row(main.getWindow().getDecorView(), "Special Harbour year in review"));
         SpecialDetailActivity page = ScreenTexts.next(SpecialDetailActivity.class);
         WebView web = page.findViewById(R.id.topic_webview);
         for (int i = 0; i < 50 && shadowOf(web).getJavascriptInterface("AndroidWebView") == null; i++) {
