@@ -72,9 +72,8 @@ public class CollectionScreenTest {
         assertNotNull(MineTab.withText(news, A6));
 
         MineTab.touch(collections.findViewById(R.id.head_right));
-        news.findViewById(R.id.mine_cache_selectall).performClick();
-        news.findViewById(R.id.collection_delete).performClick();
-        MineTab.settle();
+        MineTab.tap(news.findViewById(R.id.mine_cache_selectall));
+        MineTab.tap(news.findViewById(R.id.collection_delete));
 
         assertNull(MineTab.withText(news, A6));
         assertEquals(0, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
