@@ -50,7 +50,7 @@ public class AudioModeTest {
     public void audioKeepsPlayingAfterTheScreenCloses() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK);
-        VideoScreens.signIn("65550007");
+        MineTab.signIn("65550007");
         IntentUtils.toVideoDetailActivity(app, "v1");
         Activity detail = VideoScreens.next();
         VideoScreens.shows(detail, "Market Watch: chip shares surge");
@@ -79,7 +79,7 @@ public class AudioModeTest {
     private static ActivityController<AudioPlayerActivity> openAudio(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK);
-        VideoScreens.signIn(phone);
+        MineTab.signIn(phone);
         IntentUtils.toVideoDetailActivity(app, "v1");
         Activity detail = VideoScreens.next();
         VideoScreens.shows(detail, "Market Watch: chip shares surge");
@@ -154,7 +154,7 @@ public class AudioModeTest {
         MineTab.touch(bubble);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View panel = windows.getViews().get(windows.getViews().size() - 1);
-        assertTrue(VideoScreens.text(panel, "Market Watch: chip shares surge") != null);
+        assertTrue(MineTab.withText(panel, "Market Watch: chip shares surge") != null);
         placed(panel, R.id.iv_cover, R.id.layout_text, R.id.center_start, R.id.iv_next, R.id.iv_close);
 
         MineTab.touch(panel.findViewById(R.id.iv_close));

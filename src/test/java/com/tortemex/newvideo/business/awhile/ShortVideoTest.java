@@ -100,10 +100,10 @@ public class ShortVideoTest {
         assertEquals("com.tortemex.newvideo.business.search.activity.SearchActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // The second tab is the feed of short videos and posts: a short video row with its length and topic.
-        VideoScreens.text(tab.getWindow().getDecorView(), "Posts").performClick();
+        MineTab.withText(tab.getWindow().getDecorView(), "Posts").performClick();
         texts = VideoScreens.shows(tab, "00:45");
         assertTrue(texts.toString(), texts.contains("00:45") && texts.contains("HarbourLife"));
-        VideoScreens.text(tab.getWindow().getDecorView(), "For you").performClick();
+        MineTab.withText(tab.getWindow().getDecorView(), "For you").performClick();
 
         MineTab.tapRow(tab, "Sunrise over the harbour");
         Activity player = VideoScreens.next();
@@ -155,7 +155,7 @@ public class ShortVideoTest {
     @Test
     public void pageControlsShowApartOnThePageAndTheirTapsDoTheirJobs() throws Exception {
         onWifi();
-        VideoScreens.signIn("65550028");
+        MineTab.signIn("65550028");
         Activity tab = awhileTab();
         VideoScreens.shows(tab, "Sunrise over the harbour");
         MineTab.tapRow(tab, "Sunrise over the harbour");

@@ -198,7 +198,7 @@ public class VideoDetailScreenTest {
         assertTrue(VideoScreens.settle(watchLater::isSelected));
         assertTrue(StubServer.state().watchLater("u2").contains("v1"));
 
-        View row = VideoScreens.text(detail.findViewById(R.id.ly_episode), "Market Watch: year-end outlook");
+        View row = MineTab.withText(detail.findViewById(R.id.ly_episode), "Market Watch: year-end outlook");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }

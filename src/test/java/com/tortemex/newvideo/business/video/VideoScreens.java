@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
@@ -96,16 +95,6 @@ public final class VideoScreens {
             return out.contains(text);
         });
         return out;
-    }
-
-    /** Kept for the callers that still use it: MineTab.signIn. */
-    public static void signIn(String phone) {
-        MineTab.signIn(phone);
-    }
-
-    /** Kept for the callers that still use it: MineTab.withText. */
-    public static TextView text(View root, String text) {
-        return MineTab.withText(root, text);
     }
 
     /** A full-screen player shows its gesture guide over the controls until a first tap puts it away: the user taps it. */
