@@ -441,7 +441,7 @@ public class AccountJobsTest {
         main = MineTab.fromLauncher();
         MineTab.tap(main.findViewById(R.id.lyLogin));
         UserInformationActivity info = next(UserInformationActivity.class);
-        MineTab.shownApart(info, R.id.back, R.id.rl_avatar, R.id.rl_user_name, R.id.rl_user_sex, R.id.rl_user_birth,
+        MineTab.shownApart(info.getWindow().getDecorView(), R.id.back, R.id.rl_avatar, R.id.rl_user_name, R.id.rl_user_sex, R.id.rl_user_birth,
                 R.id.rl_user_local, R.id.rl_user_phone, R.id.rl_user_pwd, R.id.tv_exit_account, R.id.tv_logoff);
         assertEquals("+852 " + PhoneUtils.getHidePhoneNumber("67008811"), text(info, R.id.tv_bind_phone));
         touch(info, R.id.tv_exit_account);

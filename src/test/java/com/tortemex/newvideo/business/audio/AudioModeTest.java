@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,8 +24,6 @@ import com.tortemex.newvideo.service.AudioPlayService;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,24 +87,6 @@ public class AudioModeTest {
         return audio;
     }
 
-    /** Each of these views that shows has a size, and none lies over another. */
-    private static void placed(View root, int... ids) {
-        List<Rect> places = new ArrayList<>();
-        for (int id : ids) {
-            View v = root.findViewById(id);
-            if (v.isShown()) {
-                assertTrue(v + " has a size", v.getWidth() > 0 && v.getHeight() > 0);
-                int[] at = new int[2];
-                v.getLocationInWindow(at);
-                Rect place = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-                for (Rect other : places) {
-                    assertFalse(v + " overlaps " + other, Rect.intersects(place, other));
-                }
-                places.add(place);
-            }
-        }
-    }
-
     /**
      * The audio screen's controls show with a size and none lies over another; its back button,
      * tapped where it shows, asks for the floating window and, refused, closes the screen.
@@ -117,7 +96,7 @@ public class AudioModeTest {
         FragmentActivity audio = openAudio("65550008").get();
         View screen = audio.getWindow().getDecorView();
         assertTrue(audio.findViewById(R.id.iv_back).isShown() && audio.findViewById(R.id.iv_play).isShown());
-        placed(screen, R.id.iv_back, R.id.iv_more, R.id.iv_play, R.id.iv_previous, R.id.iv_next, R.id.ll_speed, R.id.ll_auto_stop,
+        MineTab.shownApart(screen, R.id.iv_back, R.id.iv_more, R.id.iv_play, R.id.iv_previous, R.id.iv_next, R.id.ll_speed, R.id.ll_auto_stop,
                 R.id.ll_menu, R.id.tv_exit_audio, R.id.seek, R.id.tv_position, R.id.tv_duration, R.id.cl_comment, R.id.cl_praise);
 
         MineTab.touch(audio.findViewById(R.id.iv_back));
@@ -150,12 +129,12 @@ public class AudioModeTest {
         service.withIntent(show).startCommand(0, 2);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         View bubble = windows.getViews().get(windows.getViews().size() - 1);
-        placed(bubble, R.id.ly_normal);
+        MineTab.shownApart(bubble, R.id.ly_normal);
         MineTab.touch(bubble);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View panel = windows.getViews().get(windows.getViews().size() - 1);
         assertTrue(MineTab.withText(panel, "Market Watch: chip shares surge") != null);
-        placed(panel, R.id.iv_cover, R.id.layout_text, R.id.center_start, R.id.iv_next, R.id.iv_close);
+        MineTab.shownApart(panel, R.id.iv_cover, R.id.layout_text, R.id.center_start, R.id.iv_next, R.id.iv_close);
 
         MineTab.touch(panel.findViewById(R.id.iv_close));
         Intent stopped = shadowOf(app).getNextStoppedService();

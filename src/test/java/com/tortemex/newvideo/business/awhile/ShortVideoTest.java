@@ -145,13 +145,6 @@ public class ShortVideoTest {
         assertTrue(texts.toString(), texts.toString().contains("Street food in one minute"));
     }
 
-    /** Where v lies in its window. */
-    private static android.graphics.Rect place(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-    }
-
     @Test
     public void pageControlsShowApartOnThePageAndTheirTapsDoTheirJobs() throws Exception {
         onWifi();
@@ -166,19 +159,11 @@ public class ShortVideoTest {
 
         // Back and more at the top, the author's row, text and label above the progress and the
         // comment / like / share bar at the bottom: each shows with a size, on the page, over no other.
-        int[] ids = {R.id.back, R.id.iv_more_action, R.id.iv_author, R.id.tv_author_name, R.id.bt_follow, R.id.tv_tag,
-                R.id.seekBar, R.id.ll_comment_write_status, R.id.article_comment, R.id.article_praiseSmall, R.id.article_share};
-        android.graphics.Rect pageRect = place(page);
-        List<android.graphics.Rect> placed = new ArrayList<>();
-        for (int id : ids) {
-            View control = page.findViewById(id);
-            android.graphics.Rect r = place(control);
-            String name = player.getResources().getResourceEntryName(id) + " " + r;
-            assertTrue(name, control.isShown() && !r.isEmpty() && pageRect.contains(r));
-            for (android.graphics.Rect other : placed) {
-                assertTrue(name + " over " + other, !android.graphics.Rect.intersects(r, other));
-            }
-            placed.add(r);
+        android.graphics.Rect pageRect = MineTab.place(page);
+        for (android.graphics.Rect r : MineTab.shownApart(page, R.id.back, R.id.iv_more_action, R.id.iv_author, R.id.tv_author_name,
+                R.id.bt_follow, R.id.tv_tag, R.id.seekBar, R.id.ll_comment_write_status, R.id.article_comment, R.id.article_praiseSmall,
+                R.id.article_share)) {
+            assertTrue(r + " off the page " + pageRect, pageRect.contains(r));
         }
 
         // A tap where the like shows marks the video liked at the stand-in.

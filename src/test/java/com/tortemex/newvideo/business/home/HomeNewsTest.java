@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -272,6 +273,20 @@ public class HomeNewsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The share button touched, "collect" on its board, then the write-comment entry, with this text sent. */
+    private static void collectAndComment(FragmentActivity page, int shareId, String text) throws InterruptedException {
+        MineTab.touch(page.findViewById(shareId));
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                MineTab.touch(collectItem(((DialogFragment) f).getDialog().getWindow().getDecorView()));
+            }
+        }
+        MineTab.touch(page.findViewById(R.id.ll_comment_write_status));
+        DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
+        ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText(text);
+        MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
+    }
+
     @Test
     public void articleFollowCollectAndCommentReachTheServer() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
@@ -279,18 +294,8 @@ public class HomeNewsTest {
         MineTab.touch(article.findViewById(R.id.tv_subscribe_follow));
         assertTrue(StubServer.state().favors("u2", "subscribe").contains("sub1"));
 
-        MineTab.touch(article.findViewById(R.id.iv_article_more));
-        for (Fragment f : article.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                MineTab.tap(collectItem(((DialogFragment) f).getDialog().getWindow().getDecorView()));
-            }
-        }
+        collectAndComment(article, R.id.iv_article_more, "Good news");
         assertTrue(StubServer.state().favors("u2", "collect").contains("a1"));
-
-        MineTab.touch(article.findViewById(R.id.ll_comment_write_status));
-        DialogFragment edit = (DialogFragment) article.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
-        ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Good news");
-        MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
         assertEquals("Good news", StubServer.last("POST", "/sns/comment/article/a1").json().getAsJsonObject().get("content").getAsString());
     }
 
@@ -318,17 +323,8 @@ public class HomeNewsTest {
         MineTab.touch(MineTab.withText(channel("Picks").getView(), "Flash: ferry services resume"));
         TickerDetailActivity ticker = (TickerDetailActivity) MineTab.next();
         assertTrue(ScreenTexts.until(ticker, "Flash: ferry services resume").contains("Flash: ferry services resume"));
-        MineTab.touch(ticker.findViewById(R.id.article_share));
-        for (Fragment f : ticker.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                MineTab.touch(collectItem(((DialogFragment) f).getDialog().getWindow().getDecorView()));
-            }
-        }
+        collectAndComment(ticker, R.id.article_share, "Good to hear");
         assertTrue(StubServer.state().favors("u2", "collect").contains("t1"));
-        MineTab.touch(ticker.findViewById(R.id.ll_comment_write_status));
-        DialogFragment edit = (DialogFragment) ticker.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
-        ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Good to hear");
-        MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
         assertEquals("Good to hear", StubServer.last("POST", "/sns/comment/ticker/t1").json().getAsJsonObject().get("content").getAsString());
 
         MineTab.touch(ticker.findViewById(R.id.back));

@@ -111,21 +111,30 @@ public final class MineTab {
         settle();
     }
 
-    /** The screen's views with these ids (once drawn) show, have a size and lie apart from one another. */
-    public static void shownApart(Activity screen, int... ids) throws InterruptedException {
-        settle();
+    /**
+     * The views under root with these ids show, have a size and lie apart from one another; returns
+     * their places in the window, in the order of the ids, for a caller's own checks.
+     */
+    public static Rect[] shownApart(View root, int... ids) {
         Rect[] places = new Rect[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            View view = screen.findViewById(ids[i]);
-            String name = screen.getResources().getResourceEntryName(ids[i]);
+            View view = root.findViewById(ids[i]);
+            String name = root.getResources().getResourceEntryName(ids[i]);
             assertTrue("not shown or without size: " + name, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            places[i] = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            places[i] = place(view);
             for (int j = 0; j < i; j++) {
-                assertFalse(name + " over " + screen.getResources().getResourceEntryName(ids[j]), Rect.intersects(places[i], places[j]));
+                assertFalse(name + " " + places[i] + " over " + root.getResources().getResourceEntryName(ids[j]) + " " + places[j],
+                        Rect.intersects(places[i], places[j]));
             }
         }
+        return places;
+    }
+
+    /** Where v lies in its window. */
+    public static Rect place(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** A tap on the shown text: the touch goes to the nearest clickable view that holds it. */
@@ -172,9 +181,8 @@ public final class MineTab {
 
     /** A finger's tap on the middle of v, given to v's window as a device gives it (a view over v gets it first). */
     public static void touch(View v) throws InterruptedException {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        swipe(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0, 0);
+        Rect at = place(v);
+        swipe(v.getRootView(), at.exactCenterX(), at.exactCenterY(), 0, 0);
     }
 
     /** A finger put down at (x, y) of root's window, moved by (dx, dy) over 100 ms, held and lifted; then settles. */

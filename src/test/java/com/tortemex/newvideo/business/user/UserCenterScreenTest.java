@@ -39,7 +39,7 @@ public class UserCenterScreenTest {
         MineTab.signIn("67008822").storeUserInfo();
         MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyUserCenter));
         UserCenterActivity page = (UserCenterActivity) MineTab.next();
-        MineTab.shownApart(page, R.id.iv_back, R.id.iv_share, R.id.tv_set_head, R.id.iv_user_avatar, R.id.tv_user_name, R.id.tv_introduction);
+        MineTab.shownApart(page.getWindow().getDecorView(), R.id.iv_back, R.id.iv_share, R.id.tv_set_head, R.id.iv_user_avatar, R.id.tv_user_name, R.id.tv_introduction);
         MineTab.touch(page.findViewById(R.id.tv_user_name));
         assertEquals(EditNameActivityV2.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         MineTab.touch(page.findViewById(R.id.iv_back));

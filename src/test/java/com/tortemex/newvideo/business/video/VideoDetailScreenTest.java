@@ -108,17 +108,22 @@ public class VideoDetailScreenTest {
         return null;
     }
 
+    /** From the launcher, a tap on this main tab, then on the row with this title; returns the page it opens. */
+    private static Activity fromTab(String tab, String title) throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, tab);
+        ScreenTexts.until(main, title);
+        MineTab.tapRow(main, title);
+        return VideoScreens.next();
+    }
+
     /**
      * From the launcher, a home-list video opens its page; the card of the "more programs" row that shows
      * (the stand-in serves the programs in a random order), touched where it shows, opens that program's page.
      */
     @Test
     public void moreProgramsRowOpensTheTouchedProgram() throws Exception {
-        ActivityMainTab main = MineTab.fromLauncher();
-        MineTab.tab(main, "Home");
-        ScreenTexts.until(main, "Harbour ferry line opening");
-        MineTab.tapRow(main, "Harbour ferry line opening");
-        Activity detail = VideoScreens.next();
+        Activity detail = fromTab("Home", "Harbour ferry line opening");
         VideoScreens.shows(detail, "More programs");
         RecyclerView row = detail.findViewById(R.id.ly_more_program).findViewById(R.id.listView);
         assertTrue(VideoScreens.settle(() -> row.getChildCount() > 0));
@@ -137,31 +142,21 @@ public class VideoDetailScreenTest {
      */
     @Test
     public void relatedRowShowsCoverApartFromTitleAndOpensItsVideo() throws Exception {
-        ActivityMainTab main = MineTab.fromLauncher();
-        MineTab.tab(main, "Video");
-        ScreenTexts.until(main, "Culture Hour: street music");
-        MineTab.tapRow(main, "Culture Hour: street music");
-        Activity detail = VideoScreens.next();
+        Activity detail = fromTab("Video", "Culture Hour: street music");
         VideoScreens.shows(detail, "Culture Hour: bronze age treasures");
         RecyclerView episodes = detail.findViewById(R.id.ly_episode).findViewById(R.id.listView);
         RecyclerView related = detail.findViewById(R.id.lv_recommend);
         assertTrue(VideoScreens.settle(() -> episodes.getChildCount() > 0 && related.getChildCount() > 0));
-        assertApart(wholeChild(detail, episodes), R.id.iv_video_cover, R.id.tv_video_title);
+        MineTab.shownApart(wholeChild(detail, episodes), R.id.iv_video_cover, R.id.tv_video_title);
 
         View row = wholeChild(detail, related);
-        assertApart(row, R.id.ivCover, R.id.tvTitle);
+        MineTab.shownApart(row, R.id.ivCover, R.id.tvTitle);
         String title = ((TextView) row.findViewById(R.id.tvTitle)).getText().toString();
         assertEquals("Culture Hour: bronze age treasures", title);
         MineTab.touch(row);
         Activity video = VideoScreens.next();
         VideoScreens.shows(video, title);
         assertEquals(title, ((TextView) video.findViewById(R.id.tv_video_title)).getText().toString());
-    }
-
-    private static void assertApart(View row, int coverId, int titleId) {
-        Rect cover = onScreen(row.findViewById(coverId));
-        Rect title = onScreen(row.findViewById(titleId));
-        assertTrue(cover + " " + title, !cover.isEmpty() && !title.isEmpty() && !Rect.intersects(cover, title));
     }
 
     /** The buttons under the player show whole, below it and side by side; the comment button, touched, turns the page to its comments. */
@@ -171,15 +166,10 @@ public class VideoDetailScreenTest {
         wholeChild(detail, (ViewGroup) detail.findViewById(R.id.ly_comment).getParent());
         int playerBottom = onScreen(detail.findViewById(R.id.nice_video_player)).bottom;
         int[] ids = {R.id.iv_like, R.id.iv_collect, R.id.iv_share, R.id.ly_download, R.id.ly_comment, R.id.ly_add_or_remove_to_list};
-        Rect[] shown = new Rect[ids.length];
+        Rect[] places = MineTab.shownApart(detail.getWindow().getDecorView(), ids);
         for (int i = 0; i < ids.length; i++) {
-            View button = detail.findViewById(ids[i]);
-            shown[i] = onScreen(button);
-            assertTrue(button + " " + shown[i], button.getWidth() > 0 && shown[i].width() == button.getWidth()
-                    && shown[i].height() == button.getHeight() && shown[i].top >= playerBottom);
-            for (int j = 0; j < i; j++) {
-                assertFalse(shown[j] + " overlaps " + shown[i], Rect.intersects(shown[j], shown[i]));
-            }
+            Rect seen = onScreen(detail.findViewById(ids[i]));
+            assertTrue(seen + " not whole or over the player", seen.width() == places[i].width() && seen.height() == places[i].height() && seen.top >= playerBottom);
         }
         ViewPager pages = detail.findViewById(R.id.view_Page);
         MineTab.touch(detail.findViewById(R.id.ly_comment));
