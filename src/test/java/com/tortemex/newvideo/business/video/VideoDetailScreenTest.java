@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Watch a video: the detail page opened by IntentUtils shows the video's title, its episodes and related videos. */
@@ -69,18 +68,6 @@ public class VideoDetailScreenTest {
         assertTrue(texts.toString(), texts.contains("Market Watch: chip shares surge"));
         assertNotNull(StubServer.last("GET", "/program/p1/episode"));
         assertNotNull(StubServer.last("GET", "/relevance/video/v1"));
-    }
-
-    /** A video of the home list (v6, of the program Harbour Report) opens its page with its program. */
-    @Test
-    @Config(qualifiers = "h1200dp")
-    public void homeListVideoOpensItsPageWithItsProgram() throws Exception {
-        Activity main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
-        ScreenTexts.until(main, "Harbour ferry line opening");
-        MineTab.tapRow(main, "Harbour ferry line opening");
-        Activity detail = VideoScreens.next();
-        List<String> texts = VideoScreens.shows(detail, "Harbour Report");
-        assertTrue(texts.toString(), texts.contains("Harbour ferry line opening"));
     }
 
     /** The part of v that the window shows (empty when none); v shows whole when it equals v's own size. */
@@ -118,12 +105,15 @@ public class VideoDetailScreenTest {
     }
 
     /**
-     * From the launcher, a home-list video opens its page; the card of the "more programs" row that shows
+     * From the launcher, a home-list video opens its page with its program; the card of the "more programs" row that shows
      * (the stand-in serves the programs in a random order), touched where it shows, opens that program's page.
      */
     @Test
     public void moreProgramsRowOpensTheTouchedProgram() throws Exception {
         Activity detail = fromTab("Home", "Harbour ferry line opening");
+        // v6 has a program (Harbour Report): the page shows it with the video.
+        List<String> texts = VideoScreens.shows(detail, "Harbour Report");
+        assertTrue(texts.toString(), texts.contains("Harbour ferry line opening"));
         VideoScreens.shows(detail, "More programs");
         RecyclerView row = detail.findViewById(R.id.ly_more_program).findViewById(R.id.listView);
         assertTrue(VideoScreens.settle(() -> row.getChildCount() > 0));
