@@ -24,17 +24,15 @@ import com.google.gson.Gson;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.SettingActivityV2;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.video.api.VideoApi;
 import com.tortemex.newvideo.downloader.activity.VideoPlayActivity;
 import com.tortemex.newvideo.downloader.bean.Queen;
-import com.tortemex.newvideo.downloader.widget.DownloadOperateView;
-import com.tortemex.newvideo.serverapi.ServerV2;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,17 +59,12 @@ public class DownloadScreenTest {
         MineTab.signIn("62223333");
         video = VideoApi.getInstance().videoDetail("v1").blockingFirst();
 
-        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // The download button of the video page's layout.
-        DownloadOperateView button = page.getLayoutInflater().inflate(R.layout.fragment_video_detail, null).findViewById(R.id.ly_download);
-        button.setProgramInfo(program);
-        button.setVideoInfo(video);
-        button.setMaterialInfo(ServerV2.getElnoNorContentApi().material(video.material_id).blockingFirst());
-        button.performClick();
-        MineTab.settle();
-        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("downloadDialog"))
-                .getDialog().findViewById(R.id.bt_positive).performClick();
-        MineTab.settle();
+        // The video page as the user reaches it from the launcher, and its download button.
+        FragmentActivity page = (FragmentActivity) VideoScreens.open("Market Watch: chip shares surge").get();
+        MineTab.tap(page.findViewById(R.id.ly_download));
+        // The button shows its confirmation as a dialog fragment in the page's own fragment manager.
+        MineTab.tap(((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("downloadDialog"))
+                .getDialog().findViewById(R.id.bt_positive));
         return new File(Queen.makeFilePath(app, program, video) + Queen.makeFileName(video));
     }
 
@@ -91,10 +84,9 @@ public class DownloadScreenTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(file.getAbsolutePath(), play.getStringExtra("url"));
 
-        programPage.findViewById(R.id.title_right_text).performClick();
-        programPage.findViewById(R.id.checkBox).performClick();
-        programPage.findViewById(R.id.tvDelete).performClick();
-        MineTab.settle();
+        MineTab.tap(programPage.findViewById(R.id.title_right_text));
+        MineTab.tap(programPage.findViewById(R.id.checkBox));
+        MineTab.tap(programPage.findViewById(R.id.tvDelete));
         assertFalse(file.exists());
         assertNull(MineTab.withText(programPage.getWindow().getDecorView(), "Market Watch: chip shares surge"));
     }
@@ -106,7 +98,7 @@ public class DownloadScreenTest {
 
         assertFalse(file.exists());
         Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(com.elnonor.commonui.R.id.right_btn).performClick();
+        MineTab.tap(offer.findViewById(com.elnonor.commonui.R.id.right_btn));
         assertEquals(SettingActivityV2.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.search.activity.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -28,19 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchBannerAdTest {
 
     @Test
-    public void filledBannerSlotShowsTheAdNoFillNone() throws Exception {
+    public void noFillPutsInNoAd() throws Exception {
         assertNull(openSearch().findViewById(R.id.iv_ad));
+    }
 
+    @Test
+    public void filledBannerSlotShowsTheAd() throws Exception {
         StubServer.state().fillAds();
-        View ad = openSearch().findViewById(R.id.iv_ad);
-        ad.performClick();
+        MineTab.tap(openSearch().findViewById(R.id.iv_ad));
         Intent web = shadowOf(IfengApplication.getInstance()).getNextStartedActivity();
         assertEquals(StubServer.baseUrl() + "/ads/landing/10011", web.getStringExtra("webview_url"));
     }
 
-    private static Activity openSearch() throws InterruptedException {
-        Intent intent = new Intent(IfengApplication.getInstance(), SearchActivity.class);
-        Activity page = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    /** The user's way to the search page: the launcher (its cover ad skipped) and the home tab's search bar. */
+    private static Activity openSearch() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        MineTab.touch(main.findViewById(R.id.tv_search));
+        Activity page = ScreenTexts.next(SearchActivity.class);
         for (int i = 0; i < 50 && page.findViewById(R.id.iv_ad) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

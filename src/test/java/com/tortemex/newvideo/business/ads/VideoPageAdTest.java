@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import com.elnonor.stub.server.StubServer;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.preferences.SharePreUtils;
-import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.widget.AdBigImageView;
 
 import java.net.URLDecoder;
@@ -45,7 +45,7 @@ public class VideoPageAdTest {
     }
 
     @Test
-    public void filledPageUnitsShowTextAndImageAdElseTheThirdPartyAd() throws Exception {
+    public void noFillShowsTheThirdPartyAd() throws Exception {
         SharePreUtils.getInstance().setUserIpRegion("HK");
         AdUtils.INSTANCE.initThirdAd();
         NativeAd third = new NativeAd();
@@ -56,7 +56,10 @@ public class VideoPageAdTest {
         assertTrue(shown.toString(), shown.contains("Harbour ferry tours"));
         assertFalse(shown.contains(TEXT_AD));
         assertNull(find(plain.getWindow().getDecorView(), AdBigImageView.class));
+    }
 
+    @Test
+    public void filledPageUnitsShowTextAndImageAd() throws Exception {
         StubServer.state().fillAds();
         Activity page = openVideo();
         List<String> texts = VideoScreens.shows(page, TEXT_AD);
@@ -70,14 +73,14 @@ public class VideoPageAdTest {
         }
         assertTrue(asked.toString(), asked.toString().contains("adunitid=780,799"));
 
-        find(page.getWindow().getDecorView(), AdBigImageView.class).performClick();
+        MineTab.tap(find(page.getWindow().getDecorView(), AdBigImageView.class));
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StubServer.baseUrl() + "/ads/landing/799", web.getStringExtra("webview_url"));
     }
 
-    private static Activity openVideo() throws ClassNotFoundException {
-        IntentUtils.toVideoDetailActivity(RuntimeEnvironment.getApplication(), "v1");
-        return VideoScreens.next();
+    /** The user's way to the video page: the launcher (its cover ad skipped), the home tab's row of the video. */
+    private static Activity openVideo() throws Exception {
+        return VideoScreens.open("Market Watch: chip shares surge").get();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

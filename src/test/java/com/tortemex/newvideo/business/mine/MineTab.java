@@ -26,6 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.ads.AdsActivity;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.main.SplashActivity;
 import com.tortemex.newvideo.business.account.api.UserApi;
@@ -38,6 +39,7 @@ import okhttp3.RequestBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: the mine tab as the main tab builds it (ARouter /elnonor/mine_home), its entries
@@ -77,16 +79,24 @@ public final class MineTab {
     }
 
     /**
-     * The user's way to the mine tab: the launcher, the privacy agreement accepted by a tap, then a
-     * tap on the "Me" tab. Returns the main tab screen.
+     * The user's way to the mine tab: the launcher, the cover ad page (when the ad server fills it)
+     * skipped by its control, the privacy agreement accepted by a tap, then a tap on the "Me" tab.
+     * Returns the main tab screen.
      */
     public static ActivityMainTab fromLauncher() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             settle();
         }
-        ActivityMainTab main = (ActivityMainTab) next();
+        Activity first = next();
+        if (first instanceof AdsActivity) {
+            // The finished splash is gone (as the system ends it) by the time the user skips the ad.
+            splash.pause().stop().destroy();
+            tap(first.findViewById(R.id.ads_skip));
+            first = next();
+        }
+        ActivityMainTab main = (ActivityMainTab) first;
         DialogFragment agreement = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("agreementDialog");
         if (agreement != null) {
             tap(agreement.getDialog().findViewById(R.id.bt_positive));
