@@ -62,7 +62,11 @@ public class ProgramScreenTest {
         assertNotNull(tab(page, R.id.program_viewPager, "Videos", "Market Watch: year-end outlook"));
         assertNotNull(StubServer.last("GET", "/program/p1/resources/pieces"));
 
-        MineTab.touch(tab(page, R.id.program_viewPager, "Comments", "Great analysis, thanks!").findViewById(R.id.ll_comment_write_status));
+        View comments = tab(page, R.id.program_viewPager, "Comments", "Great analysis, thanks!");
+        // A finger drags the header up, and the write row at the foot of the list comes into view.
+        int top = MineTab.place(comments).top;
+        MineTab.swipe(page.getWindow().getDecorView(), comments.getWidth() / 2f, top / 2f, 0, -top);
+        MineTab.touch(comments.findViewById(R.id.ll_comment_write_status));
         DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("video_comment_dialog");
         ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Sharp analysis");
         MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
