@@ -71,6 +71,11 @@ public class PlayerControlsTest {
         player.seekTo(599_000);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.isCompleted());
+
+        // The replay control over the finished video plays it again from its start.
+        MineTab.touch(player.getController().findViewById(R.id.lyCompleteReplay));
+        assertTrue(VideoScreens.plays(player));
+        assertTrue(player.getCurrentPosition() < 5_000);
     }
 
     /** The device's compositor hands the video view its surface. */

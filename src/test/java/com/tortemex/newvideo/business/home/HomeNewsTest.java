@@ -213,6 +213,11 @@ public class HomeNewsTest {
                 assertNotNull(p[0] + " shows " + p[2], MineTab.withText(page.getView(), (String) p[2]));
             }
         }
+        // A hot video's "watch full video", touched, asks for its program episode's full video; with none
+        // in the stand-in's data its program's page opens.
+        MineTab.touch(channel("Hot").getView().findViewById(R.id.tv_look_video));
+        assertNotNull(StubServer.last("GET", "/program/p1/episode/20261211/1"));
+        assertEquals("p1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("program_id"));
     }
 
     @Test

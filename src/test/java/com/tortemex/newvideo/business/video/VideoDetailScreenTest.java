@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +34,7 @@ import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.cast.BrowseAdapter;
@@ -184,6 +186,9 @@ public class VideoDetailScreenTest {
         ViewPager pages = detail.findViewById(R.id.view_Page);
         MineTab.touch(detail.findViewById(R.id.ly_comment));
         assertEquals(1, pages.getCurrentItem());
+        // Signed out, the comments' write row, touched, asks for a login.
+        MineTab.touch(((FragmentStatePagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.ll_comment_write_status));
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The watch-later button keeps the video for the signed-in user; a tapped episode is loaded on the same page. */

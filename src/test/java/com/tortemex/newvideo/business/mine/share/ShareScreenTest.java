@@ -57,7 +57,7 @@ public class ShareScreenTest {
         Activity cards = MineTab.open(R.id.lyShare);
         assertEquals("1/2", ((TextView) cards.findViewById(R.id.indicator)).getText().toString());
 
-        cards.findViewById(R.id.tv_share).performClick();
+        MineTab.touch(cards.findViewById(R.id.tv_share));
         Intent chooser = null;
         for (int i = 0; i < 20 && chooser == null; i++) {
             MineTab.settle();
