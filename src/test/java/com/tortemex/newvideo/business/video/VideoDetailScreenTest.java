@@ -186,6 +186,8 @@ public class VideoDetailScreenTest {
         ViewPager pages = detail.findViewById(R.id.view_Page);
         MineTab.touch(detail.findViewById(R.id.ly_comment));
         assertEquals(1, pages.getCurrentItem());
+        // The device's next frame draws the pager, which ends its scroll to the comments.
+        pages.computeScroll();
         // Signed out, the comments' write row, touched, asks for a login.
         MineTab.touch(((FragmentStatePagerAdapter) pages.getAdapter()).getItem(1).getView().findViewById(R.id.ll_comment_write_status));
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
