@@ -185,8 +185,9 @@ final class ContentRoutes {
         route("GET", "/program/{id}/episode/{episode}/resources/pieces", c ->
                 page(pieces(d, c.var("id"), c.var("episode")), c.page(), c.pageSize(15)));
         route("GET", "/program/{id}/episode/{episode}/{type}", c -> {
+            // The app asks type "1" for the episode's full video, "2" and "3" for its pieces.
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject v : d.where(c.var("type"), "program_id", c.var("id"))) {
+            for (JsonObject v : "1".equals(c.var("type")) ? episodes(d, c.var("id")) : pieces(d, c.var("id"), null)) {
                 if (s(v, "episode").equals(c.var("episode"))) {
                     out.add(v);
                 }

@@ -199,11 +199,10 @@ public class HomeNewsTest {
                 assertNotNull(p[0] + " shows " + p[2], MineTab.withText(page.getView(), (String) p[2]));
             }
         }
-        // A hot video's "watch full video", touched, asks for its program episode's full video; with none
-        // in the stand-in's data its program's page opens.
+        // A hot video's "watch full video" (a piece of Market Watch's 20261211 episode), touched, opens that episode's full video.
         MineTab.touch(channel("Hot").getView().findViewById(R.id.tv_look_video));
         assertNotNull(StubServer.last("GET", "/program/p1/episode/20261211/1"));
-        assertEquals("p1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("program_id"));
+        assertEquals("v1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("resource_id"));
     }
 
     @Test
