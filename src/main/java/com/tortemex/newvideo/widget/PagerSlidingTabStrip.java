@@ -437,7 +437,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements PstsNo
                 TextView tab = (TextView) v;
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSizeNormal);
                 tab.setTypeface(Typeface.defaultFromStyle(tabTypefaceStyle));
-                tab.setTextColor(tabTextColorNormal);
+                tab.setTextColor(i == pager.getCurrentItem() ? tabTextColorSelected : tabTextColorNormal);
                 String text = tab.getText().toString();
                 tab.setText(text);
             }

@@ -13,6 +13,7 @@ import com.elnonor.core.bean.BaseInfo;
 import com.elnonor.stub.server.StubServer;
 import com.google.gson.Gson;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.history.http.HistoryApi;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.db.WatchHistoryHelper;
@@ -35,6 +36,7 @@ public class HistoryScreenTest {
         HistoryManager.historyCreate(video, 42000L);
         MineTab.settle();
         FragmentActivity history = (FragmentActivity) MineTab.open(R.id.lyHistory);
+        HomeNewsTest.labelsRead(history.getWindow().getDecorView(), R.id.history_tabLayout, R.id.history_viewPager);
         MineTab.tap(history.getWindow().getDecorView(), history.getString(R.string.mine_history_categoryTitleProgram));
         View videos = null;
         for (Fragment page : history.getSupportFragmentManager().getFragments()) {

@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elnonor.share.view.SharedBoardCollectViewView;
 import com.elnonor.core.bean.User;
@@ -151,6 +154,28 @@ public class HomeNewsTest {
         return article();
     }
 
+    /** The strip under root as drawn: each label in an opaque colour, the pager's chosen one in a colour of its own. */
+    public static void labelsRead(View root, int strip, int pager) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) root.findViewById(strip)).getChildAt(0);
+        int chosen = ((ViewPager) root.findViewById(pager)).getCurrentItem();
+        int selected = label(tabs.getChildAt(chosen)).getCurrentTextColor();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView label = label(tabs.getChildAt(i));
+            if (label != null) {
+                assertEquals(label.getText() + " opaque", 0xFF, Color.alpha(label.getCurrentTextColor()));
+                assertEquals(label.getText() + " apart", i == chosen, label.getCurrentTextColor() == selected);
+            }
+        }
+    }
+
+    /** A tab's label: the tab itself or its first nested text. */
+    private static TextView label(View tab) {
+        while (tab instanceof ViewGroup) {
+            tab = ((ViewGroup) tab).getChildAt(0);
+        }
+        return tab instanceof TextView ? (TextView) tab : null;
+    }
+
     /** The share board's collect item under v. */
     public static View collectItem(View v) {
         if (v instanceof SharedBoardCollectViewView) {
@@ -171,6 +196,7 @@ public class HomeNewsTest {
         List<String> strip = new ArrayList<>();
         ScreenTexts.collect(home.getView().findViewById(R.id.top_slide_tab_main_home), strip);
         assertEquals(Arrays.asList("Latest", "Picks", "Hot", "Topics", "Following", "Opinion", "Originals", "Media"), strip);
+        labelsRead(home.getView(), R.id.top_slide_tab_main_home, R.id.viewPager_mainFragment);
         View pager = home.getViewPager();
         int[] at = new int[2];
         pager.getLocationInWindow(at);
@@ -354,5 +380,6 @@ public class HomeNewsTest {
         assertTrue(newest instanceof LabelNewestFragmentKt);
         List<String> texts = ScreenTexts.until(label, A1);
         assertTrue(texts.toString(), texts.contains("#transport") && texts.contains(A1) && texts.contains("Harbour ferry line opening"));
+        labelsRead(label.getWindow().getDecorView(), R.id.label_slide_tab, R.id.label_viewpager);
     }
 }

@@ -26,6 +26,7 @@ import com.elnonor.stub.server.StubServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.business.account.viewmodel.LoginViewModel;
@@ -133,6 +134,7 @@ public class LiveScreensTest {
         MineTab.settle();
         assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Opening Bell") != null));
         assertTrue(VideoScreens.shows(tv, "Finance Channel").contains("Programme"));
+        HomeNewsTest.labelsRead(tv.getWindow().getDecorView(), R.id.tab, R.id.pager);
         TVLivePlayerV2 player = tv.findViewById(R.id.player);
         assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/live2"));

@@ -50,6 +50,7 @@ public class ProgramScreenTest {
         MineTab.tapRow(all, "Market Watch");
         FragmentActivity page = (FragmentActivity) VideoScreens.next();
         VideoScreens.shows(page, "Moments");
+        HomeNewsTest.labelsRead(page.getWindow().getDecorView(), R.id.programTabs, R.id.program_viewPager);
         return page;
     }
 
@@ -84,6 +85,7 @@ public class ProgramScreenTest {
         MineTab.touch(HomeNewsTest.article().findViewById(R.id.rl_subscribe_layout));
         Activity page = VideoScreens.next();
         assertTrue(VideoScreens.shows(page, "Harbour Daily").contains("Harbour Daily"));
+        HomeNewsTest.labelsRead(page.getWindow().getDecorView(), R.id.media_slide_tab, R.id.media_viewpager);
         assertNotNull(tab(page, R.id.media_viewpager, "Works", "Market Watch: chip shares surge"));
     }
 

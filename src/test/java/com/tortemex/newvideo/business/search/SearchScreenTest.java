@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
@@ -43,6 +44,7 @@ public class SearchScreenTest {
         MineTab.touch(search.findViewById(R.id.tv_search));
         List<String> shown = ScreenTexts.until(search, "City opens new harbour ferry line");
         assertTrue(shown.toString(), shown.contains("City opens new harbour ferry line"));
+        HomeNewsTest.labelsRead(search.getWindow().getDecorView(), R.id.slide_tab_search_type, R.id.viewPager_search_type);
         assertEquals("harbour", StubServer.last("GET", "/search").param("q"));
     }
 

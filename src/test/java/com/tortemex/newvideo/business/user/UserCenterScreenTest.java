@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.EditNameActivityV2;
 import com.tortemex.newvideo.business.mine.MineTab;
@@ -40,6 +41,7 @@ public class UserCenterScreenTest {
         MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyUserCenter));
         UserCenterActivity page = (UserCenterActivity) MineTab.next();
         MineTab.shownApart(page.getWindow().getDecorView(), R.id.iv_back, R.id.iv_share, R.id.tv_set_head, R.id.iv_user_avatar, R.id.tv_user_name, R.id.tv_introduction);
+        HomeNewsTest.labelsRead(page.getWindow().getDecorView(), R.id.dynamic_tabLayout, R.id.viewPager_dynamic);
         MineTab.touch(page.findViewById(R.id.tv_user_name));
         assertEquals(EditNameActivityV2.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         MineTab.touch(page.findViewById(R.id.iv_back));

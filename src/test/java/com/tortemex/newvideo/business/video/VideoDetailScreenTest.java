@@ -33,6 +33,7 @@ import com.elnonor.cast.ClingService;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
@@ -68,6 +69,7 @@ public class VideoDetailScreenTest {
 
         List<String> texts = VideoScreens.shows(detail, "Market Watch: year-end outlook");
         assertTrue(texts.toString(), texts.contains("Market Watch: chip shares surge"));
+        HomeNewsTest.labelsRead(detail.getWindow().getDecorView(), R.id.tabLayout, R.id.view_Page);
         assertNotNull(StubServer.last("GET", "/program/p1/episode"));
         assertNotNull(StubServer.last("GET", "/relevance/video/v1"));
     }

@@ -70,6 +70,7 @@ public class CollectionScreenTest {
         FragmentActivity collections = (FragmentActivity) MineTab.next();
         View news = collections.getSupportFragmentManager().getFragments().get(0).getView();
         assertNotNull(MineTab.withText(news, A6));
+        HomeNewsTest.labelsRead(collections.getWindow().getDecorView(), R.id.collection_tabLayout, R.id.collection_viewPager);
 
         MineTab.touch(collections.findViewById(R.id.head_right));
         MineTab.tap(news.findViewById(R.id.mine_cache_selectall));
