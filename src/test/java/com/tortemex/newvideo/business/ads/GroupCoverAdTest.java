@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -59,7 +61,11 @@ public class GroupCoverAdTest {
         Activity page = Robolectric.buildActivity(AdsActivity.class, next).setup().get();
         TextView skip = page.findViewById(R.id.ads_skip);
         assertEquals("Skip 3", skip.getText().toString());
-        MineTab.tap(skip);
+        // The skip control lies whole in the window, apart from the ad and its logo, and a finger's tap there skips.
+        View window = page.getWindow().getDecorView();
+        Rect at = MineTab.shownApart(window, R.id.ads_skip, R.id.ads_image, R.id.ads_logo)[0];
+        assertTrue(at.toString(), new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at));
+        MineTab.touch(skip);
         assertTrue(page.isFinishing());
     }
 
