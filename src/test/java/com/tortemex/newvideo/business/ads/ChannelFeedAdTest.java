@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.IfengApplication;
+import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.ads.viewholder.ADBIGPICViewHolder;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
@@ -45,7 +47,10 @@ public class ChannelFeedAdTest {
         RecyclerView.ViewHolder ad = adRow(openLatest());
         assertNotNull(ad);
         assertEquals(3, ad.getAdapterPosition());
-        MineTab.tap(ad.itemView);
+        // Title, picture and the source with its "Ad" label lie apart, in a row shorter than the list.
+        MineTab.shownApart(ad.itemView, R.id.tv_ab_big_pic_title, R.id.cniv_ad_big_pic, R.id.tv_ad_big_pic_tag, R.id.tv_ad_big_pic_des);
+        assertTrue(ad.itemView.getHeight() < ((View) ad.itemView.getParent()).getHeight());
+        MineTab.touch(ad.itemView);
         Intent web = shadowOf(IfengApplication.getInstance()).getNextStartedActivity();
         assertEquals(StubServer.baseUrl() + "/ads/landing/10013", web.getStringExtra("webview_url"));
     }
