@@ -48,12 +48,13 @@ public class TextViewSpannableUtils {
                 horn.getMinimumWidth(),
                 horn.getMinimumHeight());
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(horn);
-        // The image covers the first two characters, so text needs at least two. Only the flag
-        // value changes with API level.
+        // The image covers the tag word before the first space ("Special" of "Special title"), or
+        // the first two characters when there is no space. Only the flag value changes with API level.
+        int tagEnd = text.indexOf(' ') > 0 ? text.indexOf(' ') : 2;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            spannableString.setSpan(imageSpan, 0, 2, 2);
+            spannableString.setSpan(imageSpan, 0, tagEnd, 2);
         } else {
-            spannableString.setSpan(imageSpan, 0, 2, 1);
+            spannableString.setSpan(imageSpan, 0, tagEnd, 1);
         }
         return spannableString;
     }

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -188,7 +191,7 @@ public class HomeNewsTest {
                 {"Topics", TopicFragment.class, "#HarbourLife"},
                 {"Following", FollowFragmentV1.class, null},
                 {"Opinion", GuandianFragment.class, "Museum shows ancient bronze collection"},
-                {"Originals", TrumpsFragment.class, null},
+                {"Originals", TrumpsFragment.class, "Market Watch: chip shares surge"},
                 {"Media", HomeFHMediaFragmentKt.class, null},
                 {"Latest", ArticleNewCommonFragment.class, A1},
         };
@@ -338,7 +341,12 @@ public class HomeNewsTest {
     @Test
     public void specialOnPicksOpensTheSpecialPage() throws Exception {
         home();
-        MineTab.touch(MineTab.row(channel("Picks").getView(), "Special Harbour year in review"));
+        View row = MineTab.row(channel("Picks").getView(), "Special Harbour year in review");
+        // The title and the picture lie apart; the tag's mark stands for the whole word "Special", not over the title.
+        MineTab.shownApart(row, R.id.tv_topic_title, R.id.iv_topic_pic);
+        Spanned title = (Spanned) ((TextView) row.findViewById(R.id.tv_topic_title)).getText();
+        assertEquals("Special".length(), title.getSpanEnd(title.getSpans(0, title.length(), ImageSpan.class)[0]));
+        MineTab.touch(row);
         SpecialDetailActivity special = (SpecialDetailActivity) MineTab.next();
         WebView web = special.findViewById(R.id.topic_webview);
         MineTab.settle();
