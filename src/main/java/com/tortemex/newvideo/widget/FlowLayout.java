@@ -63,8 +63,8 @@ public class FlowLayout extends ViewGroup {
             selfHeight = sizeH;
         } else if (modeH == MeasureSpec.AT_MOST) { //要求的布局（如果当前的wrap）
             selfHeight = result.get("allChildHeight");
-        }else if(modeH==MeasureSpec.UNSPECIFIED){ //如果是不确定则为0
-          selfHeight=0;
+        }else if(modeH==MeasureSpec.UNSPECIFIED){ //不确定（如在滚动视图中）则取孩子的总高
+          selfHeight = result.get("allChildHeight");
         }
         setMeasuredDimension(selfWidth, selfHeight);
     }

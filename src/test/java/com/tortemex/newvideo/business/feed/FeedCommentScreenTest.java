@@ -62,18 +62,23 @@ public class FeedCommentScreenTest {
         assertEquals("Lovely", StubServer.last("POST", "/sns/comment/dynamic/d1").json().getAsJsonObject().get("content").getAsString());
         page = openPost();
         assertTrue(ScreenTexts.until(page, "Lovely").contains("Lovely"));
+        int[] row = {R.id.item_comment_avatar, R.id.item_comment_name, R.id.item_comment_time, R.id.item_comment_content, R.id.item_comment_praise};
+        MineTab.shownApart(MineTab.row(page.getWindow().getDecorView(), "Lovely"), row);
 
         MineTab.tapRow(page, "Lovely");
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_dialog");
         MineTab.tap(sheet.getDialog().findViewById(R.id.bottom_sheet_share_comment_reply));
         DialogFragment reply = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("video_comment_dialog");
         ((EditText) reply.getDialog().findViewById(R.id.input_comment_et)).setText("Thanks");
+        MineTab.shownApart(reply.getDialog().getWindow().getDecorView(), R.id.input_comment_et, R.id.tv_comment_send);
         MineTab.touch(reply.getDialog().findViewById(R.id.tv_comment_send));
         String parent = StubServer.state().comments().stream()
                 .filter(c -> "Lovely".equals(c.get("content").getAsString())).findFirst().get().get("_id").getAsString();
         assertEquals("Thanks", StubServer.last("POST", "/sns/comment/dynamic/d1/" + parent).json().getAsJsonObject().get("content").getAsString());
-        List<String> texts = ScreenTexts.until(openPost(), "Thanks");
+        page = openPost();
+        List<String> texts = ScreenTexts.until(page, "Thanks");
         assertTrue(texts.indexOf("Thanks") > texts.indexOf("Lovely"));
+        MineTab.shownApart(MineTab.row(page.getWindow().getDecorView(), "Thanks"), row);
     }
 
     @Test

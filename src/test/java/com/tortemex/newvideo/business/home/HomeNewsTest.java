@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -288,6 +289,10 @@ public class HomeNewsTest {
         MineTab.touch(page.findViewById(R.id.ll_comment_write_status));
         DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
         ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText(text);
+        // The input takes the box's width but Send's, and Send lies beside it.
+        View box = edit.getDialog().getWindow().getDecorView();
+        Rect[] at = MineTab.shownApart(box, R.id.input_comment_et, R.id.tv_comment_send);
+        assertTrue(at[0].width() > box.getWidth() / 2 && at[1].left >= at[0].right && at[1].top < at[0].bottom);
         MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
     }
 
@@ -295,6 +300,11 @@ public class HomeNewsTest {
     public void articleFollowCollectAndCommentReachTheServer() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         ArticleDetailActivity article = openA1();
+        // From the top: back and more, the title, its date, the follow bar, the tags, the action bar at the bottom.
+        Rect[] at = MineTab.shownApart(article.getWindow().getDecorView(), R.id.iv_back, R.id.iv_article_more, R.id.tv_article_name,
+                R.id.tv_article_publish_time, R.id.tv_subscribe_name, R.id.tv_subscribe_follow, R.id.flow_layout, R.id.layout_common_operate);
+        assertTrue(at[2].top >= at[0].bottom && at[3].top >= at[2].bottom && at[4].top >= at[3].bottom
+                && at[6].top >= at[5].bottom && at[7].top >= at[6].bottom);
         MineTab.touch(article.findViewById(R.id.tv_subscribe_follow));
         assertTrue(StubServer.state().favors("u2", "subscribe").contains("sub1"));
 
