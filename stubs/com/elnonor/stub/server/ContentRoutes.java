@@ -84,7 +84,10 @@ final class ContentRoutes {
                 if (StubData.holds(r.get("focus_in"), id)) {
                     focuses.add(r);
                 } else if (StubData.holds(r.get("top_in"), id)) {
-                    tops.add(r);
+                    // A pin (TopInfo) names the resource it pins by resource_id, which the app opens.
+                    JsonObject top = r.deepCopy();
+                    top.addProperty("resource_id", s(r, "_id"));
+                    tops.add(top);
                 } else if (!"ticker".equals(s(r, "resource_type"))) {
                     list.add(r);
                 }

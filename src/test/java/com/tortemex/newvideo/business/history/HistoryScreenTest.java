@@ -3,8 +3,12 @@ package com.tortemex.newvideo.business.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,13 +17,21 @@ import com.elnonor.core.bean.BaseInfo;
 import com.elnonor.stub.server.StubServer;
 import com.google.gson.Gson;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.article.ArticleDetailActivity;
 import com.tortemex.newvideo.business.history.http.HistoryApi;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.db.WatchHistoryHelper;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A video the player recorded (HistoryManager.historyCreate, signed out) shows on the history
@@ -63,5 +75,31 @@ public class HistoryScreenTest {
         assertNull(MineTab.withText(videos, "Night market"));
         assertEquals("[\"v7\"]", StubServer.last("POST", "/user/history/del/_bulk").json().getAsJsonObject().get("ids").toString());
         assertEquals(0, HistoryApi.getInstance().historyList(0, "video").blockingFirst().getData().size());
+    }
+
+    /** The pinned article of the Latest list, opened, read and left by back, shows in History's news. */
+    @Test
+    public void pinnedArticleOpenedFromLatestShowsInHistory() throws Exception {
+        String pinned = "Typhoon signal lowered as storm moves west";
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        ScreenTexts.until(main, pinned);
+        MineTab.touch(MineTab.row(main.getWindow().getDecorView(), pinned));
+        ActivityController<ArticleDetailActivity> article = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MineTab.settle();
+        // The body loads as the engine would load it, which lifts the page's skeleton.
+        Field web = ArticleDetailActivity.class.getDeclaredField("mWebView");
+        web.setAccessible(true);
+        WebView body = (WebView) web.get(article.get());
+        shadowOf(body).getWebChromeClient().onProgressChanged(body, 100);
+        MineTab.settle();
+        assertNotNull(MineTab.withText(article.get().findViewById(R.id.sv_article), pinned));
+        MineTab.tap(article.get().findViewById(R.id.iv_back));
+        article.pause().stop().destroy();
+        MineTab.tab(main, "Me");
+        MineTab.tap(main.findViewById(R.id.lyHistory));
+        Activity history = MineTab.next();
+        assertNotNull(MineTab.withText(history.getWindow().getDecorView(), pinned));
     }
 }
