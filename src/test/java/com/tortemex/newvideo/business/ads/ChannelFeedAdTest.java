@@ -50,7 +50,7 @@ public class ChannelFeedAdTest {
         // Title, picture and the source with its "Ad" label lie apart, in a row shorter than the list.
         MineTab.shownApart(ad.itemView, R.id.tv_ab_big_pic_title, R.id.cniv_ad_big_pic, R.id.tv_ad_big_pic_tag, R.id.tv_ad_big_pic_des);
         assertTrue(ad.itemView.getHeight() < ((View) ad.itemView.getParent()).getHeight());
-        MineTab.touch(ad.itemView);
+        MineTab.tap(ad.itemView);
         Intent web = shadowOf(IfengApplication.getInstance()).getNextStartedActivity();
         assertEquals(StubServer.baseUrl() + "/ads/landing/10013", web.getStringExtra("webview_url"));
     }
