@@ -151,8 +151,8 @@ open class PickViewListBaseDialog : BottomSheetDialogFragment() {
                              // rvList is filled in dataList order, so this index also addresses
                              // resultPositionList and adapterList.
                              val rvIndex = rvList.indexOf(recyclerView)
-                             // the first two items are blank padding
-                             val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition() - 2
+                             // the first two items are blank padding: the top row's position is the data index of the middle row
+                             val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                              resultPositionList[rvIndex] = firstPosition
                              adapterList[rvIndex].setSelectPosition(firstPosition + 2)
                              scrollStop(rvIndex, firstPosition)

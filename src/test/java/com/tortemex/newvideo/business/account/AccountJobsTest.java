@@ -46,8 +46,6 @@ import com.tortemex.newvideo.business.account.activity.LogoffTipsActivity;
 import com.tortemex.newvideo.business.account.activity.ResetPasswordVerificationActivity;
 import com.tortemex.newvideo.business.account.activity.ScanActivity;
 import com.tortemex.newvideo.business.account.activity.SetPhonePwdActivity;
-import com.tortemex.newvideo.business.user.IntroductionEditActivity;
-import com.tortemex.newvideo.business.user.UserCenterActivity;
 import com.tortemex.newvideo.business.user.UserInformationActivity;
 import com.tortemex.newvideo.business.follow.AllSubscriptionActivity;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
@@ -58,6 +56,7 @@ import com.tortemex.newvideo.imageselector.DevicePhotos;
 import com.tortemex.newvideo.imageselector.ImageSelectorActivity;
 import com.tortemex.newvideo.imageselector.MediaSelectorPreViewActivity;
 import com.tortemex.newvideo.imageselector.model.LocalMediaInfo;
+import com.tortemex.newvideo.imageselector.view.CropActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.PhoneUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -111,6 +110,22 @@ public class AccountJobsTest {
         main = MineTab.show();
         main.findViewById(R.id.lyUnLogin).performClick();
         return next(LoginActivity.class);
+    }
+
+    /** The login screen as a signed-out user reaches it: the launcher, Me, the sign-in entry touched at its place. */
+    private LoginActivity loginFromLauncher() throws Exception {
+        main = MineTab.fromLauncher();
+        MineTab.touch(main.findViewById(R.id.lyUnLogin));
+        return next(LoginActivity.class);
+    }
+
+    /** On a picker sheet: its columns, Cancel and Confirm show apart; Confirm is touched at its place. */
+    private static View confirmPick(FragmentActivity screen, String tag) throws Exception {
+        MineTab.settle();
+        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
+        MineTab.shownApart(sheet, R.id.tvCancel, R.id.tvConfirm, R.id.lyRecycleView);
+        MineTab.touch(sheet.findViewById(R.id.tvConfirm));
+        return sheet;
     }
 
     /** Hands the screen that started `started` the result the started screen set. */
@@ -214,7 +229,7 @@ public class AccountJobsTest {
 
     @Test
     public void resetPasswordThenPasswordLoginRefusesTheOldOne() throws Exception {
-        LoginActivity login = openLogin();
+        LoginActivity login = loginFromLauncher();
         type(login, R.id.et_phone, "91234567");
         tap(login, R.id.ly_switch_pw_login);
         touch(login, R.id.tv_forget_pw);
@@ -225,9 +240,11 @@ public class AccountJobsTest {
         type(verify, R.id.et_code, StubServer.state().smsCode("91234567"));
         tap(verify, R.id.bt_next);
         SetPhonePwdActivity setPw = next(SetPhonePwdActivity.class);
+        MineTab.shownApart(setPw.getWindow().getDecorView(), R.id.back, R.id.title, R.id.et_pw, R.id.et_pw_again, R.id.bt_confirm);
+        assertEquals(setPw.getString(R.string.account_pw_setting), text(setPw, R.id.title));
         type(setPw, R.id.et_pw, "tide2026");
         type(setPw, R.id.et_pw_again, "tide2026");
-        tap(setPw, R.id.bt_confirm);
+        touch(setPw, R.id.bt_confirm);
         assertEquals("Password set", toast());
 
         tap(login, R.id.lyAgree);
@@ -242,14 +259,17 @@ public class AccountJobsTest {
 
     @Test
     public void areaChoiceSetsTheCountryCodeTheCodeIsSentWith() throws Exception {
-        LoginActivity login = openLogin();
+        LoginActivity login = loginFromLauncher();
         // The picker shows the area in force and has a size a finger can reach.
         assertEquals("+852", text(login, R.id.tvArea));
         View area = login.findViewById(R.id.ly_area);
         assertTrue(area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
-        tap(login, R.id.ly_area);
+        touch(login, R.id.ly_area);
         AreaSelectActivity areas = next(AreaSelectActivity.class);
-        MineTab.tapRow(areas, "（+1）");
+        // A row that is not the chosen one (its check mark gone): name and code lie apart.
+        View row = MineTab.row(areas.getWindow().getDecorView(), "（+1）");
+        MineTab.shownApart(row, R.id.tv_area_name, R.id.tv_area_code);
+        MineTab.touch(row);
         returnTo(login, areas);
         assertEquals("+1", text(login, R.id.tvArea));
         type(login, R.id.et_phone, "2025550123");
@@ -341,8 +361,8 @@ public class AccountJobsTest {
     @Test
     public void profileEditsReadBackFromTheServer() throws Exception {
         MineTab.signIn("67007777");
-        main = MineTab.show();
-        tap(main, R.id.lyLogin);
+        main = MineTab.fromLauncher();
+        MineTab.touch(main.findViewById(R.id.lyLogin));
         UserInformationActivity info = next(UserInformationActivity.class);
         touch(info, R.id.rl_user_name);
         EditNameActivityV2 name = next(EditNameActivityV2.class);
@@ -350,24 +370,65 @@ public class AccountJobsTest {
         tap(name, R.id.bt_confirm);
         returnTo(info, name);
         touch(info, R.id.rl_user_sex);
-        tapDialogButton(info, "LocationPickViewDialog", R.id.tvConfirm);
+        // The gender column dragged up by a row: "Female" comes to the middle.
+        MineTab.settle();
+        View genders = ((ViewGroup) ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("LocationPickViewDialog"))
+                .requireView().findViewById(R.id.lyRecycleView)).getChildAt(0);
+        MineTab.swipe(genders.getRootView(), MineTab.place(genders).exactCenterX(), MineTab.place(genders).exactCenterY(), 0, -genders.getHeight() / 2f);
+        confirmPick(info, "LocationPickViewDialog");
+        assertEquals(info.getString(R.string.mine_userinfo_female), text(info, R.id.tv_sex));
         touch(info, R.id.rl_user_birth);
-        tapDialogButton(info, "PickViewTimeDialog", R.id.tvConfirm);
+        confirmPick(info, "PickViewTimeDialog");
         touch(info, R.id.rl_user_local);
-        tapDialogButton(info, "LocationPickViewDialog", R.id.tvConfirm);
+        confirmPick(info, "LocationPickViewDialog");
+        assertTrue(StubServer.last("POST", "/user/user/info").body.contains("中西區"));
 
         new User(RuntimeEnvironment.getApplication()).setNickname("");
         IntentUtils.startUserInfomationActivity(info);
         UserInformationActivity again = next(UserInformationActivity.class);
         assertEquals("HarbourFan", text(again, R.id.tv_user_nickname));
-        assertEquals(info.getString(R.string.mine_userinfo_male), text(again, R.id.tv_sex));
+        assertEquals(info.getString(R.string.mine_userinfo_female), text(again, R.id.tv_sex));
         assertEquals("1979-01-01", text(again, R.id.tv_birthday));
         assertEquals("香港 中西區", text(again, R.id.tv_locale));
         assertEquals("HarbourFan", text(main, R.id.tvNickName));
     }
 
+    /**
+     * From the launcher (Me, the profile, the avatar): the image selector shows the device's photos by
+     * album; the photo checked on its preview is handed, by Next, to the avatar crop page (its bar apart).
+     */
     @Test
-    public void avatarUploadThenTheUserHubEditsTheIntroduction() throws Exception {
+    public void avatarPhotoIsPickedInTheImageSelector() throws Exception {
+        DevicePhotos.install();
+        MineTab.signIn("67008899");
+        main = MineTab.fromLauncher();
+        MineTab.tap(main.findViewById(R.id.lyLogin));
+        UserInformationActivity info = next(UserInformationActivity.class);
+        MineTab.touch(info.findViewById(R.id.rl_avatar));
+        ImageSelectorActivity selector = next(ImageSelectorActivity.class);
+        Intent pick = started;
+        MineTab.touch(selector.findViewById(R.id.ly_album_select));
+        MineTab.touch(MineTab.withText(selector.findViewById(R.id.albumListView), "Camera"));
+        assertEquals("Camera", text(selector, R.id.tv_album));
+        // The grid's first cell takes a photo; the second is the device's photo.
+        MineTab.touch(((RecyclerView) selector.findViewById(R.id.imageListView)).getChildAt(1).findViewById(R.id.imageView));
+        MediaSelectorPreViewActivity preview = next(MediaSelectorPreViewActivity.class);
+        MineTab.shownApart(preview.getWindow().getDecorView(), R.id.ivBack, R.id.checkbox);
+        MineTab.touch(preview.findViewById(R.id.checkbox));
+        returnTo(selector, preview);
+        assertEquals("Next(1)", text(selector, R.id.tvRightTitle));
+        MineTab.touch(selector.findViewById(R.id.tvRightTitle));
+        started = pick;
+        returnTo(info, selector);
+
+        CropActivity crop = next(CropActivity.class);
+        assertEquals("content://media/external/file/7", started.getStringExtra("imagePath"));
+        MineTab.shownApart(crop.getWindow().getDecorView(), R.id.ivBack, R.id.tvTitle, R.id.tvRightTitle, R.id.cropImageView);
+    }
+
+    /** The crop page's result (a cropped file) is uploaded and becomes the user's icon. */
+    @Test
+    public void avatarCropIsUploaded() throws Exception {
         MineTab.signIn("67008888");
         IntentUtils.startUserInfomationActivity(RuntimeEnvironment.getApplication());
         UserInformationActivity info = next(UserInformationActivity.class);
@@ -388,47 +449,6 @@ public class AccountJobsTest {
         }
         assertTrue(StubServer.last("PUT", "/upload/").path.endsWith(".jpg"));
         assertTrue(User.getIcon().startsWith(StubServer.baseUrl() + "/app/"));
-
-        main = MineTab.show();
-        tap(main, R.id.lyUserCenter);
-        UserCenterActivity page = next(UserCenterActivity.class);
-        tap(page, R.id.tv_introduction);
-        IntroductionEditActivity intro = next(IntroductionEditActivity.class);
-        type(intro, R.id.etInput, "Ferry fan.");
-        tap(intro, R.id.title_right_text);
-        returnTo(page, intro);
-        assertEquals("Ferry fan.", text(page, R.id.tv_introduction));
-        assertTrue(StubServer.last("POST", "/user/user/info").body.contains("Ferry fan."));
-    }
-
-    /**
-     * From the launcher (Me, the profile, the avatar): the image selector shows the device's photos by
-     * album; the photo checked on its preview is handed, by Next, to the avatar crop.
-     */
-    @Test
-    public void avatarPhotoIsPickedInTheImageSelector() throws Exception {
-        DevicePhotos.install();
-        MineTab.signIn("67008899");
-        main = MineTab.fromLauncher();
-        MineTab.tap(main.findViewById(R.id.lyLogin));
-        UserInformationActivity info = next(UserInformationActivity.class);
-        MineTab.touch(info.findViewById(R.id.rl_avatar));
-        ImageSelectorActivity selector = next(ImageSelectorActivity.class);
-        Intent pick = started;
-        MineTab.touch(selector.findViewById(R.id.ly_album_select));
-        MineTab.touch(MineTab.withText(selector.findViewById(R.id.albumListView), "Camera"));
-        assertEquals("Camera", text(selector, R.id.tv_album));
-        // The grid's first cell takes a photo; the second is the device's photo.
-        MineTab.touch(((RecyclerView) selector.findViewById(R.id.imageListView)).getChildAt(1).findViewById(R.id.imageView));
-        MediaSelectorPreViewActivity preview = next(MediaSelectorPreViewActivity.class);
-        MineTab.touch(preview.findViewById(R.id.checkbox));
-        returnTo(selector, preview);
-        assertEquals("Next(1)", text(selector, R.id.tvRightTitle));
-        MineTab.touch(selector.findViewById(R.id.tvRightTitle));
-        started = pick;
-        returnTo(info, selector);
-
-        assertEquals("content://media/external/file/7", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("imagePath"));
     }
 
     /**

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.EditNameActivityV2;
@@ -14,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,7 +37,8 @@ public class UserCenterScreenTest {
 
     /**
      * From the launcher (Me, my page): back, share, the avatar, "Change cover", the name and the bio show
-     * with a size and apart; the name tapped at its place opens the name edit, back closes the page.
+     * with a size and apart; the bio tapped at its place opens its editor (top bar, input, counter apart),
+     * whose OK sends the bio; the name tapped at its place opens the name edit, back closes the page.
      */
     @Test
     public void ownPageControlsShowApartAndTakeTheirTaps() throws Exception {
@@ -40,6 +46,17 @@ public class UserCenterScreenTest {
         MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyUserCenter));
         UserCenterActivity page = (UserCenterActivity) MineTab.next();
         MineTab.shownApart(page.getWindow().getDecorView(), R.id.iv_back, R.id.iv_share, R.id.tv_set_head, R.id.iv_user_avatar, R.id.tv_user_name, R.id.tv_introduction);
+        MineTab.touch(page.findViewById(R.id.tv_introduction));
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IntroductionEditActivity intro = Robolectric.buildActivity(IntroductionEditActivity.class, edit).setup().get();
+        MineTab.settle();
+        MineTab.shownApart(intro.getWindow().getDecorView(), R.id.back, R.id.title, R.id.title_right_text, R.id.etInput, R.id.tvCountHint);
+        ((TextView) intro.findViewById(R.id.etInput)).setText("Ferry fan.");
+        MineTab.touch(intro.findViewById(R.id.title_right_text));
+        shadowOf(page).receiveResult(edit, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        MineTab.settle();
+        assertEquals("Ferry fan.", ((TextView) page.findViewById(R.id.tv_introduction)).getText().toString());
+        assertTrue(StubServer.last("POST", "/user/user/info").body.contains("Ferry fan."));
         MineTab.touch(page.findViewById(R.id.tv_user_name));
         assertEquals(EditNameActivityV2.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         MineTab.touch(page.findViewById(R.id.iv_back));
