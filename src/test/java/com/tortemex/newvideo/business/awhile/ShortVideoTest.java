@@ -16,7 +16,6 @@ import android.net.NetworkInfo;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabWidget;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.videoplayer.player.BasePlayer;
-import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +49,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
 
-    /** The main tab screen with its "Moments" tab (elnonor://awhile_home from the stand-in's menu) tapped. */
-    public static Activity awhileTab() throws InterruptedException {
-        ActivityMainTab main = Robolectric.buildActivity(ActivityMainTab.class).setup().get();
-        TabWidget tabs = ((ElnonorFragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget();
-        VideoScreens.settle(() -> tabs.getChildCount() > 2);
-        tabs.getChildAt(2).performClick();
+    /** From the launcher, the main tab screen with its "Moments" tab (elnonor://awhile_home from the stand-in's menu) tapped. */
+    public static Activity awhileTab() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Moments");
         return main;
     }
 
@@ -96,6 +92,9 @@ public class ShortVideoTest {
         Activity tab = awhileTab();
         List<String> texts = VideoScreens.shows(tab, "Robot dog at the science park");
         assertTrue(texts.toString(), texts.contains("For you") && texts.contains("Sunrise over the harbour"));
+        // A "For you" card: cover on top, then title, label, topic and the author row, each apart.
+        MineTab.shownApart(MineTab.row(tab.getWindow().getDecorView(), "Sunrise over the harbour"), R.id.iv_cover, R.id.tv_title,
+                R.id.tv_tag, R.id.tv_topic, R.id.iv_author, R.id.tv_author_name, R.id.view_like);
         MineTab.touch(tab.findViewById(R.id.moment_search));
         assertEquals("com.tortemex.newvideo.business.search.activity.SearchActivity", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
@@ -103,6 +102,8 @@ public class ShortVideoTest {
         MineTab.withText(tab.getWindow().getDecorView(), "Posts").performClick();
         texts = VideoScreens.shows(tab, "00:45");
         assertTrue(texts.toString(), texts.contains("00:45") && texts.contains("HarbourLife"));
+        MineTab.shownApart(MineTab.row(tab.getWindow().getDecorView(), "00:45"), R.id.follow_author_avatar_iv, R.id.follow_author_name_tv,
+                R.id.follow_content_title_tv, R.id.tv_duration, R.id.ly_topic, R.id.follow_action_operate);
         MineTab.withText(tab.getWindow().getDecorView(), "For you").performClick();
 
         MineTab.tapRow(tab, "Sunrise over the harbour");
@@ -179,6 +180,10 @@ public class ShortVideoTest {
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager();
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("article_dialog");
         assertTrue(sheet != null && sheet.getDialog().isShowing());
+        // The sheet's empty hint and its "Say something" lie apart in the list area, above the write row at the bottom.
+        android.graphics.Rect[] empty = MineTab.shownApart(sheet.getDialog().getWindow().getDecorView(), R.id.item_data_network_error_text,
+                R.id.item_data_network_error_button, R.id.rl_input_text);
+        assertTrue(empty[1].bottom <= empty[2].top);
         android.app.Dialog edit = ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("video_comment_dialog")).getDialog();
         ((android.widget.EditText) edit.findViewById(R.id.input_comment_et)).setText("Lovely light");
         MineTab.tap(edit.findViewById(R.id.tv_comment_send));

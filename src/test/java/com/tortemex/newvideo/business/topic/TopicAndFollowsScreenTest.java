@@ -46,7 +46,11 @@ public class TopicAndFollowsScreenTest {
     @Test
     public void publishedPostOnItsTopicPageOpensItsImageInTheViewer() throws Exception {
         String post = "Morning walk by the new ferry pier, lovely light today.";
-        MineTab.tap(FeedCommentScreenTest.postsRow(post).findViewById(R.id.ly_topic));
+        View row = FeedCommentScreenTest.postsRow(post);
+        // The Posts row: a small avatar beside the name, then title, text, image, topic and the action bar, each apart.
+        MineTab.shownApart(row, R.id.follow_author_avatar_iv, R.id.follow_author_name_tv, R.id.follow_content_title_tv,
+                R.id.follow_content_brief_tv, R.id.imageView, R.id.ly_topic, R.id.follow_action_operate);
+        MineTab.tap(row.findViewById(R.id.ly_topic));
         TopicCenterActivity topic = ScreenTexts.next(TopicCenterActivity.class);
         List<String> shown = ScreenTexts.until(topic, post);
         assertFalse(shown.toString(), shown.contains("Dynamic under review"));
