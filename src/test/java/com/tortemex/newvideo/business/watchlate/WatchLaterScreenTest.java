@@ -1,11 +1,14 @@
 package com.tortemex.newvideo.business.watchlate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,7 +62,13 @@ public class WatchLaterScreenTest {
             MineTab.settle();
         }
 
-        FragmentActivity screen = (FragmentActivity) MineTab.open(R.id.ly_title);
+        // The Me tab's play list shows its title and its two videos side by side; its title opens the watch-later screen.
+        View playList = MineTab.fromLauncher().findViewById(R.id.playListView);
+        assertNotNull(MineTab.withText(playList, "Playlist"));
+        assertFalse(Rect.intersects(MineTab.place(MineTab.row(playList, "Market Watch: chip shares surge")),
+                MineTab.place(MineTab.row(playList, "Market Watch: oil prices steady"))));
+        MineTab.tap(playList.findViewById(R.id.ly_title));
+        FragmentActivity screen = (FragmentActivity) MineTab.next();
         assertNotNull(MineTab.withText(screen.getWindow().getDecorView(), "Market Watch: chip shares surge"));
         assertEquals(List.of("v2", "v1"), serverIds());
 
