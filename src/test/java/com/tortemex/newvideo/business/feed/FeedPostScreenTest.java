@@ -104,8 +104,11 @@ public class FeedPostScreenTest {
         View topic = edit.findViewById(R.id.ly_add_topic);
         assertNotNull(MineTab.withText(topic, "Add a topic"));
         MineTab.touch(topic);
-        assertEquals(TopicSquareActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Activity square = MineTab.next();
+        assertTrue(square instanceof TopicSquareActivity);
+        // A topic row: icon, name and brief apart.
+        CharSequence name = ((android.widget.TextView) square.findViewById(R.id.tvTopicFocusTitle)).getText();
+        MineTab.shownApart(MineTab.row(square.getWindow().getDecorView(), name), R.id.ivTopicFocusHeader, R.id.tvTopicFocusTitle, R.id.tvTopicFocusDes);
         ((EditText) edit.findViewById(R.id.etTitle)).setText("Pier");
         ((EditText) edit.findViewById(R.id.etContent)).setText("Sunset at the pier");
         View publish = MineTab.withText(edit.getWindow().getDecorView(), "Publish");
