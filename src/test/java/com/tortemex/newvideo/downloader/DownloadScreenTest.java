@@ -77,8 +77,14 @@ public class DownloadScreenTest {
         assertEquals(64 * 1024, file.length());
 
         Activity downloads = MineTab.open(R.id.lyDownload);
-        MineTab.tapRow(downloads, "Market Watch");
+        // Each row: cover with its count, title and size beside it, apart.
+        View program = MineTab.row(downloads.getWindow().getDecorView(), "Market Watch");
+        MineTab.shownApart(program, R.id.item_downloaded_cover, R.id.item_downloaded_title, R.id.item_downloaded_size);
+        MineTab.shownApart(program, R.id.item_downloaded_episode_count, R.id.item_downloaded_title, R.id.item_downloaded_size);
+        MineTab.tap(program);
         Activity programPage = MineTab.next();
+        MineTab.shownApart(MineTab.row(programPage.getWindow().getDecorView(), "Market Watch: chip shares surge"),
+                R.id.item_downloaded_cover, R.id.item_downloaded_title, R.id.item_downloaded_size);
         MineTab.tapRow(programPage, "Market Watch: chip shares surge");
         Intent play = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
