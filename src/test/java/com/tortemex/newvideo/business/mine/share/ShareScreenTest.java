@@ -1,6 +1,8 @@
 package com.tortemex.newvideo.business.mine.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,6 +79,43 @@ public class ShareScreenTest {
 
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.elnonor.com/s/a1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /**
+     * From the launcher, a short video's more button, then "Share card" on its board: the card picture
+     * shows the video's cover, title and author above its QR code at the bottom right.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void shortVideoShareCardHoldsItsQrCodeBelowTheContent() throws Exception {
+        Activity tab = com.tortemex.newvideo.business.awhile.ShortVideoTest.awhileTab();
+        com.tortemex.newvideo.business.video.VideoScreens.shows(tab, "Sunrise over the harbour");
+        MineTab.tapRow(tab, "Sunrise over the harbour");
+        FragmentActivity player = (FragmentActivity) MineTab.next();
+        View page = ((androidx.recyclerview.widget.RecyclerView) player.findViewById(R.id.rv_moment_video)).getChildAt(0);
+        MineTab.touch(page.findViewById(R.id.iv_more_action));
+        View board = null;
+        for (androidx.fragment.app.Fragment f : player.getSupportFragmentManager().getFragments()) {
+            board = f instanceof androidx.fragment.app.DialogFragment ? ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView() : board;
+        }
+        MineTab.tap(board, player.getString(R.string.share_share_shareCard));
+        for (int i = 0; i < 20 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            MineTab.settle();
+        }
+        Activity share = MineTab.next();
+        Bitmap card = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) share.findViewById(R.id.iv_normal)).getDrawable()).getBitmap();
+        // The picture above the board, whose items' labels lie apart.
+        MineTab.shownApart(share.getWindow().getDecorView(), R.id.iv_normal, R.id.share_view);
+        assertFalse(android.graphics.Rect.intersects(MineTab.place(MineTab.withText(share.getWindow().getDecorView(), share.getString(R.string.share_share_quote))),
+                MineTab.place(MineTab.withText(share.getWindow().getDecorView(), share.getString(R.string.share_share_copyLink)))));
+        // The QR code's dark modules fill the card's bottom-right corner, under the content.
+        int dark = 0;
+        for (int x = card.getWidth() * 3 / 4; x < card.getWidth(); x += 2) {
+            for (int y = card.getHeight() * 7 / 8; y < card.getHeight(); y += 2) {
+                dark += android.graphics.Color.red(card.getPixel(x, y)) < 64 ? 1 : 0;
+            }
+        }
+        assertTrue("no QR code at the card's bottom right", dark > 20);
     }
 
     /** A content's share image (ShareImageActivityV6) quotes that content in a new post. */
