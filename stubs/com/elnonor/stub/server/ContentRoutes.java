@@ -378,7 +378,13 @@ final class ContentRoutes {
             String qa = nz(c.param("live_qa"));
             String url = s(live, qa.isEmpty() ? "live_url" : "live_url_" + qa.toLowerCase());
             JsonObject o = new JsonObject();
-            o.addProperty("live_url", (url.isEmpty() ? s(live, "live_url") : url) + "?auth=stub-" + s(live, "_id"));
+            String replay = "";
+            if ("replay".equals(c.param("play_type"))) {
+                // A replay is the channel's stream between ps_time and pe_time (hex milliseconds), as long as that span.
+                long ps = Long.parseLong(nz(c.param("ps_time")), 16), pe = Long.parseLong(nz(c.param("pe_time")), 16);
+                replay = "&ps_time=" + c.param("ps_time") + "&pe_time=" + c.param("pe_time") + "&duration=" + (pe - ps) / 1000;
+            }
+            o.addProperty("live_url", (url.isEmpty() ? s(live, "live_url") : url) + "?auth=stub-" + s(live, "_id") + replay);
             return StubServer.data(o);
         });
         route("GET", "/live/{group}/messages", c -> {
@@ -684,6 +690,10 @@ final class ContentRoutes {
         JsonObject o = g.deepCopy();
         o.addProperty("event_time", to + s(g, "event_time").substring(10));
         long shift = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(from), java.time.LocalDate.parse(to)) * 86400000L;
+        if (shift != 0) {
+            // Another day's broadcast of the programme is an entry of its own.
+            o.addProperty("_id", s(g, "_id") + "-" + to);
+        }
         for (String k : new String[] {"startTime", "endTime"}) {
             if (g.has(k)) {
                 o.addProperty(k, g.get(k).getAsLong() + shift);

@@ -137,6 +137,19 @@ public class LiveScreensTest {
         assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/live2"));
 
+        // Yesterday's guide: the past programme's Replay, tapped at its place beside the time and
+        // title, plays that programme's recording (the stand-in's replay URL for its time span).
+        MineTab.touch(tv.findViewById(R.id.rb_yesterday));
+        View decor = tv.getWindow().getDecorView();
+        assertTrue(VideoScreens.settle(() -> MineTab.withText(decor, "Replay") != null));
+        View replay = MineTab.withText(decor, "Replay");
+        View row = MineTab.row(decor, "Replay");
+        MineTab.shownApart(row, R.id.item_live_timeAndName, R.id.container_label);
+        assertTrue(((TextView) row.findViewById(R.id.item_live_timeAndName)).getText().toString().endsWith("Opening Bell"));
+        MineTab.touch(replay);
+        assertTrue(player.getUrl(), VideoScreens.settle(() -> player.getUrl().contains("ps_time=")));
+        assertTrue(VideoScreens.plays(player));
+
         // The channel's chat (About tab) shows what another viewer sends to the room.
         MineTab.tap(tv.getWindow().getDecorView(), "About");
         assertTrue(VideoScreens.settle(() -> V2TIMManager.testIsMember("live2")));
@@ -180,6 +193,7 @@ public class LiveScreensTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         List<String> texts = VideoScreens.shows(tab, "Port Summit 2026: replay");
         assertTrue(texts.toString(), texts.contains("Replay"));
+        MineTab.shownApart(MineTab.row(tab.getWindow().getDecorView(), "Port Summit 2026: replay"), R.id.tv_status, R.id.tv_time, R.id.tv_title);
         MineTab.tapRow(tab, "Port Summit 2026: replay");
         Activity room = VideoScreens.next();
         RecyclerView pager = room.findViewById(R.id.rv_live);
