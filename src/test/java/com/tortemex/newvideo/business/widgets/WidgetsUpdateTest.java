@@ -65,7 +65,10 @@ public class WidgetsUpdateTest {
         assertTrue(((ImageView) view.findViewById(R.id.iv_live_cover_1)).getDrawable() instanceof BitmapDrawable);
         // A tap on the channel sends its app link, which the manifest hands to the live link screen;
         // that opens the tv screen on the channel.
-        view.findViewById(R.id.ly_live_1).performClick();
+        // On the home screen each channel's slot holds its logo and title apart from the date; a finger's tap on the first.
+        onHomeScreen(view);
+        MineTab.shownApart(view, R.id.tv_date_day, R.id.iv_live_cover_1, R.id.tv_live_title_1, R.id.tv_live_title_2);
+        MineTab.touch(view.findViewById(R.id.ly_live_1));
         assertEquals("elnonor://m.elnonor.com/live?id=live1&live_type=tv",
                 shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getDataString());
         assertTrue(MineTab.next() instanceof LiveDetailActivity);
@@ -81,15 +84,18 @@ public class WidgetsUpdateTest {
         WidgetsUtils.INSTANCE.checkAndUpdateWidgets(RuntimeEnvironment.getApplication());
         // The stand-in's video widget module (video_page) picks these two videos.
         List<String> picks = Arrays.asList("Harbour ferry line opening", "Culture Hour: bronze age treasures");
-        ViewGroup list = update(widgets, middle, v -> ((ViewGroup) v.findViewById(R.id.list_view)).getChildCount() == 2)
-                .findViewById(R.id.list_view);
-        Set<String> shown = new HashSet<>();
+        View shown = update(widgets, middle, v -> ((ViewGroup) v.findViewById(R.id.list_view)).getChildCount() == 2);
+        onHomeScreen(shown);
+        MineTab.shownApart(shown, R.id.tv_date_day, R.id.list_view);
+        ViewGroup list = shown.findViewById(R.id.list_view);
+        Set<String> titles = new HashSet<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+            MineTab.shownApart(list.getChildAt(i), R.id.tv_title, R.id.iv_cover);
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
             // Each row shows its downloaded cover.
             assertTrue(((ImageView) list.getChildAt(i).findViewById(R.id.iv_cover)).getDrawable() instanceof BitmapDrawable);
         }
-        assertEquals(new HashSet<>(picks), shown);
+        assertEquals(new HashSet<>(picks), titles);
         View one = update(widgets, small, v -> v.findViewById(R.id.ly_image).getVisibility() == View.VISIBLE);
         assertTrue(picks.contains(((TextView) one.findViewById(R.id.ly_image_title)).getText().toString()));
     }
@@ -102,6 +108,19 @@ public class WidgetsUpdateTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** The widget's view as a home screen hosts it: in a window, at the provider's size (250dp x 110dp of the device's density). */
+    private static void onHomeScreen(View widget) {
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        if (widget.getParent() != null) {
+            ((ViewGroup) widget.getParent()).removeView(widget);
+        }
+        float dp = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        android.widget.FrameLayout screen = new android.widget.FrameLayout(home);
+        screen.addView(widget, new android.widget.FrameLayout.LayoutParams((int) (250 * dp), (int) (110 * dp)));
+        home.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the worker fetch from the stand-in until the widget's view is done; returns that view. */
