@@ -477,7 +477,18 @@ final class ContentRoutes {
             o.add("subscriptions", array(d.resources("subscription")));
             return o;
         });
-        route("GET", "/subscription/{id}", c -> resource(d, "subscription", c.var("id")));
+        route("GET", "/subscription/{id}", c -> {
+            Object r = resource(d, "subscription", c.var("id"));
+            if (r instanceof JsonObject && ((JsonObject) r).has("_id")) {
+                // The caller's follow state, as the follow button reads it (favors_detail.subscribe 0/1).
+                JsonObject me = StubServer.state().caller(c);
+                JsonObject fav = new JsonObject();
+                fav.addProperty("res_id", c.var("id"));
+                fav.addProperty("subscribe", me != null && StubServer.state().favorMap(s(me, "_id"), "subscribe").containsKey(c.var("id")) ? 1 : 0);
+                ((JsonObject) r).add("favors_detail", fav);
+            }
+            return r;
+        });
         route("GET", "/subscription/resources/{category}", c -> array(d.where(null, "category_id", c.var("category"))));
 
         // ---------------------------------------------------------------- search and words

@@ -22,6 +22,7 @@ import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.video.VideoTabTest;
 import com.tortemex.newvideo.business.video.activity.ProgramFollowActivity;
+import com.tortemex.newvideo.image.ImagePlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ public class ProgramScreenTest {
     private static FragmentActivity program() throws Exception {
         Activity all = VideoTabTest.more(VideoTabTest.videoTab(), "Programs");
         VideoScreens.shows(all, "Market Watch");
+        MineTab.shownApart(MineTab.row(all.getWindow().getDecorView(), "Market Watch"), R.id.item_program_head, R.id.item_program_title);
         MineTab.tapRow(all, "Market Watch");
         FragmentActivity page = (FragmentActivity) VideoScreens.next();
         VideoScreens.shows(page, "Moments");
@@ -57,9 +59,12 @@ public class ProgramScreenTest {
     public void programPageShowsMomentsVideosAndTakesAComment() throws Exception {
         MineTab.signIn("65550031");
         FragmentActivity page = program();
+        // The header: the bar's title apart from the program's own title and follow button.
+        MineTab.shownApart(page.getWindow().getDecorView(), R.id.program_toolbar_title, R.id.program_title, R.id.bt_program_follow);
 
         assertNotNull(tab(page, R.id.program_viewPager, "Moments", "Market Watch clip: chip rally in one minute"));
-        assertNotNull(tab(page, R.id.program_viewPager, "Videos", "Market Watch: year-end outlook"));
+        View videos = tab(page, R.id.program_viewPager, "Videos", "Market Watch: year-end outlook");
+        MineTab.shownApart(videos, R.id.ly_episode, R.id.ly_feature);
         assertNotNull(StubServer.last("GET", "/program/p1/resources/pieces"));
 
         View comments = tab(page, R.id.program_viewPager, "Comments", "Great analysis, thanks!");
@@ -84,7 +89,14 @@ public class ProgramScreenTest {
         MineTab.touch(HomeNewsTest.article().findViewById(R.id.rl_subscribe_layout));
         Activity page = VideoScreens.next();
         assertTrue(VideoScreens.shows(page, "Harbour Daily").contains("Harbour Daily"));
-        assertNotNull(tab(page, R.id.media_viewpager, "Works", "Market Watch: chip shares surge"));
+        View works = tab(page, R.id.media_viewpager, "Works", "Market Watch: chip shares surge");
+        MineTab.shownApart(page.getWindow().getDecorView(), R.id.iv_media_avatar, R.id.tv_media_name, R.id.tv_media_brief, R.id.media_detail_subscribe);
+        // A works row: its date apart from its follow chip.
+        MineTab.shownApart(MineTab.row(works, "Market Watch: chip shares surge"), R.id.follow_publish_time_tv, R.id.follow_follow_view);
+
+        // A touch on the avatar opens it in the image viewer.
+        MineTab.touch(page.findViewById(R.id.iv_media_avatar));
+        assertTrue(VideoScreens.next() instanceof ImagePlayActivity);
     }
 
     /** A program followed on its page shows its videos on the video tab's followed-programs screen (elnonor://video_focuses). */

@@ -3,7 +3,11 @@ package com.tortemex.newvideo.business.topic;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
@@ -11,9 +15,13 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.feed.FeedCommentScreenTest;
 import com.tortemex.newvideo.business.follow.AllSubscriptionActivity;
+import com.tortemex.newvideo.business.home.HomeNewsTest;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.topic.activity.TopicCenterActivity;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.image.ImagePlayActivity;
+import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleView;
 
 import java.util.List;
 
@@ -56,5 +64,34 @@ public class TopicAndFollowsScreenTest {
         MineTab.tap((View) image.getParent());
         ImagePlayActivity viewer = ScreenTexts.next(ImagePlayActivity.class);
         assertTrue(ScreenTexts.until(viewer, "1/1").contains("1/1"));
+    }
+
+    /** A self-media followed on its page shows as followed when the page opens again; a tap there unfollows it after the question. */
+    @Test
+    public void followedMediaShowsFollowedOnItsPageAndATapUnfollows() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        VideoScreens.shows(main, "City opens new harbour ferry line");
+        MineTab.touch(MineTab.row(main.getWindow().getDecorView(), "City opens new harbour ferry line"));
+        Activity article = HomeNewsTest.article();
+        MineTab.touch(article.findViewById(R.id.rl_subscribe_layout));
+        Activity page = VideoScreens.next();
+        VideoScreens.shows(page, "Harbour Daily");
+        MineTab.touch(page.findViewById(R.id.media_detail_subscribe));
+        assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("sub1")));
+        page.finish();
+
+        MineTab.touch(article.findViewById(R.id.rl_subscribe_layout));
+        FragmentActivity again = (FragmentActivity) VideoScreens.next();
+        VideoScreens.shows(again, "Harbour Daily");
+        FollowOperateRectangleView follow = again.findViewById(R.id.media_detail_subscribe);
+        assertTrue(VideoScreens.settle(follow::isChecked));
+        assertFalse("Follow".contentEquals(follow.getContentView().getText()));
+        MineTab.touch(follow);
+        DialogFragment ask = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("unSubscribeDialog");
+        MineTab.touch(ask.getDialog().findViewById(R.id.bt_negative));
+        assertTrue(VideoScreens.settle(() -> !StubServer.state().favors("u2", "subscribe").contains("sub1")));
+        assertFalse(follow.isChecked());
     }
 }

@@ -254,7 +254,8 @@ public class MediaDetailActivity extends BaseFragmentActivity implements Subscri
         }
         mTopTitle.setText(mediaInfo.title);
         mBrief.setText(mediaInfo.brief);
-        mMediaAvatar.setData(mediaInfo);
+        // The icon only: setData(mediaInfo) would replace the image-viewer click set in initAdapterAndListener.
+        mMediaAvatar.setData(mediaInfo.icon, mediaInfo.certification_type);
         mTopAvater.setData(mediaInfo);
 
         // These start hidden, and the offset listener fades them in as the app bar collapses.
