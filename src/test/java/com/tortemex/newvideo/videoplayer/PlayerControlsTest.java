@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.mine.MineTab;
@@ -36,6 +37,9 @@ public class PlayerControlsTest {
 
         // The controls hid after 3 s: a tap on the picture brings them back.
         MineTab.touch(player);
+        // The time, clarity and speed lie apart at the controller's foot.
+        MineTab.shownApart(player, R.id.duration, R.id.bt_clarity, R.id.bt_video_speed);
+        assertEquals("1.0x", ((TextView) detail.findViewById(R.id.bt_video_speed)).getText().toString());
         MineTab.touch(detail.findViewById(R.id.center_start));
         assertTrue(player.isPaused());
         MineTab.touch(detail.findViewById(R.id.center_start));
