@@ -48,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Watch a video: the detail page opened by IntentUtils shows the video's title, its episodes and related videos. */
@@ -153,6 +155,8 @@ public class VideoDetailScreenTest {
 
     /** The buttons under the player show whole, below it and side by side; the comment button, touched, turns the page to its comments. */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buttonsUnderThePlayerShowSideBySideAndCommentTurnsToComments() throws Exception {
         Activity detail = open("v1");
         wholeChild(detail, (ViewGroup) detail.findViewById(R.id.ly_comment).getParent());
@@ -163,6 +167,10 @@ public class VideoDetailScreenTest {
             Rect seen = onScreen(detail.findViewById(ids[i]));
             assertTrue(seen + " not whole or over the player", seen.width() == places[i].width() && seen.height() == places[i].height() && seen.top >= playerBottom);
         }
+        // The share button's word lies apart from its icon.
+        View share = detail.findViewById(R.id.iv_share);
+        assertEquals("Share", ((TextView) share.findViewById(R.id.praiseLayout_text)).getText().toString());
+        MineTab.shownApart(share, R.id.praiseLayout_image, R.id.praiseLayout_text);
         ViewPager pages = detail.findViewById(R.id.view_Page);
         MineTab.touch(detail.findViewById(R.id.ly_comment));
         assertEquals(1, pages.getCurrentItem());
@@ -222,9 +230,12 @@ public class VideoDetailScreenTest {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         FragmentActivity detail = (FragmentActivity) open("v1");
 
-        detail.findViewById(R.id.tv).performClick();
+        MineTab.touch(detail.findViewById(R.id.tv));
         VideoScreens.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("ScreenCastingDeviceDialog") != null);
         Dialog picker = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ScreenCastingDeviceDialog")).getDialog();
+        // While it searches, the sheet shows its progress and the tips under it.
+        MineTab.shownApart(picker.getWindow().getDecorView(), R.id.iv_column_down, R.id.pb_browse, R.id.tv_airplay_tips3);
+        assertEquals(app.getString(R.string.player_airplay_searchTips), ((TextView) picker.findViewById(R.id.tv_airplay_tips3)).getText().toString());
         assertTrue(picker.isShowing());
         assertEquals(ClingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.browse_progress).getVisibility());
