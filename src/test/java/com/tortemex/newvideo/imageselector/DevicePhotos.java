@@ -2,22 +2,27 @@ package com.tortemex.newvideo.imageselector;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * Test host, the device's part: its media store holding one photo, DCIM/harbour.png (64x48, album
- * "Camera"), in the columns the image selector reads and the path a picked item resolves to.
+ * "Camera"), in the columns the image selector reads and the path a picked item resolves to, and
+ * its content URI opening the photo as the media store does.
  */
 public final class DevicePhotos extends ContentProvider {
 
@@ -30,7 +35,12 @@ public final class DevicePhotos extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DevicePhotos());
+        // Attached as the system attaches a provider (its context and authority), which a file open checks.
+        DevicePhotos store = new DevicePhotos();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        store.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store);
     }
 
     @Override
@@ -43,6 +53,12 @@ public final class DevicePhotos extends ContentProvider {
         MatrixCursor rows = new MatrixCursor(new String[]{"_id", "_data", "width", "height", "_display_name", "mime_type", "bucket_display_name", "_size", "duration"});
         rows.addRow(new Object[]{7L, photo.getPath(), 64, 48, photo.getName(), "image/png", "Camera", photo.length(), 0});
         return rows;
+    }
+
+    /** A picked item's content URI opens the photo's file, read-only. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

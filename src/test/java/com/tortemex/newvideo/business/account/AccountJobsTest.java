@@ -55,18 +55,14 @@ import com.tortemex.newvideo.business.setting.activity.AboutActivity;
 import com.tortemex.newvideo.imageselector.DevicePhotos;
 import com.tortemex.newvideo.imageselector.ImageSelectorActivity;
 import com.tortemex.newvideo.imageselector.MediaSelectorPreViewActivity;
-import com.tortemex.newvideo.imageselector.model.LocalMediaInfo;
 import com.tortemex.newvideo.imageselector.view.CropActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.PhoneUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -395,7 +391,8 @@ public class AccountJobsTest {
 
     /**
      * From the launcher (Me, the profile, the avatar): the image selector shows the device's photos by
-     * album; the photo checked on its preview is handed, by Next, to the avatar crop page (its bar apart).
+     * album; the photo checked on its preview is handed, by Next, to the avatar crop page (its bar apart),
+     * whose OK saves the crop; the profile uploads it and the uploaded URL becomes the user's icon.
      */
     @Test
     public void avatarPhotoIsPickedInTheImageSelector() throws Exception {
@@ -410,6 +407,7 @@ public class AccountJobsTest {
         MineTab.touch(selector.findViewById(R.id.ly_album_select));
         MineTab.touch(MineTab.withText(selector.findViewById(R.id.albumListView), "Camera"));
         assertEquals("Camera", text(selector, R.id.tv_album));
+        MineTab.shownApart(selector.getWindow().getDecorView(), R.id.ivBack, R.id.ly_album_select, R.id.tvRightTitle);
         // The grid's first cell takes a photo; the second is the device's photo.
         MineTab.touch(((RecyclerView) selector.findViewById(R.id.imageListView)).getChildAt(1).findViewById(R.id.imageView));
         MediaSelectorPreViewActivity preview = next(MediaSelectorPreViewActivity.class);
@@ -424,30 +422,13 @@ public class AccountJobsTest {
         CropActivity crop = next(CropActivity.class);
         assertEquals("content://media/external/file/7", started.getStringExtra("imagePath"));
         MineTab.shownApart(crop.getWindow().getDecorView(), R.id.ivBack, R.id.tvTitle, R.id.tvRightTitle, R.id.cropImageView);
-    }
-
-    /** The crop page's result (a cropped file) is uploaded and becomes the user's icon. */
-    @Test
-    public void avatarCropIsUploaded() throws Exception {
-        MineTab.signIn("67008888");
-        IntentUtils.startUserInfomationActivity(RuntimeEnvironment.getApplication());
-        UserInformationActivity info = next(UserInformationActivity.class);
-        touch(info, R.id.rl_avatar);
-        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        LocalMediaInfo picked = new LocalMediaInfo();
-        picked.setUrl("/sdcard/DCIM/me.jpg");
-        ArrayList<LocalMediaInfo> list = new ArrayList<>();
-        list.add(picked);
-        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", list));
-        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("/sdcard/DCIM/me.jpg", started.getStringExtra("imagePath"));
-        File cropped = File.createTempFile("crop", ".jpg");
-        Files.write(cropped.toPath(), new byte[]{1, 2, 3});
-        shadowOf(info).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("cropImageUrl", cropped.getPath()));
+        MineTab.touch(crop.findViewById(R.id.tvRightTitle));
+        returnTo(info, crop);
         for (int i = 0; i < 10 && StubServer.last("POST", "/user/user/info") == null; i++) {
             MineTab.settle();
         }
         assertTrue(StubServer.last("PUT", "/upload/").path.endsWith(".jpg"));
+        assertTrue(StubServer.last("POST", "/user/user/info").body.contains("\"icon\""));
         assertTrue(User.getIcon().startsWith(StubServer.baseUrl() + "/app/"));
     }
 
