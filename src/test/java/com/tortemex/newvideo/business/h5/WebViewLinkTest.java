@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -67,6 +69,10 @@ public class WebViewLinkTest {
         MineTab.tab(main, "Home");
         MineTab.tap(main.getWindow().getDecorView(), "Picks");
         ScreenTexts.until(main, "Special Harbour year in review");
+        // The row runs below the list's end on the default screen: the list is dragged up until the row's top is at the list's top.
+        View row = MineTab.row(main.getWindow().getDecorView(), "Special Harbour year in review");
+        Rect list = MineTab.place((View) row.getParent());
+        MineTab.swipe(row.getRootView(), list.centerX(), list.bottom - 5, 0, list.top - MineTab.place(row).top);
         MineTab.touch(MineTab.row(main.getWindow().getDecorView(), "Special Harbour year in review"));
         SpecialDetailActivity page = ScreenTexts.next(SpecialDetailActivity.class);
         WebView web = page.findViewById(R.id.topic_webview);
