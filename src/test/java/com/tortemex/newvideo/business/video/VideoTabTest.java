@@ -70,7 +70,10 @@ public class VideoTabTest {
     public void channelAndAllProgramsOpenFromTheTabAndSearchConvertsChinese() throws Exception {
         Activity tab = videoTab();
         VideoScreens.shows(tab, "Latest episodes");
-        MineTab.touch(tab.findViewById(R.id.rl_top_search));
+        // The search bar is a row of its own at the top, apart from the list below it.
+        View header = tab.findViewById(R.id.searchHeaderView);
+        MineTab.shownApart((View) header.getParent(), R.id.rl_top_search, R.id.prm_recycleView);
+        MineTab.touch(header.findViewById(R.id.rl_top_search));
         assertEquals(SEARCH, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         Activity channel = more(tab, "Finance");
         assertTrue(channel instanceof ProgramChannelActivity);
