@@ -141,14 +141,6 @@ public class AccountJobsTest {
         MineTab.settle();
     }
 
-    /** Once the screen is drawn, a finger on the view's place (it must show and have a size): it reaches whatever lies on top there. */
-    private static void touch(Activity screen, int id) throws InterruptedException {
-        MineTab.settle();
-        View view = screen.findViewById(id);
-        assertTrue(screen.getResources().getResourceEntryName(id), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        MineTab.touch(view);
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
@@ -232,7 +224,7 @@ public class AccountJobsTest {
         LoginActivity login = loginFromLauncher();
         type(login, R.id.et_phone, "91234567");
         tap(login, R.id.ly_switch_pw_login);
-        touch(login, R.id.tv_forget_pw);
+        MineTab.touch(login.findViewById(R.id.tv_forget_pw));
         ResetPasswordVerificationActivity verify = next(ResetPasswordVerificationActivity.class);
         assertEquals("91234567", text(verify, R.id.et_phone));
         tap(verify, R.id.bt_get_code);
@@ -244,7 +236,7 @@ public class AccountJobsTest {
         assertEquals(setPw.getString(R.string.account_pw_setting), text(setPw, R.id.title));
         type(setPw, R.id.et_pw, "tide2026");
         type(setPw, R.id.et_pw_again, "tide2026");
-        touch(setPw, R.id.bt_confirm);
+        MineTab.touch(setPw.findViewById(R.id.bt_confirm));
         assertEquals("Password set", toast());
 
         tap(login, R.id.lyAgree);
@@ -264,7 +256,7 @@ public class AccountJobsTest {
         assertEquals("+852", text(login, R.id.tvArea));
         View area = login.findViewById(R.id.ly_area);
         assertTrue(area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
-        touch(login, R.id.ly_area);
+        MineTab.touch(login.findViewById(R.id.ly_area));
         AreaSelectActivity areas = next(AreaSelectActivity.class);
         // A row that is not the chosen one (its check mark gone): name and code lie apart.
         View row = MineTab.row(areas.getWindow().getDecorView(), "（+1）");
@@ -336,9 +328,9 @@ public class AccountJobsTest {
         type(check, R.id.et_input, code);
         MineTab.settle();
         assertEquals("Code verified", toast());
-        touch(check, R.id.iv_back);
+        MineTab.touch(check.findViewById(R.id.iv_back));
         assertTrue(check.isFinishing());
-        touch(input, R.id.iv_back);
+        MineTab.touch(input.findViewById(R.id.iv_back));
         assertTrue(input.isFinishing());
     }
 
@@ -346,15 +338,17 @@ public class AccountJobsTest {
     public void clearButtonsEmptyThePhoneFieldAndTheResetScreenClosesByItsBackButton() throws Exception {
         LoginActivity login = openLogin();
         type(login, R.id.et_phone, "9123");
-        touch(login, R.id.iv_phone_clear);
+        MineTab.settle();
+        MineTab.touch(login.findViewById(R.id.iv_phone_clear));
         assertEquals("", text(login, R.id.et_phone));
         tap(login, R.id.ly_switch_pw_login);
-        touch(login, R.id.tv_forget_pw);
+        MineTab.touch(login.findViewById(R.id.tv_forget_pw));
         ResetPasswordVerificationActivity verify = next(ResetPasswordVerificationActivity.class);
         type(verify, R.id.et_phone, "9123");
-        touch(verify, R.id.iv_phone_clear);
+        MineTab.settle();
+        MineTab.touch(verify.findViewById(R.id.iv_phone_clear));
         assertEquals("", text(verify, R.id.et_phone));
-        touch(verify, R.id.back);
+        MineTab.touch(verify.findViewById(R.id.back));
         assertTrue(verify.isFinishing());
     }
 
@@ -364,12 +358,12 @@ public class AccountJobsTest {
         main = MineTab.fromLauncher();
         MineTab.touch(main.findViewById(R.id.lyLogin));
         UserInformationActivity info = next(UserInformationActivity.class);
-        touch(info, R.id.rl_user_name);
+        MineTab.touch(info.findViewById(R.id.rl_user_name));
         EditNameActivityV2 name = next(EditNameActivityV2.class);
         type(name, R.id.et_name, "HarbourFan");
         tap(name, R.id.bt_confirm);
         returnTo(info, name);
-        touch(info, R.id.rl_user_sex);
+        MineTab.touch(info.findViewById(R.id.rl_user_sex));
         // The gender column dragged up by a row: "Female" comes to the middle.
         MineTab.settle();
         View genders = ((ViewGroup) ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("LocationPickViewDialog"))
@@ -377,9 +371,9 @@ public class AccountJobsTest {
         MineTab.swipe(genders.getRootView(), MineTab.place(genders).exactCenterX(), MineTab.place(genders).exactCenterY(), 0, -genders.getHeight() / 2f);
         confirmPick(info, "LocationPickViewDialog");
         assertEquals(info.getString(R.string.mine_userinfo_female), text(info, R.id.tv_sex));
-        touch(info, R.id.rl_user_birth);
+        MineTab.touch(info.findViewById(R.id.rl_user_birth));
         confirmPick(info, "PickViewTimeDialog");
-        touch(info, R.id.rl_user_local);
+        MineTab.touch(info.findViewById(R.id.rl_user_local));
         confirmPick(info, "LocationPickViewDialog");
         assertTrue(StubServer.last("POST", "/user/user/info").body.contains("中西區"));
 
@@ -432,7 +426,7 @@ public class AccountJobsTest {
         MineTab.signIn("67008888");
         IntentUtils.startUserInfomationActivity(RuntimeEnvironment.getApplication());
         UserInformationActivity info = next(UserInformationActivity.class);
-        touch(info, R.id.rl_avatar);
+        MineTab.touch(info.findViewById(R.id.rl_avatar));
         started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LocalMediaInfo picked = new LocalMediaInfo();
         picked.setUrl("/sdcard/DCIM/me.jpg");
@@ -464,7 +458,7 @@ public class AccountJobsTest {
         MineTab.shownApart(info.getWindow().getDecorView(), R.id.back, R.id.rl_avatar, R.id.rl_user_name, R.id.rl_user_sex, R.id.rl_user_birth,
                 R.id.rl_user_local, R.id.rl_user_phone, R.id.rl_user_pwd, R.id.tv_exit_account, R.id.tv_logoff);
         assertEquals("+852 " + PhoneUtils.getHidePhoneNumber("67008811"), text(info, R.id.tv_bind_phone));
-        touch(info, R.id.tv_exit_account);
+        MineTab.touch(info.findViewById(R.id.tv_exit_account));
         DialogFragment confirm = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("exitDialog");
         MineTab.touch(confirm.requireView().findViewById(R.id.bt_negative));
         assertTrue(info.isFinishing());
@@ -481,7 +475,7 @@ public class AccountJobsTest {
         main = MineTab.show();
         tap(main, R.id.lyLogin);
         UserInformationActivity info = next(UserInformationActivity.class);
-        touch(info, R.id.tv_logoff);
+        MineTab.touch(info.findViewById(R.id.tv_logoff));
         AccountInputPhoneActivity input = next(AccountInputPhoneActivity.class);
         tap(input, R.id.bt_send);
         passCaptcha(input);
@@ -491,10 +485,10 @@ public class AccountJobsTest {
         LogoffTipsActivity tips = next(LogoffTipsActivity.class);
         tap(tips, R.id.bt_next);
         assertEquals(tips.getString(R.string.logoff_tips_agree_toast), toast());
-        touch(tips, R.id.tv_agree);
+        MineTab.touch(tips.findViewById(R.id.tv_agree));
         tap(tips, R.id.bt_next);
         LogoffAgreementActivity agreement = next(LogoffAgreementActivity.class);
-        touch(agreement, R.id.bt_positive);
+        MineTab.touch(agreement.findViewById(R.id.bt_positive));
         String id = User.getId();
         tapDialogButton(agreement, "logoffDialog", R.id.bt_negative);
 

@@ -191,6 +191,7 @@ public final class MineTab {
 
     /** A finger's tap on the middle of v, given to v's window as a device gives it (a view over v gets it first). */
     public static void touch(View v) throws InterruptedException {
+        assertTrue("not shown or without size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         Rect at = place(v);
         swipe(v.getRootView(), at.exactCenterX(), at.exactCenterY(), 0, 0);
     }
