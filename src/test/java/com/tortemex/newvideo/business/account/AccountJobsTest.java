@@ -222,6 +222,7 @@ public class AccountJobsTest {
         tap(login, R.id.ly_switch_pw_login);
         MineTab.touch(login.findViewById(R.id.tv_forget_pw));
         ResetPasswordVerificationActivity verify = next(ResetPasswordVerificationActivity.class);
+        MineTab.shownApart(verify.getWindow().getDecorView(), R.id.back, R.id.title, R.id.tvArea, R.id.et_phone, R.id.et_code, R.id.bt_get_code, R.id.bt_next);
         assertEquals("91234567", text(verify, R.id.et_phone));
         tap(verify, R.id.bt_get_code);
         passCaptcha(verify);
