@@ -228,6 +228,11 @@ public class HomeNewsTest {
                 assertNotNull(p[0] + " shows " + p[2], MineTab.withText(page.getView(), (String) p[2]));
             }
         }
+        // Topic rows: picture over title; a hot card across the row; the news flash off the screen's edge.
+        MineTab.shownApart(MineTab.row(channel("Topics").getView(), "#HarbourLife"), R.id.iv_topic_pic, R.id.tv_topic_title);
+        View hot = channel("Hot").getView();
+        assertTrue(MineTab.shownApart(hot, R.id.lyVideoLayout, R.id.tv_look_video)[0].width() > hot.getWidth() * 9 / 10);
+        assertTrue(MineTab.shownApart(channel("Picks").getView(), R.id.rl_topbar, R.id.viewflipper_fast_news)[1].left > 0);
         // A hot video's "watch full video" (a piece of Market Watch's 20261211 episode), touched, opens that episode's full video.
         MineTab.touch(channel("Hot").getView().findViewById(R.id.tv_look_video));
         assertNotNull(StubServer.last("GET", "/program/p1/episode/20261211/1"));
