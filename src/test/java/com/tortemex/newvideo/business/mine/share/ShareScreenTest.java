@@ -22,6 +22,7 @@ import com.elnonor.core.bean.BaseInfo;
 import com.elnonor.core.bean.topic.ResourceInfo;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.article.api.ArticleApi;
+import com.tortemex.newvideo.business.awhile.ShortVideoTest;
 import com.tortemex.newvideo.business.feed.activity.FeedEditActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -88,7 +89,7 @@ public class ShareScreenTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void shortVideoShareCardHoldsItsQrCodeBelowTheContent() throws Exception {
-        Activity tab = com.tortemex.newvideo.business.awhile.ShortVideoTest.awhileTab();
+        Activity tab = ShortVideoTest.awhileTab();
         com.tortemex.newvideo.business.video.VideoScreens.shows(tab, "Sunrise over the harbour");
         MineTab.tapRow(tab, "Sunrise over the harbour");
         FragmentActivity player = (FragmentActivity) MineTab.next();
