@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -25,6 +28,9 @@ import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.SettingsOptionsActivity;
+import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.business.video.api.VideoApi;
+import com.tortemex.newvideo.business.watchlate.WatchLateModel;
 import com.tortemex.newvideo.constant.DataInterface;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -32,6 +38,8 @@ import com.tortemex.newvideo.utils.FileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,15 +134,76 @@ public class SettingsScreenTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
+    /** The colour behind v: that of the nearest of v and its parents with a plain colour background. */
+    private static int behind(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) p.getBackground()).getColor()) == 255) {
+                return ((ColorDrawable) p.getBackground()).getColor();
+            }
+        }
+        throw new AssertionError("no background behind " + v);
+    }
+
+    /** The relative luminance of a colour (WCAG 2). */
+    private static double luminance(int color) {
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        double sum = 0;
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
+    }
+
+    /** The text shows in a colour that reads on its background (contrast ratio at least 3:1). */
+    private static void reads(TextView text) {
+        int fore = text.getCurrentTextColor();
+        int back = behind(text);
+        double a = luminance(fore) + 0.05;
+        double b = luminance(back) + 0.05;
+        assertTrue(String.format("'%s' #%08X on #%08X", text.getText(), fore, back), Math.max(a, b) / Math.min(a, b) >= 3);
+    }
+
+    /**
+     * From the launcher (Me, Settings, dark mode): the settings' title, the privacy page, the Me tab's play list,
+     * the history, watch-later and video pages show their texts in colours that read on the dark background.
+     */
     @Test
-    public void darkModeSwitchAlsoDarkensThePrivacyPage() throws Exception {
-        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+    public void darkModeSwitchDarkensThePagesAndTheirTextsRead() throws Exception {
+        MineTab.signIn("65556666");
+        WatchLateModel.INSTANCE.addItem(VideoApi.getInstance().videoDetail("v1").blockingFirst(), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        MineTab.settle();
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tap(main.findViewById(R.id.lySetting));
+        FragmentActivity settings = (FragmentActivity) MineTab.next();
         MineTab.tap(settings.findViewById(R.id.checkBox_dark_mode));
+        reads(settings.findViewById(R.id.title));
         IntentUtils.startActivityForAppRoute(settings, "elnonor://pravicy");
         Activity privacy = MineTab.next();
 
         assertTrue(SkinManager.getInstance().isExternalSkin());
         assertEquals(DataInterface.USER_AGREEMENT_DARK, shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
+        // The Me tab's play list, then the pages with the common title bar it leads to.
+        View playList = main.findViewById(R.id.playListView);
+        reads(playList.findViewById(R.id.tv_title));
+        reads(MineTab.withText(playList, "Market Watch: chip shares surge"));
+        MineTab.tap(main.findViewById(R.id.lyHistory));
+        Activity history = MineTab.next();
+        reads(history.findViewById(R.id.title));
+        MineTab.tap(playList.findViewById(R.id.ly_title));
+        Activity later = MineTab.next();
+        reads(later.findViewById(R.id.title));
+        // The video page: its title, episode number, program name and the episodes' "Episode" / "More".
+        MineTab.tap(main.getWindow().getDecorView(), "Market Watch: chip shares surge");
+        Activity video = MineTab.next();
+        VideoScreens.shows(video, "Market Watch: year-end outlook");
+        for (int id : new int[]{R.id.tv_video_title, R.id.tv_create_time_and_read_count, R.id.tv_creator_name}) {
+            reads(video.findViewById(id));
+        }
+        View episodes = video.findViewById(R.id.ly_episode);
+        reads(episodes.findViewById(R.id.tv_title));
+        reads(episodes.findViewById(R.id.tv_right_more_hint));
         // The skin and the app-wide preferences outlive the test: put back the light skin and the automatic mode.
         SkinManager.getInstance().restoreDefaultTheme();
         SharePreUtils.getInstance().setSkinStyle("light");
