@@ -442,9 +442,9 @@ final class ContentRoutes {
                         mine.add(0, StubServer.state().publicUser(who));
                     }
                 }
-                return page(mine, c.page(), 15);
+                return page(followState(mine, c), c.page(), 15);
             }
-            return page(d.where(null, "category_id", c.param("category_id")), c.page(), 15);
+            return page(followState(d.where(null, "category_id", c.param("category_id")), c), c.page(), 15);
         });
         route("GET", "/subscription/random", c -> {
             // category 1 asks for programs, 2 for self-media, any other for both.
@@ -676,6 +676,21 @@ final class ContentRoutes {
             });
         }
         return page(found, c.page(), c.pageSize(15));
+    }
+
+    /** Copies of the rows, each with the caller's follow state as the follow button reads it (favors_detail.subscribe 0/1). */
+    private static List<JsonObject> followState(List<JsonObject> rows, StubServer.Call c) {
+        JsonObject me = StubServer.state().caller(c);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : rows) {
+            JsonObject v = r.deepCopy();
+            JsonObject fav = new JsonObject();
+            fav.addProperty("res_id", s(v, "_id"));
+            fav.addProperty("subscribe", me != null && StubServer.state().favorMap(s(me, "_id"), "subscribe").containsKey(s(v, "_id")) ? 1 : 0);
+            v.add("favors_detail", fav);
+            out.add(v);
+        }
+        return out;
     }
 
     private static boolean shares(JsonObject a, JsonObject b, String field) {

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
@@ -15,6 +19,7 @@ import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.search.activity.SearchActivity;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.util.List;
@@ -39,6 +44,7 @@ public class SearchScreenTest {
 
     @Test
     public void keywordShowsMatchingItems() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
         SearchActivity search = search();
         ((EditText) search.findViewById(R.id.search_edit)).setText("harbour");
         MineTab.touch(search.findViewById(R.id.tv_search));
@@ -46,6 +52,16 @@ public class SearchScreenTest {
         assertTrue(shown.toString(), shown.contains("City opens new harbour ferry line"));
         HomeNewsTest.labelsRead(search.getWindow().getDecorView(), R.id.slide_tab_search_type, R.id.viewPager_search_type);
         assertEquals("harbour", StubServer.last("GET", "/search").param("q"));
+        // The results cover the hot words below them.
+        View results = (View) search.findViewById(R.id.viewPager_search_type).getParent();
+        assertEquals(0xFF, Color.alpha(((ColorDrawable) results.getBackground()).getColor()));
+        // A Programs row: avatar, name, brief and Follow apart; a touch on its Follow follows that row's program.
+        MineTab.tap(search.findViewById(R.id.slide_tab_search_type), "Programs");
+        assertTrue(ScreenTexts.until(search, "Harbour Report").contains("Harbour Report"));
+        View row = MineTab.row(search.getWindow().getDecorView(), "Harbour Report");
+        MineTab.shownApart(row, R.id.iv_subscription_avatar, R.id.tv_subscription_name, R.id.tv_subscription_brief, R.id.media_detail_subscribe);
+        MineTab.touch(row.findViewById(R.id.media_detail_subscribe));
+        assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("p4")));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import com.tortemex.newvideo.business.follow.AllSubscriptionActivity;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.search.activity.SearchMediaActivity;
 import com.tortemex.newvideo.business.topic.activity.TopicCenterActivity;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.image.ImagePlayActivity;
@@ -49,6 +51,50 @@ public class TopicAndFollowsScreenTest {
         MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyMyFollow));
         AllSubscriptionActivity follows = ScreenTexts.next(AllSubscriptionActivity.class);
         assertTrue(ScreenTexts.until(follows, "#HarbourLife").contains("#HarbourLife"));
+
+        // A media row there: avatar, name, brief and Follow apart; a touch on its Follow follows that row's media,
+        // which the page, opened again, shows followed under My follows and in its category.
+        FollowOperateRectangleView follow = mediaRow(follows, "News media", "Harbour Daily");
+        assertFalse(follow.isChecked());
+        MineTab.touch(follow);
+        assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("sub1")));
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyMyFollow));
+        AllSubscriptionActivity again = ScreenTexts.next(AllSubscriptionActivity.class);
+        assertTrue(ScreenTexts.until(again, "Harbour Daily").contains("Harbour Daily"));
+        View mine = MineTab.row(again.getWindow().getDecorView(), "Harbour Daily");
+        MineTab.shownApart(mine, R.id.ivHead, R.id.tv_user_name, R.id.tv_brief, R.id.followView);
+        assertTrue(((FollowOperateRectangleView) mine.findViewById(R.id.followView)).isChecked());
+        follow = mediaRow(again, "News media", "Harbour Daily");
+        assertTrue(follow.isChecked());
+        assertFalse("Follow".contentEquals(follow.getContentView().getText()));
+    }
+
+    /** The follows page's category with this title tapped, and the Follow of its row with this name, the row's views apart. */
+    private static FollowOperateRectangleView mediaRow(AllSubscriptionActivity follows, String category, String name) throws InterruptedException {
+        MineTab.tap(follows.findViewById(R.id.rv_category), category);
+        View root = follows.getWindow().getDecorView();
+        assertTrue(VideoScreens.settle(() -> MineTab.withText(root, name) != null && MineTab.row(root, name).findViewById(R.id.media_detail_subscribe) != null));
+        View row = MineTab.row(root, name);
+        MineTab.shownApart(row, R.id.iv_subscription_avatar, R.id.tv_subscription_name, R.id.tv_subscription_brief, R.id.media_detail_subscribe);
+        return row.findViewById(R.id.media_detail_subscribe);
+    }
+
+    /** The follows page's media search: field and Cancel apart above the results; a touch on a row's Follow follows that row's media only. */
+    @Test
+    public void mediaSearchFollowsTheTouchedRowsMedia() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyMyFollow));
+        MineTab.tap(ScreenTexts.next(AllSubscriptionActivity.class).findViewById(R.id.right_image));
+        SearchMediaActivity search = ScreenTexts.next(SearchMediaActivity.class);
+        ((EditText) search.findViewById(R.id.search_keyword)).setText("harbour");
+        assertTrue(ScreenTexts.until(search, "Harbour Daily").contains("Harbour Daily"));
+        View root = search.getWindow().getDecorView();
+        MineTab.shownApart(root, R.id.search_keyword, R.id.search_clear, R.id.search_cancel, R.id.search_result);
+        View row = MineTab.row(root, "Harbour Daily");
+        MineTab.shownApart(row, R.id.iv_subscription_avatar, R.id.tv_subscription_name, R.id.tv_subscription_brief, R.id.media_detail_subscribe);
+        MineTab.touch(row.findViewById(R.id.media_detail_subscribe));
+        assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("sub1")));
+        assertFalse(StubServer.state().favors("u2", "subscribe").contains("p4"));
     }
 
     @Test

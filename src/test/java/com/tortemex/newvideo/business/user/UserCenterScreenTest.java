@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.elnonor.core.bean.User;
+import com.elnonor.network.request.FavorsObservableSources;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.EditNameActivityV2;
+import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.business.mine.follow.FollowersActivity;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -63,5 +69,26 @@ public class UserCenterScreenTest {
         assertEquals(EditNameActivityV2.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         MineTab.touch(page.findViewById(R.id.iv_back));
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * From the launcher (Me, my page, its fan count): a follower's row shows avatar, name, fan count and
+     * Follow apart; a touch on that Follow follows the follower back.
+     */
+    @Test
+    public void fansListRowFollowsTheFollowerBack() throws Exception {
+        // Ben (u2) follows Ann (u1) as the app's follow button asks the server to.
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        UserApi.getInstance().subscribeProgram(FavorsObservableSources.makeSubscriptionOb("{}", "u1", "user", 0).blockingFirst()).blockingFirst();
+        MineTab.signIn("91234567").storeUserInfo();
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyUserCenter));
+        UserCenterActivity page = (UserCenterActivity) MineTab.next();
+        MineTab.touch(page.findViewById(R.id.tv_user_fan));
+        FollowersActivity fans = (FollowersActivity) MineTab.next();
+        assertTrue(ScreenTexts.until(fans, "Ben").contains("Ben"));
+        View row = MineTab.row(fans.getWindow().getDecorView(), "Ben");
+        MineTab.shownApart(row, R.id.userAvatar, R.id.tv_nickname, R.id.tv_fans_count, R.id.followView);
+        MineTab.touch(row.findViewById(R.id.followView));
+        assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u1", "subscribe").contains("u2")));
     }
 }

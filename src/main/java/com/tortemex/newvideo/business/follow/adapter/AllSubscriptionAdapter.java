@@ -141,6 +141,7 @@ public class AllSubscriptionAdapter extends BaseEmptyRecyclerViewAdapter<Recycle
                 viewHolder.bindData(info.get_id(), info.title, info.brief, info.icon, info.medals,
                         info.certification_type, null);
             }
+            viewHolder.followView.setSubscribeInfo(info);
             viewHolder.itemView.setOnClickListener(v ->
                     IntentUtils.startAuthorCenterActivity(context, info.resource_type, info.get_id()));
         }
