@@ -472,7 +472,12 @@ final class ContentRoutes {
                 }
             }
             Collections.sort(out, StubData.NEWEST_FIRST);
-            return page(out, c.page(), c.pageSize(15));
+            JsonArray rows = page(out, c.page(), c.pageSize(15));
+            for (JsonElement r : rows) {
+                // Each row's follow chip reads the caller's follow state of the row's media.
+                r.getAsJsonObject().add("favors_detail", followState(c, s(r.getAsJsonObject(), "subscription_id")));
+            }
+            return rows;
         });
         route("GET", "/subscription/resources/article", c -> {
             JsonObject o = new JsonObject();
@@ -489,12 +494,7 @@ final class ContentRoutes {
         route("GET", "/subscription/{id}", c -> {
             Object r = resource(d, "subscription", c.var("id"));
             if (r instanceof JsonObject && ((JsonObject) r).has("_id")) {
-                // The caller's follow state, as the follow button reads it (favors_detail.subscribe 0/1).
-                JsonObject me = StubServer.state().caller(c);
-                JsonObject fav = new JsonObject();
-                fav.addProperty("res_id", c.var("id"));
-                fav.addProperty("subscribe", me != null && StubServer.state().favorMap(s(me, "_id"), "subscribe").containsKey(c.var("id")) ? 1 : 0);
-                ((JsonObject) r).add("favors_detail", fav);
+                ((JsonObject) r).add("favors_detail", followState(c, c.var("id")));
             }
             return r;
         });
@@ -524,6 +524,15 @@ final class ContentRoutes {
     private static Object appConfig(StubData d, String id) {
         JsonObject app = d.config.getAsJsonObject("fs_app");
         return id.equals(s(app, "_id")) || "fs_app".equals(id) ? data(app) : notFound("app", id);
+    }
+
+    /** The caller's follow state of id, as the follow button reads it (favors_detail.subscribe 0/1). */
+    private static JsonObject followState(StubServer.Call c, String id) {
+        JsonObject me = StubServer.state().caller(c);
+        JsonObject fav = new JsonObject();
+        fav.addProperty("res_id", id);
+        fav.addProperty("subscribe", me != null && StubServer.state().favorMap(s(me, "_id"), "subscribe").containsKey(id) ? 1 : 0);
+        return fav;
     }
 
     private static Object resource(StubData d, String type, String id) {

@@ -34,6 +34,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.AccountInputPhoneActivity;
 import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.business.account.activity.AccountVerificationCodeActivity;
@@ -64,6 +65,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -505,10 +507,15 @@ public class AccountJobsTest {
         main = MineTab.show();
         Object[][] entries = {{R.id.lyMyFollow, AllSubscriptionActivity.class}, {R.id.lyAbout, AboutActivity.class},
                 {R.id.lyAgreement, WebViewActivity.class}, {R.id.lyTeam, MediaDetailActivity.class}};
+        Activity page = null;
         for (Object[] entry : entries) {
             tap(main, (Integer) entry[0]);
-            assertFalse(next((Class<? extends Activity>) entry[1]).isFinishing());
+            page = next((Class<? extends Activity>) entry[1]);
+            assertFalse(page.isFinishing());
         }
+        // About the team (the last) opens the team's media page: its name and its works.
+        List<String> shown = ScreenTexts.until(page, "Meet the team behind the app");
+        assertTrue(shown.toString(), shown.contains("Elnonor Team") && shown.contains("Meet the team behind the app"));
     }
 
     @Test

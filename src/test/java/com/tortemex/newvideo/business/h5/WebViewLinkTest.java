@@ -13,13 +13,18 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.article.ArticleDetailActivity;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
+import com.tortemex.newvideo.business.home.fragment.FragmentHome;
+import com.tortemex.newvideo.business.home.fragment.WellChosenFragmentV1;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.special.SpecialDetailActivity;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -68,8 +73,22 @@ public class WebViewLinkTest {
         ActivityMainTab main = MineTab.fromLauncher();
         MineTab.tab(main, "Home");
         MineTab.tap(main.getWindow().getDecorView(), "Picks");
-        ScreenTexts.until(main, "Special Harbour year in review");
-        // The row runs below the list's end on the default screen: the list is dragged up until the row's top is at the list's top.
+        // The row runs below the list's end on the default screen: the list is dragged up until the row shows, then until
+        // the row's top is at the list's top.
+        View picks = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f instanceof FragmentHome ? f.getChildFragmentManager().getFragments() : Collections.<Fragment>emptyList()) {
+                if (page instanceof WellChosenFragmentV1) {
+                    picks = page.getView().findViewById(R.id.article_recyclerView);
+                }
+            }
+        }
+        View list0 = picks;
+        VideoScreens.settle(() -> MineTab.withText(list0, "Markets close higher on tech rally") != null);
+        for (int i = 0; i < 10 && MineTab.withText(picks, "Special Harbour year in review") == null; i++) {
+            Rect at = MineTab.place(picks);
+            MineTab.swipe(picks.getRootView(), at.centerX(), at.bottom - 5, 0, -at.height() / 2f);
+        }
         View row = MineTab.row(main.getWindow().getDecorView(), "Special Harbour year in review");
         Rect list = MineTab.place((View) row.getParent());
         MineTab.swipe(row.getRootView(), list.centerX(), list.bottom - 5, 0, list.top - MineTab.place(row).top);

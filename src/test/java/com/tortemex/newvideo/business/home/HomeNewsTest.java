@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elnonor.commonui.FengUserAvatar;
 import com.elnonor.share.view.SharedBoardCollectViewView;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
@@ -49,6 +50,7 @@ import com.tortemex.newvideo.business.mine.follow.FollowFragmentV1;
 import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.ticker.TickerDetailActivity;
 import com.tortemex.newvideo.business.topic.fragment.TopicFragment;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -233,6 +235,21 @@ public class HomeNewsTest {
         View hot = channel("Hot").getView();
         assertTrue(MineTab.shownApart(hot, R.id.lyVideoLayout, R.id.tv_look_video)[0].width() > hot.getWidth() * 9 / 10);
         assertTrue(MineTab.shownApart(channel("Picks").getView(), R.id.rl_topbar, R.id.viewflipper_fast_news)[1].left > 0);
+        // Each Picks article shows as a row, its title apart from its picture, that opens its article.
+        for (String[] pick : new String[][] {{"Markets close higher on tech rally", "a2"}, {"Students win regional coding contest", "a8"}}) {
+            View row = MineTab.row(channel("Picks").getView(), pick[0]);
+            MineTab.shownApart(row, R.id.tvTitle, R.id.ivCover);
+            MineTab.touch(row);
+            assertEquals(pick[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("resource_id"));
+        }
+        // A hot card names its media beside its avatar, which shows the media's picture and, touched, opens its page.
+        View card = MineTab.row(channel("Hot").getView(), "Market Watch: chip shares surge");
+        MineTab.shownApart(card, R.id.iv_Avatar, R.id.tvNameAndReadCount);
+        assertTrue(((TextView) card.findViewById(R.id.tvNameAndReadCount)).getText().toString().startsWith("Harbour Daily · "));
+        FengUserAvatar avatar = card.findViewById(R.id.iv_Avatar);
+        assertTrue(VideoScreens.settle(() -> avatar.getIvAvatar().getDrawable() != null));
+        MineTab.touch(avatar);
+        assertEquals("sub1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("media_id"));
         // A hot video's "watch full video" (a piece of Market Watch's 20261211 episode), touched, opens that episode's full video.
         MineTab.touch(channel("Hot").getView().findViewById(R.id.tv_look_video));
         assertNotNull(StubServer.last("GET", "/program/p1/episode/20261211/1"));

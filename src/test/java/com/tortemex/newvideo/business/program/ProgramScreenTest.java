@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -63,7 +64,12 @@ public class ProgramScreenTest {
         // The header: the bar's title apart from the program's own title and follow button.
         MineTab.shownApart(page.getWindow().getDecorView(), R.id.program_toolbar_title, R.id.program_title, R.id.bt_program_follow);
 
-        assertNotNull(tab(page, R.id.program_viewPager, "Moments", "Market Watch clip: chip rally in one minute"));
+        View moments = tab(page, R.id.program_viewPager, "Moments", "Market Watch clip: chip rally in one minute");
+        assertNotNull(moments);
+        // A moments row names its media beside its avatar.
+        View clip = MineTab.row(moments, "Market Watch clip: chip rally in one minute");
+        MineTab.shownApart(clip, R.id.follow_author_avatar_iv, R.id.follow_author_name_tv);
+        assertEquals("Harbour Daily", ((TextView) clip.findViewById(R.id.follow_author_name_tv)).getText().toString());
         View videos = tab(page, R.id.program_viewPager, "Videos", "Market Watch: year-end outlook");
         MineTab.shownApart(videos, R.id.ly_episode, R.id.ly_feature);
         assertNotNull(StubServer.last("GET", "/program/p1/resources/pieces"));
@@ -91,10 +97,10 @@ public class ProgramScreenTest {
         Activity page = VideoScreens.next();
         assertTrue(VideoScreens.shows(page, "Harbour Daily").contains("Harbour Daily"));
         HomeNewsTest.labelsRead(page.getWindow().getDecorView(), R.id.media_slide_tab, R.id.media_viewpager);
-        View works = tab(page, R.id.media_viewpager, "Works", "Market Watch: chip shares surge");
+        View works = tab(page, R.id.media_viewpager, "Works", "Market Watch clip: chip rally in one minute");
         MineTab.shownApart(page.getWindow().getDecorView(), R.id.iv_media_avatar, R.id.tv_media_name, R.id.tv_media_brief, R.id.media_detail_subscribe);
         // A works row: its date apart from its follow chip.
-        MineTab.shownApart(MineTab.row(works, "Market Watch: chip shares surge"), R.id.follow_publish_time_tv, R.id.follow_follow_view);
+        MineTab.shownApart(MineTab.row(works, "Market Watch clip: chip rally in one minute"), R.id.follow_publish_time_tv, R.id.follow_follow_view);
 
         // A touch on the avatar opens it in the image viewer.
         MineTab.touch(page.findViewById(R.id.iv_media_avatar));

@@ -92,6 +92,10 @@ public class TopicAndFollowsScreenTest {
         FollowOperateRectangleView follow = again.findViewById(R.id.media_detail_subscribe);
         assertTrue(VideoScreens.settle(follow::isChecked));
         assertFalse("Follow".contentEquals(follow.getContentView().getText()));
+        // Its works rows show it followed too: their follow chips are checked and put away.
+        VideoScreens.shows(again, "Market Watch clip: chip rally in one minute");
+        FollowOperateRectangleView chip = MineTab.row(again.getWindow().getDecorView(), "Market Watch clip: chip rally in one minute").findViewById(R.id.follow_follow_view);
+        assertTrue(chip.isChecked() && !chip.isShown());
         MineTab.touch(follow);
         DialogFragment ask = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("unSubscribeDialog");
         MineTab.touch(ask.getDialog().findViewById(R.id.bt_negative));
