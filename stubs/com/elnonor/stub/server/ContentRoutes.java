@@ -689,14 +689,10 @@ final class ContentRoutes {
 
     /** Copies of the rows, each with the caller's follow state as the follow button reads it (favors_detail.subscribe 0/1). */
     private static List<JsonObject> followState(List<JsonObject> rows, StubServer.Call c) {
-        JsonObject me = StubServer.state().caller(c);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rows) {
             JsonObject v = r.deepCopy();
-            JsonObject fav = new JsonObject();
-            fav.addProperty("res_id", s(v, "_id"));
-            fav.addProperty("subscribe", me != null && StubServer.state().favorMap(s(me, "_id"), "subscribe").containsKey(s(v, "_id")) ? 1 : 0);
-            v.add("favors_detail", fav);
+            v.add("favors_detail", followState(c, s(v, "_id")));
             out.add(v);
         }
         return out;
