@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
+import cn.seldato.skin.manager.loader.SkinManager
 import com.elnonor.commonui.BaseEmptyRecyclerViewAdapter
 import com.elnonor.core.bean.BaseInfo
 import com.elnonor.core.bean.User
@@ -117,6 +118,7 @@ abstract class BaseHistoryAdapter(context: Context) :
         if (getDataState() == BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY) {
             placeHolderView.findViewById<TextView>(R.id.item_data_nodata_text).apply {
                 this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+                this.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_secondary))
                 this.setText(R.string.history_nodata)
             }
         }

@@ -184,13 +184,16 @@ public class SettingsScreenTest {
 
         assertTrue(SkinManager.getInstance().isExternalSkin());
         assertEquals(DataInterface.USER_AGREEMENT_DARK, shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
-        // The Me tab's play list, then the pages with the common title bar it leads to.
+        // The Me tab's play list, then the pages with the common title bar it leads to (History: its tabs and empty list).
         View playList = main.findViewById(R.id.playListView);
         reads(playList.findViewById(R.id.tv_title));
         reads(MineTab.withText(playList, "Market Watch: chip shares surge"));
         MineTab.tap(main.findViewById(R.id.lyHistory));
         Activity history = MineTab.next();
         reads(history.findViewById(R.id.title));
+        reads(MineTab.withText(history.getWindow().getDecorView(), "No history yet"));
+        reads(MineTab.withText(history.findViewById(R.id.history_tabLayout), "Programs"));
+        reads(MineTab.withText(history.findViewById(R.id.history_tabLayout), "Live"));
         MineTab.tap(playList.findViewById(R.id.ly_title));
         Activity later = MineTab.next();
         reads(later.findViewById(R.id.title));
@@ -204,6 +207,13 @@ public class SettingsScreenTest {
         View episodes = video.findViewById(R.id.ly_episode);
         reads(episodes.findViewById(R.id.tv_title));
         reads(episodes.findViewById(R.id.tv_right_more_hint));
+        // Its intro, the play list bar ("Playlist 1/1", "Up next") and the "Videos" / "Comments" tabs.
+        for (int id : new int[]{R.id.tv_first, R.id.bottom_tv_module, R.id.bottom_tv_next_video_title}) {
+            assertTrue(video.findViewById(id).isShown());
+            reads(video.findViewById(id));
+        }
+        reads(MineTab.withText(video.findViewById(R.id.tabLayout), "Videos"));
+        reads(MineTab.withText(video.findViewById(R.id.tabLayout), "Comments"));
         // The skin and the app-wide preferences outlive the test: put back the light skin and the automatic mode.
         SkinManager.getInstance().restoreDefaultTheme();
         SharePreUtils.getInstance().setSkinStyle("light");
