@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.stub.server.StubServer;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -157,6 +160,16 @@ public class LiveScreensTest {
         assertTrue(VideoScreens.settle(() -> V2TIMManager.testIsMember("live2")));
         V2TIMManager.testReceiveGroupText("live2", "u2", "Ben", "", "Great show");
         assertTrue(VideoScreens.shows(tv, "Ben: Great show").contains("Ben: Great show"));
+
+        // The About tab's like and more icons and the top bar's back show and take a tap at their place.
+        MineTab.shownApart(tv.getWindow().getDecorView(), R.id.comment_input, R.id.iv_praise, R.id.iv_bottom_more);
+        MineTab.touch(tv.findViewById(R.id.iv_praise));
+        assertEquals(200, shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        MineTab.touch(tv.findViewById(R.id.iv_bottom_more));
+        assertTrue(dialog(tv, "ShareBoardDialog") != null);
+        dialog(tv, "ShareBoardDialog").dismiss();
+        MineTab.touch(tv.findViewById(R.id.iv_back));
+        assertTrue(tv.isFinishing());
     }
 
     @Test
@@ -187,6 +200,7 @@ public class LiveScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void endedEventPlaysItsRecordingRegionLockedOneShowsANotice() throws Exception {
         onWifi();
         // Ended events are listed under the tab's "More" header at the end of its list.
@@ -210,6 +224,35 @@ public class LiveScreensTest {
         View locked = pager.findViewHolderForAdapterPosition(2).itemView;
         assertTrue(VideoScreens.settle(() -> MineTab.withText(locked, "This live show is not available in your region") != null));
         assertEquals(View.GONE, locked.findViewById(R.id.comment_input).getVisibility());
+
+        // Its long title is cut to one line (text measured as drawn); the "More lives" opener under it, tapped at its place,
+        // opens the sheet of the room's lives (cover, badge and title apart); a row opens that live.
+        TextView title = ((ViewGroup) locked.findViewById(R.id.tv_title)).getChildAt(0).findViewById(R.id.tv_title);
+        assertTrue(VideoScreens.settle(() -> title.getLayout() != null && title.getLayout().getEllipsisCount(0) > 0));
+        assertEquals(1, title.getLineCount());
+        MineTab.shownApart(locked, R.id.tv_title, R.id.ll_more_live, R.id.iv_close);
+        assertTrue(MineTab.withText(locked.findViewById(R.id.ll_more_live), "More lives") != null);
+        MineTab.touch(locked.findViewById(R.id.ll_more_live));
+        DialogFragment sheet = dialog(room, "MoreLiveDialog");
+        View sheetRoot = sheet.getDialog().getWindow().getDecorView();
+        assertTrue(VideoScreens.settle(() -> MineTab.withText(sheetRoot, "Harbour Forum 2026") != null));
+        View forum = MineTab.row(sheetRoot, "Harbour Forum 2026");
+        MineTab.shownApart(forum, R.id.iv_cover, R.id.tv_title, R.id.container_status);
+        assertTrue(MineTab.withText(forum, "Live now") != null);
+        MineTab.touch(forum);
+        assertTrue(VideoScreens.settle(() -> !sheet.isAdded()
+                && ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0));
+        View live = pager.findViewHolderForAdapterPosition(0).itemView;
+
+        // The room's close, like and more icons show apart and take a tap at their place.
+        MineTab.shownApart(live, R.id.iv_close, R.id.iv_praise, R.id.iv_bottom_more, R.id.comment_input);
+        MineTab.touch(live.findViewById(R.id.iv_praise));
+        assertEquals(200, shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        MineTab.touch(live.findViewById(R.id.iv_bottom_more));
+        assertTrue(dialog(room, "ShareBoardDialog") != null);
+        dialog(room, "ShareBoardDialog").dismiss();
+        MineTab.touch(live.findViewById(R.id.iv_close));
+        assertTrue(room.isFinishing());
     }
 
     @Test
