@@ -1,14 +1,19 @@
 package com.tortemex.newvideo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,5 +54,17 @@ public final class ScreenTexts {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The text's colour stands out (contrast ratio 4.5 or more) from the nearest opaque colour drawn behind it (its own background or a parent's). */
+    public static void readsOnItsBackground(TextView text) {
+        View v = text;
+        while (!(v.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) v.getBackground()).getColor()) != 0xFF) {
+            assertTrue("nothing opaque behind " + text.getText(), v.getParent() instanceof View);
+            v = (View) v.getParent();
+        }
+        int behind = ((ColorDrawable) v.getBackground()).getColor();
+        double ratio = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), behind), behind);
+        assertTrue(text.getText() + ": text " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(behind) + " (" + v + ")", ratio >= 4.5);
     }
 }

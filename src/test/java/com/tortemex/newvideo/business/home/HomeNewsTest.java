@@ -403,5 +403,17 @@ public class HomeNewsTest {
         List<String> texts = ScreenTexts.until(label, A1);
         assertTrue(texts.toString(), texts.contains("#transport") && texts.contains(A1) && texts.contains("Harbour ferry line opening"));
         labelsRead(label.getWindow().getDecorView(), R.id.label_slide_tab, R.id.label_viewpager);
+        // The rows read on the list's own background (not on the dark frame the status bar paints); a finger on one opens its article.
+        View screen = label.getWindow().getDecorView();
+        ScreenTexts.readsOnItsBackground(MineTab.withText(MineTab.row(screen, A1), A1));
+        // The list scrolled up by a finger until the row's title shows above the bottom bar; a finger on the title.
+        View content = label.findViewById(android.R.id.content);
+        int bottom = MineTab.place(content).bottom - content.getPaddingBottom();
+        for (int i = 0; i < 5 && MineTab.place(MineTab.withText(screen, A1)).bottom > bottom; i++) {
+            MineTab.swipe(screen, screen.getWidth() / 2f, bottom - 20, 0, -screen.getHeight() / 4f);
+        }
+        MineTab.touch(MineTab.withText(screen, A1));
+        ArticleDetailActivity opened = article();
+        assertTrue(ScreenTexts.until(opened, A1).contains(A1));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -62,10 +63,23 @@ public class TopicAndFollowsScreenTest {
         TopicCenterActivity topic = ScreenTexts.next(TopicCenterActivity.class);
         List<String> shown = ScreenTexts.until(topic, post);
         assertFalse(shown.toString(), shown.contains("Dynamic under review"));
-        View image = MineTab.row(topic.getWindow().getDecorView(), post).findViewById(R.id.imageView);
+        // The header: back and share at the two ends of the bar; the topic, each count beside its word with a gap, and Follow apart.
+        View screen = topic.getWindow().getDecorView();
+        Rect[] at = MineTab.shownApart(screen, R.id.iv_back, R.id.iv_share, R.id.tv_topic, R.id.tv_user_fan, R.id.tv_hint_user_fan,
+                R.id.tv_user_look, R.id.tv_user_public_count, R.id.bt_follow);
+        assertTrue(at[0].right < screen.getWidth() / 4 && at[1].left > screen.getWidth() * 3 / 4);
+        assertTrue(at[4].left > at[3].right && at[5].left > at[4].right && at[6].left > at[5].right);
+        // The post reads on the page's own background (not on the dark frame the status bar paints).
+        ScreenTexts.readsOnItsBackground(MineTab.withText(screen, post));
+        View image = MineTab.row(screen, post).findViewById(R.id.imageView);
         assertTrue(image.isShown() && image.getWidth() > 0 && image.getHeight() > 0);
-        // A tap on the image reaches its clickable frame.
-        MineTab.tap((View) image.getParent());
+        // The list scrolled up by a finger until the image shows above the bottom bar; a finger on it reaches its clickable frame.
+        View content = topic.findViewById(android.R.id.content);
+        int bottom = MineTab.place(content).bottom - content.getPaddingBottom();
+        for (int i = 0; i < 5 && MineTab.place(image).bottom > bottom; i++) {
+            MineTab.swipe(screen, screen.getWidth() / 2f, bottom - 20, 0, -screen.getHeight() / 4f);
+        }
+        MineTab.touch(image);
         ImagePlayActivity viewer = ScreenTexts.next(ImagePlayActivity.class);
         assertTrue(ScreenTexts.until(viewer, "1/1").contains("1/1"));
     }
