@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -462,7 +464,18 @@ public class AccountJobsTest {
         tap(input, R.id.bt_send);
         passCaptcha(input);
         AccountVerificationCodeActivity check = next(AccountVerificationCodeActivity.class);
-        type(check, R.id.et_input, StubServer.state().smsCode("13800000000"));
+        // Back at the top, then the four digit boxes in a row, then the send button; the code's own field lies over the boxes
+        // and shows no text of its own: the boxes show its digits.
+        Rect[] at = MineTab.shownApart(check.getWindow().getDecorView(), R.id.iv_back, R.id.et_1, R.id.et_2, R.id.et_3, R.id.et_4, R.id.bt_send);
+        assertTrue(at[1].top >= at[0].bottom && at[5].top >= at[1].bottom);
+        assertTrue(at[1].top == at[4].top && at[2].left > at[1].right && at[3].left > at[2].right && at[4].left > at[3].right);
+        Rect field = MineTab.place(check.findViewById(R.id.et_input));
+        assertTrue(field.contains(at[1]) && field.contains(at[4]));
+        assertEquals(0, Color.alpha(((TextView) check.findViewById(R.id.et_input)).getCurrentTextColor()));
+        String code = StubServer.state().smsCode("13800000000");
+        type(check, R.id.et_input, code.substring(0, 3));
+        assertEquals(code.substring(2, 3), text(check, R.id.et_3));
+        type(check, R.id.et_input, code);
         MineTab.settle();
         LogoffTipsActivity tips = next(LogoffTipsActivity.class);
         tap(tips, R.id.bt_next);
