@@ -4,9 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +27,7 @@ import com.tortemex.newvideo.business.search.activity.SearchMediaActivity;
 import com.tortemex.newvideo.business.topic.activity.TopicCenterActivity;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.image.ImagePlayActivity;
+import com.tortemex.newvideo.widget.CheckText;
 import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleView;
 
 import java.util.List;
@@ -56,6 +61,7 @@ public class TopicAndFollowsScreenTest {
         // which the page, opened again, shows followed under My follows and in its category.
         FollowOperateRectangleView follow = mediaRow(follows, "News media", "Harbour Daily");
         assertFalse(follow.isChecked());
+        assertTrue(wordContrast(follow) + ":1", wordContrast(follow) >= 3);
         MineTab.touch(follow);
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("sub1")));
         MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyMyFollow));
@@ -67,12 +73,30 @@ public class TopicAndFollowsScreenTest {
         follow = mediaRow(again, "News media", "Harbour Daily");
         assertTrue(follow.isChecked());
         assertFalse("Follow".contentEquals(follow.getContentView().getText()));
+        assertTrue(wordContrast(follow) + ":1", wordContrast(follow) >= 4.5);
+    }
+
+    /** The contrast of the chip's word with the chip's fill laid on the background of the row under it. */
+    private static double wordContrast(FollowOperateRectangleView chip) {
+        CheckText word = chip.getContentView();
+        int under = Color.WHITE;
+        for (View v = chip; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable) {
+                under = ColorUtils.compositeColors(((ColorDrawable) v.getBackground()).getColor(), Color.WHITE);
+                break;
+            }
+        }
+        int fill = ((GradientDrawable) word.getBackground()).getColor().getDefaultColor();
+        return ColorUtils.calculateContrast(word.getCurrentTextColor(), ColorUtils.compositeColors(fill, under));
     }
 
     /** The follows page's category with this title tapped, and the Follow of its row with this name, the row's views apart. */
     private static FollowOperateRectangleView mediaRow(AllSubscriptionActivity follows, String category, String name) throws InterruptedException {
         MineTab.tap(follows.findViewById(R.id.rv_category), category);
         View root = follows.getWindow().getDecorView();
+        // The category column, its divider and the rows apart; the tapped category's mark beside its title.
+        MineTab.shownApart(root, R.id.rv_category, R.id.divide1, R.id.rv_subscribe_list);
+        MineTab.shownApart(MineTab.row(follows.findViewById(R.id.rv_category), category), R.id.view_divide, R.id.tv_category_name);
         assertTrue(VideoScreens.settle(() -> MineTab.withText(root, name) != null && MineTab.row(root, name).findViewById(R.id.media_detail_subscribe) != null));
         View row = MineTab.row(root, name);
         MineTab.shownApart(row, R.id.iv_subscription_avatar, R.id.tv_subscription_name, R.id.tv_subscription_brief, R.id.media_detail_subscribe);
