@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +53,10 @@ public class SearchScreenTest {
         assertTrue(shown.toString(), shown.contains("City opens new harbour ferry line"));
         HomeNewsTest.labelsRead(search.getWindow().getDecorView(), R.id.slide_tab_search_type, R.id.viewPager_search_type);
         assertEquals("harbour", StubServer.last("GET", "/search").param("q"));
+        // All tab video rows: picture, title and source line apart, each picture in its own row, clear of the next one's.
+        Rect[] first = MineTab.shownApart(MineTab.row(search.getWindow().getDecorView(), "Sunrise over the harbour"), R.id.ivCover, R.id.tvTitle, R.id.lyBaseInfoText);
+        Rect[] second = MineTab.shownApart(MineTab.row(search.getWindow().getDecorView(), "Harbour ferry line opening"), R.id.ivCover, R.id.tvTitle, R.id.lyBaseInfoText);
+        assertTrue(first[0] + " meets " + second[0], first[0].bottom < second[0].top);
         // The results cover the hot words below them.
         View results = (View) search.findViewById(R.id.viewPager_search_type).getParent();
         assertEquals(0xFF, Color.alpha(((ColorDrawable) results.getBackground()).getColor()));
