@@ -29,6 +29,7 @@ import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.SettingsOptionsActivity;
 import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.business.video.VideoTabTest;
 import com.tortemex.newvideo.business.video.api.VideoApi;
 import com.tortemex.newvideo.business.watchlate.WatchLateModel;
 import com.tortemex.newvideo.constant.DataInterface;
@@ -167,7 +168,7 @@ public class SettingsScreenTest {
 
     /**
      * From the launcher (Me, Settings, dark mode): the settings' title, the privacy page, the Me tab's play list,
-     * the history, watch-later and video pages show their texts in colours that read on the dark background.
+     * the history, watch-later, video and program pages show their texts in colours that read on the dark background.
      */
     @Test
     public void darkModeSwitchDarkensThePagesAndTheirTextsRead() throws Exception {
@@ -214,6 +215,15 @@ public class SettingsScreenTest {
         }
         reads(MineTab.withText(video.findViewById(R.id.tabLayout), "Videos"));
         reads(MineTab.withText(video.findViewById(R.id.tabLayout), "Comments"));
+        // The program page (Video tab, "Programs", "Market Watch"): its unselected tabs.
+        MineTab.tab(main, "Video");
+        Activity all = VideoTabTest.more(main, "Programs");
+        VideoScreens.shows(all, "Market Watch");
+        MineTab.tapRow(all, "Market Watch");
+        Activity program = VideoScreens.next();
+        VideoScreens.shows(program, "Moments");
+        reads(MineTab.withText(program.findViewById(R.id.programTabs), "Videos"));
+        reads(MineTab.withText(program.findViewById(R.id.programTabs), "Comments"));
         // The skin and the app-wide preferences outlive the test: put back the light skin and the automatic mode.
         SkinManager.getInstance().restoreDefaultTheme();
         SharePreUtils.getInstance().setSkinStyle("light");
