@@ -242,6 +242,10 @@ public class HomeNewsTest {
             MineTab.touch(row);
             assertEquals(pick[1], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("resource_id"));
         }
+        // Consecutive Picks rows lie apart: a row's picture ends above the next row's.
+        View picks = channel("Picks").getView();
+        assertTrue(MineTab.place(MineTab.row(picks, "Markets close higher on tech rally").findViewById(R.id.ivCover)).bottom
+                < MineTab.place(MineTab.row(picks, "New science park to host robotics labs").findViewById(R.id.ivCover)).top);
         // A hot card names its media beside its avatar, which shows the media's picture and, touched, opens its page.
         View card = MineTab.row(channel("Hot").getView(), "Market Watch: chip shares surge");
         MineTab.shownApart(card, R.id.iv_Avatar, R.id.tvNameAndReadCount);

@@ -18,6 +18,7 @@ import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
+import com.tortemex.newvideo.business.media.activity.MediaDetailActivity;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
@@ -84,6 +85,13 @@ public class ProgramScreenTest {
         MineTab.touch(edit.getDialog().findViewById(R.id.tv_comment_send));
         VideoScreens.settle(() -> StubServer.last("POST", "/sns/comment/program/p1") != null);
         assertEquals("Sharp analysis", StubServer.last("POST", "/sns/comment/program/p1").json().getAsJsonObject().get("content").getAsString());
+
+        // Back on the moments tab, a row's avatar, touched, opens its media's page.
+        moments = tab(page, R.id.program_viewPager, "Moments", "Market Watch clip: chip rally in one minute");
+        MineTab.touch(MineTab.row(moments, "Market Watch clip: chip rally in one minute").findViewById(R.id.follow_author_avatar_iv));
+        Activity media = VideoScreens.next();
+        assertTrue(media instanceof MediaDetailActivity);
+        assertTrue(VideoScreens.shows(media, "Harbour Daily").contains("Harbour Daily"));
     }
 
     @Test
