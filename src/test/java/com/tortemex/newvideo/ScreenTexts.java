@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,15 +57,21 @@ public final class ScreenTexts {
         }
     }
 
-    /** The text's colour stands out (contrast ratio 4.5 or more) from the nearest opaque colour drawn behind it (its own background or a parent's). */
-    public static void readsOnItsBackground(TextView text) {
+    /**
+     * The text's colour stands out (contrast ratio `least` or more) from what is drawn behind it: the nearest
+     * opaque colour of its own background or a parent's, under the fill of its own shape background if it has one.
+     */
+    public static void readsOnItsBackground(TextView text, double least) {
         View v = text;
         while (!(v.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) v.getBackground()).getColor()) != 0xFF) {
             assertTrue("nothing opaque behind " + text.getText(), v.getParent() instanceof View);
             v = (View) v.getParent();
         }
         int behind = ((ColorDrawable) v.getBackground()).getColor();
+        if (text.getBackground() instanceof GradientDrawable && ((GradientDrawable) text.getBackground()).getColor() != null) {
+            behind = ColorUtils.compositeColors(((GradientDrawable) text.getBackground()).getColor().getDefaultColor(), behind);
+        }
         double ratio = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), behind), behind);
-        assertTrue(text.getText() + ": text " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(behind) + " (" + v + ")", ratio >= 4.5);
+        assertTrue(text.getText() + ": text " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(behind) + " (" + v + ")", ratio >= least);
     }
 }

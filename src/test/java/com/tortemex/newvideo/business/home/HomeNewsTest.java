@@ -426,7 +426,7 @@ public class HomeNewsTest {
         labelsRead(label.getWindow().getDecorView(), R.id.label_slide_tab, R.id.label_viewpager);
         // The rows read on the list's own background (not on the dark frame the status bar paints); a finger on one opens its article.
         View screen = label.getWindow().getDecorView();
-        ScreenTexts.readsOnItsBackground(MineTab.withText(MineTab.row(screen, A1), A1));
+        ScreenTexts.readsOnItsBackground(MineTab.withText(MineTab.row(screen, A1), A1), 4.5);
         // The list scrolled up by a finger until the row's title shows above the bottom bar; a finger on the title.
         View content = label.findViewById(android.R.id.content);
         int bottom = MineTab.place(content).bottom - content.getPaddingBottom();

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +23,7 @@ import cn.seldato.skin.manager.loader.SkinManager;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.SettingsOptionsActivity;
@@ -135,37 +134,6 @@ public class SettingsScreenTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
-    /** The colour behind v: that of the nearest of v and its parents with a plain colour background. */
-    private static int behind(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) p.getBackground()).getColor()) == 255) {
-                return ((ColorDrawable) p.getBackground()).getColor();
-            }
-        }
-        throw new AssertionError("no background behind " + v);
-    }
-
-    /** The relative luminance of a colour (WCAG 2). */
-    private static double luminance(int color) {
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
-        double sum = 0;
-        for (int i = 0; i < 3; i++) {
-            double c = channels[i] / 255.0;
-            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return sum;
-    }
-
-    /** The text shows in a colour that reads on its background (contrast ratio at least 3:1). */
-    private static void reads(TextView text) {
-        int fore = text.getCurrentTextColor();
-        int back = behind(text);
-        double a = luminance(fore) + 0.05;
-        double b = luminance(back) + 0.05;
-        assertTrue(String.format("'%s' #%08X on #%08X", text.getText(), fore, back), Math.max(a, b) / Math.min(a, b) >= 3);
-    }
-
     /**
      * From the launcher (Me, Settings, dark mode): the settings' title, the privacy page, the Me tab's play list,
      * the history, watch-later, video and program pages show their texts in colours that read on the dark background.
@@ -179,7 +147,7 @@ public class SettingsScreenTest {
         MineTab.tap(main.findViewById(R.id.lySetting));
         FragmentActivity settings = (FragmentActivity) MineTab.next();
         MineTab.tap(settings.findViewById(R.id.checkBox_dark_mode));
-        reads(settings.findViewById(R.id.title));
+        ScreenTexts.readsOnItsBackground(settings.findViewById(R.id.title), 3);
         IntentUtils.startActivityForAppRoute(settings, "elnonor://pravicy");
         Activity privacy = MineTab.next();
 
@@ -187,34 +155,34 @@ public class SettingsScreenTest {
         assertEquals(DataInterface.USER_AGREEMENT_DARK, shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());
         // The Me tab's play list, then the pages with the common title bar it leads to (History: its tabs and empty list).
         View playList = main.findViewById(R.id.playListView);
-        reads(playList.findViewById(R.id.tv_title));
-        reads(MineTab.withText(playList, "Market Watch: chip shares surge"));
+        ScreenTexts.readsOnItsBackground(playList.findViewById(R.id.tv_title), 3);
+        ScreenTexts.readsOnItsBackground(MineTab.withText(playList, "Market Watch: chip shares surge"), 3);
         MineTab.tap(main.findViewById(R.id.lyHistory));
         Activity history = MineTab.next();
-        reads(history.findViewById(R.id.title));
-        reads(MineTab.withText(history.getWindow().getDecorView(), "No history yet"));
-        reads(MineTab.withText(history.findViewById(R.id.history_tabLayout), "Programs"));
-        reads(MineTab.withText(history.findViewById(R.id.history_tabLayout), "Live"));
+        ScreenTexts.readsOnItsBackground(history.findViewById(R.id.title), 3);
+        ScreenTexts.readsOnItsBackground(MineTab.withText(history.getWindow().getDecorView(), "No history yet"), 3);
+        ScreenTexts.readsOnItsBackground(MineTab.withText(history.findViewById(R.id.history_tabLayout), "Programs"), 3);
+        ScreenTexts.readsOnItsBackground(MineTab.withText(history.findViewById(R.id.history_tabLayout), "Live"), 3);
         MineTab.tap(playList.findViewById(R.id.ly_title));
         Activity later = MineTab.next();
-        reads(later.findViewById(R.id.title));
+        ScreenTexts.readsOnItsBackground(later.findViewById(R.id.title), 3);
         // The video page: its title, episode number, program name and the episodes' "Episode" / "More".
         MineTab.tap(main.getWindow().getDecorView(), "Market Watch: chip shares surge");
         Activity video = MineTab.next();
         VideoScreens.shows(video, "Market Watch: year-end outlook");
         for (int id : new int[]{R.id.tv_video_title, R.id.tv_create_time_and_read_count, R.id.tv_creator_name}) {
-            reads(video.findViewById(id));
+            ScreenTexts.readsOnItsBackground(video.findViewById(id), 3);
         }
         View episodes = video.findViewById(R.id.ly_episode);
-        reads(episodes.findViewById(R.id.tv_title));
-        reads(episodes.findViewById(R.id.tv_right_more_hint));
+        ScreenTexts.readsOnItsBackground(episodes.findViewById(R.id.tv_title), 3);
+        ScreenTexts.readsOnItsBackground(episodes.findViewById(R.id.tv_right_more_hint), 3);
         // Its intro, the play list bar ("Playlist 1/1", "Up next") and the "Videos" / "Comments" tabs.
         for (int id : new int[]{R.id.tv_first, R.id.bottom_tv_module, R.id.bottom_tv_next_video_title}) {
             assertTrue(video.findViewById(id).isShown());
-            reads(video.findViewById(id));
+            ScreenTexts.readsOnItsBackground(video.findViewById(id), 3);
         }
-        reads(MineTab.withText(video.findViewById(R.id.tabLayout), "Videos"));
-        reads(MineTab.withText(video.findViewById(R.id.tabLayout), "Comments"));
+        ScreenTexts.readsOnItsBackground(MineTab.withText(video.findViewById(R.id.tabLayout), "Videos"), 3);
+        ScreenTexts.readsOnItsBackground(MineTab.withText(video.findViewById(R.id.tabLayout), "Comments"), 3);
         // The program page (Video tab, "Programs", "Market Watch"): its unselected tabs.
         MineTab.tab(main, "Video");
         Activity all = VideoTabTest.more(main, "Programs");
@@ -222,8 +190,8 @@ public class SettingsScreenTest {
         MineTab.tapRow(all, "Market Watch");
         Activity program = VideoScreens.next();
         VideoScreens.shows(program, "Moments");
-        reads(MineTab.withText(program.findViewById(R.id.programTabs), "Videos"));
-        reads(MineTab.withText(program.findViewById(R.id.programTabs), "Comments"));
+        ScreenTexts.readsOnItsBackground(MineTab.withText(program.findViewById(R.id.programTabs), "Videos"), 3);
+        ScreenTexts.readsOnItsBackground(MineTab.withText(program.findViewById(R.id.programTabs), "Comments"), 3);
         // The skin and the app-wide preferences outlive the test: put back the light skin and the automatic mode.
         SkinManager.getInstance().restoreDefaultTheme();
         SharePreUtils.getInstance().setSkinStyle("light");

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,7 +24,6 @@ import com.tortemex.newvideo.business.search.activity.SearchMediaActivity;
 import com.tortemex.newvideo.business.topic.activity.TopicCenterActivity;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.image.ImagePlayActivity;
-import com.tortemex.newvideo.widget.CheckText;
 import com.tortemex.newvideo.widget.subscribe.FollowOperateRectangleView;
 
 import java.util.List;
@@ -62,7 +57,7 @@ public class TopicAndFollowsScreenTest {
         // which the page, opened again, shows followed under My follows and in its category.
         FollowOperateRectangleView follow = mediaRow(follows, "News media", "Harbour Daily");
         assertFalse(follow.isChecked());
-        assertTrue(wordContrast(follow) + ":1", wordContrast(follow) >= 3);
+        ScreenTexts.readsOnItsBackground(follow.getContentView(), 3);
         MineTab.touch(follow);
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("sub1")));
         MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyMyFollow));
@@ -74,21 +69,7 @@ public class TopicAndFollowsScreenTest {
         follow = mediaRow(again, "News media", "Harbour Daily");
         assertTrue(follow.isChecked());
         assertFalse("Follow".contentEquals(follow.getContentView().getText()));
-        assertTrue(wordContrast(follow) + ":1", wordContrast(follow) >= 4.5);
-    }
-
-    /** The contrast of the chip's word with the chip's fill laid on the background of the row under it. */
-    private static double wordContrast(FollowOperateRectangleView chip) {
-        CheckText word = chip.getContentView();
-        int under = Color.WHITE;
-        for (View v = chip; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getBackground() instanceof ColorDrawable) {
-                under = ColorUtils.compositeColors(((ColorDrawable) v.getBackground()).getColor(), Color.WHITE);
-                break;
-            }
-        }
-        int fill = ((GradientDrawable) word.getBackground()).getColor().getDefaultColor();
-        return ColorUtils.calculateContrast(word.getCurrentTextColor(), ColorUtils.compositeColors(fill, under));
+        ScreenTexts.readsOnItsBackground(follow.getContentView(), 4.5);
     }
 
     /** The follows page's category with this title tapped, and the Follow of its row with this name, the row's views apart. */
@@ -140,7 +121,7 @@ public class TopicAndFollowsScreenTest {
         assertTrue(at[0].right < screen.getWidth() / 4 && at[1].left > screen.getWidth() * 3 / 4);
         assertTrue(at[4].left > at[3].right && at[5].left > at[4].right && at[6].left > at[5].right);
         // The post reads on the page's own background (not on the dark frame the status bar paints).
-        ScreenTexts.readsOnItsBackground(MineTab.withText(screen, post));
+        ScreenTexts.readsOnItsBackground(MineTab.withText(screen, post), 4.5);
         View image = MineTab.row(screen, post).findViewById(R.id.imageView);
         assertTrue(image.isShown() && image.getWidth() > 0 && image.getHeight() > 0);
         // The list scrolled up by a finger until the image shows above the bottom bar; a finger on it reaches its clickable frame.
