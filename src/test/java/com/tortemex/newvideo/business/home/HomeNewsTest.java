@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,7 @@ import com.elnonor.commonui.FengUserAvatar;
 import com.elnonor.share.view.SharedBoardCollectViewView;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.article.AiArticleMakeCardActivity;
@@ -136,6 +138,14 @@ public class HomeNewsTest {
         Field web = ArticleDetailActivity.class.getDeclaredField("mWebView");
         web.setAccessible(true);
         return (WebView) web.get(article);
+    }
+
+    /** The views of a list row with these ids show, lie apart and keep 8dp or more from the screen's sides. */
+    public static void insideWithMargin(View row, int... ids) {
+        int margin = (int) (8 * row.getResources().getDisplayMetrics().density);
+        for (Rect at : MineTab.shownApart(row, ids)) {
+            assertTrue(at + " in " + row.getRootView().getWidth(), at.left >= margin && at.right <= row.getRootView().getWidth() - margin);
+        }
     }
 
     /** Runs the article the app started last; its web body loads as the engine would load it. */
@@ -423,6 +433,12 @@ public class HomeNewsTest {
         // The rows read on the list's own background (not on the dark frame the status bar paints); a finger on one opens its article.
         View screen = label.getWindow().getDecorView();
         ScreenTexts.readsOnItsBackground(MineTab.withText(MineTab.row(screen, A1), A1));
+        // The row's avatar, title and Follow lie inside the screen with a margin; the heading reads on the header's colour.
+        insideWithMargin(MineTab.row(screen, A1), R.id.follow_author_avatar_iv, R.id.follow_content_title_tv, R.id.follow_follow_view);
+        TextView heading = label.findViewById(R.id.tv_label_name);
+        int header = ((MaterialShapeDrawable) label.findViewById(R.id.app_bar).getBackground()).getFillColor().getDefaultColor();
+        double ratio = ColorUtils.calculateContrast(heading.getCurrentTextColor(), header);
+        assertTrue(Integer.toHexString(heading.getCurrentTextColor()) + " on " + Integer.toHexString(header) + ": " + ratio, ratio >= 4.5);
         // The list scrolled up by a finger until the row's title shows above the bottom bar; a finger on the title.
         View content = label.findViewById(android.R.id.content);
         int bottom = MineTab.place(content).bottom - content.getPaddingBottom();

@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.business.topic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
@@ -57,6 +59,9 @@ public class TopicAndFollowsScreenTest {
         MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyMyFollow));
         AllSubscriptionActivity follows = ScreenTexts.next(AllSubscriptionActivity.class);
         assertTrue(ScreenTexts.until(follows, "#HarbourLife").contains("#HarbourLife"));
+        // The top bar: back, title and search in one line.
+        Rect[] bar = MineTab.shownApart(follows.getWindow().getDecorView(), R.id.back, R.id.title, R.id.right_image);
+        assertTrue(bar[0].centerY() > bar[1].top && bar[0].centerY() < bar[1].bottom && bar[2].centerY() > bar[1].top && bar[2].centerY() < bar[1].bottom);
 
         // A media row there: avatar, name, brief and Follow apart; a touch on its Follow follows that row's media,
         // which the page, opened again, shows followed under My follows and in its category.
@@ -101,6 +106,8 @@ public class TopicAndFollowsScreenTest {
         assertTrue(VideoScreens.settle(() -> MineTab.withText(root, name) != null && MineTab.row(root, name).findViewById(R.id.media_detail_subscribe) != null));
         View row = MineTab.row(root, name);
         MineTab.shownApart(row, R.id.iv_subscription_avatar, R.id.tv_subscription_name, R.id.tv_subscription_brief, R.id.media_detail_subscribe);
+        // The name reads whole.
+        assertEquals(name, 0, ((TextView) row.findViewById(R.id.tv_subscription_name)).getLayout().getEllipsisCount(0));
         return row.findViewById(R.id.media_detail_subscribe);
     }
 
@@ -166,6 +173,10 @@ public class TopicAndFollowsScreenTest {
         MineTab.touch(article.findViewById(R.id.rl_subscribe_layout));
         Activity page = VideoScreens.next();
         VideoScreens.shows(page, "Harbour Daily");
+        // A works row's avatar, title and Follow lie inside the screen with a margin.
+        VideoScreens.shows(page, "Market Watch clip: chip rally in one minute");
+        HomeNewsTest.insideWithMargin(MineTab.row(page.getWindow().getDecorView(), "Market Watch clip: chip rally in one minute"),
+                R.id.follow_author_avatar_iv, R.id.follow_content_title_tv, R.id.follow_follow_view);
         MineTab.touch(page.findViewById(R.id.media_detail_subscribe));
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("sub1")));
         page.finish();
