@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,15 +65,26 @@ public final class ScreenTexts {
      */
     public static void readsOnItsBackground(TextView text, double least) {
         View v = text;
-        while (!(v.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) v.getBackground()).getColor()) != 0xFF) {
+        while (Color.alpha(fill(v)) != 0xFF) {
             assertTrue("nothing opaque behind " + text.getText(), v.getParent() instanceof View);
             v = (View) v.getParent();
         }
-        int behind = ((ColorDrawable) v.getBackground()).getColor();
+        int behind = fill(v);
         if (text.getBackground() instanceof GradientDrawable && ((GradientDrawable) text.getBackground()).getColor() != null) {
             behind = ColorUtils.compositeColors(((GradientDrawable) text.getBackground()).getColor().getDefaultColor(), behind);
         }
         double ratio = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), behind), behind);
         assertTrue(text.getText() + ": text " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(behind) + " (" + v + ")", ratio >= least);
+    }
+
+    /** The plain colour v's background fills it with (a colour, or a material shape's fill, as an app bar's); clear if none. */
+    private static int fill(View v) {
+        if (v.getBackground() instanceof ColorDrawable) {
+            return ((ColorDrawable) v.getBackground()).getColor();
+        }
+        if (v.getBackground() instanceof MaterialShapeDrawable && ((MaterialShapeDrawable) v.getBackground()).getFillColor() != null) {
+            return ((MaterialShapeDrawable) v.getBackground()).getFillColor().getDefaultColor();
+        }
+        return Color.TRANSPARENT;
     }
 }

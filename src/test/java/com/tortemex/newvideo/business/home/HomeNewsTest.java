@@ -138,6 +138,14 @@ public class HomeNewsTest {
         return (WebView) web.get(article);
     }
 
+    /** The views of a list row with these ids show, lie apart and keep 8dp or more from the screen's sides. */
+    public static void insideWithMargin(View row, int... ids) {
+        int margin = (int) (8 * row.getResources().getDisplayMetrics().density);
+        for (Rect at : MineTab.shownApart(row, ids)) {
+            assertTrue(at + " in " + row.getRootView().getWidth(), at.left >= margin && at.right <= row.getRootView().getWidth() - margin);
+        }
+    }
+
     /** Runs the article the app started last; its web body loads as the engine would load it. */
     public static ArticleDetailActivity article() throws Exception {
         ArticleDetailActivity article = (ArticleDetailActivity) MineTab.next();
@@ -427,6 +435,9 @@ public class HomeNewsTest {
         // The rows read on the list's own background (not on the dark frame the status bar paints); a finger on one opens its article.
         View screen = label.getWindow().getDecorView();
         ScreenTexts.readsOnItsBackground(MineTab.withText(MineTab.row(screen, A1), A1), 4.5);
+        // The row's avatar, title and Follow lie inside the screen with a margin; the heading reads on the header's colour.
+        insideWithMargin(MineTab.row(screen, A1), R.id.follow_author_avatar_iv, R.id.follow_content_title_tv, R.id.follow_follow_view);
+        ScreenTexts.readsOnItsBackground(label.findViewById(R.id.tv_label_name), 4.5);
         // The list scrolled up by a finger until the row's title shows above the bottom bar; a finger on the title.
         View content = label.findViewById(android.R.id.content);
         int bottom = MineTab.place(content).bottom - content.getPaddingBottom();
