@@ -1,10 +1,13 @@
 package com.tortemex.newvideo.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
@@ -13,11 +16,14 @@ import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /**
  * The player of the video page over the stand-in engine: it plays the material's default clarity,
@@ -55,13 +61,36 @@ public class PlayerControlsTest {
         assertEquals(at, player.getCurrentPosition());
     }
 
-    /** At 1.5x from the full-screen speed list the video plays on to its end. */
+    /**
+     * The full-screen speed list shows every speed on one line, whole on the screen and apart; 2.0x, touched, plays
+     * at twice the speed. At 1.5x from the list the video plays on to its end.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void atOneAndAHalfTheVideoPlaysToItsEnd() throws Exception {
         Activity detail = VideoScreens.playFullScreen("Market Watch: chip shares surge").get();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
+        View screen = detail.getWindow().getDecorView();
         MineTab.touch(detail.findViewById(R.id.bt_video_speed));
-        MineTab.touch(MineTab.withText(detail.getWindow().getDecorView(), "1.5x"));
+        List<Rect> seen = new ArrayList<>();
+        for (String speed : detail.getResources().getStringArray(R.array.settings_video_speed)) {
+            TextView choice = MineTab.withText(screen, speed);
+            Rect at = MineTab.place(choice);
+            assertTrue(speed + " " + at + " not whole on one line", MineTab.place(screen).contains(at) && choice.getLineCount() == 1);
+            for (Rect other : seen) {
+                assertFalse(speed + " " + at + " over " + other, Rect.intersects(at, other));
+            }
+            seen.add(at);
+        }
+        MineTab.touch(MineTab.withText(screen, "2.0x"));
+        assertEquals("2.0x", ((TextView) detail.findViewById(R.id.bt_video_speed)).getText().toString());
+        long from = player.getCurrentPosition();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(from + 4_000L, player.getCurrentPosition());
+
+        MineTab.touch(player);
+        MineTab.touch(detail.findViewById(R.id.bt_video_speed));
+        MineTab.touch(MineTab.withText(screen, "1.5x"));
         player.seekTo(599_000);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(player.isCompleted());
