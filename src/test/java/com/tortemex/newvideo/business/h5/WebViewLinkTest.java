@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.h5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elnonor.stub.server.StubServer;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
@@ -20,6 +24,7 @@ import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.special.SpecialDetailActivity;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
@@ -30,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** A web page's link into the app (elnonor://...) and a page's JS bridge call reach the app as the page they name. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +90,46 @@ public class WebViewLinkTest {
         ((JsInterface) shadowOf(web).getJavascriptInterface("AndroidWebView"))
                 .webPostData("{\"type\":\"navigateByRouter\",\"data\":{\"resource_type\":\"article\",\"resource_id\":\"a1\"}}");
         assertEquals(ArticleDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * App links to an article and to a media the server doesn't know: each page shows its error, readable and
+     * not covered by the article's player or the media's header, and its retry, touched, asks the server again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void linksToAnUnknownArticleOrMediaShowTheErrorWithItsRetry() throws Exception {
+        Activity article = link("elnonor://m.elnonor.com/article?resource_id=nope");
+        View status = article.findViewById(R.id.statusView);
+        assertTrue(VideoScreens.settle(status::isShown));
+        assertEquals("Network error", ((TextView) status.findViewById(R.id.tv_title)).getText().toString());
+        MineTab.shownApart(status, R.id.tv_title, R.id.tv_content, R.id.tv_retry);
+        assertFalse(article.findViewById(R.id.nv_article_video).isShown());
+        retried(status.findViewById(R.id.tv_retry), "/resource/article/nope");
+
+        Activity media = link("elnonor://m.elnonor.com/subscription?resource_id=nope");
+        View fail = media.findViewById(R.id.load_data_fail_layer);
+        assertTrue(VideoScreens.settle(fail::isShown));
+        Rect header = MineTab.place(media.findViewById(R.id.app_bar));
+        View retry = MineTab.withText(fail, "Refresh");
+        Rect[] words = {MineTab.place(MineTab.withText(fail, "Failed to load, please try again")), MineTab.place(retry)};
+        assertTrue(words[0] + " " + words[1] + " under " + header + " on the page",
+                words[0].top >= header.bottom && words[1].top >= words[0].bottom && MineTab.place(media.findViewById(R.id.main)).contains(words[1]));
+        retried(retry, "/subscription/nope");
+    }
+
+    /** An app link the user taps outside the app: the page the manifest names for it opens. */
+    private static Activity link(String uri) throws Exception {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return MineTab.next();
+    }
+
+    /** The retry, touched, asks the server for this path once more. */
+    private static void retried(View retry, String path) throws InterruptedException {
+        MineTab.settle();
+        long asked = StubServer.requests().stream().filter(r -> r.path.endsWith(path)).count();
+        assertTrue(asked > 0);
+        MineTab.touch(retry);
+        assertTrue(VideoScreens.settle(() -> StubServer.requests().stream().filter(r -> r.path.endsWith(path)).count() > asked));
     }
 }
