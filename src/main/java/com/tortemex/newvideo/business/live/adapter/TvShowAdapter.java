@@ -404,9 +404,10 @@ public class TvShowAdapter extends BaseEmptyRecyclerViewAdapter<TvShowAdapter.Tv
         for (int i = 0; i < items.size(); i++) {
             LiveResourceInfo item = items.get(i);
             // Uses the same rule as getItemViewContentType: the program has started and either it
-            // is last or the next one has not started.
-            if (now > parseTime2MilliSeconds(DateUtils.DateFormat(item.event_time))) {
-                if (i == items.size() - 1) {
+            // is today's last or the next one has not started.
+            long begin = parseTime2MilliSeconds(DateUtils.DateFormat(item.event_time));
+            if (now > begin) {
+                if (i == items.size() - 1 && isToday(begin)) {
                     if (isFirstEnter) {
                         selectedId = item._id;
                         selectedPosition = i;
