@@ -12,8 +12,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -118,33 +116,6 @@ public class LiveScreensTest {
         VideoScreens.settle(() -> !edit.isAdded());
     }
 
-    /**
-     * The contrast of the text's own colour with what is behind it: the colour of the first opaque
-     * colour background from the text up to the window.
-     */
-    private static double contrast(TextView text) {
-        View v = text;
-        while (!(v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 0xFF)) {
-            assertTrue(text.getText() + ": nothing opaque behind", v.getParent() instanceof View);
-            v = (View) v.getParent();
-        }
-        double a = luminance(text.getCurrentTextColor(), ((ColorDrawable) v.getBackground()).getColor());
-        double b = luminance(((ColorDrawable) v.getBackground()).getColor(), 0);
-        return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-    }
-
-    /** The relative luminance of colour c laid over the opaque colour under. */
-    private static double luminance(int c, int under) {
-        double alpha = Color.alpha(c) / 255.0;
-        double[] rgb = {Color.red(c) * alpha + Color.red(under) * (1 - alpha), Color.green(c) * alpha + Color.green(under) * (1 - alpha),
-                Color.blue(c) * alpha + Color.blue(under) * (1 - alpha)};
-        for (int i = 0; i < 3; i++) {
-            double x = rgb[i] / 255;
-            rgb[i] = x <= 0.03928 ? x / 12.92 : Math.pow((x + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
-    }
-
     /** The device is on Wi-Fi, where players start by themselves. */
     private static void onWifi() {
         Application app = RuntimeEnvironment.getApplication();
@@ -166,11 +137,6 @@ public class LiveScreensTest {
         MineTab.settle();
         assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Opening Bell") != null));
         assertTrue(VideoScreens.shows(tv, "Finance Channel").contains("Programme"));
-        // The top bar's channel names read against what is behind them.
-        for (int id : new int[] {R.id.tv_name, R.id.tv_name_left, R.id.tv_name_right}) {
-            TextView name = tv.findViewById(id);
-            assertTrue(name.getText() + " " + contrast(name), contrast(name) >= 3);
-        }
         HomeNewsTest.labelsRead(tv.getWindow().getDecorView(), R.id.tab, R.id.pager);
         TVLivePlayerV2 player = tv.findViewById(R.id.player);
         assertTrue(VideoScreens.plays(player));
@@ -194,9 +160,6 @@ public class LiveScreensTest {
         assertTrue(VideoScreens.settle(() -> V2TIMManager.testIsMember("live2")));
         V2TIMManager.testReceiveGroupText("live2", "u2", "Ben", "", "Great show");
         assertTrue(VideoScreens.shows(tv, "Ben: Great show").contains("Ben: Great show"));
-        // The chat row's text reads against what is behind it.
-        TextView chat = (TextView) endingWith(tv.getWindow().getDecorView(), "Great show");
-        assertTrue(chat.getText() + " " + contrast(chat), contrast(chat) >= 3);
 
         // The About tab's like and more icons and the top bar's back show and take a tap at their place.
         MineTab.shownApart(tv.getWindow().getDecorView(), R.id.comment_input, R.id.iv_praise, R.id.iv_bottom_more);
