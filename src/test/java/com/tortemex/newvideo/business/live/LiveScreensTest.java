@@ -116,6 +116,21 @@ public class LiveScreensTest {
         VideoScreens.settle(() -> !edit.isAdded());
     }
 
+    /**
+     * The like, more and close (or back) icons under root show apart from the comment input and take a tap at their
+     * place: like buzzes the phone, more opens the share board, close ends the screen.
+     */
+    private static void iconsTakeTaps(Activity screen, View root, int close) throws InterruptedException {
+        MineTab.shownApart(root, close, R.id.iv_praise, R.id.iv_bottom_more, R.id.comment_input);
+        MineTab.touch(root.findViewById(R.id.iv_praise));
+        assertEquals(200, shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        MineTab.touch(root.findViewById(R.id.iv_bottom_more));
+        assertTrue(dialog(screen, "ShareBoardDialog") != null);
+        dialog(screen, "ShareBoardDialog").dismiss();
+        MineTab.touch(root.findViewById(close));
+        assertTrue(screen.isFinishing());
+    }
+
     /** The device is on Wi-Fi, where players start by themselves. */
     private static void onWifi() {
         Application app = RuntimeEnvironment.getApplication();
@@ -162,14 +177,7 @@ public class LiveScreensTest {
         assertTrue(VideoScreens.shows(tv, "Ben: Great show").contains("Ben: Great show"));
 
         // The About tab's like and more icons and the top bar's back show and take a tap at their place.
-        MineTab.shownApart(tv.getWindow().getDecorView(), R.id.comment_input, R.id.iv_praise, R.id.iv_bottom_more);
-        MineTab.touch(tv.findViewById(R.id.iv_praise));
-        assertEquals(200, shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        MineTab.touch(tv.findViewById(R.id.iv_bottom_more));
-        assertTrue(dialog(tv, "ShareBoardDialog") != null);
-        dialog(tv, "ShareBoardDialog").dismiss();
-        MineTab.touch(tv.findViewById(R.id.iv_back));
-        assertTrue(tv.isFinishing());
+        iconsTakeTaps(tv, tv.getWindow().getDecorView(), R.id.iv_back);
     }
 
     @Test
@@ -245,14 +253,7 @@ public class LiveScreensTest {
         View live = pager.findViewHolderForAdapterPosition(0).itemView;
 
         // The room's close, like and more icons show apart and take a tap at their place.
-        MineTab.shownApart(live, R.id.iv_close, R.id.iv_praise, R.id.iv_bottom_more, R.id.comment_input);
-        MineTab.touch(live.findViewById(R.id.iv_praise));
-        assertEquals(200, shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
-        MineTab.touch(live.findViewById(R.id.iv_bottom_more));
-        assertTrue(dialog(room, "ShareBoardDialog") != null);
-        dialog(room, "ShareBoardDialog").dismiss();
-        MineTab.touch(live.findViewById(R.id.iv_close));
-        assertTrue(room.isFinishing());
+        iconsTakeTaps(room, live, R.id.iv_close);
     }
 
     @Test
