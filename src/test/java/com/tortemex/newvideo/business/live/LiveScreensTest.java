@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,8 @@ public class LiveScreensTest {
         // Yesterday's guide: the past programme's Replay, tapped at its place beside the time and
         // title, plays that programme's recording (the stand-in's replay URL for its time span).
         MineTab.touch(tv.findViewById(R.id.rb_yesterday));
+        // The day shown stands apart from the other days.
+        assertNotEquals(((TextView) tv.findViewById(R.id.rb_today)).getCurrentTextColor(), ((TextView) tv.findViewById(R.id.rb_yesterday)).getCurrentTextColor());
         View decor = tv.getWindow().getDecorView();
         assertTrue(VideoScreens.settle(() -> MineTab.withText(decor, "Replay") != null));
         View replay = MineTab.withText(decor, "Replay");
