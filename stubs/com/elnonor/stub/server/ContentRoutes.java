@@ -442,9 +442,9 @@ final class ContentRoutes {
                         mine.add(0, StubServer.state().publicUser(who));
                     }
                 }
-                return page(followState(mine, c), c.page(), 15);
+                return withFollowState(page(mine, c.page(), 15), c, "_id");
             }
-            return page(followState(d.where(null, "category_id", c.param("category_id")), c), c.page(), 15);
+            return withFollowState(page(d.where(null, "category_id", c.param("category_id")), c.page(), 15), c, "_id");
         });
         route("GET", "/subscription/random", c -> {
             // category 1 asks for programs, 2 for self-media, any other for both.
@@ -472,12 +472,8 @@ final class ContentRoutes {
                 }
             }
             Collections.sort(out, StubData.NEWEST_FIRST);
-            JsonArray rows = page(out, c.page(), c.pageSize(15));
-            for (JsonElement r : rows) {
-                // Each row's follow chip reads the caller's follow state of the row's media.
-                r.getAsJsonObject().add("favors_detail", followState(c, s(r.getAsJsonObject(), "subscription_id")));
-            }
-            return rows;
+            // Each row's follow chip reads the caller's follow state of the row's media.
+            return withFollowState(page(out, c.page(), c.pageSize(15)), c, "subscription_id");
         });
         route("GET", "/subscription/resources/article", c -> {
             JsonObject o = new JsonObject();
@@ -687,15 +683,12 @@ final class ContentRoutes {
         return page(found, c.page(), c.pageSize(15));
     }
 
-    /** Copies of the rows, each with the caller's follow state as the follow button reads it (favors_detail.subscribe 0/1). */
-    private static List<JsonObject> followState(List<JsonObject> rows, StubServer.Call c) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : rows) {
-            JsonObject v = r.deepCopy();
-            v.add("favors_detail", followState(c, s(v, "_id")));
-            out.add(v);
+    /** The rows (copies, as page gives them), each with the caller's follow state of the id its field `key` names. */
+    private static JsonArray withFollowState(JsonArray rows, StubServer.Call c, String key) {
+        for (JsonElement r : rows) {
+            r.getAsJsonObject().add("favors_detail", followState(c, s(r.getAsJsonObject(), key)));
         }
-        return out;
+        return rows;
     }
 
     private static boolean shares(JsonObject a, JsonObject b, String field) {
