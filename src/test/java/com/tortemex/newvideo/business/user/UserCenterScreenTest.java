@@ -90,5 +90,9 @@ public class UserCenterScreenTest {
         MineTab.shownApart(row, R.id.userAvatar, R.id.tv_nickname, R.id.tv_fans_count, R.id.followView);
         MineTab.touch(row.findViewById(R.id.followView));
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u1", "subscribe").contains("u2")));
+        // Followed back, the row puts its Follow away: the row spans the screen, its name and fan count still show apart.
+        assertTrue(VideoScreens.settle(() -> !row.findViewById(R.id.followView).isShown()));
+        assertEquals(fans.getWindow().getDecorView().getWidth(), row.getWidth());
+        MineTab.shownApart(row, R.id.userAvatar, R.id.tv_nickname, R.id.tv_fans_count);
     }
 }
