@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,9 @@ public class FeedCommentScreenTest {
     public void commentWrittenOnAPostShowsInItsList() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         FeedDetailActivity page = openPost();
+        // As the page opens the top bar shows back and more apart; the author's name there waits for the scroll.
+        MineTab.shownApart(page.getWindow().getDecorView(), R.id.back, R.id.right_image);
+        assertFalse(page.findViewById(R.id.tvTopName).isShown());
         MineTab.touch(page.findViewById(R.id.ll_comment_write_status));
         DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
         ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Lovely");
