@@ -65,6 +65,8 @@ public class WebViewLinkTest {
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
         WebView web = activity.findViewById(R.id.webview);
         assertEquals("https://m.elnonor.com/page.html", shadowOf(web).getLastLoadedUrl());
+        // The top bar: back and share apart.
+        MineTab.shownApart(activity.getWindow().getDecorView(), R.id.iv_back, R.id.iv_top_share);
 
         // A page's link to an article, in the form the manifest hands to the article page.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("elnonor://m.elnonor.com/article?resource_id=a1"));
