@@ -45,6 +45,10 @@ public class FeedPostScreenTest {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         IntentUtils.startFeedEditActivityFromTopic(RuntimeEnvironment.getApplication(), "HarbourLife");
         FeedEditActivity edit = ScreenTexts.next(FeedEditActivity.class);
+        // "Add a topic" opens the topic picker: its Cancel at the bar's start, its title in the middle.
+        MineTab.touch(edit.findViewById(R.id.ly_add_topic));
+        View bar = MineTab.next().getWindow().getDecorView();
+        assertEquals(bar.getWidth() / 2f, MineTab.shownApart(bar, R.id.tv_left_title, R.id.title)[1].exactCenterX(), 1);
         ((EditText) edit.findViewById(R.id.etTitle)).setText("Pier");
         ((EditText) edit.findViewById(R.id.etContent)).setText("Sunset at the pier");
         MineTab.touch(edit.findViewById(R.id.title_right_text));
