@@ -9,21 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.seldato.skin.manager.loader.SkinManager;
 
+import com.elnonor.core.bean.BaseInfo;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.history.HistoryManager;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.SettingsOptionsActivity;
@@ -35,6 +41,7 @@ import com.tortemex.newvideo.constant.DataInterface;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.FileUtils;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The settings screen the mine tab opens: clear cache, app language, notifications, dark mode. */
@@ -136,18 +144,25 @@ public class SettingsScreenTest {
 
     /**
      * From the launcher (Me, Settings, dark mode): the settings' title, the privacy page, the Me tab's play list,
-     * the history, watch-later, video and program pages show their texts in colours that read on the dark background.
+     * the history (a news row's source and date too), watch-later, video and program pages show their texts in colours
+     * that read on the dark background; the dark mode boxes show their states.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void darkModeSwitchDarkensThePagesAndTheirTextsRead() throws Exception {
         MineTab.signIn("65556666");
         WatchLateModel.INSTANCE.addItem(VideoApi.getInstance().videoDetail("v1").blockingFirst(), () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        HistoryManager.historyCreate(new Gson().fromJson("{\"_id\":\"a1\",\"resource_type\":\"article\",\"title\":\"City opens new harbour ferry line\","
+                + "\"source\":\"Harbour Daily\",\"created_time\":\"2026-12-10 10:00:00\",\"labels\":[]}", BaseInfo.class), 0L);
         MineTab.settle();
         ActivityMainTab main = MineTab.fromLauncher();
         MineTab.tap(main.findViewById(R.id.lySetting));
         FragmentActivity settings = (FragmentActivity) MineTab.next();
         MineTab.tap(settings.findViewById(R.id.checkBox_dark_mode));
         ScreenTexts.readsOnItsBackground(settings.findViewById(R.id.title), 3);
+        // Both boxes draw their state on the dark page: each stands out from it, the one on (Dark mode) otherwise than the one off.
+        int on = marked(settings.findViewById(R.id.checkBox_dark_mode)), off = marked(settings.findViewById(R.id.checkBox_auto_dark_mode));
+        assertTrue(on + " " + off, off > 0 && on > off);
         IntentUtils.startActivityForAppRoute(settings, "elnonor://pravicy");
         Activity privacy = MineTab.next();
 
@@ -160,6 +175,9 @@ public class SettingsScreenTest {
         MineTab.tap(main.findViewById(R.id.lyHistory));
         Activity history = MineTab.next();
         ScreenTexts.readsOnItsBackground(history.findViewById(R.id.title), 3);
+        View news = MineTab.row(history.getWindow().getDecorView(), "City opens new harbour ferry line");
+        ScreenTexts.readsOnItsBackground(news.findViewById(R.id.tvBaseInfoLeft), 4.5);
+        ScreenTexts.readsOnItsBackground(news.findViewById(R.id.tvTime), 4.5);
         ScreenTexts.readsOnItsBackground(MineTab.withText(history.getWindow().getDecorView(), "No history yet"), 3);
         ScreenTexts.readsOnItsBackground(MineTab.withText(history.findViewById(R.id.history_tabLayout), "Programs"), 3);
         ScreenTexts.readsOnItsBackground(MineTab.withText(history.findViewById(R.id.history_tabLayout), "Live"), 3);
@@ -196,6 +214,25 @@ public class SettingsScreenTest {
         SkinManager.getInstance().restoreDefaultTheme();
         SharePreUtils.getInstance().setSkinStyle("light");
         SharePreUtils.getInstance().setSystemAutoSkinStyle(true);
+    }
+
+    /** The pixels of the box's button, as the screen draws it once the box shows, that stand out (3:1) from the page at the box's corner. */
+    private static int marked(CheckBox box) throws InterruptedException {
+        // The page scrolled until the box shows.
+        box.requestRectangleOnScreen(new Rect(0, 0, box.getWidth(), box.getHeight()), true);
+        MineTab.settle();
+        View screen = box.getRootView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        Rect at = MineTab.place(box);
+        Rect button = box.getButtonDrawable().getBounds();
+        int behind = shot.getPixel(at.left, at.top), n = 0;
+        for (int x = at.left + button.left; x < at.left + button.right; x++) {
+            for (int y = at.top + button.top; y < at.top + button.bottom; y++) {
+                n += ColorUtils.calculateContrast(shot.getPixel(x, y), behind) >= 3 ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     /** A choice on the options screen comes back to the settings, which show it and keep it on the server. */
