@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -258,6 +260,7 @@ public class HomeNewsTest {
         View card = MineTab.row(channel("Hot").getView(), "Market Watch: chip shares surge");
         MineTab.shownApart(card, R.id.iv_Avatar, R.id.tvNameAndReadCount);
         assertTrue(((TextView) card.findViewById(R.id.tvNameAndReadCount)).getText().toString().startsWith("Harbour Daily · "));
+        ScreenTexts.readsOnItsBackground(card.findViewById(R.id.tvDuration), 4.5);
         FengUserAvatar avatar = card.findViewById(R.id.iv_Avatar);
         assertTrue(VideoScreens.settle(() -> avatar.getIvAvatar().getDrawable() != null));
         MineTab.touch(avatar);
@@ -266,6 +269,10 @@ public class HomeNewsTest {
         MineTab.touch(channel("Hot").getView().findViewById(R.id.tv_look_video));
         assertNotNull(StubServer.last("GET", "/program/p1/episode/20261211/1"));
         assertEquals("v1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("resource_id"));
+        // An Originals card: its picture, then its title, then its source with the episode.
+        View original = (View) channel("Originals").getView().findViewById(R.id.tv_program_update_title).getParent();
+        Rect[] parts = MineTab.shownApart(original, R.id.iv_program_update_cover, R.id.tv_program_update_title, R.id.tv_program_update_source, R.id.tv_program_update_time);
+        assertTrue(parts[1].top >= parts[0].bottom && parts[2].top >= parts[1].bottom && parts[3].top >= parts[1].bottom);
     }
 
     @Test
@@ -332,6 +339,9 @@ public class HomeNewsTest {
     @Test
     public void searchBarAndHistoryOpenTheirScreens() throws Exception {
         home();
+        // The bar's placeholder is a plain fill that its word reads on.
+        int bar = ((GradientDrawable) home.getView().findViewById(R.id.rl_top_search).getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) home.getView().findViewById(R.id.tv_search)).getCurrentTextColor(), bar) >= 4.5);
         MineTab.touch(home.getView().findViewById(R.id.tv_search));
         assertEquals("com.tortemex.newvideo.business.search.activity.SearchActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

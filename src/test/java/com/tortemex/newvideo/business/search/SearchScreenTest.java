@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +68,12 @@ public class SearchScreenTest {
         MineTab.shownApart(row, R.id.iv_subscription_avatar, R.id.tv_subscription_name, R.id.tv_subscription_brief, R.id.media_detail_subscribe);
         MineTab.touch(row.findViewById(R.id.media_detail_subscribe));
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("p4")));
+        // Back in the field, the word shows under the history on a plain fill it reads on.
+        MineTab.touch(search.findViewById(R.id.search_edit));
+        VideoScreens.settle(() -> MineTab.withText(search.findViewById(R.id.history_flow_layout), "harbour") != null);
+        TextView chip = MineTab.withText(search.findViewById(R.id.history_flow_layout), "harbour");
+        assertTrue(chip.getBackground() instanceof GradientDrawable);
+        ScreenTexts.readsOnItsBackground(chip, 4.5);
     }
 
     @Test
