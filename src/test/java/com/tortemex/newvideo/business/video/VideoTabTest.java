@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,6 +89,11 @@ public class VideoTabTest {
         // Typed in simplified Chinese, the search finds the program titled in traditional Chinese.
         ((EditText) search.findViewById(R.id.search_keyword)).setText("财经");
         VideoScreens.shows(search, "財經早晨");
+        // The match is a cell wide enough to tap, under the field and its Cancel, which shows its word.
+        View row = MineTab.row(search.getWindow().getDecorView(), "財經早晨");
+        Rect[] bar = MineTab.shownApart(search.getWindow().getDecorView(), R.id.search_keyword, R.id.tv_cancel);
+        assertTrue(row.getWidth() > row.getRootView().getWidth() / 4 && MineTab.place(row).top >= bar[0].bottom);
+        assertEquals("Cancel", ((TextView) search.findViewById(R.id.tv_cancel)).getText().toString());
         MineTab.tapRow(search, "財經早晨");
         assertEquals("p3", VideoScreens.next().getIntent().getStringExtra("program_id"));
     }
