@@ -290,7 +290,6 @@ public final class StubState {
         p.addProperty("introduction", StubData.s(u, "memo"));
         p.addProperty("name", StubData.s(u, "nickname"));
         p.addProperty("headPicture", StubData.s(u, "head_picture"));
-        p.addProperty("type", "user");
         p.addProperty("status", 0);
         p.addProperty("reg_time", u.has("reg_time") ? StubData.s(u, "reg_time") : "2026-01-01T00:00:00.000Z");
         int praise = 0;

@@ -76,4 +76,15 @@ public class SearchScreenTest {
         assertEquals("Please enter a keyword", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText());
         assertNull(StubServer.last("GET", "/search"));
     }
+
+    /** The Users tab lists the users whose name matches the keyword. */
+    @Test
+    public void usersTabListsMatchingUsers() throws Exception {
+        SearchActivity search = search();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("ben");
+        MineTab.touch(search.findViewById(R.id.tv_search));
+        ScreenTexts.until(search, "Users");
+        MineTab.tap(search.findViewById(R.id.slide_tab_search_type), "Users");
+        assertTrue(ScreenTexts.until(search, "Ben").contains("Ben"));
+    }
 }
