@@ -121,7 +121,21 @@ final class ContentRoutes {
             }
             return cut;
         });
-        route("GET", "/resource/{type}/{id}", c -> resource(d, c.var("type"), c.var("id")));
+        route("GET", "/resource/{type}/{id}", c -> {
+            Object r = resource(d, c.var("type"), c.var("id"));
+            if (r instanceof JsonObject && ((JsonObject) r).has("_id")) {
+                // The page's follow button reads the caller's follow state of the item's media (of a media
+                // or topic itself), its share board's Collect the item's own collect state.
+                boolean media = c.var("type").matches("program|subscription|topic");
+                JsonObject fav = followState(c, media ? c.var("id") : s((JsonObject) r, "subscription_id"));
+                JsonObject me = StubServer.state().caller(c);
+                for (String kind : new String[]{"collect", "history", "marker"}) {
+                    fav.addProperty(kind, me != null && StubServer.state().favorMap(s(me, "_id"), kind).containsKey(c.var("id")) ? 1 : 0);
+                }
+                ((JsonObject) r).add("favors_detail", fav);
+            }
+            return r;
+        });
         route("GET", "/resource/article/{id}/poster", c -> resource(d, "article", c.var("id")));
         route("GET", "/relevance/{type}/{id}", c -> {
             JsonObject r = d.resource(c.var("type"), c.var("id"));
@@ -523,7 +537,7 @@ final class ContentRoutes {
     }
 
     /** The caller's follow state of id, as the follow button reads it (favors_detail.subscribe 0/1). */
-    private static JsonObject followState(StubServer.Call c, String id) {
+    static JsonObject followState(StubServer.Call c, String id) {
         JsonObject me = StubServer.state().caller(c);
         JsonObject fav = new JsonObject();
         fav.addProperty("res_id", id);

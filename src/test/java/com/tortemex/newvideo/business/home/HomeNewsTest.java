@@ -16,6 +16,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -369,6 +370,11 @@ public class HomeNewsTest {
                 && at[6].top >= at[5].bottom && at[7].top >= at[6].bottom);
         MineTab.touch(article.findViewById(R.id.tv_subscribe_follow));
         assertTrue(StubServer.state().favors("u2", "subscribe").contains("sub1"));
+        // Reopened, the page still shows the media followed.
+        MineTab.touch(article.findViewById(R.id.iv_back));
+        MineTab.touch(MineTab.row(main.getWindow().getDecorView(), A1));
+        article = article();
+        assertTrue(((Checkable) article.findViewById(R.id.tv_subscribe_follow)).isChecked());
 
         collectAndComment(article, R.id.iv_article_more, "Good news");
         assertTrue(StubServer.state().favors("u2", "collect").contains("a1"));
