@@ -159,7 +159,15 @@ final class SocialRoutes {
             }
             return StubServer.data(StubData.array(l));
         });
-        route("GET", "/dynamic/list/{user}", c -> StubServer.data(page(posts(d, "creator", c.var("user")), c.page(), c.pageSize(15))));
+        route("GET", "/dynamic/list/{user}", c -> {
+            JsonArray rows = page(posts(d, "creator", c.var("user")), c.page(), c.pageSize(15));
+            // Each row's follow button reads the caller's follow state of the post's creator.
+            for (JsonElement r : rows) {
+                JsonObject who = r.getAsJsonObject().getAsJsonObject("creator");
+                who.add("favors_detail", ContentRoutes.followState(c, s(who, "_id")));
+            }
+            return StubServer.data(rows);
+        });
         route("POST", "/dynamic/batch", c -> {
             JsonArray out = new JsonArray();
             for (String id : UserRoutes.resIds(c)) {

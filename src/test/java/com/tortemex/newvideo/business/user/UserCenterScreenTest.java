@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,19 @@ public class UserCenterScreenTest {
 
     @Test
     public void userPageShowsNameAndPosts() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
         IntentUtils.startUserCenterActivity(RuntimeEnvironment.getApplication(), "u1");
         UserCenterActivity page = ScreenTexts.next(UserCenterActivity.class);
         List<String> shown = ScreenTexts.until(page, "Morning walk by the new ferry pier, lovely light today.");
         assertTrue(shown.toString(), shown.contains("Ann"));
         assertTrue(shown.toString(), shown.contains("Morning walk by the new ferry pier, lovely light today."));
+        // Ben follows Ann from her post's row; on her page opened again the row offers no Follow.
+        MineTab.touch(MineTab.row(page.getWindow().getDecorView(), "Morning walk by the new ferry pier, lovely light today.").findViewById(R.id.follow_follow_view));
+        assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("u1")));
+        IntentUtils.startUserCenterActivity(RuntimeEnvironment.getApplication(), "u1");
+        UserCenterActivity again = ScreenTexts.next(UserCenterActivity.class);
+        ScreenTexts.until(again, "Morning walk by the new ferry pier, lovely light today.");
+        assertFalse(MineTab.row(again.getWindow().getDecorView(), "Morning walk by the new ferry pier, lovely light today.").findViewById(R.id.follow_follow_view).isShown());
     }
 
     /**
