@@ -3,7 +3,10 @@ package com.tortemex.newvideo.business.mine.collection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.account.api.UserApi;
 import com.tortemex.newvideo.business.article.ArticleDetailActivity;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
@@ -90,5 +94,18 @@ public class CollectionScreenTest {
 
         tapCollect(article);
         assertEquals(0, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
+    }
+
+    /** Signed out, collect opens the login; once signed in there, the article is collected. */
+    @Test
+    public void signedOutCollectLogsInThenCollects() throws Exception {
+        ArticleDetailActivity article = openArticle(MineTab.fromLauncher());
+        tapCollect(article);
+        Intent login = shadowOf(article).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        MineTab.signIn("63336666");
+        shadowOf(article).receiveResult(login, Activity.RESULT_OK, null);
+        MineTab.settle();
+        assertEquals(1, UserApi.getInstance().collectList("article_ticker", 1).blockingFirst().getData().size());
     }
 }
