@@ -13,6 +13,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -26,9 +29,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.stub.server.StubServer;
+import com.elnonor.utils.DisplayUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.account.api.UserApi;
@@ -141,6 +146,7 @@ public class LiveScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tvChannelFromTheTabShowsItsProgrammeGuideAndPlays() throws Exception {
         onWifi();
         Activity tab = liveTab();
@@ -153,6 +159,9 @@ public class LiveScreensTest {
         MineTab.settle();
         assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Opening Bell") != null));
         assertTrue(VideoScreens.shows(tv, "Finance Channel").contains("Programme"));
+        // The top bar's channel name reads whole beside the neighbouring channels' names.
+        MineTab.shownApart(tv.findViewById(R.id.ly_live_top), R.id.tv_name, R.id.ll_tv_left, R.id.ll_tv_right);
+        assertEquals(0, ((TextView) tv.findViewById(R.id.tv_name)).getLayout().getEllipsisCount(0));
         HomeNewsTest.labelsRead(tv.getWindow().getDecorView(), R.id.tab, R.id.pager);
         TVLivePlayerV2 player = tv.findViewById(R.id.player);
         assertTrue(VideoScreens.plays(player));
@@ -216,6 +225,12 @@ public class LiveScreensTest {
         onWifi();
         // Ended events are listed under the tab's "More" header at the end of its list.
         Activity tab = liveTab();
+        // The event card's "Live now" badge is drawn over its cover (its red at the badge's edge).
+        View card = MineTab.row(tab.getWindow().getDecorView(), "Harbour Forum 2026");
+        Rect badge = MineTab.place(card.findViewById(R.id.container_tag));
+        Bitmap seen = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+        card.draw(new Canvas(seen));
+        assertEquals(0xffeb3832, seen.getPixel(badge.left + 2 - MineTab.place(card).left, badge.centerY() - MineTab.place(card).top));
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         List<String> texts = VideoScreens.shows(tab, "Port Summit 2026: replay");
@@ -228,6 +243,14 @@ public class LiveScreensTest {
         NiceVideoPlayerV3 player = (NiceVideoPlayerV3) ((PlaybackPlayerHolder) pager.findViewHolderForAdapterPosition(1)).getPlayer();
         assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/m_live4"));
+        // Played first, the room shows its floating-window guide below the status bar, readable and apart from
+        // the room's title; a tap on it puts it away.
+        View first = pager.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(VideoScreens.settle(() -> first.findViewById(R.id.tv_guide) != null));
+        assertTrue(MineTab.shownApart(first, R.id.tv_title, R.id.ll_more_live, R.id.tv_guide)[2].top >= DisplayUtils.getStatusBarHeight(room));
+        ScreenTexts.readsOnItsBackground(first.findViewById(R.id.tv_guide), 4.5);
+        MineTab.touch(first.findViewById(R.id.tv_guide));
+        assertNull(first.findViewById(R.id.tv_guide));
 
         // A region-locked one (next in the room) shows the notice in place of its player, and no comment input.
         pager.scrollToPosition(2);
