@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.core.content.ContextCompat
 
+import com.elnonor.utils.DisplayUtils
 import com.tortemex.newvideo.R
 import com.tortemex.newvideo.base.BaseActivity
 import com.tortemex.newvideo.business.account.RxLogin
@@ -24,7 +25,10 @@ class AudioPlayerActivity : BaseActivity() {
         binding = ActivityAudioPlayerBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        setFullStatusTopBar()
+        // The screen draws under the status bar; its top controls start below it.
+        if (setFullStatusTopBar()) {
+            binding.root.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
+        }
         // Nothing is shown until login succeeds; a failed or cancelled login closes the screen.
         RxLogin(this).login().subscribe { result ->
             if (result) {

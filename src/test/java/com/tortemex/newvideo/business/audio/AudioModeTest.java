@@ -11,13 +11,16 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elnonor.utils.DisplayUtils;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.service.AudioPlayService;
@@ -98,6 +101,11 @@ public class AudioModeTest {
         assertTrue(audio.findViewById(R.id.iv_back).isShown() && audio.findViewById(R.id.iv_play).isShown());
         MineTab.shownApart(screen, R.id.iv_back, R.id.iv_more, R.id.iv_play, R.id.iv_previous, R.id.iv_next, R.id.ll_speed, R.id.ll_auto_stop,
                 R.id.ll_menu, R.id.tv_exit_audio, R.id.seek, R.id.tv_position, R.id.tv_duration, R.id.cl_comment, R.id.cl_praise);
+        // The top bar lies below the status bar the screen draws under; "Exit audio" reads on its pill.
+        for (Rect at : MineTab.shownApart(screen, R.id.iv_back, R.id.tv_title, R.id.iv_more)) {
+            assertTrue(at.toString(), at.top >= DisplayUtils.getStatusBarHeight(audio));
+        }
+        ScreenTexts.readsOnItsBackground(audio.findViewById(R.id.tv_exit_audio), 4.5);
 
         MineTab.touch(audio.findViewById(R.id.iv_back));
         DialogFragment ask = (DialogFragment) audio.getSupportFragmentManager().findFragmentByTag("OverlaysPermissionDialog");
