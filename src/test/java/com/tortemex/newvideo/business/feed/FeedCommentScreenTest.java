@@ -67,6 +67,10 @@ public class FeedCommentScreenTest {
 
         MineTab.tapRow(page, "Lovely");
         DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_dialog");
+        // The comment's actions show apart on the sheet's own background, not over the page.
+        MineTab.shownApart(sheet.getDialog().getWindow().getDecorView(), R.id.bottom_sheet_share_comment_reply,
+                R.id.bottom_sheet_share_comment_report, R.id.bottom_sheet_share_comment_cancel);
+        ScreenTexts.readsOnItsBackground(sheet.getDialog().findViewById(R.id.bottom_sheet_share_comment_cancel), 4.5);
         MineTab.tap(sheet.getDialog().findViewById(R.id.bottom_sheet_share_comment_reply));
         DialogFragment reply = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("video_comment_dialog");
         ((EditText) reply.getDialog().findViewById(R.id.input_comment_et)).setText("Thanks");
