@@ -79,7 +79,7 @@ import com.tortemex.newvideo.customshare.ShareImageActivityV6;
 import com.tortemex.newvideo.downloader.activity.DownloadDetailsActivity;
 import com.tortemex.newvideo.image.ImagePlayActivity;
 import com.tortemex.newvideo.imageselector.ImageSelectorCropSecondActivity;
-import com.tortemex.newvideo.imageselector.ImageSelectorActivity;
+import com.tortemex.newvideo.imageselector.MediaPickerActivity;
 import com.tortemex.newvideo.imageselector.view.CropActivity;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.videoplayer.activity.AutoStopFinishActivity;
@@ -1201,7 +1201,7 @@ public class IntentUtils {
     }
 
     public static void startMediaPickerActivity(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, ImageSelectorActivity.class);
+        Intent intent = new Intent(activity, MediaPickerActivity.class);
         startActivityTransition(activity, intent, requestCode);
     }
 

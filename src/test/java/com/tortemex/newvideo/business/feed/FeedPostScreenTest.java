@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
@@ -64,25 +68,32 @@ public class FeedPostScreenTest {
     }
 
     /**
-     * From the launcher (Me, my page, write): a photo picked in the image selector, then Edit on it,
-     * opens the crop page, whose 1:1 ratio and Finish hand the post a square crop of the 64x48 photo;
-     * with it the add-topic entry opens the topic picker, and Publish uploads the crop and posts it.
+     * From the launcher (Me, my page, write): two photos picked in the system photo picker (up to 9
+     * items), then Edit on the first, opens the crop page, whose 1:1 ratio and Finish hand the post a
+     * square crop of the 64x48 photo; with them the add-topic entry opens the topic picker, and Publish
+     * uploads the crop and the other photo as picked, posts them, and my page lists the post.
      */
     @Test
     public void postPhotoIsCroppedToTheRatioChosenOnTheCropPage() throws Exception {
         DevicePhotos.install();
-        MineTab.signIn("67008898");
+        MineTab.signIn("67008898").storeUserInfo();
         ActivityMainTab main = MineTab.fromLauncher();
         MineTab.tap(main.findViewById(R.id.lyUserCenter));
-        MineTab.touch(MineTab.next().findViewById(R.id.iv_feed_edit));
+        Activity mine = MineTab.next();
+        MineTab.touch(mine.findViewById(R.id.iv_feed_edit));
         FeedEditActivity edit = (FeedEditActivity) MineTab.next();
         RecyclerView images = edit.findViewById(R.id.imageListView);
         MineTab.touch(images.getChildAt(0));
-        Activity selector = MineTab.next();
-        // After the photo and video cells comes the device's photo.
-        MineTab.touch(((RecyclerView) selector.findViewById(R.id.imageListView)).getChildAt(2).findViewById(R.id.checkbox));
-        MineTab.touch(selector.findViewById(R.id.tvRightTitle));
-        returnTo(edit, selector);
+        Activity picker = MineTab.next();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, pick.getAction());
+        assertEquals(9, pick.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 0));
+        // The device's part: the system picker answers with the two photos picked, as clip data.
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri(null, Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/7")));
+        picked.getClipData().addItem(new ClipData.Item(Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/8")));
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, picked);
+        returnTo(edit, picker);
         MineTab.touch(images.getChildAt(0));
         for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) {
@@ -117,8 +128,12 @@ public class FeedPostScreenTest {
         for (int i = 0; i < 50 && !edit.isFinishing(); i++) {
             MineTab.settle();
         }
-        JsonObject image = StubServer.last("POST", "/dynamic").json().getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject();
-        assertEquals(48, image.get("width").getAsInt());
-        assertNotNull(StubServer.last("PUT", image.get("attachment_id").getAsString()));
+        JsonArray posted = StubServer.last("POST", "/dynamic").json().getAsJsonObject().getAsJsonArray("images");
+        assertEquals(48, posted.get(0).getAsJsonObject().get("width").getAsInt());
+        for (int i = 0; i < 2; i++) {
+            assertNotNull(StubServer.last("PUT", posted.get(i).getAsJsonObject().get("attachment_id").getAsString()));
+        }
+        returnTo(mine, edit);
+        assertTrue(ScreenTexts.until(mine, "Sunset at the pier").contains("Sunset at the pier"));
     }
 }

@@ -133,18 +133,20 @@ class FeedProvider: BaseProvider() {
     }
 
     fun setMediaFileSize(localMediaInfo: LocalMediaInfo) {
-        val mediaPath =
-            if(localMediaInfo.handleUrl.isContentUri()) {
-                MediaUtil.getMediaPath(IfengApplication.getAppContext(), Uri.parse(localMediaInfo.handleUrl))
-            } else {
-                localMediaInfo.handleUrl
-            }
-        val file = File(mediaPath!!)
+        val file = File(mediaPath(localMediaInfo.handleUrl)!!)
         // If the file is missing, fileSize keeps its old value.
         if(file.exists()) {
             localMediaInfo.fileSize = file.length()
         }
     }
+
+    /** The file of a local media: a content Uri (a picked item) is resolved through the media store. */
+    private fun mediaPath(url: String): String? =
+        if(url.isContentUri()) {
+            MediaUtil.getMediaPath(IfengApplication.getAppContext(), Uri.parse(url))
+        } else {
+            url
+        }
 
     /**
      * 发布动态，包含上传媒体资源文件，创建一条朋友圈，发起一次审核
@@ -410,7 +412,8 @@ class FeedProvider: BaseProvider() {
         // The random key becomes the attachment_id, and handleUrl is swapped for the returned
         // online URL, marking the item as uploaded.
         val imageKey = UUID.randomUUID().toString()
-        return getUploadImageObservable(mediaInfo.handleUrl, imageKey)
+        // The upload takes a file path, so a picked item's content Uri goes as its file.
+        return getUploadImageObservable(mediaPath(mediaInfo.handleUrl)!!, imageKey)
             .flatMap {
                 mediaInfo.attachment_id = imageKey
                 mediaInfo.handleUrl = it
