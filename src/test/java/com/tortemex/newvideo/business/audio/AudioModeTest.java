@@ -129,10 +129,16 @@ public class AudioModeTest {
         service.withIntent(show).startCommand(0, 2);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         View bubble = windows.getViews().get(windows.getViews().size() - 1);
+        // The bubble's and the panel's sizes come from their animations, read on a background thread.
+        for (int i = 0; i < 50 && bubble.findViewById(R.id.ly_normal).getWidth() == 0; i++) {
+            MineTab.settle();
+        }
         MineTab.shownApart(bubble, R.id.ly_normal);
         MineTab.touch(bubble);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View panel = windows.getViews().get(windows.getViews().size() - 1);
+        for (int i = 0; i < 50 && !(panel.findViewById(R.id.iv_close).isShown() && panel.findViewById(R.id.center_start).getWidth() > 0); i++) {
+            MineTab.settle();
+        }
         assertTrue(MineTab.withText(panel, "Market Watch: chip shares surge") != null);
         MineTab.shownApart(panel, R.id.iv_cover, R.id.layout_text, R.id.center_start, R.id.iv_next, R.id.iv_close);
 
