@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +22,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elnonor.core.bean.User;
@@ -56,8 +57,7 @@ import com.tortemex.newvideo.business.media.activity.MediaDetailActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.AboutActivity;
 import com.tortemex.newvideo.imageselector.DevicePhotos;
-import com.tortemex.newvideo.imageselector.ImageSelectorActivity;
-import com.tortemex.newvideo.imageselector.MediaSelectorPreViewActivity;
+import com.tortemex.newvideo.imageselector.MediaPickerActivity;
 import com.tortemex.newvideo.imageselector.view.CropActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.PhoneUtils;
@@ -389,37 +389,31 @@ public class AccountJobsTest {
     }
 
     /**
-     * From the launcher (Me, the profile, the avatar): the image selector shows the device's photos by
-     * album; the photo checked on its preview is handed, by Next, to the avatar crop page (its bar apart),
+     * From the launcher (Me, the profile, the avatar): the media picker opens the system photo picker
+     * for one image; the photo the device hands back goes to the avatar crop page (its bar apart),
      * whose OK saves the crop; the profile uploads it and the uploaded URL becomes the user's icon.
      */
     @Test
-    public void avatarPhotoIsPickedInTheImageSelector() throws Exception {
+    public void avatarPhotoIsPickedInTheMediaPicker() throws Exception {
         DevicePhotos.install();
         MineTab.signIn("67008899");
         main = MineTab.fromLauncher();
         MineTab.tap(main.findViewById(R.id.lyLogin));
         UserInformationActivity info = next(UserInformationActivity.class);
         MineTab.touch(info.findViewById(R.id.rl_avatar));
-        ImageSelectorActivity selector = next(ImageSelectorActivity.class);
+        MediaPickerActivity picker = next(MediaPickerActivity.class);
         Intent pick = started;
-        MineTab.touch(selector.findViewById(R.id.ly_album_select));
-        MineTab.touch(MineTab.withText(selector.findViewById(R.id.albumListView), "Camera"));
-        assertEquals("Camera", text(selector, R.id.tv_album));
-        MineTab.shownApart(selector.getWindow().getDecorView(), R.id.ivBack, R.id.ly_album_select, R.id.tvRightTitle);
-        // The grid's first cell takes a photo; the second is the device's photo.
-        MineTab.touch(((RecyclerView) selector.findViewById(R.id.imageListView)).getChildAt(1).findViewById(R.id.imageView));
-        MediaSelectorPreViewActivity preview = next(MediaSelectorPreViewActivity.class);
-        MineTab.shownApart(preview.getWindow().getDecorView(), R.id.ivBack, R.id.checkbox);
-        MineTab.touch(preview.findViewById(R.id.checkbox));
-        returnTo(selector, preview);
-        assertEquals("Next(1)", text(selector, R.id.tvRightTitle));
-        MineTab.touch(selector.findViewById(R.id.tvRightTitle));
+        Intent system = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, system.getAction());
+        assertEquals("image/*", system.getType());
+        // The device's part: the system picker answers with the one photo picked.
+        String photo = "content://media/picker/0/com.android.providers.media.photopicker/media/7";
+        shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.parse(photo)));
         started = pick;
-        returnTo(info, selector);
+        returnTo(info, picker);
 
         CropActivity crop = next(CropActivity.class);
-        assertEquals("content://media/external/file/7", started.getStringExtra("imagePath"));
+        assertEquals(photo, started.getStringExtra("imagePath"));
         MineTab.shownApart(crop.getWindow().getDecorView(), R.id.ivBack, R.id.tvTitle, R.id.tvRightTitle, R.id.cropImageView);
         MineTab.touch(crop.findViewById(R.id.tvRightTitle));
         returnTo(info, crop);
