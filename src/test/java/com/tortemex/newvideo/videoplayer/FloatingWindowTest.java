@@ -3,12 +3,18 @@ package com.tortemex.newvideo.videoplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.mine.MineTab;
@@ -16,6 +22,7 @@ import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.videoplayer.floatwindow.FloatingWindowPlayerManager;
 import com.tortemex.newvideo.videoplayer.floatwindow.FloatingWindowPlayerService;
+import com.tortemex.newvideo.videoplayer.floatwindow.FloatingWindowPlayerView;
 
 import java.time.Duration;
 
@@ -27,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The full-screen player's "small window": with the overlay permission the app goes to the video
@@ -48,6 +58,7 @@ public class FloatingWindowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void smallWindowKeepsTheVideoPlayingOverTheVideoTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
@@ -67,5 +78,17 @@ public class FloatingWindowTest {
         service = Robolectric.buildService(FloatingWindowPlayerService.class, floating).create().startCommand(0, 1);
         assertTrue(FloatingWindowPlayerManager.getInstance().isRunning());
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        // The window is the player's own size (229 x 130 dp) by the screen's edge, not the whole screen: the app around it takes taps.
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (window instanceof FloatingWindowPlayerView) {
+                WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
+                Rect seen = new Rect(at.x, at.y, at.x + window.getWidth(), at.y + window.getHeight());
+                DisplayMetrics screen = app.getResources().getDisplayMetrics();
+                assertTrue(seen.toString(), new Rect(0, 0, screen.widthPixels, screen.heightPixels).contains(seen) && seen.width() < screen.widthPixels * 2 / 3 && seen.height() < screen.heightPixels / 4);
+                return;
+            }
+        }
+        fail("no floating window");
     }
 }

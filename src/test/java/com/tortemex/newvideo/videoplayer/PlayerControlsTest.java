@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 
 import java.time.Duration;
@@ -34,7 +36,10 @@ import org.robolectric.annotation.Config;
 public class PlayerControlsTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void playPauseAndChangeClarity() throws Exception {
+        // The app's first video: the class's other test may have used up its floating-window tip.
+        SharePreUtils.getInstance().setFloatingWindowShowGuideForVideo(true);
         Activity detail = VideoScreens.play("Market Watch: chip shares surge").get();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
         long start = player.getCurrentPosition();
@@ -51,6 +56,10 @@ public class PlayerControlsTest {
         MineTab.touch(detail.findViewById(R.id.center_start));
         assertTrue(player.isPlaying());
 
+        // The first-time floating-window tip reads on its own ground under the ··· it points at.
+        TextView tip = detail.findViewById(R.id.tv_guide);
+        ScreenTexts.readsOnItsBackground(tip, 4.5);
+        assertTrue(MineTab.place(tip).top >= MineTab.place(detail.findViewById(R.id.iv_more)).bottom);
         MineTab.touch(detail.findViewById(R.id.bt_clarity));
         assertTrue(player.getUrl().endsWith("/media/m_v1_hd.mp4"));
         VideoScreens.shows(detail, "Standard");
@@ -59,6 +68,9 @@ public class PlayerControlsTest {
         assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl().endsWith("/media/m_v1.mp4"));
         assertEquals(at, player.getCurrentPosition());
+        // The choice over the tip took the tap above; the tip, touched, goes away.
+        MineTab.touch(tip);
+        assertFalse(tip.isShown());
     }
 
     /**

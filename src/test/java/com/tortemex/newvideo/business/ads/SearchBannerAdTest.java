@@ -2,11 +2,14 @@ package com.tortemex.newvideo.business.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.IfengApplication;
@@ -36,7 +39,11 @@ public class SearchBannerAdTest {
     @Test
     public void filledBannerSlotShowsTheAd() throws Exception {
         StubServer.state().fillAds();
-        MineTab.tap(openSearch().findViewById(R.id.iv_ad));
+        View ad = openSearch().findViewById(R.id.iv_ad);
+        // The banner spans the page, less its margins, at its picture's ratio.
+        Rect at = MineTab.place(ad.findViewById(R.id.imageView));
+        assertTrue(at.toString(), at.width() > ad.getRootView().getWidth() * 3 / 4 && at.height() > at.width() / 5);
+        MineTab.tap(ad);
         Intent web = shadowOf(IfengApplication.getInstance()).getNextStartedActivity();
         assertEquals(StubServer.baseUrl() + "/ads/landing/10011", web.getStringExtra("webview_url"));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -73,7 +74,11 @@ public class VideoPageAdTest {
         }
         assertTrue(asked.toString(), asked.toString().contains("adunitid=780,799"));
 
-        MineTab.tap(find(page.getWindow().getDecorView(), AdBigImageView.class));
+        AdBigImageView ad = find(page.getWindow().getDecorView(), AdBigImageView.class);
+        // The image ad spans the page at 21:9, the ratio the view gives an ad without its own size.
+        Rect at = MineTab.place(ad);
+        assertTrue(at.toString(), at.width() == page.getWindow().getDecorView().getWidth() && at.height() > at.width() / 3);
+        MineTab.tap(ad);
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StubServer.baseUrl() + "/ads/landing/799", web.getStringExtra("webview_url"));
     }

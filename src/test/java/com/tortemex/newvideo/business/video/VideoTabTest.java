@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.program.activity.AllProgramActivityV2;
@@ -101,6 +102,11 @@ public class VideoTabTest {
         MineTab.tapRow(clips, "Market Watch clip: chip rally in one minute");
         Activity detail = VideoScreens.next();
         VideoScreens.shows(detail, "Market Watch clip: chip rally in one minute");
+        // The play list pops up by itself on its own ground, its header apart from its rows.
+        View shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        VideoScreens.settle(() -> MineTab.withText(shown, "Harbour ferry line opening") != null);
+        MineTab.shownApart(shown, R.id.pw_module_title, R.id.pw_module_video_count, R.id.pw_close, R.id.pw_list);
+        ScreenTexts.readsOnItsBackground(MineTab.withText(shown, "Harbour ferry line opening"), 4.5);
 
         // The bottom bar opens the play list; picking its other clip loads that video.
         MineTab.tap(detail.findViewById(R.id.bottom_ly_video_view));

@@ -153,12 +153,14 @@ class VideoDetailActivityV2 : BaseVideoActivity() {
             // 3: playing
             if (it == 3 && SharePreUtils.getInstance().floatingWindowShowGuideForVideo) {
                 val context = this
-                // attachToRoot is true, so the guide is added straight into the player. Tapping it
-                // removes it again.
+                // The guide goes into the controller under its controls, so a panel opened from
+                // them (clarity, speed) lies over it and takes the taps. Tapping it removes it again.
+                val controller = nice_video_player.controller
                 val viewBinding =
-                    ViewFloatingWindowGuideVideoBinding.inflate(LayoutInflater.from(context), nice_video_player, true).also {
+                    ViewFloatingWindowGuideVideoBinding.inflate(LayoutInflater.from(context), controller, false).also {
+                        controller.addView(it.root, 0)
                         it.root.setOnClickListener { view ->
-                            nice_video_player.removeView(it.root)
+                            controller.removeView(it.root)
                         }
                         val key1 = getLocalString(R.string.floating_window_guide_text)
                         val key2 = getLocalString(R.string.floating_window_guide_mine_setting)
