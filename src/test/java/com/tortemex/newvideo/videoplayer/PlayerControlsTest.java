@@ -68,9 +68,10 @@ public class PlayerControlsTest {
         assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl().endsWith("/media/m_v1.mp4"));
         assertEquals(at, player.getCurrentPosition());
-        // The choice over the tip took the tap above; the tip, touched, goes away.
+        // With the list open again, a touch where the tip lies goes to the list over it, not to the tip.
+        MineTab.touch(detail.findViewById(R.id.bt_clarity));
         MineTab.touch(tip);
-        assertFalse(tip.isShown());
+        assertTrue(tip.isShown());
     }
 
     /**
