@@ -128,11 +128,7 @@ final class ContentRoutes {
                 // or topic itself), its share board's Collect the item's own collect state.
                 boolean media = c.var("type").matches("program|subscription|topic");
                 JsonObject fav = followState(c, media ? c.var("id") : s((JsonObject) r, "subscription_id"));
-                JsonObject me = StubServer.state().caller(c);
-                for (String kind : new String[]{"collect", "history", "marker"}) {
-                    fav.addProperty(kind, me != null && StubServer.state().favorMap(s(me, "_id"), kind).containsKey(c.var("id")) ? 1 : 0);
-                }
-                ((JsonObject) r).add("favors_detail", fav);
+                ((JsonObject) r).add("favors_detail", UserRoutes.withFavors(fav, StubServer.state(), StubServer.state().caller(c), c.var("id"), "collect", "history", "marker"));
             }
             return r;
         });
@@ -538,11 +534,9 @@ final class ContentRoutes {
 
     /** The caller's follow state of id, as the follow button reads it (favors_detail.subscribe 0/1). */
     static JsonObject followState(StubServer.Call c, String id) {
-        JsonObject me = StubServer.state().caller(c);
         JsonObject fav = new JsonObject();
         fav.addProperty("res_id", id);
-        fav.addProperty("subscribe", me != null && StubServer.state().favorMap(s(me, "_id"), "subscribe").containsKey(id) ? 1 : 0);
-        return fav;
+        return UserRoutes.withFavors(fav, StubServer.state(), StubServer.state().caller(c), id, "subscribe");
     }
 
     private static Object resource(StubData d, String type, String id) {

@@ -343,10 +343,7 @@ final class UserRoutes {
             for (String id : resIds(c)) {
                 JsonObject f = new JsonObject();
                 f.addProperty("res_id", id);
-                for (String kind : new String[]{"subscribe", "collect", "history", "marker"}) {
-                    f.addProperty(kind, u != null && st.favorMap(s(u, "_id"), kind).containsKey(id) ? 1 : 0);
-                }
-                out.add(f);
+                out.add(withFavors(f, st, u, id, "subscribe", "collect", "history", "marker"));
             }
             return StubServer.data(out);
         });
@@ -508,6 +505,14 @@ final class UserRoutes {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** f with, for each kind, 1 if user u's favourites of that kind hold id, else 0 (a guest's: 0), as favors_detail reads them. */
+    static JsonObject withFavors(JsonObject f, StubState st, JsonObject u, String id, String... kinds) {
+        for (String kind : kinds) {
+            f.addProperty(kind, u != null && st.favorMap(s(u, "_id"), kind).containsKey(id) ? 1 : 0);
+        }
+        return f;
+    }
 
     static String phone(StubServer.Call c) {
         return c.field("phoneNumber", "phone", "phone_number", "mobile", "account", "username");
