@@ -2,6 +2,7 @@ package com.tortemex.newvideo.business.widgets;
 
 import android.appwidget.AppWidgetManager;
 import android.os.Looper;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,12 @@ import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.live.activity.LiveDetailActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.widgets.live.LiveWidgetProvider;
+import com.tortemex.newvideo.business.widgets.news.NewsSmallWidgetProvider;
 import com.tortemex.newvideo.business.widgets.video.middle.VideoMiddleWidgetProvider;
 import com.tortemex.newvideo.business.widgets.video.small.VideoSmallWidgetProvider;
 
@@ -44,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Home-screen widgets: with a live widget placed, the main tab's widget check fetches the live list
  * from the backend stand-in (WorkManager runs the worker) and the widget shows its first channel;
  * a tap on it sends the channel's app link, which opens that channel's screen. Placed video widgets
- * show the videos of the module their worker reads. Graphics as the launcher runs them (covers
+ * show the videos of the module their worker reads, the small news widget the latest channel's pin. Graphics as the launcher runs them (covers
  * decoded from files).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +69,7 @@ public class WidgetsUpdateTest {
         // A tap on the channel sends its app link, which the manifest hands to the live link screen;
         // that opens the tv screen on the channel.
         // On the home screen each channel's slot holds its logo and title apart from the date; a finger's tap on the first.
-        onHomeScreen(view);
+        onHomeScreen(view, 250);
         MineTab.shownApart(view, R.id.tv_date_day, R.id.iv_live_cover_1, R.id.tv_live_title_1, R.id.tv_live_title_2);
         MineTab.touch(view.findViewById(R.id.ly_live_1));
         assertEquals("elnonor://m.elnonor.com/live?id=live1&live_type=tv",
@@ -85,7 +88,7 @@ public class WidgetsUpdateTest {
         // The stand-in's video widget module (video_page) picks these two videos.
         List<String> picks = Arrays.asList("Harbour ferry line opening", "Culture Hour: bronze age treasures");
         View shown = update(widgets, middle, v -> ((ViewGroup) v.findViewById(R.id.list_view)).getChildCount() == 2);
-        onHomeScreen(shown);
+        onHomeScreen(shown, 250);
         MineTab.shownApart(shown, R.id.tv_date_day, R.id.list_view);
         ViewGroup list = shown.findViewById(R.id.list_view);
         Set<String> titles = new HashSet<>();
@@ -98,6 +101,27 @@ public class WidgetsUpdateTest {
         assertEquals(new HashSet<>(picks), titles);
         View one = update(widgets, small, v -> v.findViewById(R.id.ly_image).getVisibility() == View.VISIBLE);
         assertTrue(picks.contains(((TextView) one.findViewById(R.id.ly_image_title)).getText().toString()));
+        // On its 110dp cell the date and title lie apart, inside the dark band under the cover.
+        onHomeScreen(one, 110);
+        Rect band = MineTab.place(one.findViewById(R.id.ly_image_shadow));
+        for (Rect text : MineTab.shownApart(one, R.id.ly_image_date, R.id.ly_image_title)) {
+            assertTrue(text + " outside " + band, band.contains(text));
+        }
+    }
+
+    @Test
+    public void placedSmallNewsWidgetShowsTheLatestPinUnderTheDate() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.tortemex.newvideo.androidx-startup");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(NewsSmallWidgetProvider.class, R.layout.widgets_news_small);
+        WidgetsUtils.INSTANCE.checkAndUpdateWidgets(RuntimeEnvironment.getApplication());
+        View view = update(widgets, id, v -> v.findViewById(R.id.ly_text_title) != null);
+        onHomeScreen(view, 110);
+        // The stand-in pins a text article on "latest": the ticker card shows its month, day and title apart.
+        MineTab.shownApart(view, R.id.tv_date_mm, R.id.tv_date_day, R.id.ly_text_title);
+        TextView title = view.findViewById(R.id.ly_text_title);
+        assertEquals("Typhoon signal lowered as storm moves west", title.getText().toString());
+        ScreenTexts.readsOnItsBackground(title, 4.5);
     }
 
     /** App Startup and WorkManager keep their instances in statics, which outlive the test's application; a new process starts without them. */
@@ -110,15 +134,15 @@ public class WidgetsUpdateTest {
         }
     }
 
-    /** The widget's view as a home screen hosts it: in a window, at the provider's size (250dp x 110dp of the device's density). */
-    private static void onHomeScreen(View widget) {
+    /** The widget's view as a home screen hosts it: in a window, at the provider's size (widthDp x 110dp of the device's density). */
+    private static void onHomeScreen(View widget, int widthDp) {
         android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         if (widget.getParent() != null) {
             ((ViewGroup) widget.getParent()).removeView(widget);
         }
         float dp = android.content.res.Resources.getSystem().getDisplayMetrics().density;
         android.widget.FrameLayout screen = new android.widget.FrameLayout(home);
-        screen.addView(widget, new android.widget.FrameLayout.LayoutParams((int) (250 * dp), (int) (110 * dp)));
+        screen.addView(widget, new android.widget.FrameLayout.LayoutParams((int) (widthDp * dp), (int) (110 * dp)));
         home.setContentView(screen);
         shadowOf(Looper.getMainLooper()).idle();
     }
