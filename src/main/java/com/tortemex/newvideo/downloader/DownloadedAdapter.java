@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import cn.seldato.skin.manager.loader.SkinManager;
+
 import com.bumptech.glide.Glide;
 import com.elnonor.language.LanguageUtils;
 import com.elnonor.utils.ImageUrlUtils;
@@ -160,6 +162,7 @@ public class DownloadedAdapter extends DownCollectionBaseAdapter<DownCollectionB
         super.editPlaceHolderView(placeholderView);
         TextView tx = (TextView) placeholderView.findViewById(R.id.item_data_nodata_text);
         tx.setText(LanguageUtils.getInstance().getString(R.string.mine_cache_nodata));
+        tx.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_secondary));
     }
 
     @Override

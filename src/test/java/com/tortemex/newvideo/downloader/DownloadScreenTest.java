@@ -22,6 +22,8 @@ import com.elnonor.core.bean.ProgramInfo;
 import com.elnonor.core.bean.VideoInfo;
 import com.google.gson.Gson;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
+import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.SettingActivityV2;
 import com.tortemex.newvideo.business.video.VideoScreens;
@@ -31,6 +33,7 @@ import com.tortemex.newvideo.downloader.bean.Queen;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +71,12 @@ public class DownloadScreenTest {
         return new File(Queen.makeFilePath(app, program, video) + Queen.makeFileName(video));
     }
 
+    @After
+    public void light() {
+        MineTab.light();
+    }
+
+    /** With dark mode on, the pages' storage line, title bar, edit bar and empty text read. */
     @Test
     public void downloadedVideoShowsPlaysAndDeletes() throws Exception {
         File file = download(ConnectivityManager.TYPE_WIFI);
@@ -76,13 +85,23 @@ public class DownloadScreenTest {
         }
         assertEquals(64 * 1024, file.length());
 
-        Activity downloads = MineTab.open(R.id.lyDownload);
+        ActivityMainTab main = MineTab.dark(MineTab.fromLauncher());
+        MineTab.tap(main.findViewById(R.id.lyDownload));
+        Activity downloads = MineTab.next();
+        ScreenTexts.readsOnItsBackground(downloads.findViewById(R.id.mine_cache_sdcardstatus), 3);
+        MineTab.tap(downloads.findViewById(R.id.title_right_text));
+        ScreenTexts.readsOnItsBackground(downloads.findViewById(R.id.checkBox), 3);
+        ScreenTexts.readsOnItsBackground(downloads.findViewById(R.id.tvDelete), 3);
+        MineTab.tap(downloads.findViewById(R.id.title_right_text));
         // Each row: cover with its count, title and size beside it, apart.
         View program = MineTab.row(downloads.getWindow().getDecorView(), "Market Watch");
         MineTab.shownApart(program, R.id.item_downloaded_cover, R.id.item_downloaded_title, R.id.item_downloaded_size);
         MineTab.shownApart(program, R.id.item_downloaded_episode_count, R.id.item_downloaded_title, R.id.item_downloaded_size);
         MineTab.tap(program);
         Activity programPage = MineTab.next();
+        for (int id : new int[]{R.id.title, R.id.title_right_text, R.id.download_details_sdcard_status}) {
+            ScreenTexts.readsOnItsBackground(programPage.findViewById(id), 3);
+        }
         MineTab.shownApart(MineTab.row(programPage.getWindow().getDecorView(), "Market Watch: chip shares surge"),
                 R.id.item_downloaded_cover, R.id.item_downloaded_title, R.id.item_downloaded_size);
         MineTab.tapRow(programPage, "Market Watch: chip shares surge");
@@ -91,10 +110,16 @@ public class DownloadScreenTest {
         assertEquals(file.getAbsolutePath(), play.getStringExtra("url"));
 
         MineTab.tap(programPage.findViewById(R.id.title_right_text));
+        ScreenTexts.readsOnItsBackground(programPage.findViewById(R.id.checkBox), 3);
+        ScreenTexts.readsOnItsBackground(programPage.findViewById(R.id.tvDelete), 3);
         MineTab.tap(programPage.findViewById(R.id.checkBox));
         MineTab.tap(programPage.findViewById(R.id.tvDelete));
         assertFalse(file.exists());
         assertNull(MineTab.withText(programPage.getWindow().getDecorView(), "Market Watch: chip shares surge"));
+        // Back, and Downloads again: it has none now.
+        MineTab.tap(programPage.findViewById(R.id.back));
+        MineTab.tap(main.findViewById(R.id.lyDownload));
+        ScreenTexts.readsOnItsBackground(MineTab.withText(MineTab.next().getWindow().getDecorView(), "No downloads yet"), 3);
     }
 
     /** Caching on mobile data is off by default: the download offers the settings instead and fetches nothing. */

@@ -59,7 +59,7 @@ public abstract class HistoryBaseFragment<H extends BaseCommonViewHolder, V> ext
         // once anything is.
         adapter.getCollections().setEmptyStateChangeListener((isEmpty)->{
             if(isEmpty){
-                mDelete.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_assistant));
+                mDelete.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_tertiary));
             }else {
                 mDelete.setTextColor(ContextCompat.getColor(requireContext(),R.color.color_elnonor));
             }

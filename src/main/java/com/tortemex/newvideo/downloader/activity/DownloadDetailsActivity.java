@@ -65,7 +65,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloaddetail);
-        this.setStatusBarLight();
+        setStatusBarLight(SkinManager.getInstance().getColor(R.color.background));
 
         programId = getIntent().getStringExtra("programId");
 
@@ -78,7 +78,7 @@ public class DownloadDetailsActivity extends BaseActivity {
         // not changing before then.
         adapter.getCollections().setEmptyStateChangeListener(collectionsEmpty -> {
             if (collectionsEmpty) {
-                btDelete.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_assistant));
+                btDelete.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_tertiary));
             } else {
                 btDelete.setTextColor(ContextCompat.getColor(this, R.color.color_elnonor));
             }

@@ -75,7 +75,7 @@ public class VideoCacheMainActivity extends BaseFragmentActivity {
         // is selected.
         downloadAdapter.getCollections().setEmptyStateChangeListener(isEmpty -> {
             if (isEmpty) {
-                viewBinding.tvDelete.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_assistant));
+                viewBinding.tvDelete.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_tertiary));
             } else {
                 viewBinding.tvDelete.setTextColor(ContextCompat.getColor(this, R.color.color_elnonor));
             }

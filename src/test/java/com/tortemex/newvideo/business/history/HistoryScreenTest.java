@@ -27,6 +27,7 @@ import com.tortemex.newvideo.db.WatchHistoryHelper;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +42,17 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreenTest {
 
-    /** Records a watched video as the player does, finds it on the history screen and deletes it there. */
-    private static View watchAndDeleteOnVideoHistory() throws Exception {
+    /**
+     * Records a watched video as the player does, finds it on the history screen the main screen's Me tab
+     * opens and deletes it there; edit mode's "Select all" and "Delete" (grey while nothing is chosen) read.
+     */
+    private static View watchAndDeleteOnVideoHistory(ActivityMainTab main) throws Exception {
         BaseInfo video = new Gson().fromJson(
                 "{\"_id\":\"v7\",\"resource_type\":\"video\",\"title\":\"Night market\",\"labels\":[]}", BaseInfo.class);
         HistoryManager.historyCreate(video, 42000L);
         MineTab.settle();
-        FragmentActivity history = (FragmentActivity) MineTab.open(R.id.lyHistory);
+        MineTab.tap(main.findViewById(R.id.lyHistory));
+        FragmentActivity history = (FragmentActivity) MineTab.next();
         HomeNewsTest.labelsRead(history.getWindow().getDecorView(), R.id.history_tabLayout, R.id.history_viewPager);
         MineTab.tap(history.getWindow().getDecorView(), history.getString(R.string.mine_history_categoryTitleProgram));
         View videos = null;
@@ -56,14 +61,26 @@ public class HistoryScreenTest {
         }
         assertNotNull(MineTab.withText(videos, "Night market"));
         MineTab.tap(history.findViewById(R.id.title_right_text));
+        ScreenTexts.readsOnItsBackground(videos.findViewById(R.id.mine_cache_selectall), 3);
+        ScreenTexts.readsOnItsBackground(videos.findViewById(R.id.collection_delete), 3);
+        // All chosen, then none again: Delete greys again.
+        MineTab.tap(videos.findViewById(R.id.mine_cache_selectall));
+        MineTab.tap(videos.findViewById(R.id.mine_cache_selectall));
+        ScreenTexts.readsOnItsBackground(videos.findViewById(R.id.collection_delete), 3);
         MineTab.tap(videos.findViewById(R.id.mine_cache_selectall));
         MineTab.tap(videos.findViewById(R.id.collection_delete));
         return videos;
     }
 
+    @After
+    public void light() {
+        MineTab.light();
+    }
+
+    /** With dark mode on. */
     @Test
     public void watchedVideoShowsInHistoryAndDeletes() throws Exception {
-        View videos = watchAndDeleteOnVideoHistory();
+        View videos = watchAndDeleteOnVideoHistory(MineTab.dark(MineTab.fromLauncher()));
 
         assertNull(MineTab.withText(videos, "Night market"));
         assertEquals(0, WatchHistoryHelper.findHistoryByType("video", 1, 20).size());
@@ -72,7 +89,7 @@ public class HistoryScreenTest {
     @Test
     public void signedInHistoryIsKeptAndDeletedOnTheServer() throws Exception {
         MineTab.signIn("65557777");
-        View videos = watchAndDeleteOnVideoHistory();
+        View videos = watchAndDeleteOnVideoHistory(MineTab.fromLauncher());
 
         assertNull(MineTab.withText(videos, "Night market"));
         assertEquals("[\"v7\"]", StubServer.last("POST", "/user/history/del/_bulk").json().getAsJsonObject().get("ids").toString());

@@ -30,12 +30,15 @@ import com.tortemex.newvideo.business.ads.AdsActivity;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.main.SplashActivity;
 import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.upgrade.ElnoNorUpgradeHelper;
 
 import java.time.Duration;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import cn.seldato.skin.manager.loader.SkinManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +106,20 @@ public final class MineTab {
         }
         tab(main, "Me");
         return main;
+    }
+
+    /** The user turns dark mode on: Me, Settings, the Dark mode box. Returns the main screen. */
+    public static ActivityMainTab dark(ActivityMainTab main) throws Exception {
+        tap(main.findViewById(R.id.lySetting));
+        tap(next().findViewById(R.id.checkBox_dark_mode));
+        return main;
+    }
+
+    /** Puts back the light skin and the automatic mode, which outlive a test in the app-wide preferences. */
+    public static void light() {
+        SkinManager.getInstance().restoreDefaultTheme();
+        SharePreUtils.getInstance().setSkinStyle("light");
+        SharePreUtils.getInstance().setSystemAutoSkinStyle(true);
     }
 
     /** Taps the main screen's tab with this title (once the server menu has made the tabs). */

@@ -84,7 +84,7 @@ public abstract class CollectionBaseFragment<H extends BaseCommonViewHolder, V> 
         // least one item is selected.
         adapter.getCollections().setEmptyStateChangeListener(isEmpty -> {
             if (isEmpty) {
-                mDelete.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_assistant));
+                mDelete.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_tertiary));
             } else {
                 mDelete.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_elnonor));
             }

@@ -21,6 +21,7 @@ import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,10 +61,16 @@ public class CollectionScreenTest {
         MineTab.tap(HomeNewsTest.collectItem(board.getDialog().getWindow().getDecorView()));
     }
 
+    @After
+    public void light() {
+        MineTab.light();
+    }
+
+    /** With dark mode on, edit mode's Cancel, Select all and Delete read on the page. */
     @Test
     public void collectedArticleShowsInCollectionsAndDeletes() throws Exception {
         MineTab.signIn("63334444");
-        ActivityMainTab main = MineTab.fromLauncher();
+        ActivityMainTab main = MineTab.dark(MineTab.fromLauncher());
         ArticleDetailActivity article = openArticle(main);
         tapCollect(article);
 
@@ -77,6 +84,9 @@ public class CollectionScreenTest {
         HomeNewsTest.labelsRead(collections.getWindow().getDecorView(), R.id.collection_tabLayout, R.id.collection_viewPager);
 
         MineTab.touch(collections.findViewById(R.id.head_right));
+        ScreenTexts.readsOnItsBackground(collections.findViewById(R.id.head_right), 3);
+        ScreenTexts.readsOnItsBackground(news.findViewById(R.id.mine_cache_selectall), 3);
+        ScreenTexts.readsOnItsBackground(news.findViewById(R.id.collection_delete), 3);
         MineTab.tap(news.findViewById(R.id.mine_cache_selectall));
         MineTab.tap(news.findViewById(R.id.collection_delete));
 
