@@ -688,7 +688,7 @@ final class ContentRoutes {
                 }
             });
         }
-        return page(found, c.page(), c.pageSize(15));
+        return withFollowState(page(found, c.page(), c.pageSize(15)), c, "_id");
     }
 
     /** The rows (copies, as page gives them), each with the caller's follow state of the id its field `key` names. */

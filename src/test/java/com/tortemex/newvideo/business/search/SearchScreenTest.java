@@ -61,6 +61,11 @@ public class SearchScreenTest {
         // The results cover the hot words below them.
         View results = (View) search.findViewById(R.id.viewPager_search_type).getParent();
         assertEquals(0xFF, Color.alpha(((ColorDrawable) results.getBackground()).getColor()));
+        // The Videos tab's sort bar takes a touch on Time, which asks for the videos by time.
+        MineTab.tap(search.findViewById(R.id.slide_tab_search_type), "Videos");
+        MineTab.touch(MineTab.withText(search.findViewById(R.id.viewPager_search_type), "Time"));
+        assertTrue(VideoScreens.settle(() -> "-time".equals(StubServer.last("GET", "/search").param("sort"))));
+        assertEquals("video", StubServer.last("GET", "/search").param("resource_type"));
         // A Programs row: avatar, name, brief and Follow apart; a touch on its Follow follows that row's program.
         MineTab.tap(search.findViewById(R.id.slide_tab_search_type), "Programs");
         assertTrue(ScreenTexts.until(search, "Harbour Report").contains("Harbour Report"));

@@ -97,7 +97,8 @@ public class TopicAndFollowsScreenTest {
     public void mediaSearchFollowsTheTouchedRowsMedia() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
         MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyMyFollow));
-        MineTab.tap(ScreenTexts.next(AllSubscriptionActivity.class).findViewById(R.id.right_image));
+        AllSubscriptionActivity follows = ScreenTexts.next(AllSubscriptionActivity.class);
+        MineTab.tap(follows.findViewById(R.id.right_image));
         SearchMediaActivity search = ScreenTexts.next(SearchMediaActivity.class);
         ((EditText) search.findViewById(R.id.search_keyword)).setText("harbour");
         assertTrue(ScreenTexts.until(search, "Harbour Daily").contains("Harbour Daily"));
@@ -108,6 +109,18 @@ public class TopicAndFollowsScreenTest {
         MineTab.touch(row.findViewById(R.id.media_detail_subscribe));
         assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("sub1")));
         assertFalse(StubServer.state().favors("u2", "subscribe").contains("p4"));
+        // Searched again, each row shows its own state: the followed media Following, the other Follow, whose touch follows it.
+        MineTab.tap(search.findViewById(R.id.search_cancel));
+        MineTab.tap(follows.findViewById(R.id.right_image));
+        search = ScreenTexts.next(SearchMediaActivity.class);
+        ((EditText) search.findViewById(R.id.search_keyword)).setText("harbour");
+        assertTrue(ScreenTexts.until(search, "Harbour Report").contains("Harbour Report"));
+        root = search.getWindow().getDecorView();
+        assertEquals("Following", ((FollowOperateRectangleView) MineTab.row(root, "Harbour Daily").findViewById(R.id.media_detail_subscribe)).getContentView().getText().toString());
+        FollowOperateRectangleView follow = MineTab.row(root, "Harbour Report").findViewById(R.id.media_detail_subscribe);
+        assertEquals("Follow", follow.getContentView().getText().toString());
+        MineTab.touch(follow);
+        assertTrue(VideoScreens.settle(() -> StubServer.state().favors("u2", "subscribe").contains("p4")));
     }
 
     @Test
