@@ -678,13 +678,16 @@ final class ContentRoutes {
             users.add(StubServer.state().publicUser(u));
         }
         List<JsonObject> found = d.search(c.param("q"), c.param("resource_type"), users);
-        // sort names a field (a search channel's sort_field) to order by, highest first.
-        final String sort = "time".equals(c.param("sort")) ? "created_time" : c.param("sort");
-        if (sort != null && !sort.isEmpty()) {
+        // sort names a field (a search channel's sort_field, "time" for created_time) to order by, lowest first;
+        // a leading "-" orders it highest first.
+        final String sort = nz(c.param("sort"));
+        if (!sort.isEmpty()) {
+            final String field = "time".equals(sort.replace("-", "")) ? "created_time" : sort.replace("-", "");
+            final int order = sort.startsWith("-") ? -1 : 1;
             Collections.sort(found, new Comparator<JsonObject>() {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {
-                    return s(b, sort).compareTo(s(a, sort));
+                    return order * s(a, field).compareTo(s(b, field));
                 }
             });
         }
