@@ -15,6 +15,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.seldato.skin.manager.loader.SkinManager;
+
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.google.gson.JsonObject;
@@ -26,9 +28,11 @@ import com.tortemex.newvideo.business.feed.activity.FeedDetailActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.setting.activity.ReportActivity;
 import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.preferences.SharePreUtils;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +46,10 @@ public class FeedCommentScreenTest {
 
     /** The user's way to the post: the launcher, the Moments tab's Posts list and a tap on its row. */
     private static FeedDetailActivity openPost() throws Exception {
-        MineTab.tap(postsRow(POST));
+        View row = postsRow(POST);
+        // The post's text reads on its row's ground.
+        ScreenTexts.readsOnItsBackground(row.findViewById(R.id.follow_content_brief_tv), 4.5);
+        MineTab.tap(row);
         FeedDetailActivity page = ScreenTexts.next(FeedDetailActivity.class);
         assertTrue(ScreenTexts.until(page, POST).contains(POST));
         return page;
@@ -55,6 +62,10 @@ public class FeedCommentScreenTest {
         // As the page opens the top bar shows back and more apart; the author's name there waits for the scroll.
         MineTab.shownApart(page.getWindow().getDecorView(), R.id.back, R.id.right_image);
         assertFalse(page.findViewById(R.id.tvTopName).isShown());
+        // The author's avatar shows apart from the name and, touched, opens the author's page.
+        MineTab.shownApart(page.findViewById(R.id.lyUserInfo), R.id.iv_Avatar, R.id.tvName);
+        MineTab.touch(page.findViewById(R.id.iv_Avatar));
+        assertEquals("u1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("extra_user_id"));
         MineTab.touch(page.findViewById(R.id.ll_comment_write_status));
         DialogFragment edit = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("article_comment_edit_dialog");
         ((EditText) edit.getDialog().findViewById(R.id.input_comment_et)).setText("Lovely");
@@ -117,7 +128,11 @@ public class FeedCommentScreenTest {
     @Test
     public void reportFromThePostsListNamesThePostWithTheCheckedReasonAndTheNote() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        // In the dark skin (Me, Settings, Dark mode) the post's text reads on its row's ground.
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lySetting));
+        MineTab.tap(MineTab.next().findViewById(R.id.checkBox_dark_mode));
         View row = postsRow(POST);
+        ScreenTexts.readsOnItsBackground(row.findViewById(R.id.follow_content_brief_tv), 4.5);
         MineTab.tap(row.findViewById(R.id.tv_share));
         FragmentActivity tab = (FragmentActivity) row.getContext();
         DialogFragment board = (DialogFragment) tab.getSupportFragmentManager().findFragmentByTag("ShareBoardDialog");
@@ -133,5 +148,13 @@ public class FeedCommentScreenTest {
         JsonObject sent = StubServer.state().reports().get(0);
         assertEquals("d1", sent.get("resource_id").getAsString());
         assertEquals("Vulgar content，Spam link，", sent.get("content").getAsString());
+    }
+
+    /** The skin and the app-wide preferences outlive a test: put back the light skin and the automatic mode. */
+    @After
+    public void lightSkin() {
+        SkinManager.getInstance().restoreDefaultTheme();
+        SharePreUtils.getInstance().setSkinStyle("light");
+        SharePreUtils.getInstance().setSystemAutoSkinStyle(true);
     }
 }

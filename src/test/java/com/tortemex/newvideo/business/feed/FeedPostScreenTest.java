@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import com.tortemex.newvideo.business.feed.activity.FeedEditActivity;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.topic.activity.TopicSquareActivity;
+import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.imageselector.DevicePhotos;
 import com.tortemex.newvideo.imageselector.ImageSelectorCropSecondActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
@@ -98,6 +100,11 @@ public class FeedPostScreenTest {
         picked.getClipData().addItem(new ClipData.Item(Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/8")));
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, picked);
         returnTo(edit, picker);
+        // The two picked photos show in their cells before anything is edited.
+        for (int i = 0; i < 2; i++) {
+            ImageView cell = images.getChildAt(i).findViewById(R.id.imageView);
+            assertTrue(VideoScreens.settle(() -> cell.getDrawable() != null));
+        }
         MineTab.touch(images.getChildAt(0));
         for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment) {

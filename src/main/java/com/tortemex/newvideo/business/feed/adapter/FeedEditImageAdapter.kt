@@ -86,7 +86,7 @@ class FeedEditImageAdapter(context: Context) : BaseRecyclerViewAdapter<FeedEditI
                     if (info.handleUrl.startsWith("http")) {
                         GlideLoadUtils.loadImage(imageView.context, ImageUrlUtils.ImageUrl_360(info.handleUrl), imageView)
                     } else {
-                        GlideLoadUtils.loadImage(imageView.context, "file://${info.handleUrl}", imageView)
+                        GlideLoadUtils.loadImage(imageView.context, if (info.handleUrl.contains("://")) info.handleUrl else "file://${info.handleUrl}", imageView)
                     }
                 }
             }
