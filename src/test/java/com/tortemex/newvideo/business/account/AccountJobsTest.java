@@ -259,6 +259,17 @@ public class AccountJobsTest {
         assertTrue(area.isShown() && area.getWidth() > 0 && area.getHeight() > 0);
         MineTab.touch(login.findViewById(R.id.ly_area));
         AreaSelectActivity areas = next(AreaSelectActivity.class);
+        // Back shows below the status bar and leaves the list, the area unchanged; the picker is opened again.
+        assertTrue(MineTab.place(areas.findViewById(R.id.iv_back)).top >= areas.getStatusBarHeight());
+        MineTab.touch(areas.findViewById(R.id.iv_back));
+        assertTrue(areas.isFinishing());
+        returnTo(login, areas);
+        assertEquals("+852", text(login, R.id.tvArea));
+        MineTab.touch(login.findViewById(R.id.ly_area));
+        areas = next(AreaSelectActivity.class);
+        // The list, below back now, is dragged up by half its height so that the row shows whole.
+        Rect list = MineTab.place(areas.findViewById(R.id.ry_area));
+        MineTab.swipe(areas.getWindow().getDecorView(), list.centerX(), list.bottom - 5, 0, -list.height() / 2f);
         // A row that is not the chosen one (its check mark gone): name and code lie apart.
         View row = MineTab.row(areas.getWindow().getDecorView(), "（+1）");
         MineTab.shownApart(row, R.id.tv_area_name, R.id.tv_area_code);

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import cn.seldato.skin.manager.loader.SkinManager;
+
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
 import com.google.gson.JsonObject;
@@ -24,8 +26,10 @@ import com.tortemex.newvideo.business.account.activity.LoginActivity;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.feed.activity.FeedDetailActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.setting.SettingsScreenTest;
 import com.tortemex.newvideo.business.setting.activity.ReportActivity;
 import com.tortemex.newvideo.business.video.VideoScreens;
+import com.tortemex.newvideo.preferences.SharePreUtils;
 
 import java.util.List;
 
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A post's page shows the post and its comments; a comment and a reply to it written there reach the stand-in and the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,9 +119,8 @@ public class FeedCommentScreenTest {
         return MineTab.row(tab.getWindow().getDecorView(), text);
     }
 
-    @Test
-    public void reportFromThePostsListNamesThePostWithTheCheckedReasonAndTheNote() throws Exception {
-        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+    /** The post's report page, opened from the Posts list by its share board's "Report". */
+    private static ReportActivity openReport() throws Exception {
         View row = postsRow(POST);
         MineTab.tap(row.findViewById(R.id.tv_share));
         FragmentActivity tab = (FragmentActivity) row.getContext();
@@ -124,6 +128,26 @@ public class FeedCommentScreenTest {
         MineTab.tap((View) MineTab.withText(board.getDialog().getWindow().getDecorView(), "Report").getParent());
         ReportActivity report = ScreenTexts.next(ReportActivity.class);
         MineTab.tap(report.findViewById(R.id.cb_report_vulgar));
+        // The title and the reasons read on the page; the ticked reason's box draws otherwise than an unticked one's.
+        ScreenTexts.readsOnItsBackground(report.findViewById(R.id.title), 4.5);
+        for (int id : new int[]{R.id.cb_report_abuse, R.id.cb_report_vulgar, R.id.cb_report_other}) {
+            ScreenTexts.readsOnItsBackground(report.findViewById(id), 4.5);
+        }
+        int on = SettingsScreenTest.marked(report.findViewById(R.id.cb_report_vulgar)), off = SettingsScreenTest.marked(report.findViewById(R.id.cb_report_abuse));
+        assertTrue(on + " " + off, off > 0 && on > off);
+        return report;
+    }
+
+    /** In the light skin, then in the dark one (Me, Settings, Dark mode), the report page shows its ticked reason apart; the report sent names the post. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reportFromThePostsListNamesThePostWithTheCheckedReasonAndTheNote() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        openReport();
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tap(main.findViewById(R.id.lySetting));
+        MineTab.tap(MineTab.next().findViewById(R.id.checkBox_dark_mode));
+        ReportActivity report = openReport();
         ((EditText) report.findViewById(R.id.et_report_supplement)).setText("Spam link");
         MineTab.tap(report.findViewById(R.id.tv_report_commit));
         for (int i = 0; i < 50 && !report.isFinishing(); i++) {
@@ -133,5 +157,9 @@ public class FeedCommentScreenTest {
         JsonObject sent = StubServer.state().reports().get(0);
         assertEquals("d1", sent.get("resource_id").getAsString());
         assertEquals("Vulgar content，Spam link，", sent.get("content").getAsString());
+        // The skin and the app-wide preferences outlive the test: put back the light skin and the automatic mode.
+        SkinManager.getInstance().restoreDefaultTheme();
+        SharePreUtils.getInstance().setSkinStyle("light");
+        SharePreUtils.getInstance().setSystemAutoSkinStyle(true);
     }
 }

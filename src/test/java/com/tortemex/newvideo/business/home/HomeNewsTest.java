@@ -436,6 +436,12 @@ public class HomeNewsTest {
         WebView web = special.findViewById(R.id.topic_webview);
         MineTab.settle();
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/h5/special/sp1.html"));
+        // Back and share lie apart, share at the top bar's end; a finger on share opens the share board, the page stays.
+        Rect[] top = MineTab.shownApart(special.getWindow().getDecorView(), R.id.iv_back, R.id.iv_top_share);
+        assertTrue(top[1].toString(), top[1].right == special.getWindow().getDecorView().getWidth());
+        MineTab.touch(special.findViewById(R.id.iv_top_share));
+        assertFalse(special.isFinishing());
+        assertNotNull(special.getSupportFragmentManager().findFragmentByTag("ShareBoardDialog"));
     }
 
     @Test

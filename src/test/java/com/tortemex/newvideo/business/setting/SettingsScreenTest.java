@@ -217,7 +217,7 @@ public class SettingsScreenTest {
     }
 
     /** The pixels of the box's button, as the screen draws it once the box shows, that stand out (3:1) from the page at the box's corner. */
-    private static int marked(CheckBox box) throws InterruptedException {
+    public static int marked(CheckBox box) throws InterruptedException {
         // The page scrolled until the box shows.
         box.requestRectangleOnScreen(new Rect(0, 0, box.getWidth(), box.getHeight()), true);
         MineTab.settle();
