@@ -133,8 +133,9 @@ public class FeedCommentScreenTest {
         MineTab.tap((View) MineTab.withText(board.getDialog().getWindow().getDecorView(), "Report").getParent());
         ReportActivity report = ScreenTexts.next(ReportActivity.class);
         MineTab.tap(report.findViewById(R.id.cb_report_vulgar));
-        // The title and the reasons read on the page; the ticked reason's box draws otherwise than an unticked one's.
+        // The title, Submit and the reasons read on the page; the ticked reason's box draws otherwise than an unticked one's.
         ScreenTexts.readsOnItsBackground(report.findViewById(R.id.title), 4.5);
+        ScreenTexts.readsOnItsBackground(report.findViewById(R.id.tv_report_commit), 3);
         for (int id : new int[]{R.id.cb_report_abuse, R.id.cb_report_vulgar, R.id.cb_report_other}) {
             ScreenTexts.readsOnItsBackground(report.findViewById(id), 4.5);
         }
