@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -75,7 +76,16 @@ public class LiveScreensTest {
 
     /** The main tab screen from the launcher with its "Live" tab (elnonor://live_home from the stand-in's menu) tapped. */
     private static Activity liveTab() throws Exception {
+        return liveTab(false);
+    }
+
+    /** As liveTab(), with Me -> Settings -> Dark mode first switched on when dark. */
+    private static Activity liveTab(boolean dark) throws Exception {
         ActivityMainTab activity = MineTab.fromLauncher();
+        if (dark) {
+            MineTab.tap(activity.findViewById(R.id.lySetting));
+            MineTab.tap(MineTab.next().findViewById(R.id.checkBox_dark_mode));
+        }
         MineTab.tab(activity, "Live");
         List<String> texts = VideoScreens.shows(activity, "Harbour Forum 2026");
         assertTrue(texts.toString(), texts.contains("News Channel") && texts.contains("Finance Channel"));
@@ -194,15 +204,31 @@ public class LiveScreensTest {
 
     @Test
     public void liveEventRoomShowsASentMessageAndAReply() throws Exception {
-        Activity tab = liveTab();
+        Activity tab = liveTab(true);
+        // Dark mode: the tab's channel names and the programme on air read on the dark page.
+        ScreenTexts.readsOnItsBackground(MineTab.withText(tab.getWindow().getDecorView(), "News Channel"), 4.5);
+        TextView program = tab.findViewById(R.id.tv_current_program);
+        assertTrue(VideoScreens.settle(() -> program.isShown() && program.length() > 0));
+        ScreenTexts.readsOnItsBackground(program, 4.5);
         signIn("61117788");
         MineTab.tapRow(tab, "Harbour Forum 2026");
         Activity room = VideoScreens.next();
         assertTrue(room instanceof BusinessLiveActivity);
         List<String> texts = VideoScreens.shows(room, "Ann: Hello from the forum!");
         assertTrue(texts.toString(), texts.contains("Ann: Hello from the forum!"));
+        // The room (dark skin): the ··· board's items and what the user types in the comment editor read.
+        MineTab.touch(room.findViewById(R.id.iv_bottom_more));
+        View board = dialog(room, "ShareBoardDialog").getDialog().getWindow().getDecorView();
+        for (String item : new String[]{"More", "Share card", "Cast", "Small window", "Sleep timer"}) {
+            ScreenTexts.readsOnItsBackground(MineTab.withText(board, item), 4.5);
+        }
+        dialog(room, "ShareBoardDialog").dismiss();
 
         MineTab.touch(room.findViewById(R.id.comment_input));
+        Dialog editor = dialog(room, "live_comment_dialog").getDialog();
+        ((EditText) editor.findViewById(R.id.input_comment_et)).setText("Hi all");
+        ScreenTexts.readsOnItsBackground(editor.findViewById(R.id.input_comment_et), 4.5);
+        ScreenTexts.readsOnItsBackground(MineTab.withText(editor.getWindow().getDecorView(), "Send"), 4.5);
         send(room, "Hi all");
         List<V2TIMMessage> group = V2TIMManager.testGroupMessages("live3");
         assertEquals("Hi all", group.get(group.size() - 1).getTextElem().getText());

@@ -128,6 +128,7 @@ public class EditCommentDialog extends DialogFragment implements TextWatcher, Vi
         et_content.setHintTextColor(SkinManager.getInstance().getColor(R.color.color_text_tertiary));
         tv_send = contentView.findViewById(R.id.tv_comment_send);
         tv_send.getTextView().setText(LanguageUtils.getInstance().getString(R.string.comment_comment_send));
+        tv_send.getTextView().setTextColor(SkinManager.getInstance().getColor(R.color.color_text_primary));
         mFrameLayout = contentView.findViewById(R.id.comment_edit_dialog_selected_user_fl);
         iv_current_selected = contentView.findViewById(R.id.comment_edit_dialog_selected_user_iv);
         rv_user_identity = contentView.findViewById(R.id.comment_edit_dialog_user_identity_rv);
