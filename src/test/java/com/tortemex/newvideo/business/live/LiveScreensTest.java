@@ -56,6 +56,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,13 +84,18 @@ public class LiveScreensTest {
     private static Activity liveTab(boolean dark) throws Exception {
         ActivityMainTab activity = MineTab.fromLauncher();
         if (dark) {
-            MineTab.tap(activity.findViewById(R.id.lySetting));
-            MineTab.tap(MineTab.next().findViewById(R.id.checkBox_dark_mode));
+            MineTab.dark(activity);
         }
         MineTab.tab(activity, "Live");
         List<String> texts = VideoScreens.shows(activity, "Harbour Forum 2026");
         assertTrue(texts.toString(), texts.contains("News Channel") && texts.contains("Finance Channel"));
         return activity;
+    }
+
+    /** The skin outlives a test in the app-wide preferences: the next one starts in the light skin. */
+    @After
+    public void lightSkin() {
+        MineTab.light();
     }
 
     private static DialogFragment dialog(Activity screen, String tag) {
