@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 
@@ -21,6 +26,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A video whose material has a subtitle track (stand-in m_v2, track "zhhk"): the player's
@@ -31,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 public class PlayerSubtitleTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void theControllerShowsTheSubtitleLineOfThePlayPosition() throws Exception {
         Activity detail = VideoScreens.play("Market Watch: oil prices steady").get();
         NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
@@ -45,7 +54,27 @@ public class PlayerSubtitleTest {
         player.seekTo(2_000);
         assertTrue(VideoScreens.settle(() -> "油價今日保持穩定。".contentEquals(subtitle.getText())));
         assertEquals(View.VISIBLE, subtitle.getVisibility());
+        readsAtTheFoot(subtitle);
         // The track came from the stand-in through the app's download.
         assertNotNull(StubServer.last("GET", "/media/m_v2_zhhk.srt"));
+
+        // Full screen, the line lies at the foot of the screen's picture too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MineTab.touch(player);
+        MineTab.touch(detail.findViewById(R.id.full_screen));
+        VideoScreens.passGuide(player);
+        readsAtTheFoot(subtitle);
+    }
+
+    /** The line lies in the lowest quarter of the picture, across its middle, in a colour that stands out on black video. */
+    private static void readsAtTheFoot(TextView line) {
+        // The screen's next frame lays the line out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Rect picture = MineTab.place((View) line.getParent());
+        Rect at = MineTab.place(line);
+        assertTrue(at + " in " + picture, line.isShown() && at.top > picture.bottom - picture.height() / 4 && at.top < picture.bottom
+                && Math.abs(at.centerX() - picture.centerX()) <= 1);
+        assertTrue(Integer.toHexString(line.getCurrentTextColor()),
+                ColorUtils.calculateContrast(ColorUtils.compositeColors(line.getCurrentTextColor(), Color.BLACK), Color.BLACK) >= 4.5);
     }
 }

@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -166,6 +167,8 @@ public class LiveScreensTest {
         TVLivePlayerV2 player = tv.findViewById(R.id.player);
         assertTrue(VideoScreens.plays(player));
         assertTrue(player.getUrl(), player.getUrl().contains("/media/live2"));
+        // A channel has no next or previous video: its player shows neither control.
+        assertFalse(tv.findViewById(R.id.btFullPlayNext).isShown() || tv.findViewById(R.id.btFullPlayPrevious).isShown());
 
         // Yesterday's guide: the past programme's Replay, tapped at its place beside the time and
         // title, plays that programme's recording (the stand-in's replay URL for its time span).

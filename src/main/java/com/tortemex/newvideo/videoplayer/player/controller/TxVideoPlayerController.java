@@ -490,6 +490,8 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
         if (videoViewType == VideoViewType.HOTPOINT) {
             btNormalPlayNext.setVisibility(VISIBLE);
             btNormalPlayPrevious.setVisibility(VISIBLE);
+            btFullPlayNext.setVisibility(GONE);
+            btFullPlayPrevious.setVisibility(GONE);
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) lyPlayNormalAction.getLayoutParams();
             layoutParams1.setMarginStart(padding6);
             layoutParams1.setMarginEnd(padding6);
