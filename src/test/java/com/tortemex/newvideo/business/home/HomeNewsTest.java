@@ -33,6 +33,7 @@ import com.elnonor.commonui.FengUserAvatar;
 import com.elnonor.share.view.SharedBoardCollectViewView;
 import com.elnonor.core.bean.User;
 import com.elnonor.stub.server.StubServer;
+import com.elnonor.utils.DisplayUtils;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.article.AiArticleMakeCardActivity;
@@ -436,9 +437,10 @@ public class HomeNewsTest {
         WebView web = special.findViewById(R.id.topic_webview);
         MineTab.settle();
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/h5/special/sp1.html"));
-        // Back and share lie apart, share at the top bar's end; a finger on share opens the share board, the page stays.
+        // Back and share lie apart below the status bar, share at the top bar's end; a finger on share opens the share board, the page stays.
         Rect[] top = MineTab.shownApart(special.getWindow().getDecorView(), R.id.iv_back, R.id.iv_top_share);
         assertTrue(top[1].toString(), top[1].right == special.getWindow().getDecorView().getWidth());
+        assertTrue(top[0] + " " + top[1], Math.min(top[0].top, top[1].top) >= DisplayUtils.getStatusBarHeight(special));
         MineTab.touch(special.findViewById(R.id.iv_top_share));
         assertFalse(special.isFinishing());
         assertNotNull(special.getSupportFragmentManager().findFragmentByTag("ShareBoardDialog"));
