@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.setting.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -96,6 +97,17 @@ public class ReportActivity extends BaseFragmentActivity implements CompoundButt
         mPrivacyCb = (CheckBox) findViewById(R.id.cb_report_privacy);
         mAdCb = (CheckBox) findViewById(R.id.cb_report_ad);
         mOtherCb = (CheckBox) findViewById(R.id.cb_report_other);
+        // One drawable instance is shared by all eight boxes until onCheckedChanged assigns
+        // per-state drawables.
+        Drawable checkBoxDrawable = SkinManager.getInstance().getDrawable(R.drawable.checkbox_report_normal);
+        mAbuseCb.setButtonDrawable(checkBoxDrawable);
+        mVulgarCb.setButtonDrawable(checkBoxDrawable);
+        mIllegalCb.setButtonDrawable(checkBoxDrawable);
+        mDiscomfortCb.setButtonDrawable(checkBoxDrawable);
+        mInfringementCb.setButtonDrawable(checkBoxDrawable);
+        mPrivacyCb.setButtonDrawable(checkBoxDrawable);
+        mAdCb.setButtonDrawable(checkBoxDrawable);
+        mOtherCb.setButtonDrawable(checkBoxDrawable);
         mCommitTv = (TextView) findViewById(R.id.tv_report_commit);
         // Half transparent until at least one reason is checked; see onCheckedChanged.
         mCommitTv.setAlpha(0.5f);
@@ -221,21 +233,31 @@ public class ReportActivity extends BaseFragmentActivity implements CompoundButt
         }
         // 最多选择3项，选满后禁用其余选项
         if (reportList.size() == 3) {
-            // When exactly 3 entries are present, every unchecked box is disabled; each box's
-            // button (selector_setting_check) draws its own checked state.
+            // When exactly 3 entries are present, every unchecked box is disabled and greyed, and
+            // checked boxes keep the selected drawable.
+            Drawable drawableDisable = SkinManager.getInstance().getDrawable(R.drawable.checkbox_report_disable);
+            Drawable drawableSelected = SkinManager.getInstance().getDrawable(R.drawable.checkbox_report_selected);
             for (int i = 0; i < mCheckBoxList.size(); i++) {
                 CheckBox checkView = mCheckBoxList.get(i);
                 if (!checkView.isChecked()) {
                     checkView.setEnabled(false);
+                    checkView.setButtonDrawable(drawableDisable);
+                } else {
+                    checkView.setButtonDrawable(drawableSelected);
                 }
             }
         } else {
-            // Below 3 entries, every unchecked box is re-enabled, undoing the disabled state set
-            // above.
+            // Below 3 entries, every unchecked box is re-enabled with the normal drawable, undoing
+            // the disabled state set above.
+            Drawable drawableNormal = SkinManager.getInstance().getDrawable(R.drawable.checkbox_report_normal);
+            Drawable drawableSelected = SkinManager.getInstance().getDrawable(R.drawable.checkbox_report_selected);
             for (int i = 0; i < mCheckBoxList.size(); i++) {
                 CheckBox checkView = mCheckBoxList.get(i);
                 if (!checkView.isChecked()) {
                     checkView.setEnabled(true);
+                    checkView.setButtonDrawable(drawableNormal);
+                } else {
+                    checkView.setButtonDrawable(drawableSelected);
                 }
             }
         }
