@@ -682,8 +682,9 @@ final class ContentRoutes {
         // a leading "-" orders it highest first.
         final String sort = nz(c.param("sort"));
         if (!sort.isEmpty()) {
-            final String field = "time".equals(sort.replace("-", "")) ? "created_time" : sort.replace("-", "");
             final int order = sort.startsWith("-") ? -1 : 1;
+            final String name = order < 0 ? sort.substring(1) : sort;
+            final String field = "time".equals(name) ? "created_time" : name;
             Collections.sort(found, new Comparator<JsonObject>() {
                 @Override
                 public int compare(JsonObject a, JsonObject b) {

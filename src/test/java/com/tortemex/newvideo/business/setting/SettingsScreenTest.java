@@ -211,9 +211,7 @@ public class SettingsScreenTest {
         ScreenTexts.readsOnItsBackground(MineTab.withText(program.findViewById(R.id.programTabs), "Videos"), 3);
         ScreenTexts.readsOnItsBackground(MineTab.withText(program.findViewById(R.id.programTabs), "Comments"), 3);
         // The skin and the app-wide preferences outlive the test: put back the light skin and the automatic mode.
-        SkinManager.getInstance().restoreDefaultTheme();
-        SharePreUtils.getInstance().setSkinStyle("light");
-        SharePreUtils.getInstance().setSystemAutoSkinStyle(true);
+        MineTab.light();
     }
 
     /** The pixels of the box's button, as the screen draws it once the box shows, that stand out (3:1) from the page at the box's corner. */
