@@ -2,9 +2,11 @@ package cn.seldato.skin.manager.entity;
 
 import android.content.res.ColorStateList;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ public class SkinAttr {
     public static final String TEXT_COLOR = "textColor";
     public static final String SRC = "src";
     public static final String TINT = "tint";
+    public static final String BUTTON_TINT = "buttonTint";
     public static final String CUS_IMAGE_SRC = "cusImageSrc";
     public static final String CUS_TEXT_COLOR = "cusTextColor";
     public static final String CIRCLE_VIEW_COLOR = "circleViewColor";
@@ -53,6 +56,7 @@ public class SkinAttr {
             case TEXT_COLOR:
             case SRC:
             case TINT:
+            case BUTTON_TINT:
             case CUS_IMAGE_SRC:
             case CUS_TEXT_COLOR:
             case CIRCLE_VIEW_COLOR:
@@ -101,6 +105,11 @@ public class SkinAttr {
             case TINT:
                 if (view instanceof ImageView) {
                     ImageViewCompat.setImageTintList((ImageView) view, ColorStateList.valueOf(skin.getColor(resId)));
+                }
+                break;
+            case BUTTON_TINT:
+                if (view instanceof CompoundButton) {
+                    CompoundButtonCompat.setButtonTintList((CompoundButton) view, skin.getColorStateList(resId));
                 }
                 break;
             case CUS_IMAGE_SRC:

@@ -1,14 +1,20 @@
 package com.tortemex.newvideo.business.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,9 +29,11 @@ import com.tortemex.newvideo.business.history.http.HistoryApi;
 import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
+import com.tortemex.newvideo.business.setting.SettingsScreenTest;
 import com.tortemex.newvideo.db.WatchHistoryHelper;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A video the player recorded (HistoryManager.historyCreate, signed out) shows on the history
@@ -44,7 +53,8 @@ public class HistoryScreenTest {
 
     /**
      * Records a watched video as the player does, finds it on the history screen the main screen's Me tab
-     * opens and deletes it there; edit mode's "Select all" and "Delete" (grey while nothing is chosen) read.
+     * opens and deletes it there; edit mode's row box shows ticked or not, "Select all" and "Delete" (grey while
+     * nothing is chosen) read.
      */
     private static View watchAndDeleteOnVideoHistory(ActivityMainTab main) throws Exception {
         BaseInfo video = new Gson().fromJson(
@@ -61,6 +71,13 @@ public class HistoryScreenTest {
         }
         assertNotNull(MineTab.withText(videos, "Night market"));
         MineTab.tap(history.findViewById(R.id.title_right_text));
+        // The row's box stands out from the page unticked, and draws otherwise ticked.
+        CheckBox box = MineTab.row(videos, "Night market").findViewById(R.id.checkBox);
+        assertTrue(SettingsScreenTest.marked(box) > 0);
+        int[] unticked = drawn(box);
+        MineTab.tap(box);
+        assertFalse(Arrays.equals(unticked, drawn(box)));
+        MineTab.tap(box);
         ScreenTexts.readsOnItsBackground(videos.findViewById(R.id.mine_cache_selectall), 3);
         ScreenTexts.readsOnItsBackground(videos.findViewById(R.id.collection_delete), 3);
         // All chosen, then none again: Delete greys again.
@@ -72,6 +89,17 @@ public class HistoryScreenTest {
         return videos;
     }
 
+    /** The pixels the box's button draws in its window. */
+    private static int[] drawn(CheckBox box) {
+        View screen = box.getRootView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        Rect at = MineTab.place(box), button = box.getButtonDrawable().getBounds();
+        int[] pixels = new int[button.width() * button.height()];
+        shot.getPixels(pixels, 0, button.width(), at.left + button.left, at.top + button.top, button.width(), button.height());
+        return pixels;
+    }
+
     @After
     public void light() {
         MineTab.light();
@@ -79,6 +107,7 @@ public class HistoryScreenTest {
 
     /** With dark mode on. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void watchedVideoShowsInHistoryAndDeletes() throws Exception {
         View videos = watchAndDeleteOnVideoHistory(MineTab.dark(MineTab.fromLauncher()));
 
@@ -87,6 +116,7 @@ public class HistoryScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signedInHistoryIsKeptAndDeletedOnTheServer() throws Exception {
         MineTab.signIn("65557777");
         View videos = watchAndDeleteOnVideoHistory(MineTab.fromLauncher());
