@@ -378,6 +378,11 @@ final class ContentRoutes {
                     }
                 }
             }
+            if (c.param("date") != null && !c.param("date").isEmpty()) {
+                // With the programmes a test put in that day's guide, all in time order.
+                out.addAll(StubServer.state().programmes(c.var("id"), c.param("date")));
+                Collections.sort(out, Comparator.comparing(g -> s(g, "event_time")));
+            }
             if ("desc".equals(c.param("dir"))) {
                 Collections.reverse(out);
             }

@@ -44,6 +44,8 @@ public final class StubState {
     volatile boolean adsFilled;
     /** part: ads - how long the ad delivery holds its answer (0: answers at once) */
     volatile long adsDelayMillis;
+    /** part: live - programmes tests put in a channel's guide: live id and day (yyyyMMdd) -> entries */
+    final Map<String, List<JsonObject>> programmes = new HashMap<>();
     private int sequence = 1000;
 
     StubState(StubData data) {
@@ -74,6 +76,7 @@ public final class StubState {
         uploads.clear();
         adsFilled = false;
         adsDelayMillis = 0;
+        programmes.clear();
         for (JsonObject u : data.seedUsers) {
             users.put(StubData.s(u, "_id"), u.deepCopy());
         }
@@ -106,6 +109,31 @@ public final class StubState {
     }
 
     // ------------------------------------------------------------------ for tests
+
+    /**
+     * part: live - a programme starting at start (millis) in the channel's guide of today (the day, in the JVM's zone,
+     * it is added on, as the app asks for it), until the next test: so today's guide may run on past midnight.
+     */
+    public synchronized void addProgramme(String liveId, String title, long start) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ROOT);
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        JsonObject g = new JsonObject();
+        g.addProperty("_id", nextId("g"));
+        g.addProperty("live_id", liveId);
+        g.addProperty("type", "program");
+        g.addProperty("title", title);
+        g.addProperty("event_time", f.format(new java.util.Date(start)));
+        g.addProperty("startTime", start);
+        g.addProperty("endTime", start + 3600000L);
+        g.addProperty("is_replayable", false);
+        String day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date());
+        programmes.computeIfAbsent(liveId + "|" + day, k -> new ArrayList<>()).add(g);
+    }
+
+    /** part: live - the programmes tests put in the channel's guide of the day (yyyyMMdd). */
+    synchronized List<JsonObject> programmes(String liveId, String day) {
+        return new ArrayList<>(programmes.getOrDefault(liveId + "|" + day, new ArrayList<>()));
+    }
 
     /** part: ads - the ad delivery answers each unit it has an ad for (server-data "ads") instead of no fill. */
     public void fillAds() {

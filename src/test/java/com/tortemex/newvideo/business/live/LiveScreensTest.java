@@ -154,6 +154,16 @@ public class LiveScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * The stand-in's guide of today for the channel gets a programme on air whatever the hour the test runs at: one
+     * started this minute and the next an hour on (today's guide so may run past midnight).
+     */
+    private static void onAir(String liveId, String title) {
+        long now = System.currentTimeMillis();
+        StubServer.state().addProgramme(liveId, title, now);
+        StubServer.state().addProgramme(liveId, "Up next", now + 3600000L);
+    }
+
     /** The device is on Wi-Fi, where players start by themselves. */
     private static void onWifi() {
         Application app = RuntimeEnvironment.getApplication();
@@ -213,6 +223,7 @@ public class LiveScreensTest {
 
     @Test
     public void liveEventRoomShowsASentMessageAndAReply() throws Exception {
+        onAir("live1", "Harbour Live");
         Activity tab = liveTab(true);
         // Dark mode: the tab's channel names and the programme on air read on the dark page.
         ScreenTexts.readsOnItsBackground(MineTab.withText(tab.getWindow().getDecorView(), "News Channel"), 4.5);
@@ -329,6 +340,7 @@ public class LiveScreensTest {
 
     @Test
     public void liveLinksOpenTheScreenOfTheLiveType() throws Exception {
+        onAir("live1", "Harbour Live");
         Activity app = MineTab.show();
         IntentUtils.startActivityForAppRoute(app, "elnonor://live?resource_id=live1");
         assertTrue(MineTab.next() instanceof LiveDetailActivity);
@@ -336,7 +348,7 @@ public class LiveScreensTest {
         assertTrue(tv instanceof TvLiveDetailActivity);
         MineTab.settle();
         // The guide of today: rows read "time    title", scrolled to the programme on air.
-        assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Noon Report") != null));
+        assertTrue(VideoScreens.settle(() -> endingWith(tv.getWindow().getDecorView(), "Harbour Live") != null));
         assertTrue(VideoScreens.shows(tv, "News Channel").contains("News Channel"));
 
         app.startActivity(new Intent("com.elnonor.video.LiveDetailActivity").putExtra("resource_id", "live3"));
