@@ -13,7 +13,6 @@ import android.view.View
 class ContinuousTouchListener(private val callback: Callback) : View.OnTouchListener,
     Handler.Callback {
 
-    private var downTime: Long = 0L
     private val handler: Handler by lazy {
         Handler(
             Looper.getMainLooper(),
@@ -24,7 +23,6 @@ class ContinuousTouchListener(private val callback: Callback) : View.OnTouchList
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                downTime = System.currentTimeMillis()
                 v.isPressed = true
                 val msg = Message.obtain()
                 msg.obj = v
@@ -36,10 +34,10 @@ class ContinuousTouchListener(private val callback: Callback) : View.OnTouchList
                 handler.removeMessages(WHAT_LONG_CLICK)
                 v.isPressed = false
                 // A release counts as a tap only if it is inside the view and less than 500 ms
-                // after the press. For example, releasing inside at 450 ms calls performClick.
-                // onActionUp runs either way.
+                // after the press (the gesture's own times, not the wall clock). For example,
+                // releasing inside at 450 ms calls performClick. onActionUp runs either way.
                 if (inView(event.x, event.y, v) &&
-                    System.currentTimeMillis() - downTime < LONG_CLICK_MILLIS
+                    event.eventTime - event.downTime < LONG_CLICK_MILLIS
                 ) {
                     v.performClick()
                 }
