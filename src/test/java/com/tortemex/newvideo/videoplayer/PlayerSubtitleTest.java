@@ -64,6 +64,8 @@ public class PlayerSubtitleTest {
         MineTab.touch(detail.findViewById(R.id.full_screen));
         VideoScreens.passGuide(player);
         readsAtTheFoot(subtitle);
+        // There the line is lifted off the screen's foot, above the bottom bar's seek bar.
+        assertTrue(MineTab.place(subtitle).bottom <= MineTab.place(detail.findViewById(R.id.seek)).top);
     }
 
     /** The line lies in the lowest quarter of the picture, across its middle, in a colour that stands out on black video. */
