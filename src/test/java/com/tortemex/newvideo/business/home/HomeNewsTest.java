@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -56,9 +57,11 @@ import com.tortemex.newvideo.business.ticker.TickerDetailActivity;
 import com.tortemex.newvideo.business.topic.fragment.TopicFragment;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
+import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -275,6 +278,34 @@ public class HomeNewsTest {
         View original = (View) channel("Originals").getView().findViewById(R.id.tv_program_update_title).getParent();
         Rect[] parts = MineTab.shownApart(original, R.id.iv_program_update_cover, R.id.tv_program_update_title, R.id.tv_program_update_source, R.id.tv_program_update_time);
         assertTrue(parts[1].top >= parts[0].bottom && parts[2].top >= parts[1].bottom && parts[3].top >= parts[1].bottom);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi") // a phone's screen, shorter than the Hot list, which then scrolls
+    public void hotPlayersPreviousAndNextStandApartWhileItPlaysAndNextPlaysTheNextCard() throws Exception {
+        ActivityMainTab main = MineTab.fromLauncher();
+        MineTab.tab(main, "Home");
+        MineTab.tap(main.getWindow().getDecorView(), "Hot");
+        View hot = main.getWindow().getDecorView();
+        VideoScreens.shows(main, "Market Watch: chip shares surge");
+        MineTab.tap(MineTab.row(hot, "Market Watch: chip shares surge").findViewById(R.id.ivStart));
+        View v = hot.findViewById(R.id.center_start);
+        while (!(v instanceof NiceVideoPlayerV3)) {
+            v = (View) v.getParent();
+        }
+        NiceVideoPlayerV3 player = (NiceVideoPlayerV3) v;
+        // The card's video is set up once the stand-in names its material.
+        assertTrue(VideoScreens.settle(() -> player.getUrl() != null));
+        MineTab.tap(hot.findViewById(R.id.center_start));
+        assertTrue(VideoScreens.plays(player));
+        // The centre button hides a moment after play starts; Previous and Next keep places of their own.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(hot.findViewById(R.id.center_start).isShown());
+        MineTab.shownApart(player, R.id.btNormalPlayPrevious, R.id.btNormalPlayNext);
+        // Next, tapped at its place, scrolls the list on and plays the next card (stand-in m_v2).
+        MineTab.touch(player.findViewById(R.id.btNormalPlayNext));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(player.getUrl(), VideoScreens.settle(() -> player.getUrl().contains("/media/m_v2")) && VideoScreens.plays(player));
     }
 
     @Test
