@@ -531,9 +531,14 @@ public final class StubServer {
 
     /** The current time as the data files write times (ISO 8601, UTC; sorts as text). */
     static String now() {
+        return time(System.currentTimeMillis());
+    }
+
+    /** A time (millis) as the data files write times. */
+    static String time(long millis) {
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ROOT);
         f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-        return f.format(new java.util.Date());
+        return f.format(new java.util.Date(millis));
     }
 
     static JsonPrimitive str(String s) {

@@ -115,14 +115,12 @@ public final class StubState {
      * it is added on, as the app asks for it), until the next test: so today's guide may run on past midnight.
      */
     public synchronized void addProgramme(String liveId, String title, long start) {
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.ROOT);
-        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         JsonObject g = new JsonObject();
         g.addProperty("_id", nextId("g"));
         g.addProperty("live_id", liveId);
         g.addProperty("type", "program");
         g.addProperty("title", title);
-        g.addProperty("event_time", f.format(new java.util.Date(start)));
+        g.addProperty("event_time", StubServer.time(start));
         g.addProperty("startTime", start);
         g.addProperty("endTime", start + 3600000L);
         g.addProperty("is_replayable", false);
