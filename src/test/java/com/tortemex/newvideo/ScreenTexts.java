@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -75,6 +78,28 @@ public final class ScreenTexts {
         }
         double ratio = ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), behind), behind);
         assertTrue(text.getText() + ": text " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(behind) + " (" + v + ")", ratio >= least);
+    }
+
+    /** The window v shows in, as it draws. */
+    public static Bitmap shot(View v) {
+        View screen = v.getRootView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** How many pixels of v's area inside (v's own coordinates), as its window draws them, stand out (3:1) from the pixel at v's corner. */
+    public static int standingOut(View v, Rect inside) {
+        Bitmap shot = shot(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int behind = shot.getPixel(at[0], at[1]), n = 0;
+        for (int x = at[0] + inside.left; x < at[0] + inside.right; x++) {
+            for (int y = at[1] + inside.top; y < at[1] + inside.bottom; y++) {
+                n += ColorUtils.calculateContrast(shot.getPixel(x, y), behind) >= 3 ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     /** The plain colour v's background fills it with (a colour, or a material shape's fill, as an app bar's); clear if none. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -18,6 +16,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
+import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
@@ -76,33 +75,13 @@ public class PlayerSubtitleTest {
     @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void fullScreenBarTextsStandOutFromThePicture() throws Exception {
         Activity detail = VideoScreens.playFullScreen("Market Watch: oil prices steady").get();
-        TextView title = detail.findViewById(R.id.title);
-        if (!title.isShown()) {
-            MineTab.touch(detail.findViewById(R.id.nice_video_player));
-        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         for (int id : new int[] {R.id.title, R.id.position, R.id.duration, R.id.bt_video_speed}) {
             TextView text = detail.findViewById(id);
             assertTrue(text.getText() + " shown", text.isShown() && text.length() > 0);
-            assertTrue(text.getText() + " stands out", standsOut(text));
+            assertTrue(text.getText() + " stands out", ScreenTexts.standingOut(text, new Rect(text.getTotalPaddingLeft(), text.getTotalPaddingTop(),
+                    text.getWidth() - text.getTotalPaddingRight(), text.getHeight() - text.getTotalPaddingBottom())) > 0);
         }
-    }
-
-    /** Whether, in the drawn window, some pixel of the text's glyphs stands out (3:1) from the picture at the view's corner. */
-    private static boolean standsOut(TextView text) {
-        View screen = text.getRootView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        Rect at = MineTab.place(text);
-        int behind = shot.getPixel(at.left, at.top);
-        for (int x = at.left + text.getTotalPaddingLeft(); x < at.right - text.getTotalPaddingRight(); x++) {
-            for (int y = at.top + text.getTotalPaddingTop(); y < at.bottom - text.getTotalPaddingBottom(); y++) {
-                if (ColorUtils.calculateContrast(shot.getPixel(x, y), behind) >= 3) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The line lies in the lowest quarter of the picture, across its middle, in a colour that stands out on black video. */

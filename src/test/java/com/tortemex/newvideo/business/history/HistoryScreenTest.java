@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
@@ -91,9 +90,7 @@ public class HistoryScreenTest {
 
     /** The pixels the box's button draws in its window. */
     private static int[] drawn(CheckBox box) {
-        View screen = box.getRootView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
+        Bitmap shot = ScreenTexts.shot(box);
         Rect at = MineTab.place(box), button = box.getButtonDrawable().getBounds();
         int[] pixels = new int[button.width() * button.height()];
         shot.getPixels(pixels, 0, button.width(), at.left + button.left, at.top + button.top, button.width(), button.height());

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.provider.Settings;
 import android.view.View;
@@ -18,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -219,18 +216,7 @@ public class SettingsScreenTest {
         // The page scrolled until the box shows.
         box.requestRectangleOnScreen(new Rect(0, 0, box.getWidth(), box.getHeight()), true);
         MineTab.settle();
-        View screen = box.getRootView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        Rect at = MineTab.place(box);
-        Rect button = box.getButtonDrawable().getBounds();
-        int behind = shot.getPixel(at.left, at.top), n = 0;
-        for (int x = at.left + button.left; x < at.left + button.right; x++) {
-            for (int y = at.top + button.top; y < at.top + button.bottom; y++) {
-                n += ColorUtils.calculateContrast(shot.getPixel(x, y), behind) >= 3 ? 1 : 0;
-            }
-        }
-        return n;
+        return ScreenTexts.standingOut(box, box.getButtonDrawable().getBounds());
     }
 
     /** A choice on the options screen comes back to the settings, which show it and keep it on the server. */
