@@ -16,6 +16,8 @@ public class CharsetDetector {
 
 	private boolean found = false;
 
+	private boolean detectAll = false;
+
 	/**
 	 * Reads the stream in 1024-byte chunks and closes both streams. Returns one name when the data
 	 * is all ASCII or a charset was reported, otherwise the detector's list of probable charsets.
@@ -24,7 +26,10 @@ public class CharsetDetector {
 
 		String encoding;
 
-		lang = nsPSMDetector.CHINESE;
+		found = false;
+
+		lang = detectAll ? nsPSMDetector.ALL : nsPSMDetector.CHINESE;
+		detectAll = false;
 
 		nsDetector det = new nsDetector(lang);
 
@@ -47,6 +52,7 @@ public class CharsetDetector {
 		// chunks are not checked again.
 		boolean isAscii = true;
 
+		try {
 		while ((len = imp.read(buf, 0, buf.length)) != -1) {
 
 			// Check if the stream is only ascii.
@@ -62,8 +68,10 @@ public class CharsetDetector {
 				}
 		}
 
-		imp.close();
-		in.close();
+		} finally {
+			imp.close();
+			in.close();
+		}
 
 		// Runs after reading ends, whether by break or end of stream, and before found is tested.
 		det.DataEnd();
@@ -84,6 +92,7 @@ public class CharsetDetector {
 
 	public String[] detectAllCharset(InputStream in) throws IOException {
 		lang = nsPSMDetector.ALL;
+		detectAll = true;
 		return detectChineseCharset(in);
 	}
 }
