@@ -54,7 +54,7 @@ abstract class BaseElnonorInflaterFactory {
                         else -> {
                             null
                         }
-                    }?: LayoutInflater.from(context).createView(name, "android.widget.", attrs)
+                    }?: runCatching { LayoutInflater.from(context).createView(name, "android.widget.", attrs) }.getOrNull()
                     ?: LayoutInflater.from(context).createView(name, "android.webkit.", attrs)
                 }
                 else -> {
