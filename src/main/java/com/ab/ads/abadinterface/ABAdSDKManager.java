@@ -379,7 +379,7 @@ public class ABAdSDKManager implements DownloadCallback {
         // literal is needed.
         if (currentTime - lastTime > 7 * 24 * 60 * 60 * 1000) {
             // On the very first run only the timestamp is recorded and nothing is deleted.
-            if (lastTime != 0) {
+            if (lastTime != 0 && mContext.getExternalCacheDir() != null) {
                 String videoDir = mContext.getExternalCacheDir().getAbsolutePath() + "/ABVideoCache";
                 File ClearDir = new File(videoDir);
                 if (ClearDir.exists() && ClearDir.isDirectory()) {
@@ -613,6 +613,7 @@ public class ABAdSDKManager implements DownloadCallback {
     private void createDB(Context context){
         DeviceDbHelper helper = new DeviceDbHelper(context,"ab_device");
         SQLiteDatabase db = helper.getWritableDatabase();
+        db.close();
 
 
     }
@@ -661,7 +662,9 @@ public class ABAdSDKManager implements DownloadCallback {
             imei = cursor.getString(cursor.getColumnIndex("imei"));
 
         }
+        cursor.close();
         if(id==null){
+            db.close();
             insertDB(getDeviceOAID(),IMEI);
             return;
         }
@@ -684,12 +687,14 @@ public class ABAdSDKManager implements DownloadCallback {
                 } else{//数据库里的id 与设备上获取的id不相同,且设备上获取的id不等于null，update
 
                     updateDB(id,getDeviceOAID(),imei);
+                    oaid = getDeviceOAID();
                     setDeviceOAID(getDeviceOAID());
 
                 }
             }
         } else {//数据库为null
                 updateDB(id,getDeviceOAID(),imei);
+                oaid = getDeviceOAID();
                 setDeviceOAID(getDeviceOAID());
 
 
