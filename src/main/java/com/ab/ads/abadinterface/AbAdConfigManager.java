@@ -90,7 +90,7 @@ public class AbAdConfigManager {
     private AbAdConfigManager() {
     }
 
-    private static AbAdConfigManager mInstance;
+    private static volatile AbAdConfigManager mInstance;
 
     /**
      * Created lazily on first call. The second null check inside the lock stops two racing threads
