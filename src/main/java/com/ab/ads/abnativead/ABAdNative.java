@@ -150,7 +150,9 @@ public class ABAdNative implements Parcelable {
         if (abAdNativeUnit != null && placementId != null) {
             abAdNativeUnit.trackExposure(placementId);
         }
-        listener.onAdShow(null);
+        if (listener != null) {
+            listener.onAdShow(null);
+        }
     }
 
     /**
