@@ -89,6 +89,8 @@ public class ABAdWebActivity extends AppCompatActivity {
                 return;
             } else {
                 LogUtils.e(Log.getStackTraceString(e), true);
+                finish();
+                return;
             }
         }
 
@@ -208,7 +210,10 @@ public class ABAdWebActivity extends AppCompatActivity {
                     filePathCallbacks = null;
                 }
                 filePathCallbacks = filePathCallback;
-                openCamera();
+                if (!openCamera() && filePathCallbacks != null) {
+                    filePathCallbacks.onReceiveValue(null);
+                    filePathCallbacks = null;
+                }
                 return true;
             }
         });
@@ -466,9 +471,9 @@ public class ABAdWebActivity extends AppCompatActivity {
             }
             deliverResult(uri);
 
-        } else if (requestCode == 100 && resultCode == RESULT_OK) {
+        } else if (requestCode == 100) {
             // 拍照回调
-            deliverResult(cameraImageUri);
+            deliverResult(resultCode == RESULT_OK ? cameraImageUri : null);
         }
         if (requestCode == 5173) {
             if (resultCode == RESULT_OK) {
@@ -540,6 +545,11 @@ public class ABAdWebActivity extends AppCompatActivity {
         super.onDestroy();
         if (landingDialog != null) {
             landingDialog.dismiss();
+        }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
         }
         if (AdEventHub.listener != null) {
             AdEventHub.listener.onAdLandingPageDismiss();
