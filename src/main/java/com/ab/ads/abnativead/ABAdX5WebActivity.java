@@ -95,6 +95,8 @@ public class ABAdX5WebActivity extends AppCompatActivity {
                 return;
             } else {
                 LogUtils.e(Log.getStackTraceString(e), true);
+                finish();
+                return;
             }
         }
 
@@ -328,31 +330,31 @@ public class ABAdX5WebActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 120) {
             Uri uri = null;
-            if (data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 uri = data.getData();
             }
             // A camera app may return no data Uri when EXTRA_OUTPUT was given, so this falls back
             // to the Uri that was chosen before launch.
-            if (uri == null) {
+            if (uri == null && resultCode == Activity.RESULT_OK) {
                 uri = videoUri;
             }
             deliverResult(uri);
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 100) {
             // The photo camera returns no Uri of its own; the file it wrote is the one behind
             // cameraUri.
-            deliverResult(cameraUri);
+            deliverResult(resultCode == Activity.RESULT_OK ? cameraUri : null);
         }
 
         // 5173 is the request code used by openFileChooser, separate from the camera codes 100 and
         // 120.
-        if (requestCode == 5173 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 5173) {
             if (null == fileCallback && null == fileCallbacks) {
                 return;
             }
             Uri result = null;
-            if (null != data) {
+            if (null != data && resultCode == Activity.RESULT_OK) {
                 result = data.getData();
             }
             if (null != fileCallbacks) {
@@ -423,6 +425,14 @@ public class ABAdX5WebActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
         // The dialog is dismissed so its window does not outlive the activity.
         if (adDialog != null) {
