@@ -105,7 +105,7 @@ public class ABGdtFullscreenVideoAdActivity extends AppCompatActivity implements
         adapter = ReportManager.getInstance().getAdapter();
 
         //判断横竖屏 设置界面
-        if (fullScreenInfo == null) {
+        if (fullScreenInfo == null || (fullScreenInfo.getOrientation() != 1 && fullScreenInfo.getOrientation() != 2)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//默认竖屏
             bottomLayoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 230);
