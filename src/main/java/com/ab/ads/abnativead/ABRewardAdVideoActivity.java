@@ -163,15 +163,19 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
         // Icon
         iconImage = findViewById(R.id.ab_reward_video_img);
         iconImage.setOnClickListener(this);
+        iconImage.setOnTouchListener(new ClickTouchListener(this));
         //title
         titleText = findViewById(R.id.ab_reward_video_bottom_title);
         titleText.setOnClickListener(this);
+        titleText.setOnTouchListener(new ClickTouchListener(this));
         // description
         descriptionText = findViewById(R.id.ab_reward_video_bottom_description);
         descriptionText.setOnClickListener(this);
+        descriptionText.setOnTouchListener(new ClickTouchListener(this));
         // 下载按钮
         downloadButton = findViewById(R.id.ab_reward_video_bottom_download);
         downloadButton.setOnClickListener(this);
+        downloadButton.setOnTouchListener(new ClickTouchListener(this));
 
         // layout
         bottomLayout = findViewById(R.id.ab_reward_video_bottom_layout);
