@@ -60,6 +60,7 @@ public class BellaLorAdFactoryAdapter implements ABAdFactory, ABFactoryPlatformI
         if (context == null) {
             LogUtils.e(ERRORLOGTAG, "Context Destroyed!", true);
             listener.onAdLoadFailed(AdErrorConstants.CODE_CONTEXT_DESTROYED, AdErrorConstants.MSG_CONTEXT_DESTROYED);
+            return;
         }
         nativeAdUnit = new AdExposureTracker(context, tempList, false, new NativeAdLoadListener(this, listener));
         loadAd();
@@ -73,6 +74,7 @@ public class BellaLorAdFactoryAdapter implements ABAdFactory, ABFactoryPlatformI
         if (context == null) {
             LogUtils.e(ERRORLOGTAG, "Activity Destroyed!", true);
             listener.onAdLoadFailed(AdErrorConstants.CODE_CONTEXT_DESTROYED, AdErrorConstants.MSG_CONTEXT_DESTROYED);
+            return;
         }
         ABAdSize size = new ABAdSize(slot.getWidth(), slot.getHeight());
         nativeAdUnit = new AdExposureTracker(context, tempList, false, new NativeExpressAdLoadListener(this, listener, size));
@@ -86,6 +88,7 @@ public class BellaLorAdFactoryAdapter implements ABAdFactory, ABFactoryPlatformI
         if (context == null) {
             LogUtils.e(ERRORLOGTAG, "Activity Destroyed!", true);
             listener.onAdLoadFailed(AdErrorConstants.CODE_CONTEXT_DESTROYED, AdErrorConstants.MSG_CONTEXT_DESTROYED);
+            return;
         }
         // Linkage loads take at most the first three unit IDs. Five IDs give the first three,
         // three or fewer are kept as they are, and an empty list passes through empty.
@@ -123,6 +126,7 @@ public class BellaLorAdFactoryAdapter implements ABAdFactory, ABFactoryPlatformI
         if (adContext == null) {
             LogUtils.e(ERRORLOGTAG, "Activity Destroyed!", true);
             listener.onAdLoadFailed(AdErrorConstants.CODE_CONTEXT_DESTROYED, AdErrorConstants.MSG_CONTEXT_DESTROYED);
+            return;
         }
         nativeAdUnit = new AdExposureTracker(adContext, tempList, false, new SplashAdLoadListener(this, listener, context, viewGroup));
         loadAd();
@@ -201,6 +205,7 @@ public class BellaLorAdFactoryAdapter implements ABAdFactory, ABFactoryPlatformI
         if (context == null) {
             LogUtils.e(ERRORLOGTAG, "Activity Destroyed!", true);
             listener.onAdLoadFailed(AdErrorConstants.CODE_CONTEXT_DESTROYED, AdErrorConstants.MSG_CONTEXT_DESTROYED);
+            return;
         }
         nativeAdUnit = new AdExposureTracker(context, tempList, false, new DrawNativeAdLoadListener(this, listener));
         loadAd();
@@ -215,6 +220,7 @@ public class BellaLorAdFactoryAdapter implements ABAdFactory, ABFactoryPlatformI
         if (context == null) {
             LogUtils.e(ERRORLOGTAG, "Activity Destroyed!", true);
             listener.onAdLoadFailed(AdErrorConstants.CODE_CONTEXT_DESTROYED, AdErrorConstants.MSG_CONTEXT_DESTROYED);
+            return;
         }
 
         nativeAdUnit = new AdExposureTracker(context, tempList, false, new DrawExpressAdLoadListener(this, listener, size));
@@ -256,6 +262,7 @@ public class BellaLorAdFactoryAdapter implements ABAdFactory, ABFactoryPlatformI
         if (context == null) {
             LogUtils.e(ERRORLOGTAG, "Activity Destroyed!", true);
             listener.onAdLoadFailed(AdErrorConstants.CODE_CONTEXT_DESTROYED, AdErrorConstants.MSG_CONTEXT_DESTROYED);
+            return;
         }
 
         nativeAdUnit = new AdExposureTracker(context, tempList, false, new FullScreenVideoAdLoadListener(this, listener, fullScreenInfo));
