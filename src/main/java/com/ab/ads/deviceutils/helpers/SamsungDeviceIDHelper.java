@@ -45,6 +45,8 @@ public class SamsungDeviceIDHelper {
                     updater.OnIdsAvalid(sumsungOAID);
             } catch (Exception e) {
                 LogUtils.w("ABSdk", e.getMessage(), true);
+            } finally {
+                mContext.unbindService(serviceConnection);
             }
         }
     }
