@@ -193,7 +193,11 @@ public class DownloadService extends Service {
                 //下载完成
                 case DownloadManager.STATUS_SUCCESSFUL:
                     //下载完成安装APK
-                    String apkName = downloadTasks.get(id).getAppName();
+                    DownloadTask task = downloadTasks.get(id);
+                    if (task == null) {
+                        break;
+                    }
+                    String apkName = task.getAppName();
                     if (!"".equals(apkName)) {
                         installApk(apkName, downloadTasks.get(id).getPackageName());
                         downloadTasks.remove(id);
