@@ -78,7 +78,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
     static void updateVideoSize(ABTextureVideoView view, int width, int height) {
         view.lastVideoWidth = view.videoWidth;
         view.lastVideoHeight = view.videoHeight;
-        if (view.videoWidth != width && view.videoHeight != height) {
+        if (view.videoWidth != width || view.videoHeight != height) {
             view.videoWidth = width;
             view.videoHeight = height;
             view.requestLayout();
@@ -216,7 +216,9 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                 this.mediaPlayer.setOnBufferingUpdateListener(this.internalBufferingListener);
                 this.bufferPercentage = 0;
                 this.mediaPlayer.setDataSource(this.appContext, this.videoUri, this.headers);
-                this.mediaPlayer.setSurface(new Surface(this.surfaceTexture));
+                Surface surface = new Surface(this.surfaceTexture);
+                this.mediaPlayer.setSurface(surface);
+                surface.release();
                 this.mediaPlayer.setAudioStreamType(3);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                 this.mediaPlayer.prepareAsync();
@@ -363,7 +365,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
 
     public final void resume() {
         if (this.currentState == 4) {
-            this.mediaPlayer.start();
+            this.start();
         }
 
     }
