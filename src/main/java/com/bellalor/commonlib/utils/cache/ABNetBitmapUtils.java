@@ -150,12 +150,20 @@ public class ABNetBitmapUtils {
                     options.inPreferredConfig = Bitmap.Config.ARGB_4444;
 
                     InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is, null, options);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is, null, options);
+                    } finally {
+                        is.close();
+                    }
 
                     return bitmap;
                 }
             } catch (Exception e) {
                 LogUtils.w("ABSdk", e.getMessage(), true);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return null;
