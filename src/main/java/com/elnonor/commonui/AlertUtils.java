@@ -71,7 +71,12 @@ public class AlertUtils {
                     }
                 });
             } else {
-                btnView.setOnClickListener(listener);
+                btnView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
             }
         }
         dialog.show();
