@@ -48,4 +48,20 @@ class AnimationImageView : AppCompatImageView {
         // The animator reference is kept after cancelling. A later start replaces it.
         nowAnimation?.cancel()
     }
+
+    private var resumeOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            nowAnimation?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = nowAnimation?.isStarted == true
+        nowAnimation?.cancel()
+        super.onDetachedFromWindow()
+    }
 }

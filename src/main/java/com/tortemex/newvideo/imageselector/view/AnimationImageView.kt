@@ -51,4 +51,20 @@ class AnimationImageView : AppCompatImageView {
         // restart it later.
         nowAnimation?.cancel()
     }
+
+    private var resumeOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            nowAnimation?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = nowAnimation?.isStarted == true
+        nowAnimation?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
