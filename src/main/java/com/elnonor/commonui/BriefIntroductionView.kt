@@ -77,8 +77,15 @@ class BriefIntroductionView : RelativeLayout {
             typedtArray.getColor(R.styleable.BriefIntroductionView_brief_textColor, Color.TRANSPARENT)
         if (color != Color.TRANSPARENT) {
             if (skinable) {
-                tv_first.setTextColor(SkinManager.getInstance().getColor(color))
-                tv_second.setTextColor(SkinManager.getInstance().getColor(color))
+                val colorResId =
+                    typedtArray.getResourceId(R.styleable.BriefIntroductionView_brief_textColor, -1)
+                if (colorResId != -1) {
+                    tv_first.setTextColor(SkinManager.getInstance().getColor(colorResId))
+                    tv_second.setTextColor(SkinManager.getInstance().getColor(colorResId))
+                } else {
+                    tv_first.setTextColor(color)
+                    tv_second.setTextColor(color)
+                }
             } else {
                 tv_first.setTextColor(color)
                 tv_second.setTextColor(color)
@@ -189,13 +196,15 @@ class BriefIntroductionView : RelativeLayout {
             var titleLength: Int? = null
             // The bold span covers the title but is clipped to the first row, because the title
             // may be longer than that row.
-            if (title?.length!! > bold.length){
+            if ((title?.length ?: 0) > bold.length){
                 titleLength = bold.length
             }else{
-                titleLength = title?.length
+                titleLength = title?.length ?: 0
             }
             val boldSpanS = StyleSpan(Typeface.BOLD)
-            bold.setSpan(boldSpanS, 0, titleLength!!, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (titleLength!! > 0) {
+                bold.setSpan(boldSpanS, 0, titleLength!!, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
             tv_first.setText(bold)
         }
         if (small.isNotEmpty()) {

@@ -46,9 +46,10 @@ open class BriefIntroductionView @JvmOverloads constructor(context: Context, att
         // transparent black cannot be chosen here.
         val textColor = typeArray.getColor(R.styleable.BriefIntroductionView_bi_text_color, 0)
         if (textColor != 0) {
-            if (skinEnable) {
-                tv_first.setTextColor(SkinManager.getInstance().getColor(textColor))
-                tv_second.setTextColor(SkinManager.getInstance().getColor(textColor))
+            val textColorRes = typeArray.getResourceId(R.styleable.BriefIntroductionView_bi_text_color, -1)
+            if (skinEnable && textColorRes != -1) {
+                tv_first.setTextColor(SkinManager.getInstance().getColor(textColorRes))
+                tv_second.setTextColor(SkinManager.getInstance().getColor(textColorRes))
             } else {
                 tv_first.setTextColor(textColor)
                 tv_second.setTextColor(textColor)
