@@ -2,6 +2,7 @@ package com.elnonor.commonui
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -51,6 +52,7 @@ abstract class CollectView : RelativeLayout {
         val imageLayoutParam = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         imageView?.setLayoutParams(imageLayoutParam)
         imageView?.scaleType = ImageView.ScaleType.CENTER
+        imageView.id = View.generateViewId()
 
         addView(imageView)
         var textLayoutParam = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
