@@ -32,7 +32,7 @@ class FengUserAvatar @JvmOverloads constructor(context: Context, attrs: Attribut
         ivAvatar.scaleType = ImageView.ScaleType.CENTER_CROP
         addView(ivAvatar)
 
-        var size = 0
+        var size = ViewGroup.LayoutParams.WRAP_CONTENT
         attrs?.let {
             val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.FengUserAvatar)
             // When the attribute is absent, the WRAP_CONTENT default survives the float round

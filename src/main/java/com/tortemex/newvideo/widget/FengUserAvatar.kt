@@ -36,12 +36,11 @@ class FengUserAvatar : FrameLayout {
         ivAvatar.layoutParams = FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         ivAvatar.scaleType = ImageView.ScaleType.CENTER_CROP
         addView(ivAvatar)
-        var width = 0
+        var width = LayoutParams.WRAP_CONTENT
         attrs?.let {
             getContext().obtainStyledAttributes(it, R.styleable.FengUserAvatar).apply {
                 // Badge size comes from the first FengUserAvatar attribute. If it is unset, the
-                // default WRAP_CONTENT (-2f, truncated to -2) applies. With no attrs at all, the
-                // badge is 0 by 0.
+                // default WRAP_CONTENT (-2f, truncated to -2) applies, as with no attrs at all.
                 width = getDimension(0, LayoutParams.WRAP_CONTENT.toFloat()).toInt()
                 recycle()
             }
