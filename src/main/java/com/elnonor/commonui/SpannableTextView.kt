@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.text.Layout
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ImageSpan
@@ -175,9 +176,9 @@ class SpannableTextView @JvmOverloads constructor(
             val lineWidth: Int = layout.width - saveLength
             var lineCutLen = 0
             var count = 0
-            // Counts how many leading characters of originText fit within lineWidth, stopping at
+            // Counts how many characters of the last kept line fit within lineWidth, stopping at
             // the first newline.
-            for (ch in originText.toCharArray()) {
+            for (ch in originText.substring(linePos).toCharArray()) {
                 lineCutLen += paint.measureText(ch.toString()).toInt()
                 if (lineCutLen > lineWidth || ch == '\n') {
                     break
@@ -189,12 +190,13 @@ class SpannableTextView @JvmOverloads constructor(
             spannable.delete(linePos + count - 2, spannable.length)
             spannable.append(" ")
             if (showAll) {
-                spannable.append(context.resources.getString(R.string.common_more))
+                val more = context.resources.getString(R.string.common_more)
+                spannable.append(more)
                 val color = context.resources.getColor(R.color.color_text_tertiary_dark)
                 spannable.setSpan(
                     ClickTextSpan(color) {
                         spanClickListener?.onAllClick()
-                    }, spannable.length - 2,
+                    }, spannable.length - more.length,
                     spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -217,7 +219,7 @@ class SpannableTextView @JvmOverloads constructor(
             val layout: Layout = layout
             val line: Int = layout.getLineForVertical(y)
             val off: Int = layout.getOffsetForHorizontal(line, x.toFloat())
-            val scodes = spannable.getSpans(off, off, ClickableSpan::class.java)
+            val scodes = (text as? Spanned)?.getSpans(off, off, ClickableSpan::class.java) ?: return false
             if (scodes.isNotEmpty()) {
                 if (action == MotionEvent.ACTION_UP) {
                     // When spans overlap, only the first one receives the click.
