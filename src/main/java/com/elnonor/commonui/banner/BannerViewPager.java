@@ -31,10 +31,10 @@ public class BannerViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Down drops the pending step; up schedules a single new step after timeSpace.
+        // Down drops the pending step; up or cancel schedules a single new step after timeSpace.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoFlow();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             autoHandler.sendEmptyMessageDelayed(0, timeSpace);
         }
         return super.dispatchTouchEvent(ev);

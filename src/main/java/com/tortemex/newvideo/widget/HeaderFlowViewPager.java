@@ -43,11 +43,11 @@ public class HeaderFlowViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // A touch pauses auto-scroll. Lifting the finger schedules the next page one full interval
-        // later.
+        // A touch pauses auto-scroll. Lifting the finger, or a cancel, schedules the next page one
+        // full interval later.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoFlow();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             autoHandler.sendEmptyMessageDelayed(0, timeSpace);
         }
         return super.dispatchTouchEvent(ev);
