@@ -156,6 +156,7 @@ public  class ModuleBannerViewPagerAdapter extends PagerAdapter {
             mHeaders.clear();
             mHeaders.addAll(headers);
             gaLocationPage=pageName;
+            currentPosition = -1;
         }
         if (position!=null){
             this.moduleId=position;
@@ -181,7 +182,7 @@ public  class ModuleBannerViewPagerAdapter extends PagerAdapter {
         } else if ("special".equalsIgnoreCase(headerBean.resource_type)) {
             tvCorner.setText(LanguageUtils.getInstance().getString(R.string.home_feeds_special));
             tvCorner.setBackgroundColor(Color.parseColor("#F97635"));
-        } else if ("special".equalsIgnoreCase(headerBean.resource_type)) {
+        } else if ("awhile".equalsIgnoreCase(headerBean.resource_type)) {
             tvCorner.setText(LanguageUtils.getInstance().getString(R.string.home_feeds_moment));
             tvCorner.setBackgroundColor(Color.parseColor("#F97635"));
         } else {
@@ -216,6 +217,10 @@ public  class ModuleBannerViewPagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    if (!(resource instanceof BitmapDrawable)) {
+                        Glide.with(mContext).load(resource).into(iv_banner);
+                        return;
+                    }
                     Bitmap originalBitmap = ((BitmapDrawable) resource).getBitmap();
                     final float pictureWidth = originalBitmap.getWidth();
                     final float pictureHeight = originalBitmap.getHeight();
@@ -224,12 +229,12 @@ public  class ModuleBannerViewPagerAdapter extends PagerAdapter {
                     final Drawable resultDrawable;
                     // When the image is at least as tall as the threshold, the view height is
                     // fixed at 405dp. A band is cut from the top and the bottom is kept. Example:
-                    // with a 1000x1500 image and a threshold of 1.125, the offset is 1500/1.125 -
-                    // 1000 = 333. The kept height is 1167. At exactly the threshold, the offset is
-                    // 0.
+                    // with a 1000x1500 image and a threshold of 1.125, the offset is 1500 -
+                    // 1000*1.125 = 375. The kept height is 1125. At exactly the threshold, the
+                    // offset is 0.
                     if (currentRatio >= threshold) {
                         // Tall image: cut off the top so it fits the banner ratio.
-                        int sourceOffset = (int) ((double) (int) pictureHeight / threshold - (int) pictureWidth);
+                        int sourceOffset = (int) ((double) (int) pictureHeight - (double) (int) pictureWidth * threshold);
                         Bitmap resultBitmap = Bitmap.createBitmap(originalBitmap, 0, sourceOffset, (int) pictureWidth, (int) pictureHeight - sourceOffset);
                         resultDrawable = new BitmapDrawable(mContext.getResources(), resultBitmap);
                         iv_banner.setScaleType(ImageView.ScaleType.CENTER_CROP);

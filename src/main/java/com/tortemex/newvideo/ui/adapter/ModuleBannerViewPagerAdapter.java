@@ -148,6 +148,7 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
             mHeaders.clear();
             mHeaders.addAll(data);
             this.gaLocationPage = page;
+            this.currentPosition = -1;
         }
         if (moduleId != null) {
             this.moduleId = moduleId;
@@ -172,7 +173,7 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
         } else if ("special".equalsIgnoreCase(resource.resource_type)) {
             tvAd.setText("專題");
             tvAd.setBackgroundColor(Color.parseColor("#F97635"));
-        } else if ("special".equalsIgnoreCase(resource.resource_type)) {
+        } else if ("moment".equalsIgnoreCase(resource.resource_type)) {
             tvAd.setText("片刻");
             tvAd.setBackgroundColor(Color.parseColor("#F97635"));
         } else {
@@ -217,6 +218,10 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
                                  * 2、405-332：宽度顶满，等比拉伸
                                  * 3、小于332：高度限高，宽度自适应居中
                                  */
+                                if (!(resource instanceof BitmapDrawable)) {
+                                    Glide.with(mContext).load(resource).into(iv_banner);
+                                    return;
+                                }
                                 // 获取图片的原始宽高比
                                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                                 float px = bitmap.getWidth();
@@ -230,7 +235,7 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
                                 if (ratio >= (threshold)) {
                                     int width = (int) px;
                                     int yheight = (int) py;
-                                    int cropHeight = (int) ((double) yheight / threshold - width);
+                                    int cropHeight = (int) ((double) yheight - (double) width * threshold);
                                     Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, cropHeight, width, yheight - cropHeight);
                                     Drawable drawable = new BitmapDrawable(mContext.getResources(), croppedBitmap);
                                     iv_banner.setScaleType(ImageView.ScaleType.CENTER_CROP);
