@@ -27,13 +27,14 @@ public class ModuleHeadBanner extends LinearLayout {
 
     public ModuleHeadBanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The child views are looked up in onFinishInflate, which runs only when this view is
-        // inflated from XML. Built with new, the fields stay null.
+        // The child views are looked up in onFinishInflate, which runs by itself only when this
+        // view is inflated from XML. The one-argument constructor calls it directly.
         LayoutInflater.from(context).inflate(R.layout.module_banner, this, true);
     }
 
     public ModuleHeadBanner(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public ModuleHeadBanner(Context context, AttributeSet attrs) {
