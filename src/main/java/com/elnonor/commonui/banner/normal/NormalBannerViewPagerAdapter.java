@@ -23,10 +23,10 @@ public class NormalBannerViewPagerAdapter extends PagerAdapter {
     private final Context mContext;
 
     /**
-     * This is static, so all instances of this adapter share it. It holds the raw pager position
+     * Each instance of this adapter has its own value. It holds the raw pager position
      * that was last made primary.
      */
-    private static int currentPosition = -1;
+    private int currentPosition = -1;
     private boolean needUploadGA = false;
     private OnBannerCallBack onBannerCallBack;
     public OnDataChanged onDataChanged;
@@ -127,6 +127,7 @@ public class NormalBannerViewPagerAdapter extends PagerAdapter {
         if (headers != null) {
             mHeaders.clear();
             mHeaders.addAll(headers);
+            currentPosition = -1;
         }
     }
 
@@ -143,9 +144,8 @@ public class NormalBannerViewPagerAdapter extends PagerAdapter {
         convertView.setOnClickListener(v -> {
             if (mContext == null) return;
             if (onBannerCallBack != null) {
-                // The click reports currentPosition, meaning the raw position of the primary page,
-                // not the index this view was built for.
-                onBannerCallBack.onItemViewClick(currentPosition, data);
+                // The click reports the list index this view was built for.
+                onBannerCallBack.onItemViewClick(position, data);
             }
         });
 
