@@ -147,7 +147,7 @@ public class FengBaseFragmentActivity extends FengBaseActivity {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        if (mGestureDetector != null && mGestureDetector.onTouchEvent(event))
+        if (isSlide && mGestureDetector != null && mGestureDetector.onTouchEvent(event))
             return true;
         else
             return super.onTouchEvent(event);

@@ -177,7 +177,7 @@ public class BaseFragmentActivity extends BaseActivity {
 
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
-        if (mGestureDetector != null && mGestureDetector.onTouchEvent(event)) {
+        if (isSlide && mGestureDetector != null && mGestureDetector.onTouchEvent(event)) {
             return true;
         }
         return super.onTouchEvent(event);
