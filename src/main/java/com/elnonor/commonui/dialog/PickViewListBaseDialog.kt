@@ -118,7 +118,7 @@ open class PickViewListBaseDialog : BottomSheetDialogFragment() {
             // Each selected index is looked up in its own column to give the chosen strings.
             val result:Array<String> = Array(resultPositionList.size){""}
             resultPositionList.forEachIndexed { i ,v->
-                result[i] = dataList[i][v]
+                result[i] = dataList[i].getOrElse(v) { "" }
             }
             onPositiveClick?.positiveClick(resultPositionList = resultPositionList)
             onPositiveClickV2?.onPositive(resultPositionList,result)
