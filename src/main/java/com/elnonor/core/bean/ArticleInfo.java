@@ -34,6 +34,7 @@ public class ArticleInfo extends BaseInfo {
         content = in.readString();
         event_time = in.readString();
         material_id = in.readString();
+        importance = in.readInt();
         improtance = in.readInt();
 
         // The value written was get_id(), so _id comes back as resource_id whenever that was
@@ -79,6 +80,7 @@ public class ArticleInfo extends BaseInfo {
         parcel.writeString(content);
         parcel.writeString(event_time);
         parcel.writeString(material_id);
+        parcel.writeInt(importance);
         parcel.writeInt(improtance);
 
         parcel.writeString(get_id());
