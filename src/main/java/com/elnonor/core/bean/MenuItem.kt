@@ -2,10 +2,11 @@ package com.elnonor.core.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson fills this from JSON and it is also passed as a Parcelable. The parcel holds 14 values in a
+ * Gson fills this from JSON and it is also passed as a Parcelable. The parcel holds 15 values in a
  * fixed order, with isMovable as the only Int (13th).
  */
 class MenuItem() : Parcelable {
@@ -198,6 +199,7 @@ class MenuItem() : Parcelable {
         menu_bar_text_selected = parcel.readString()
         isMovable = parcel.readInt()
         icon_on_pop_win = parcel.readString()
+        templateData = Gson().fromJson(parcel.readString(), TemplateInfo::class.java)
     }
 
     /**
@@ -219,6 +221,7 @@ class MenuItem() : Parcelable {
         parcel.writeString(menu_bar_text_selected)
         parcel.writeInt(isMovable)
         parcel.writeString(icon_on_pop_win)
+        parcel.writeString(Gson().toJson(templateData))
     }
 
     /**
