@@ -12,7 +12,7 @@ public class BaseDataJson<T> implements Serializable {
      * This is a non-static inner class, so each instance keeps a reference to its enclosing
      * BaseDataJson.
      */
-    public class StatusInfoBean {
+    public class StatusInfoBean implements Serializable {
         public String message;
     }
 }

@@ -10,7 +10,7 @@ public class BaseDataJson<T> implements Serializable {
     public StatusInfoBean statusInfo;
     public T data;
 
-    public class StatusInfoBean {
+    public class StatusInfoBean implements Serializable {
         public String message;
     }
 
