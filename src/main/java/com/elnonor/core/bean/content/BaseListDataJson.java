@@ -10,7 +10,7 @@ public class BaseListDataJson<T> implements Serializable{
 
     public String status;
     public List<T> data;
-    public class StatusInfoBean {
+    public class StatusInfoBean implements Serializable {
 
         public String message;
     }

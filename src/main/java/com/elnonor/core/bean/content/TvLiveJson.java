@@ -1,7 +1,9 @@
 package com.elnonor.core.bean.content;
 
+import java.io.Serializable;
+
 public class TvLiveJson extends BaseListDataJson<TvLiveJson.TvLiveBean> {
-    public class TvLiveBean {
+    public class TvLiveBean implements Serializable {
         /**
          * Each field starts as an empty string rather than null whenever this constructor runs.
          */

@@ -3,11 +3,13 @@ package com.elnonor.core.bean.favors;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Follow and collect flags for a resource and for its parent node. A flag counts as set only when
  * it equals 1.
  */
-public class FavorsDetailBean implements Parcelable {
+public class FavorsDetailBean implements Parcelable, Serializable {
     public String res_id;
     public int subscribe;
     public int collect;

@@ -11,7 +11,7 @@ public class BaseListDataJson<T> implements Serializable {
     public StatusInfoBean statusInfo;
     public List<T> data;
 
-    public class StatusInfoBean {
+    public class StatusInfoBean implements Serializable {
         public String message;
     }
 

@@ -1,5 +1,7 @@
 package com.tortemex.newvideo.bean.content;
 
+import java.io.Serializable;
+
 /**
  * 发现页面推荐列表
  */
@@ -9,7 +11,7 @@ public class DiscoverListJson extends BaseListDataJson<DiscoverListJson.Discover
     /**
      * One recommended entry. It is non-static, so it needs an enclosing DiscoverListJson.
      */
-    public class DiscoverBean {
+    public class DiscoverBean implements Serializable {
 
         public String _id;
         public String name;

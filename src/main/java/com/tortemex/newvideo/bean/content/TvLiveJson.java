@@ -1,9 +1,11 @@
 package com.tortemex.newvideo.bean.content;
 
+import java.io.Serializable;
+
 public class TvLiveJson extends BaseListDataJson<TvLiveJson.TvLiveBean> {
 
 
-    public class TvLiveBean {
+    public class TvLiveBean implements Serializable {
 
         /**
          * Every field starts as an empty string instead of null.

@@ -3,7 +3,9 @@ package com.tortemex.newvideo.bean.favors;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class FavorsDetailBean implements Parcelable {
+import java.io.Serializable;
+
+public class FavorsDetailBean implements Parcelable, Serializable {
 
     public String res_id;
     public int subscribe;
