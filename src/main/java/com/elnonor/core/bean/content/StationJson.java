@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class StationJson extends BaseDataJson<StationJson.StationBean> implements Serializable {
-    public class StationBean {
+    public class StationBean implements Serializable {
         public String date;
         public String stationId;
         public String stationName;
@@ -15,7 +15,7 @@ public class StationJson extends BaseDataJson<StationJson.StationBean> implement
     /**
      * Static, unlike StationBean, so a PlayBillBean needs no enclosing StationJson instance.
      */
-    public static class PlayBillBean {
+    public static class PlayBillBean implements Serializable {
         public long timestamp;
         public String name;
     }
