@@ -1,6 +1,7 @@
 package com.elnonor.core.bean.topic;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.elnonor.core.bean.LocationInfo;
 import com.elnonor.core.bean.UserInfo;
@@ -118,6 +119,18 @@ public class FeedInfo extends AwhileInfo {
         super(in);
         content = in.readString();
     }
+
+    public static final Parcelable.Creator<FeedInfo> CREATOR = new Parcelable.Creator<FeedInfo>() {
+        @Override
+        public FeedInfo createFromParcel(Parcel in) {
+            return new FeedInfo(in);
+        }
+
+        @Override
+        public FeedInfo[] newArray(int size) {
+            return new FeedInfo[size];
+        }
+    };
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

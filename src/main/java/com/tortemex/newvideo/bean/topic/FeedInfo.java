@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.bean.topic;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.tortemex.newvideo.bean.AwhileInfo;
 import com.tortemex.newvideo.bean.LocationInfo;
@@ -123,6 +124,18 @@ public class FeedInfo extends AwhileInfo {
         super(in);
         content = in.readString();
     }
+
+    public static final Parcelable.Creator<FeedInfo> CREATOR = new Parcelable.Creator<FeedInfo>() {
+        @Override
+        public FeedInfo createFromParcel(Parcel in) {
+            return new FeedInfo(in);
+        }
+
+        @Override
+        public FeedInfo[] newArray(int size) {
+            return new FeedInfo[size];
+        }
+    };
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
