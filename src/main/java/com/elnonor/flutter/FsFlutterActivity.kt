@@ -21,7 +21,7 @@ class FsFlutterActivity : FlutterBoostActivity() {
     }
 
     fun unRegisterActivityResult(activityResult: ActivityResult) {
-        this.activityResult = null
+        if (this.activityResult === activityResult) this.activityResult = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
