@@ -66,6 +66,7 @@ open class FsMethodHelper {
             Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elnonor.video"))
         myAppLinkToMarket.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(myAppLinkToMarket)
+        result.success(true)
     }
 
     private fun compressVideo(call: MethodCall, result: Result, context: Activity) {
