@@ -83,7 +83,8 @@ public class InvokeContext {
                 String[] keyValues = query.split("&");
                 for (String string : keyValues) {
                     String key = string.split("=")[0];
-                    String value = string.split("=")[1];
+                    String[] pair = string.split("=");
+                    String value = pair.length > 1 ? pair[1] : "";
                     // Values are stored as strings, and a repeated key keeps its last value.
                     this.query.put(key, value);
                 }
