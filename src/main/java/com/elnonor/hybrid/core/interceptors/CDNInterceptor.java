@@ -38,7 +38,7 @@ public class CDNInterceptor implements FsInterceptor {
      * @return
      */
     private boolean checkUrl(String url){
-        Pattern pattern = Pattern.compile("\\w+\\.js|html|css|png|jpg$");
+        Pattern pattern = Pattern.compile("\\w+\\.(js|html|css|png|jpg|jpeg|gif|webp)$");
         Matcher matcher = pattern.matcher(url);
         return matcher.find();
     }

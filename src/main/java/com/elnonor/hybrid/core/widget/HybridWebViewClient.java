@@ -224,7 +224,7 @@ public class HybridWebViewClient extends WebViewClient {
             logger.info("uri has localhost = "+url);
             return false;
         }
-        if (!Pattern.compile("\\w+\\.js|html|css|png|jpg|gif$").matcher(url).find()){
+        if (!Pattern.compile("\\w+\\.(js|html|css|png|jpg|jpeg|gif|webp)$").matcher(url).find()){
             return false;
         }
 
