@@ -67,8 +67,10 @@ public class AppRouterManager {
                     | InstantiationException
                     | IllegalAccessException e) {
                 e.printStackTrace();
+                mInvokeContext.setRemote_file("");
             }
-        } else {
+        }
+        if (TextUtils.isEmpty(mInvokeContext.getRemote_file())) {
             logger.debug("404頁面");
             // 跳轉到404
             mInvokeContext.setContext(context);
