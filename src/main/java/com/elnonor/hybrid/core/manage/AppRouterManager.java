@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class AppRouterManager {
     static FsLogger logger = new FsLogger(AppRouterManager.class);
-    private static AppRouterManager mInstance;
+    private static volatile AppRouterManager mInstance;
     private InvokeContext mInvokeContext;
     // routers_app.json
     private static String app_json;
@@ -39,7 +39,9 @@ public class AppRouterManager {
     public static AppRouterManager getInstance() {
         if (mInstance == null) {
             synchronized (AppRouterManager.class) {
-                mInstance = new AppRouterManager();
+                if (mInstance == null) {
+                    mInstance = new AppRouterManager();
+                }
             }
         }
         return mInstance;

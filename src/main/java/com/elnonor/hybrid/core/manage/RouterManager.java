@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class RouterManager {
     static FsLogger logger = new FsLogger(RouterManager.class);
-    private static RouterManager mInstance;
+    private static volatile RouterManager mInstance;
     private InvokeContext mInvokeContext;
     // routers.json
     private static String json;
@@ -41,7 +41,9 @@ public class RouterManager {
     public static RouterManager getInstance() {
         if (mInstance == null) {
             synchronized (RouterManager.class) {
-                mInstance = new RouterManager();
+                if (mInstance == null) {
+                    mInstance = new RouterManager();
+                }
             }
         }
         return mInstance;
