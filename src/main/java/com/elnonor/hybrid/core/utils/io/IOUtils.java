@@ -12,10 +12,13 @@ public class IOUtils {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
-        while ((n = input.read(buffer)) != -1) {
-            output.write(buffer, 0, n);
+        try {
+            while ((n = input.read(buffer)) != -1) {
+                output.write(buffer, 0, n);
+            }
+        } finally {
+            input.close();
         }
-        input.close();
         return output.toByteArray();
     }
 
