@@ -132,7 +132,9 @@ public class FsWebView extends FrameLayout implements FsWebViewCore.UriLoadCallb
         }
     }
     public void reload(){
-        this.mCore.reload();
+        if(mCore!=null){
+            this.mCore.reload();
+        }
     }
 
     // The external callback returns true when it has handled the event itself; otherwise the default UI is updated.
