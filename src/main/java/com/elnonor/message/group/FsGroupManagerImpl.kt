@@ -7,6 +7,7 @@ import com.elnonor.message.NormalDataCallBack
 import com.elnonor.message.msg.FsCustomMsg
 import com.elnonor.message.msg.FsMessageCreator
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.tencent.imsdk.v2.V2TIMGroupChangeInfo
 import com.tencent.imsdk.v2.V2TIMGroupListener
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
@@ -26,7 +27,7 @@ class FsGroupManagerImpl : FsGroupManager {
         V2TIMManager.getInstance().addGroupListener(object : V2TIMGroupListener() {
             override fun onMemberEnter(groupID: String, memberList: MutableList<V2TIMGroupMemberInfo>) {
                 super.onMemberEnter(groupID, memberList)
-                groupListenerList.forEach {
+                groupListenerList.toList().forEach {
                     it.onMemberEnter(
                         groupID,
                         memberList.map { info -> FsImGroupUserInfo(info) }.toMutableList()
@@ -64,10 +65,14 @@ class FsGroupManagerImpl : FsGroupManager {
                 // A null group ID or payload is ignored without logging.
                 if (groupID != null && customData != null) {
                     Log.d(TAG, "onReceiveRESTCustomData:${groupID} ${String(customData)}")
-                    val customMsg = Gson().fromJson(String(customData), FsCustomMsg::class.java)
+                    val customMsg = try {
+                        Gson().fromJson(String(customData), FsCustomMsg::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     // Only payloads whose type is "recall" are dispatched. Listeners come from the
                     // message manager, not groupListenerList, and get false as the third argument.
-                    if (customMsg.type == "recall") {
+                    if (customMsg?.type == "recall") {
                         FsIM.instance.messageManager.getMsgReceiverListener().forEach {
                             //群撤回消息
                             it.onRecallGroupMsg(groupID, customMsg.seq, false)
