@@ -293,7 +293,7 @@ public interface FengShowUserAPI {
     Observable<JSONObject> postUserConfigure(@Body RequestBody params);
 
     /**********************意见反馈*****************************************/
-    @POST("/usersuggest/create")
+    @POST
     Observable<JSONObject> feedback(@Url String url, @Body RequestBody params);
 
 

@@ -130,7 +130,7 @@ public class FeedbackActivity extends BaseFragmentActivity {
                 RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), faqInfo.toString());
                 // The response is ignored and failures are only printed. The screen stays open
                 // either way.
-                ServerV2.getFengShowUserApi().feedback("", requestBody)
+                ServerV2.getFengShowUserApi().feedback("/usersuggest/create", requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<JSONObject>() {
