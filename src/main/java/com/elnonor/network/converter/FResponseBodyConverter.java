@@ -64,7 +64,7 @@ final class FResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     MediaType mediaType = value.contentType();
     Charset charset = mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
-    ByteArrayInputStream bytes = new ByteArrayInputStream(json.getBytes());
+    ByteArrayInputStream bytes = new ByteArrayInputStream(json.getBytes(charset));
     Reader reader = new InputStreamReader(bytes, charset);
     JsonReader jsonReader = gson.newJsonReader(reader);
 

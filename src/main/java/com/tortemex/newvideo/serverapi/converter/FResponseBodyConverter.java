@@ -70,7 +70,7 @@ final class FResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
         MediaType contentType = value.contentType();
         Charset charset = contentType != null ? contentType.charset(Util.UTF_8) : Util.UTF_8;
-        InputStream inputStream = new ByteArrayInputStream(json.getBytes());
+        InputStream inputStream = new ByteArrayInputStream(json.getBytes(charset));
         Reader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
 
