@@ -36,12 +36,13 @@ public class ApiVersionCdnInterceptor implements Interceptor {
                 // "/v3" + "/list" gives "/v3/list".
                 encodePath = defaultVersion + encodePath;
             }
-            // Only scheme, host, path and query are copied, so a non-default port is not kept.
+            // Only scheme, host, port, path and query are copied.
             httpUrl = new HttpUrl.Builder()
                     .scheme(httpUrl.scheme())
                     .host(httpUrl.host())
+                    .port(httpUrl.port())
                     .encodedPath(encodePath)
-                    .query(httpUrl.query())
+                    .encodedQuery(httpUrl.encodedQuery())
                     .build();
             Request newRequest = request.newBuilder()
                     .url(httpUrl)
