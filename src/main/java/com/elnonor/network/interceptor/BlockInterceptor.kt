@@ -29,12 +29,13 @@ abstract class BlockInterceptor : Interceptor {
         val blockList: Array<String>? = getBlockResourceList()
         if (!(TextUtils.isEmpty(blockHeader) || blockList == null || blockList.isEmpty())) {
             Log.d("BlockInterceptor" ,"block--->request:"+request.url)
-            try {
-                val response: Response = chain.proceed(request)
+            val response: Response = chain.proceed(request)
 
-                // string() consumes the upstream body, so the original response cannot be read
-                // again after this.
-                val blockedResponse = filterBlockResult(response.body?.string(), blockList)
+            // string() consumes the upstream body, so the original response cannot be read
+            // again after this.
+            val responseString = response.body?.string()
+            try {
+                val blockedResponse = filterBlockResult(responseString, blockList)
 
                 if (blockedResponse == null || blockedResponse.isEmpty()) {
                     throw Exception("response is null")
@@ -42,16 +43,20 @@ abstract class BlockInterceptor : Interceptor {
                 val resultResponse = ResponseBody.create("application/json".toMediaTypeOrNull(), blockedResponse)
                 //构建Response对象
                 return Response.Builder()
-                    .code(200) //成功状态ok
+                    .code(response.code) //原始状态码
+                    .headers(response.headers)
                     .request(request)
                     .protocol(response.protocol)
                     .message(response.message)
                     .body(resultResponse) //将处理后格式设置到Response中
                     .build()
             }catch (e:Exception){
-                // Any failure above, including an empty or unparsable body, ends here and falls
-                // through to the proceed below, which issues the request a second time.
+                // Any failure above, including an empty or unparsable body, ends here and returns
+                // the original response with its unfiltered body.
                 e.printStackTrace()
+                return response.newBuilder()
+                    .body(ResponseBody.create(response.body?.contentType(), responseString ?: ""))
+                    .build()
             }
         }
         return chain.proceed(request)
