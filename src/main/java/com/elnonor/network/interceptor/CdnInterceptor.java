@@ -46,7 +46,7 @@ public abstract class CdnInterceptor implements Interceptor {
                             .scheme(httpUrl.scheme())
                             .host(cdnHttpUrl.host())
                             .encodedPath(encodePath + relativePath)
-                            .query(httpUrl.query())
+                            .encodedQuery(httpUrl.encodedQuery())
                             .build();
                     Request newRequest = request.newBuilder()
                             .url(httpUrl)

@@ -54,7 +54,7 @@ public class CdnInterceptor implements Interceptor {
                             .scheme(httpUrl.scheme())
                             .host(cdnHttpUrl.host())
                             .encodedPath(finalEncodedPath)
-                            .query(httpUrl.query())
+                            .encodedQuery(httpUrl.encodedQuery())
                             .build();
                     resultRequest = request.newBuilder()
                             .url(newUrl)
