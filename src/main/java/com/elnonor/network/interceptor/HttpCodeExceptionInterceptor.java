@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.elnonor.network.bean.BaseResponse;
 import com.elnonor.network.exception.ResponseException;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -28,10 +29,15 @@ public class HttpCodeExceptionInterceptor implements Interceptor {
             // string() reads the entire body, which can be consumed only once.
             String body=response.body().string();
             Gson gson=new Gson();
-            BaseResponse responseBody=gson.fromJson(body,BaseResponse.class);
+            BaseResponse responseBody=null;
+            try {
+                responseBody=gson.fromJson(body,BaseResponse.class);
+            } catch (JsonParseException e) {
+                Log.d("HttpCodeException","500 body is not a BaseResponse");
+            }
             // A 500 whose JSON status is "404" becomes a ResponseException. Any other 500
             // continues downstream.
-            if(responseBody.getStatus().equals("404")){
+            if(responseBody!=null && "404".equals(responseBody.getStatus())){
                 throw  new ResponseException("404","找不到相关资源");
             }
             // The original body has been consumed; hand a fresh copy downstream.
