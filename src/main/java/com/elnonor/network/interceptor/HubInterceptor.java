@@ -31,8 +31,9 @@ public class HubInterceptor implements Interceptor {
             httpUrl = new HttpUrl.Builder()
                     .scheme(httpUrl.scheme())
                     .host(httpUrl.host())
+                    .port(httpUrl.port())
                     .encodedPath(path)
-                    .query(httpUrl.query())
+                    .encodedQuery(httpUrl.encodedQuery())
                     .build();
             Request newRequest = request.newBuilder()
                     .url(httpUrl)

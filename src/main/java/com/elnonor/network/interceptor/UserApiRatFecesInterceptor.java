@@ -18,10 +18,10 @@ public class UserApiRatFecesInterceptor implements Interceptor {
         // replace removes every "/api/v3" in the path.
         if (encodePath.startsWith("/api/v3/user")) {
             encodePath = encodePath.replace("/api/v3","");
-            // Only scheme, host, path and query are copied, so a non-default port is not kept.
             httpUrl = new HttpUrl.Builder()
                     .scheme(httpUrl.scheme())
                     .host(httpUrl.host())
+                    .port(httpUrl.port())
                     .encodedPath(encodePath)
                     .query(httpUrl.query())
                     .build();

@@ -24,10 +24,10 @@ public class UserApiRatFecesInterceptor implements Interceptor {
             // 开头是/api/v3/user 则去掉 通用头
             path = path.replace("/api/v3", "");
 
-            // The port is not copied, so the scheme's default port is used.
             HttpUrl newUrl = new HttpUrl.Builder()
                     .scheme(httpUrl.scheme())
                     .host(httpUrl.host())
+                    .port(httpUrl.port())
                     .encodedPath(path)
                     .query((httpUrl.query()))
                     .build();
