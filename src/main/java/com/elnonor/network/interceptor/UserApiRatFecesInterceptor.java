@@ -23,7 +23,7 @@ public class UserApiRatFecesInterceptor implements Interceptor {
                     .host(httpUrl.host())
                     .port(httpUrl.port())
                     .encodedPath(encodePath)
-                    .query(httpUrl.query())
+                    .encodedQuery(httpUrl.encodedQuery())
                     .build();
             Request newRequest = request.newBuilder()
                     .url(httpUrl)

@@ -29,7 +29,7 @@ public class UserApiRatFecesInterceptor implements Interceptor {
                     .host(httpUrl.host())
                     .port(httpUrl.port())
                     .encodedPath(path)
-                    .query((httpUrl.query()))
+                    .encodedQuery(httpUrl.encodedQuery())
                     .build();
             Request resultRequest = request.newBuilder()
                     .url(newUrl)
