@@ -22,9 +22,18 @@ public class VBMVInterceptor implements Interceptor {
     Request.Builder builder = original.newBuilder();
     // header() replaces any existing value. Semicolons separate the fields, so they are removed
     // from the model name. Example: "app(x);Brand Model A;30".
-    builder.header("elnonor-client",
-        "app("+appInfo + ");" + Build.BRAND + " " + Build.MODEL.replace(";", " ") + ";" + Build.VERSION.SDK_INT);
+    builder.header("elnonor-client", toHeaderSafe(
+        "app("+appInfo + ");" + Build.BRAND + " " + Build.MODEL.replace(";", " ") + ";" + Build.VERSION.SDK_INT));
     Request request = builder.build();
     return chain.proceed(request);
+  }
+
+  private static String toHeaderSafe(String value) {
+    StringBuilder sb = new StringBuilder(value.length());
+    for (int i = 0; i < value.length(); i++) {
+      char c = value.charAt(i);
+      sb.append(c == '\t' || (c >= ' ' && c < 0x7f) ? c : '?');
+    }
+    return sb.toString();
   }
 }
