@@ -348,7 +348,7 @@ public class FavorsObservableSources {
      * Lazily creates one shared subject. toSerialized lets onNext be called from several threads
      * without breaking the observer contract.
      */
-    public static Subject<FavorsDetailBean> getMissionPublish() {
+    public static synchronized Subject<FavorsDetailBean> getMissionPublish() {
         if(MISSION_PUBLISH == null){
             MISSION_PUBLISH = PublishSubject.<FavorsDetailBean>create().toSerialized();
             MISSION_PUBLISH.doOnComplete(new Action() {
@@ -381,7 +381,7 @@ public class FavorsObservableSources {
      * getMissionPublish create a fresh subject, because a completed subject ignores further
      * events.
      */
-    public static void releaseMissionPublish(){
+    public static synchronized void releaseMissionPublish(){
         getMissionPublish().onComplete();
         MISSION_PUBLISH = null;
     }
