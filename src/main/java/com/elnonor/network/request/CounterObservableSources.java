@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -53,22 +54,22 @@ public class CounterObservableSources {
   }
 
   /**
-   * Examples: 1500 gives "1.5k", 2_345_678 gives "2.3m", and 999_950 rounds to "1000.0k". From
+   * Examples: 1500 gives "1.5k", 2_345_678 gives "2.3m", and 999_950 gives "1.0m". From
    * 10^12 upward the result is capped at "999b+". Zero and negative values return the zero
-   * argument. String.format uses the default locale, so the decimal separator can be a comma.
+   * argument. The decimal separator is always a dot.
    */
   public static String counterNumber2EnglishString(long var, String zero) {
     if (var >= 1000_000_000_000L) {
       return "999b+";
-    } else if (var >= 1000_000_000L) {
-      float value = (float) var / 1000_000_000L;
-      return String.format("%1$1.1fb", value);
-    } else if (var >= 1000_000L) {
-      float value = (float) var / 1000_000L;
-      return String.format("%1$1.1fm", value);
+    } else if (var >= 999_950_000L) {
+      double value = (double) var / 1000_000_000L;
+      return String.format(Locale.US, "%1$1.1fb", value);
+    } else if (var >= 999_950L) {
+      double value = (double) var / 1000_000L;
+      return String.format(Locale.US, "%1$1.1fm", value);
     } else if (var >= 1000L) {
-      float value = (float) var / 1000L;
-      return String.format("%1$1.1fk", value);
+      double value = (double) var / 1000L;
+      return String.format(Locale.US, "%1$1.1fk", value);
     } else if (var > 0) {
       return String.valueOf(var);
     } else {
