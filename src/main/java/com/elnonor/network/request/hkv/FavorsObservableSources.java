@@ -185,8 +185,8 @@ public class FavorsObservableSources {
         String prefix = "\"";
         for (int i = 0; i < infos.size(); i++) {
             BaseInfo baseInfo = infos.get(i);
-            // resource_type must not be null here, since equals is called on it.
-            if (baseInfo.resource_type.equals("program") ||
+            // resource_type may be null here, so equals is called on the constants.
+            if ("program".equals(baseInfo.resource_type) ||
                     "subscription".equals(baseInfo.resource_type) ||
                     "user".equals(baseInfo.resource_type)){
                 params.append(prefix).append(infos.get(i)._id).append(prefix).append(",");
