@@ -55,6 +55,7 @@ class TxCoreLivePlayer(context: Context) : AbstractMediaPlayer() {
     override fun setDataSource(path: String?) {
          // Only stores the path. The stream is opened in start().
          dataSource = path
+         isPause = false
     }
 
     override fun getDataSource():String?{
@@ -101,6 +102,7 @@ class TxCoreLivePlayer(context: Context) : AbstractMediaPlayer() {
     }
 
     override fun stop() {
+        isPause = false
         mLivePlayer.stopPlay()
     }
 

@@ -185,6 +185,7 @@ class TxCoreLivePlayer(context: Context) : AbstractMediaPlayer() {
 
     override fun setDataSource(path: String?) {
         dataSource = path
+        isPause = false
     }
 
     override fun getDataSource(): String? {
@@ -213,6 +214,7 @@ class TxCoreLivePlayer(context: Context) : AbstractMediaPlayer() {
     }
 
     override fun stop() {
+        isPause = false
         mLivePlayer.stopPlay()
     }
 
