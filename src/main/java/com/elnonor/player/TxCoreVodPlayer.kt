@@ -247,12 +247,13 @@ class TxCoreVodPlayer(context: Context) : AbstractMediaPlayer() {
                     notifyProgressChange(currentTime)
 
                     //缓冲进度
-                    val bufferTime =
-                        param.getInt("EVT_PLAYABLE_DURATION") / param.getInt(
-                            "EVT_PLAY_DURATION"
-                        ).toDouble()
-                    val rint = Math.rint(bufferTime * 100).toInt()
-                    notifyOnBufferingUpdate(rint)
+                    val playDuration = param.getInt("EVT_PLAY_DURATION")
+                    if (playDuration > 0) {
+                        val bufferTime =
+                            param.getInt("EVT_PLAYABLE_DURATION") / playDuration.toDouble()
+                        val rint = Math.rint(bufferTime * 100).toInt()
+                        notifyOnBufferingUpdate(rint)
+                    }
 
                 }
                 2006 -> {
