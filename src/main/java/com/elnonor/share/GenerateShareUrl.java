@@ -22,7 +22,7 @@ public class GenerateShareUrl {
 
     public static String gen(String shareUrlPath, String shareId, String channelCode) {
         // channelCode is passed twice, once for each of the last two %s slots.
-        String url = "https://m.media.example/share/%s.html?id=%s&time=%s&channelID=%s6&channelCode=%s"
+        String url = "https://m.media.example/share/%s.html?id=%s&time=%s&channelID=%s&channelCode=%s"
                 .replace("m.media.example/share", cdnShare);
         String formatStr = String.format(Locale.getDefault(),url,
                 shareUrlPath, shareId, System.currentTimeMillis(),channelCode,channelCode);
