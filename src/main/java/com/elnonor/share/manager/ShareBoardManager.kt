@@ -258,6 +258,10 @@ open class ShareBoardManager constructor(private val context: Context) {
                             // Runs only after the file is fully written, so the decoded bitmap
                             // comes from a complete download.
                             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+                            if (bitmap == null) {
+                                ToastUtils.getInstance().showShortToast(R.string.toast_asset_savePhotoFail)
+                                return
+                            }
                             saveImgToPhone(bitmap)
                             ToastUtils.getInstance().showShortToast(R.string.toast_asset_savePhotoSuccess)
                             // callBack fires only on a successful download; the error path shows a
