@@ -130,6 +130,10 @@ open class ShareBoardManagerV6(private val context: Context) : ShareBoardManager
                                 AppLogUtils.e("=====download success path ${file.absolutePath}")
                                 //save file to local
                                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+                                if (bitmap == null) {
+                                    ToastUtils.getInstance().showShortToast( getLocalString(R.string.toast_asset_savePhotoFail))
+                                    return
+                                }
                                 // saveShareBitmap takes no argument, so the decoded image is put
                                 // into shareBitmap first. This replaces any bitmap that was there
                                 // before.
