@@ -15,10 +15,13 @@ public class UriUtil {
         //通过Uri和selection来获取真实的图片路径
         Cursor cursor = mContext.getContentResolver().query(uri, null, where, null, null);
         if (null != cursor) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -36,7 +39,7 @@ public class UriUtil {
             data = uri.getPath();
         } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
             data = uri.getPath();
-        } else if ("http".equals(scheme)) {
+        } else if ("http".equals(scheme) || "https".equals(scheme)) {
             data = uri.toString();
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             final String[] proj = new String[]{MediaStore.Images.ImageColumns.DATA};
