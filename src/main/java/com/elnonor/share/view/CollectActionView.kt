@@ -125,6 +125,10 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
                     }
                 } else {
                     updateCollection(false)
+                    // Status "-1" (no token, failed lookup) leaves favors_detail null.
+                    if ("-1" != response.getStatus()) {
+                        baseInfo?.favors_detail = FavorsDetailBean().apply { isCollection = false }
+                    }
                 }
             }, { e: Throwable ->
                 e.printStackTrace()

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import com.elnonor.commonui.ToastUtils
 import com.elnonor.core.bean.BaseInfo
 import com.elnonor.core.bean.User
+import com.elnonor.core.bean.favors.FavorsDetailBean
 import com.elnonor.language.getLocalString
 import com.elnonor.network.request.FavorsObservableSources
 import com.tortemex.newvideo.R
@@ -97,7 +98,7 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only the first entry decides. An empty result or an error shows
-                    // not-collected and leaves favors_detail null.
+                    // not-collected; only an empty reply from the server fills favors_detail.
                     if (it.data.size>0) {
                         val favorsDetailBean = it.data[0]
                         updateCollection(favorsDetailBean.isCollection)
@@ -106,6 +107,9 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
                     }else {
                         //找不到，设为未收藏
                         updateCollection(false)
+                        if ("-1" != it.status) {
+                            baseInfo?.favors_detail = FavorsDetailBean().apply { isCollection = false }
+                        }
                     }
                 },{
                     //异常设为未收藏
