@@ -21,11 +21,11 @@ public class SharedBoardCollectViewView extends CollectActionView {
     protected ImageView imageView;
     protected TextView textView;
     /**
-     * This constructor skips the ImageView and the click listener that the three-argument
-     * constructor sets up.
+     * This constructor delegates to the three-argument constructor, which sets up the
+     * ImageView and the click listener.
      */
     public SharedBoardCollectViewView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SharedBoardCollectViewView(Context context, @Nullable AttributeSet attrs) {
