@@ -26,8 +26,8 @@ public class NotificationUtils {
 		builder.setContentTitle(title);
 		builder.setContentIntent(contentIntent);
 		builder.setTicker(ticker);
-		builder.setWhen(System.currentTimeMillis());
-		builder.setSmallIcon(R.drawable.ic_launcher);
+		builder.setWhen(when);
+		builder.setSmallIcon(iconId);
 		builder.setDefaults(defaults);
 		builder.setAutoCancel(isOngoing);
 

@@ -27,8 +27,8 @@ public class NotificationUtils {
         builder.setContentTitle(contentTitle);
         builder.setContentIntent(contentIntent);
         builder.setTicker(ticker);
-        builder.setWhen(System.currentTimeMillis());
-        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setWhen(when);
+        builder.setSmallIcon(drawbleId);
         builder.setDefaults(defaults);
         builder.setAutoCancel(autoCancel);
         //Android 8.0适配，通知显示
