@@ -84,9 +84,14 @@ public class VersionUtils {
                         return false;
                     }
                 }
-                // The server has more parts and all shared parts match, so its last part decides.
+                // The server has more parts and all shared parts match, so any nonzero extra part decides.
                 // "1.2.1" vs "1.2" is true, and "1.2.0" vs "1.2" is false.
-                return Integer.parseInt(svs[svs.length - 1]) > 0;
+                for (int i = cvs.length; i < svs.length; i++) {
+                    if (Integer.parseInt(svs[i]) > 0) {
+                        return true;
+                    }
+                }
+                return false;
             } else if (svs.length == cvs.length) {
                 int length = Math.min(cvs.length, svs.length);
                 for(int i=0;i < length; i++) {

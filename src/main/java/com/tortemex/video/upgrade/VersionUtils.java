@@ -108,11 +108,12 @@ public class VersionUtils {
                         return false;
                     }
                 }
-                if (Integer.parseInt(versions[versions.length - 1]) > 0) {
-                    return true;
-                } else {
-                    return false;
+                for (int i = another_versions.length; i < versions.length; i++) {
+                    if (Integer.parseInt(versions[i]) > 0) {
+                        return true;
+                    }
                 }
+                return false;
             } else if (versions.length == another_versions.length) {// 两种版本号的点个数相同，比较每一点的大小
                 int len = Math.min(another_versions.length, versions.length);// 点个数相同
                 for (int i = 0; i < len; i++) {
