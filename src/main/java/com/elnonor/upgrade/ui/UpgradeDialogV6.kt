@@ -47,6 +47,10 @@ class UpgradeDialogV6 : BottomSheetDialogFragment() {
         // setStyle has to run here, before the dialog is built, or the bottom sheet theme is not
         // applied.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.let {
             BottomSheetBehavior.from(it.findViewById<View>(R.id.design_bottom_sheet)).isHideable = false
         }
