@@ -89,6 +89,7 @@ object FileUtils {
             // comes back as "ab". Decoding uses the platform default charset.
             val reader = BufferedReader(InputStreamReader(FileInputStream(inFile)))
             val strBuilder = StringBuilder()
+            reader.use {
             do{
                 val txt = reader.readLine()
                 if(null !=txt){
@@ -98,6 +99,7 @@ object FileUtils {
                 break
 
             }while(true)
+            }
             reader.close()
             return strBuilder.toString();
         } catch (e: Exception) {
