@@ -79,7 +79,7 @@ public class ImageUrlUtils {
     }
 
     public static String ImageUrl_1500(String originalPath) {
-        return getImageUrl(originalPath, 1080);
+        return getImageUrl(originalPath, 1500);
     }
     public static String replace(String baseUrl) {
         if (TextUtils.isEmpty(baseUrl)) {
