@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import com.elnonor.log.AppLogUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -125,6 +126,8 @@ fun CoroutineScope.safeLaunch(
     this.launch(context, start) {
         try {
             block()
+        }catch (e: CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
             error?.invoke()

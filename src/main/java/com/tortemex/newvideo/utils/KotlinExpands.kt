@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.elnonor.utils.DisplayUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -79,10 +80,12 @@ fun CoroutineScope.safeLaunch(
     error: (suspend () -> Unit)? = null,
     block: suspend () -> Unit
 ) = launch(context, start) {
-    // Exceptions from block are printed and then error runs. Catching Exception also catches
-    // CancellationException, and an exception thrown by error itself propagates.
+    // Exceptions from block are printed and then error runs. A CancellationException is
+    // rethrown, and an exception thrown by error itself propagates.
     try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         error?.invoke()
