@@ -229,10 +229,10 @@ public class PackageUtils {
                         PackageManager.GET_META_DATA);
                 if (null != appInfo) {
                     if (null != appInfo.metaData) {
-                        // String.valueOf turns a missing key into the text "null", not null. A
-                        // real null is returned only when the context, metadata or lookup is
-                        // missing or fails.
-                        channelName = String.valueOf(appInfo.metaData.get("UMENG_CHANNEL"));
+                        // A missing key gives null, as does a missing context or metadata, or a
+                        // failed lookup.
+                        Object channel = appInfo.metaData.get("UMENG_CHANNEL");
+                        channelName = channel == null ? null : String.valueOf(channel);
                     }
                 }
             }
@@ -275,8 +275,8 @@ public class PackageUtils {
         ArrayList<String> sss = new ArrayList<String>();
         if (pis != null && !pis.isEmpty()) {
             for (int i = 0; i < pis.size(); i++) {
-                // This is a substring match, so "com.foo" also matches "com.foo.bar".
-                if (pis.get(i).packageName.contains(packageName)) {
+                // This is an exact package name match.
+                if (pis.get(i).packageName.equals(packageName)) {
                     return true;
                 }
             }

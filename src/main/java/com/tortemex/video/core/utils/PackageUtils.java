@@ -258,9 +258,10 @@ public class PackageUtils {
                 ApplicationInfo appInfo = pm.getApplicationInfo(ctx.getPackageName(),
                         PackageManager.GET_META_DATA);
                 if (appInfo != null && appInfo.metaData != null) {
-                    // String.valueOf on a missing key yields the text "null", not a null
-                    // reference. A numeric meta-data value comes back as its decimal text.
-                    channelName = String.valueOf(appInfo.metaData.get("UMENG_CHANNEL"));
+                    // A missing key gives null. A numeric meta-data value comes back as its
+                    // decimal text.
+                    Object channel = appInfo.metaData.get("UMENG_CHANNEL");
+                    channelName = channel == null ? null : String.valueOf(channel);
                 }
             }
 
@@ -303,7 +304,7 @@ public class PackageUtils {
         if (packages != null && packages.isEmpty() == false) {
             for (int i = 0; i < packages.size(); i++) {
                 String pn = packages.get(i).packageName;
-                if (pn.contains(packageName)) {
+                if (pn.equals(packageName)) {
                     return true;
                 }
             }
