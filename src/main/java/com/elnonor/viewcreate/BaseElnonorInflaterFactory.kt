@@ -43,9 +43,13 @@ abstract class BaseElnonorInflaterFactory {
                     "android.view.",
                     attrs) else null
 
-                if (null == v) v = LayoutInflater.from(context).createView(name,
-                    "android.widget.",
-                    attrs)
+                if (null == v) v = try {
+                    LayoutInflater.from(context).createView(name,
+                        "android.widget.",
+                        attrs)
+                } catch (e: ClassNotFoundException) {
+                    null
+                }
                 if (null == v) v = LayoutInflater.from(context).createView(name,
                     "android.webkit.",
                     attrs)
