@@ -85,13 +85,14 @@ public class QuicheSender {
             // Example: len 3000 goes out as chunks of 1350, 1350 and 300.
             int byteSize = Math.min(sendLen, MAX_QUIC_LENGTH);
             byte[] bytes;
-            // send in chunks of at most MAX_QUIC_LENGTH, retrying a chunk until it succeeds
+            // send in chunks of at most MAX_QUIC_LENGTH, stopping at the first failed chunk
             while (byteSize > 0) {
                 bytes = new byte[byteSize];
                 System.arraycopy(data, offset + currLen, bytes, 0, bytes.length);
                 ret = lelinkQuiche.send(bytes, 0, bytes.length);
                 if (ret != 0) {
-                    continue;
+                    CLog.i(TAG, "sendData failed ... ");
+                    break;
                 } else {
                     currLen += byteSize;
                 }
