@@ -18,7 +18,7 @@ public class GenerateShareUrl {
     }
 
     public static String gen(String id, String code, String about) {
-        String format = SHARE.replace("m.videoshare.example/share", SharePreUtils.getInstance().getFengshow_cdn_share()) + "&time=%s&channelID=%s6&channelCode=%s";
+        String format = SHARE.replace("m.videoshare.example/share", SharePreUtils.getInstance().getFengshow_cdn_share()) + "&time=%s&channelID=%s&channelCode=%s";
         return String.format(Locale.getDefault(), format, id, code, System.currentTimeMillis(), about, about);
     }
 }
