@@ -192,8 +192,10 @@ public class BaseFragmentActivity extends BaseActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         //处理返回。横屏时先切换竖屏
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // In landscape, back is consumed here without any further action.
-            if (!isLandScape()) {
+            // In landscape, back is consumed here and switches the screen to portrait.
+            if (isLandScape()) {
+                toPortrait();
+            } else {
                 if (withToast) {
                     //若设置了退出提醒，在退出前给出提醒
                     exitWithToastHint();

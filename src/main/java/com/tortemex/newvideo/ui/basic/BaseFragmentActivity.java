@@ -219,11 +219,12 @@ public class BaseFragmentActivity extends BaseActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // In landscape back never reaches super. False is returned when the player manager
-            // handled it; otherwise the key is consumed without finishing.
+            // handled it; otherwise the key is consumed and switches the screen to portrait.
             if (isLandScape()) {
                 if (NiceVideoPlayerManager.instance().onBackPressd()) {
                     return false;
                 }
+                toPortrait();
             } else {
                 // In portrait the double-back hint applies only after setExitWithToast(true).
                 if (withToast) {
