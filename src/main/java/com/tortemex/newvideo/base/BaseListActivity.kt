@@ -117,6 +117,8 @@ abstract class BaseListActivity<T> : BaseFragmentActivity() {
             it.loadFailMutableLive.observe(this@BaseListActivity){
                 adapter.dataState = BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR
                 adapter.notifyDataSetChanged()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
         }?: run {
             refreshLayout.setEnableLoadMore(false)

@@ -123,6 +123,8 @@ abstract class BaseListActivity<T> : BaseFragmentActivity() {
             // The items are unchanged here, so the state change needs an explicit notify.
             adapter.dataState = BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR
             adapter.notifyDataSetChanged()
+            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         })
     }
 
