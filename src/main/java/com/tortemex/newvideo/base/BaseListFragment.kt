@@ -39,6 +39,8 @@ abstract class BaseListFragment<T, K : BaseEmptyRecyclerViewAdapter<RecyclerView
 
     private var mOnRecyclerViewScrollListener: OnRecyclerViewScrollListener? = null
 
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
+
     /**
      * 列表数据loadlistener
      * 在[loadData]中调用Api接口请求数据时传入
@@ -72,6 +74,7 @@ abstract class BaseListFragment<T, K : BaseEmptyRecyclerViewAdapter<RecyclerView
 
         recyclerView.layoutManager = getLayoutManager()
         getItemDecoration()?.let {
+            itemDecoration = it
             recyclerView.addItemDecoration(it)
         }
         // The listener and adapter must be assigned before bindListener, which uses the adapter,
@@ -261,7 +264,12 @@ abstract class BaseListFragment<T, K : BaseEmptyRecyclerViewAdapter<RecyclerView
      */
     override fun onThemeUpdate() {
         super.onThemeUpdate()
+        itemDecoration?.let {
+            recyclerView.removeItemDecoration(it)
+        }
+        itemDecoration = null
         getItemDecoration()?.let {
+            itemDecoration = it
             recyclerView.addItemDecoration(it)
         }
     }

@@ -31,6 +31,8 @@ abstract class BaseListFragment<T, K : BaseEmptyRecyclerViewAdapter<RecyclerView
 
     private var onScrollListener: RecyclerView.OnScrollListener? = null // 滚动监听
 
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = FragmentListBinding.inflate(inflater, container, false)
@@ -43,6 +45,7 @@ abstract class BaseListFragment<T, K : BaseEmptyRecyclerViewAdapter<RecyclerView
         viewBinding.refreshLayout.setEnableLoadMore(false)
         viewBinding.recyclerView.layoutManager = getLayoutManager()
         getItemDecoration()?.let {
+            itemDecoration = it
             viewBinding.recyclerView.addItemDecoration(it)
         }
         loadListener = getRequestLoadListener()
@@ -199,7 +202,12 @@ abstract class BaseListFragment<T, K : BaseEmptyRecyclerViewAdapter<RecyclerView
 
     override fun onThemeUpdate() {
         super.onThemeUpdate()
+        itemDecoration?.let {
+            viewBinding.recyclerView.removeItemDecoration(it)
+        }
+        itemDecoration = null
         getItemDecoration()?.let {
+            itemDecoration = it
             viewBinding.recyclerView.addItemDecoration(it)
         }
     }
