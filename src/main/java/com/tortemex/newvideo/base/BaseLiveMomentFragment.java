@@ -170,9 +170,16 @@ public abstract class BaseLiveMomentFragment extends SuperBaseFragment {
         } else if (menuColor.startsWith("@")) {
             String colorResStr = menuColor.substring(1, menuColor.length());
             int resID = getResources().getIdentifier(colorResStr, "color", IfengApplication.getAppContext().getPackageName());
+            if (resID == 0) {
+                return fallbackColor;
+            }
             return getResources().getColor(resID);
         } else if (menuColor.startsWith("#")) {
-            return Color.parseColor(menuColor);
+            try {
+                return Color.parseColor(menuColor);
+            } catch (IllegalArgumentException e) {
+                return fallbackColor;
+            }
         }
 
         return fallbackColor;
@@ -200,7 +207,7 @@ public abstract class BaseLiveMomentFragment extends SuperBaseFragment {
         // 更新当前Fragment是否显示
         if (mSecondContentViewPagerAdapter != null
                 && mSecondContentViewPagerAdapter.currentFragment instanceof SuperBaseFragment) {
-            ((SuperBaseFragment) mSecondContentViewPagerAdapter.currentFragment).setDisplaying(true);
+            ((SuperBaseFragment) mSecondContentViewPagerAdapter.currentFragment).setDisplaying(!hidden);
         }
     }
 

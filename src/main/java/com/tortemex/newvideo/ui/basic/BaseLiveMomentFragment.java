@@ -175,9 +175,16 @@ public abstract class BaseLiveMomentFragment extends SuperBaseFragment {
             if(colorStr.startsWith("@")) {
                 String colorName = colorStr.substring(1, colorStr.length());
                 int colorId = getResources().getIdentifier(colorName, "color", IfengApplication.getAppContext().getPackageName());
+                if (colorId == 0) {
+                    return defaultColor;
+                }
                 return getResources().getColor(colorId);
             }else if(colorStr.startsWith("#")){
-                return Color.parseColor(colorStr);
+                try {
+                    return Color.parseColor(colorStr);
+                } catch (IllegalArgumentException e) {
+                    return defaultColor;
+                }
             }
         }
         return defaultColor;
@@ -211,7 +218,7 @@ public abstract class BaseLiveMomentFragment extends SuperBaseFragment {
         //显示
         if (mSecondContentViewPagerAdapter != null
                 && mSecondContentViewPagerAdapter.currentFragment instanceof SuperBaseFragment) {
-            ((SuperBaseFragment) mSecondContentViewPagerAdapter.currentFragment).setDisplaying(true);
+            ((SuperBaseFragment) mSecondContentViewPagerAdapter.currentFragment).setDisplaying(!hidden);
         }
     }
 
