@@ -281,7 +281,7 @@ public class BaseInfo extends GABase implements Parcelable {
         dest.writeInt(duration);
         dest.writeList(marks);
         // this. is needed: the flags parameter shadows the field.
-        dest.writeList(this.flags);
+        dest.writeStringList(this.flags);
         dest.writeString(subscription_id);
         dest.writeString(subscription_name);
         dest.writeString(subscription_icon);
