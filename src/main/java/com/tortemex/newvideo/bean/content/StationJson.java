@@ -5,7 +5,7 @@ import java.util.List;
 
 public class StationJson extends BaseDataJson<StationJson.StationBean> implements Serializable {
 
-    public class StationBean {
+    public class StationBean implements Serializable {
         public String _id;
         public String stationId;
         public String stationName;
@@ -19,7 +19,7 @@ public class StationJson extends BaseDataJson<StationJson.StationBean> implement
     /**
      * This class is static, unlike StationBean, so it needs no enclosing instance.
      */
-    public static class PlayBillBean {
+    public static class PlayBillBean implements Serializable {
         public long timestamp;
         public String name;
     }
