@@ -52,18 +52,18 @@ public class CounterObservableSources {
     }
 
     /**
-     * Picks the unit from the raw value and then rounds to one decimal. For example, 1234567 gives
-     * "1.2m", but 999999 gives "1000.0k". Zero or negative values return defaultString.
+     * Picks the unit so that the value rounded to one decimal stays below 1000. For example, 1234567
+     * gives "1.2m", and 999999 gives "1.0m". Zero or negative values return defaultString.
      * String.format uses the default locale, so the decimal separator may be a comma.
      */
     public static String counterNumber2EnglishString(long counter, String defaultString) {
         String result = defaultString;
         if (counter >= 1000000000000L) {
             result = "999b+";
-        } else if (counter >= 1000000000) {
+        } else if (counter >= 999950000) {
             result = String.format("%1$1.1fb", counter / 1000000000.0f);
-        } else if (counter >= 1000000) {
-            result = String.format("%1$1.1fm", counter / 1000000.0f);
+        } else if (counter >= 999950) {
+            result = String.format("%1$1.1fm", counter / 1000000.0);
         } else if (counter >= 1000) {
             result = String.format("%1$1.1fk", counter / 1000.0f);
         } else if (counter > 0) {
