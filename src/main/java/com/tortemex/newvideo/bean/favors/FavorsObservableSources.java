@@ -358,7 +358,7 @@ public class FavorsObservableSources {
      */
     private static Subject<FavorsDetailBean> MISSION_PUBLISH;
 
-    public static Subject<FavorsDetailBean> getMissionPublish() {
+    public static synchronized Subject<FavorsDetailBean> getMissionPublish() {
         if (MISSION_PUBLISH == null) {
             // toSerialized lets onNext be called from several threads.
             MISSION_PUBLISH = PublishSubject.<FavorsDetailBean>create().toSerialized();
@@ -397,7 +397,7 @@ public class FavorsObservableSources {
      * so subscribers must subscribe again. If none exists yet, one is created just to be
      * completed.
      */
-    public static void releaseMissionPublish() {
+    public static synchronized void releaseMissionPublish() {
         getMissionPublish().onComplete();
         MISSION_PUBLISH = null;
     }
