@@ -46,7 +46,7 @@ public class Creator {
     }
 
     public String getName() {
-        return nickname;
+        return name;
     }
 
     public void setName(String name) {
