@@ -117,7 +117,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         // Only a fully expanded bar (bottom at or below its cached height) scales. Returning
         // before super leaves the bar offset unchanged for that step.
-        if (!isRecovering && child.getBottom() >= getParentHeight()) {//下拉放大的操作
+        if (!isRecovering && child.getBottom() >= getParentHeight() && (dy < 0 || mScaleOffsetTotalDy > 0)) {//下拉放大的操作
             scale(child, target, dy);
             return;
         }
@@ -214,6 +214,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             if (recoveryAnimSet != null) {
                 recoveryAnimSet.cancel();
             }
+            lastMoveDistance = -getTopAndBottomOffset();
 
             recoveryAnimSet = new AnimatorSet();
             // Without scaling, only the offset slides back over 300 ms. With scaling, the image
