@@ -147,12 +147,12 @@ class ProgramAppBarBehavior :AppBarLayout.Behavior {
         mTotalDy += (-dy).toFloat()
         // Pulling down adds to the total; pushing up subtracts. The cap keeps the scale at most 2,
         // e.g. 750 of 1500 gives 1.5.
-        mTotalDy = Math.min(mTotalDy, scrollHeight)
+        mTotalDy = Math.max(0f, Math.min(mTotalDy, scrollHeight))
 
         //1.2 根据滑动距离计算放大的比例，范围[1，2]
         //1.3 根据scale放大图片
         mLastScale = Math.max(1.0f, 1 + mTotalDy / scrollHeight)
-        // The scale is never below 1, even when pushing up drives the total negative.
+        // The scale is never below 1, as pushing up never drives the total below 0.
         headImageView.scaleX = mLastScale
         headImageView.scaleY = mLastScale
 

@@ -111,9 +111,9 @@ class ProgramAppBarBehavior : AppBarLayout.Behavior {
         // A downward pull gives a negative dy, so mTotalDy grows. It is capped at scrollHeight, so
         // the scale never exceeds 2.
         mTotalDy += -dy.toFloat()
-        mTotalDy = Math.min(mTotalDy, scrollHeight)
-        // For example, a 300 px pull gives 1 + 300/1500 = 1.2. If mTotalDy drops below 0, the
-        // scale stays at 1.
+        mTotalDy = Math.max(0f, Math.min(mTotalDy, scrollHeight))
+        // For example, a 300 px pull gives 1 + 300/1500 = 1.2. mTotalDy never drops below 0, so
+        // the scale stays at least 1.
         mLastScale = Math.max(1f, 1.0f + mTotalDy / scrollHeight)
 
         headImageView.scaleX = mLastScale
