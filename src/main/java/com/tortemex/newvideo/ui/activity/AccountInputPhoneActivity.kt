@@ -378,4 +378,11 @@ class AccountInputPhoneActivity : BaseDialogFragmentActivity() {
         checkPhoneBindDisposable?.dispose()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        requestCodeDisposable?.dispose()
+        checkPhoneBindDisposable?.dispose()
+        super.onDestroy()
+    }
+
 }

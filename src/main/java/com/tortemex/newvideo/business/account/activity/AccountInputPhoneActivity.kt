@@ -300,4 +300,10 @@ class AccountInputPhoneActivity : BaseDialogFragmentActivity() {
         countDownTimer?.cancel()
         requestCodeDisposable?.dispose()
     }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        requestCodeDisposable?.dispose()
+        super.onDestroy()
+    }
 }
