@@ -86,7 +86,9 @@ class BindPhoneActivity : BaseActivity() {
             // The get-code button depends only on the phone length. The next button depends on
             // both lengths, so both text listeners pass both lengths.
             viewModel.updateGetCodeButtonState(sb.length)
-            updateGetCodeButtonUI()
+            if (viewModel.countdownSeconds.value == null) {
+                updateGetCodeButtonUI()
+            }
             viewModel.updateNextButtonState(sb.length, viewBinding.etCode.text.toString().length)
         }
 

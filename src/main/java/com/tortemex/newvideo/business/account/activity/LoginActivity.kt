@@ -213,8 +213,10 @@ class LoginActivity : BaseDialogFragmentActivity() {
             // mode, focus also moves to the password field.
             when (viewBinding.etPhone.length()) {
                 viewModel.phoneLength -> {
-                    viewBinding.btGetCode.isEnabled = true
-                    viewBinding.btGetCode.setTextColor(SkinManager.getInstance().getColor(R.color.color_elnonor))
+                    if (viewModel.countdownSeconds.value == null) {
+                        viewBinding.btGetCode.isEnabled = true
+                        viewBinding.btGetCode.setTextColor(SkinManager.getInstance().getColor(R.color.color_elnonor))
+                    }
                     if (viewModel.isCodeLoginMode.value != true) {
                         viewBinding.etPassword.requestFocus()
                     }

@@ -123,7 +123,9 @@ class ResetPasswordVerificationActivity : BaseActivity() {
             val phone = it.toString()
             viewBinding.ivPhoneClear.visibility = if (hasValue(phone)) View.VISIBLE else View.GONE
             viewModel.updateGetCodeButtonState(phone.length)
-            updateGetCodeButtonUI()
+            if (viewModel.countdownSeconds.value == null) {
+                updateGetCodeButtonUI()
+            }
             viewModel.updateNextButtonState(phone.length, viewBinding.etCode.text.toString().length)
         }
 
