@@ -244,6 +244,11 @@ class EditNameActivityV2 : BaseDialogFragmentActivity() {
                 .create().show(supportFragmentManager, "exitDialog")
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     //点击外部隐藏软键盘
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Acts only on ACTION_DOWN; super is always called, so the touch is still delivered.

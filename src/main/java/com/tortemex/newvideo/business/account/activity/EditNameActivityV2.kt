@@ -225,6 +225,11 @@ class EditNameActivityV2 : BaseDialogFragmentActivity() {
         overridePendingTransition(R.anim.activity_stay, R.anim.popup_down)
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Only ACTION_DOWN is checked. The event is still passed to super, so the touched view
         // receives it.
