@@ -430,9 +430,9 @@ class LoginActivity : BaseDialogFragmentActivity() {
             }
         }
 
-        // The colour span reaches one character before and one after the term. Only the term
-        // itself is clickable.
-        spannableString.setSpan(ForegroundColorSpan(originalColor), index - 1, index + text.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // The colour span reaches one character before and one after the term, within the string
+        // bounds. Only the term itself is clickable.
+        spannableString.setSpan(ForegroundColorSpan(originalColor), (index - 1).coerceAtLeast(0), (index + text.length + 1).coerceAtMost(spannableString.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(agreementClick, index, index + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 

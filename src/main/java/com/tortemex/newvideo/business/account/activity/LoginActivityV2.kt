@@ -129,8 +129,8 @@ class LoginActivityV2 : BaseDialogFragmentActivity() {
         } else {
             spannableString.setSpan(
                 ForegroundColorSpan(colorElnonor),
-                start - 1,
-                start + clickStr.length + 1,
+                (start - 1).coerceAtLeast(0),
+                (start + clickStr.length + 1).coerceAtMost(spannableString.length),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(

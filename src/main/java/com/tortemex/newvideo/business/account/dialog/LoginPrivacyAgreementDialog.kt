@@ -60,15 +60,15 @@ class LoginPrivacyAgreementDialog(builder: ConfirmBottomDialog.Builder?) : Confi
             Log.w("LoginPrivacyAgreementDialog", "initTvAgreement: text '$text' not found in spannableString")
             return
         }
-        // The colour span reaches one character past each side of the term. The clickable span
-        // below covers exactly the term.
+        // The colour span reaches one character past each side of the term, within the string
+        // bounds. The clickable span below covers exactly the term.
         val fengColor = ContextCompat.getColor(requireActivity(), R.color.color_elnonor)
 
         // 为协议文本添加前景色
         spannableString.setSpan(
             ForegroundColorSpan(color),
-            i - 1,
-            i + text.length + 1,
+            (i - 1).coerceAtLeast(0),
+            (i + text.length + 1).coerceAtMost(spannableString.length),
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
