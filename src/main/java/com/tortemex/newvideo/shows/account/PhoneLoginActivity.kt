@@ -110,7 +110,7 @@ class PhoneLoginActivity : BaseDialogFragmentActivity() {
             }
         })
         // 下次重发的秒数
-        viewModel.nextRequestTime.observeForever(object : Observer<Int?> {
+        viewModel.nextRequestTime.observe(this, object : Observer<Int?> {
             override fun onChanged(time: Int?) {
                 // A positive count turns the login button into the wait countdown (for example 30
                 // gives the formatted wait text); zero or less restores the normal label.

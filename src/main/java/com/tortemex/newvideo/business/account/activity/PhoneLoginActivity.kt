@@ -88,7 +88,7 @@ class PhoneLoginActivity : BaseDialogFragmentActivity() {
                 binding.btLogin.setTextColor(skin.getColor(R.color.color_text_assistant))
             }
         }
-        viewModel.nextRequestTime.observeForever {
+        viewModel.nextRequestTime.observe(this) {
             if (it > 0) {
                 // A positive value shows the countdown text with that number. Zero or less
                 // restores the normal login label.
