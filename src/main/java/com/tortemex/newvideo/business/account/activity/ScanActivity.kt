@@ -82,6 +82,7 @@ class ScanActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            supported = id.isNotEmpty()
         }
 
 
