@@ -210,9 +210,8 @@ class MainLoginViewModel(activity: Activity) : LoginViewModel(), PlatformActionL
                     val uid = account.id!!
                     val atoken = account.idToken!!
                     val nickName = account.displayName
-                    // The template turns a null photoUrl into the text "null", while a null
-                    // displayName stays null.
-                    val icon  = "${account.photoUrl}"
+                    // A null photoUrl gives an empty string, while a null displayName stays null.
+                    val icon  = account.photoUrl?.toString() ?: ""
                     RSAUtils.getTicket().let {
                         checkBind( "google", uid, atoken, it, nickName, icon)
                     }

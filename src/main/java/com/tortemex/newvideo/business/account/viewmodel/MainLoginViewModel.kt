@@ -205,8 +205,8 @@ class MainLoginViewModel(activity: Activity) :
                         val accountIdToken = account!!.idToken!!
                         val accountId = account.id!!
                         val displayName = account.displayName
-                        // With no photo, photoUrl is null and this yields the string "null".
-                        val accountUriString = account.photoUrl.toString()
+                        // With no photo, photoUrl is null and this yields an empty string.
+                        val accountUriString = account.photoUrl?.toString() ?: ""
                         val ticket = RSAUtils.getTicket()
                         checkBind("google", accountId, accountIdToken, ticket, displayName, accountUriString)
                     }
