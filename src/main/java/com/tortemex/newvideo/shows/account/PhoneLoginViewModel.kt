@@ -115,7 +115,9 @@ class PhoneLoginViewModel : LoginViewModel() {
                         canLogin.postValue(false)//当计数器刚刚开始，停用登陆按钮
                     }
                     if (time <= 0) {
-                        canLogin.postValue(true)//当计时结束，恢复登陆请求
+                        canLogin.postValue(hasValue(phone.value)
+                                && (phone.value?.length == phoneLength || phoneLength == Int.MAX_VALUE)
+                                && hasValue(pw.value) && pw.value!!.length >= 6)//当计时结束，恢复登陆请求
                     }
                     nextRequestTime.postValue(time)
 

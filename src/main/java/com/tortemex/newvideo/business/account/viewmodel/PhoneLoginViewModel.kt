@@ -113,7 +113,10 @@ class PhoneLoginViewModel : LoginViewModel() {
                 canLogin.postValue(false)
             }
             if (time <= 0) {
-                canLogin.postValue(true)
+                val p = phone.value
+                val w = pw.value
+                canLogin.postValue(p.hasValue() && (p!!.length == phoneLength || phoneLength == Int.MAX_VALUE)
+                        && w.hasValue() && w!!.length >= 6)
             }
             nextRequestTime.postValue(time.toInt())
         }
