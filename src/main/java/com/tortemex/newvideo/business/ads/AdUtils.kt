@@ -174,6 +174,7 @@ object AdUtils {
     fun showThirdSplashAd(activity: Activity, adThirdAdsInfo: ThirdAdsInfo?, callback: AdRenderListener?) {
         if (adThirdAdsInfo == null) {
             callback?.onAdClose()
+            return
         }
         // Root and logo are looked up by id and may be absent. Without them the white background
         // and logo are simply skipped.
