@@ -161,10 +161,13 @@ public class AdsActivity extends BaseActivity {
                                 toNextPage();
                             }
                         });
-                // Skipping does not stop the timer here; onDestroy disposes it after finish.
+                // Skipping stops the timer so its completion cannot call toNextPage again.
                 mAdsSkip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (mDisposable != null && !mDisposable.isDisposed()) {
+                            mDisposable.dispose();
+                        }
                         toNextPage();
                     }
                 });

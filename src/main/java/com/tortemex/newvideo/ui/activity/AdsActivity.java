@@ -182,6 +182,9 @@ public class AdsActivity extends BaseActivity {
         mAdsSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mDisposable != null && !mDisposable.isDisposed()) {
+                    mDisposable.dispose();
+                }
                 toNextPage();
             }
         });
