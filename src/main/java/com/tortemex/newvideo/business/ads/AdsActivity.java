@@ -83,8 +83,8 @@ public class AdsActivity extends BaseActivity {
         } else {
             // Only the first ad in the list is ever shown.
             final AdsCoverBean coverBean = mAdsCoverJson.ads.get(0);
-            // The duration must be a decimal integer string of seconds, or parseLong throws.
-            final long duration = Long.parseLong(coverBean.duration);
+            // The duration is a decimal integer string of seconds; an empty one counts as 0.
+            final long duration = !TextUtils.isEmpty(coverBean.duration) && TextUtils.isDigitsOnly(coverBean.duration) ? Long.parseLong(coverBean.duration) : 0;
             // detailImage is a local file path. The ad is shown only if that file exists and is
             // non-empty.
             File file = new File(coverBean.detailImage);

@@ -82,7 +82,7 @@ public class AdsCoverBean extends AdsBean {
         baseInfo.ad_position = ads_position_name;
         baseInfo.ad_unit = adPosition;
         // A duration with non-digit characters, such as "5s", maps to 0.
-        baseInfo.duration = TextUtils.isDigitsOnly(duration)?Integer.parseInt(duration):0;
+        baseInfo.duration = !TextUtils.isEmpty(duration) && TextUtils.isDigitsOnly(duration)?Integer.parseInt(duration):0;
         return baseInfo;
     }
 }

@@ -40,7 +40,7 @@ public class AdsCoverBean extends AdsBean {
         baseInfo.ad_unit = adPosition;
 
         // Example: "15" becomes 15, while "15s" becomes 0. The text must fit in an int.
-        baseInfo.duration = TextUtils.isDigitsOnly(duration) ? Integer.parseInt(duration) : 0;
+        baseInfo.duration = !TextUtils.isEmpty(duration) && TextUtils.isDigitsOnly(duration) ? Integer.parseInt(duration) : 0;
         return baseInfo;
     }
 

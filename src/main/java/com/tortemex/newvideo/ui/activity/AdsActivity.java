@@ -94,8 +94,8 @@ public class AdsActivity extends BaseActivity {
         }
 
         final AdsCoverBean ads = mAdsCoverJson.ads.get(0);
-        // duration is in seconds. A null or non-numeric value throws here.
-        long duration = Long.parseLong(ads.duration);
+        // duration is in seconds. An empty or non-numeric value counts as 0.
+        long duration = !TextUtils.isEmpty(ads.duration) && TextUtils.isDigitsOnly(ads.duration) ? Long.parseLong(ads.duration) : 0;
 
         String adsImageFilePath = ads.detailImage;
         File adsImageFile = new File(adsImageFilePath);
