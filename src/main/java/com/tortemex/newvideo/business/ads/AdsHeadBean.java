@@ -26,7 +26,7 @@ public class AdsHeadBean extends AdsBean {
         baseInfo.resource_type = "ad";
         baseInfo.adUrl = url;
         // A length with any non-digit character maps to 0.
-        baseInfo.duration = TextUtils.isDigitsOnly(length)?Integer.parseInt(length):0;
+        baseInfo.duration = !TextUtils.isEmpty(length) && TextUtils.isDigitsOnly(length)?Integer.parseInt(length):0;
         baseInfo.ad_resource_id = resource_id;
         baseInfo.ad_resource_type = resource_type;
         baseInfo.ad_position = ads_position_name;

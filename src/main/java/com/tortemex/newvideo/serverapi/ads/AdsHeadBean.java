@@ -31,7 +31,7 @@ public class AdsHeadBean extends AdsBean {
         baseInfo.adUrl = url;
         // The duration comes from length. Example: "30" becomes 30, "30s" becomes 0. Title and
         // source are always empty.
-        baseInfo.duration = TextUtils.isDigitsOnly(length) ? Integer.parseInt(length) : 0;
+        baseInfo.duration = !TextUtils.isEmpty(length) && TextUtils.isDigitsOnly(length) ? Integer.parseInt(length) : 0;
         baseInfo.ad_resource_id = resource_id;
         baseInfo.ad_resource_type = resource_type;
         baseInfo.ad_position = ads_position_name;
