@@ -105,7 +105,7 @@ public class AdsSourceObservable {
                     Collections.sort(adResourceInfos, (adResourceInfo, t1) -> Integer.compare(adResourceInfo.getIndex(), t1.getIndex()));
                     return adResourceInfos;
                 })
-                .onErrorReturn(throwable -> null);
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
     public Observable<List<BaseInfo>> getModuleAdsBaseInfo(String inputParamLocation) {
@@ -117,7 +117,7 @@ public class AdsSourceObservable {
                     }
                     return tmpList;
                 })
-                .onErrorReturn(throwable -> null);
+                .onErrorReturn(throwable -> new ArrayList<>());
     }
 
 
@@ -181,18 +181,24 @@ public class AdsSourceObservable {
                                     File outFile,
                                     AdsJson adsJson,
                                     ResponseBody responseBody) throws Exception {
-                                FileOutputStream fos = new FileOutputStream(outFile);
                                 InputStream is = responseBody.byteStream();
                                 BufferedInputStream bis = new BufferedInputStream(is);
-                                byte[] buffer = new byte[1024];
-                                int len = 0;
-                                while ((len = bis.read(buffer)) != -1) {
-                                    fos.write(buffer, 0, len);
+                                try {
+                                    FileOutputStream fos = new FileOutputStream(outFile);
+                                    try {
+                                        byte[] buffer = new byte[1024];
+                                        int len = 0;
+                                        while ((len = bis.read(buffer)) != -1) {
+                                            fos.write(buffer, 0, len);
+                                        }
+                                        fos.flush();
+                                    } finally {
+                                        fos.close();
+                                    }
+                                } finally {
+                                    bis.close();
+                                    is.close();
                                 }
-                                fos.flush();
-                                fos.close();
-                                bis.close();
-                                is.close();
                                 return adsJson;
                             }
                         };
@@ -200,16 +206,16 @@ public class AdsSourceObservable {
                         if (adsJson instanceof AdsCoverJson) {
                             AdsCoverJson coverJson = ((AdsCoverJson) adsJson);
                             Observable<AdsJson> adsJsonObservable = Observable.just((AdsJson) coverJson);
-                            String oldAdsPath = coverJson.ads.get(0).detailImage;
-                            coverJson.ads.get(0).detailImage=file.getAbsolutePath();
+                            String oldAdsPath = coverJson.ads.get(i).detailImage;
+                            coverJson.ads.get(i).detailImage=file.getAbsolutePath();
                             logger.info("downloading image  " + adsUrls[i] + "  --->  " + file.getAbsolutePath());
                             return Observable.zip(fileObservable
                                     , adsJsonObservable, AdApi.getInstance().downloadAdsImage(oldAdsPath).subscribeOn(Schedulers.io()), zipper);
 
                         } else if (adsJson instanceof AdsInterstitialJson) {
                             AdsInterstitialJson interstitialJson = ((AdsInterstitialJson) adsJson);
-                            String imageUrl = interstitialJson.ads.get(0).adMaterials.get(0).imageURL;
-                            interstitialJson.ads.get(0).adMaterials.get(0).imageURL=file.getAbsolutePath();
+                            String imageUrl = interstitialJson.ads.get(i).adMaterials.get(0).imageURL;
+                            interstitialJson.ads.get(i).adMaterials.get(0).imageURL=file.getAbsolutePath();
                             Observable<AdsJson> adsJsonObservable = Observable.just((AdsJson) interstitialJson);
                             logger.info("downloading image  " + adsUrls[i] + "  --->  " + file.getAbsolutePath());
                             return Observable.zip(fileObservable
@@ -535,8 +541,11 @@ public class AdsSourceObservable {
                         logger.info("stream banner ads index " + adStreamConfig.index + " caches path " + file.getAbsolutePath() + " is create " + isSuccess);
                         String adsJson = optAdsJson(jsonObject, adStreamConfig.adId, String.valueOf(adStreamConfig.index));
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(adsJson.getBytes());
-                        fos.close();
+                        try {
+                            fos.write(adsJson.getBytes());
+                        } finally {
+                            fos.close();
+                        }
                     }
 
                     private String optAdsJson(JSONObject jsonObject, String adStreamAdId, String interKey) throws JSONException {
