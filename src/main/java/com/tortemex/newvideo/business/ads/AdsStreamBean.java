@@ -73,7 +73,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
         videoInfo.adVideoUrl = adInfo.adConditions.videourl;
         // A null videotime leaves duration unset, and a value with non-digit characters gives 0.
         if (adInfo.adConditions.videotime != null) {
-            videoInfo.duration = TextUtils.isDigitsOnly(adInfo.adConditions.videotime)?Integer.parseInt(adInfo.adConditions.videotime):0;
+            videoInfo.duration = !TextUtils.isEmpty(adInfo.adConditions.videotime) && TextUtils.isDigitsOnly(adInfo.adConditions.videotime)?Integer.parseInt(adInfo.adConditions.videotime):0;
         }
         videoInfo.ad_resource_id = resource_id;
         videoInfo.ad_resource_type = resource_type;
@@ -153,7 +153,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
         awhileInfo.adUrl = adInfo.adAction.url;
         awhileInfo.setUrl(adInfo.adConditions.videourl);
         if (adInfo.adConditions.videotime != null) {
-            awhileInfo.duration = TextUtils.isDigitsOnly(adInfo.adConditions.videotime)?Integer.parseInt(adInfo.adConditions.videotime):0;
+            awhileInfo.duration = !TextUtils.isEmpty(adInfo.adConditions.videotime) && TextUtils.isDigitsOnly(adInfo.adConditions.videotime)?Integer.parseInt(adInfo.adConditions.videotime):0;
         }
         // imageWidth and imageHeight must be decimal integers here, because Integer.parseInt
         // throws on the empty default.

@@ -177,7 +177,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
         // A null videotime keeps VideoInfo's own duration. Example: "20" becomes 20, while "20s"
         // becomes 0.
         if (material.adConditions.videotime != null) {
-            videoInfo.duration = TextUtils.isDigitsOnly(material.adConditions.videotime) ?
+            videoInfo.duration = !TextUtils.isEmpty(material.adConditions.videotime) && TextUtils.isDigitsOnly(material.adConditions.videotime) ?
                     Integer.parseInt(material.adConditions.videotime) : 0;
         }
         videoInfo.ad_resource_id = resource_id;
@@ -206,7 +206,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
         // The ad's video address is passed through setUrl.
         awhileInfo.setUrl(material.adConditions.videourl);
         if (material.adConditions.videotime != null) {
-            awhileInfo.duration = TextUtils.isDigitsOnly(material.adConditions.videotime) ?
+            awhileInfo.duration = !TextUtils.isEmpty(material.adConditions.videotime) && TextUtils.isDigitsOnly(material.adConditions.videotime) ?
                     Integer.parseInt(material.adConditions.videotime) : 0;
         }
         // Only this converter parses the image size. imageWidth and imageHeight must hold plain
