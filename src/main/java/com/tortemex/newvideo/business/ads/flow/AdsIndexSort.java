@@ -18,8 +18,8 @@ class AdsIndexSort implements Comparator<String> {
             return 0;
         }
 
-        // Returns -1 only when the first number is smaller; otherwise returns 0, never a positive
-        // value.
-        return sourceIndex >= copyIndex ? 0 : -1;
+        // Returns a negative, zero or positive value as the first number is smaller, equal or
+        // larger.
+        return Integer.compare(sourceIndex, copyIndex);
     }
 }
