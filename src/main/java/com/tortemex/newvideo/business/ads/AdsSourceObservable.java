@@ -241,7 +241,7 @@ public class AdsSourceObservable {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     JSONObject interJson = jsonObject.getJSONObject(key);
-                    if (interJson.has("ads")) {
+                    if (interJson.has("ads") && interJson.optJSONArray("ads").length() > 0) {
                         JSONObject intJson = interJson.optJSONArray("ads").getJSONObject(0);
                         if (intJson.has("data")) {
                             intJson = intJson.getJSONObject("data");
@@ -273,7 +273,7 @@ public class AdsSourceObservable {
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     JSONObject interJson = jsonObject.getJSONObject(key);
-                    if (interJson.has("ads")) {
+                    if (interJson.has("ads") && interJson.optJSONArray("ads").length() > 0) {
                         JSONObject intJson = interJson.optJSONArray("ads").getJSONObject(0);
                         if (intJson.has("data")) {
                             intJson = intJson.getJSONObject("data");
@@ -486,7 +486,7 @@ public class AdsSourceObservable {
                                         while (iterator.hasNext()) {
                                             String key = iterator.next();
                                             JSONObject interJson = object.getJSONObject(key);
-                                            if (interJson.has("ads")) {
+                                            if (interJson.has("ads") && interJson.optJSONArray("ads").length() > 0) {
                                                 JSONObject intJson = interJson.optJSONArray("ads").getJSONObject(0);
                                                 if (intJson.has("data")) {
                                                     intJson = intJson.getJSONObject("data");
@@ -551,7 +551,7 @@ public class AdsSourceObservable {
                     private String optAdsJson(JSONObject jsonObject, String adStreamAdId, String interKey) throws JSONException {
                         if (jsonObject.has(adStreamAdId)) {
                             JSONObject interJson = jsonObject.getJSONObject(adStreamAdId);
-                            if (interJson.has("ads")) {
+                            if (interJson.has("ads") && interJson.optJSONArray("ads").length() > 0) {
                                 JSONObject intJson = interJson.optJSONArray("ads").getJSONObject(0);
                                 intJson.put("index", interKey);
                                 return intJson.toString();

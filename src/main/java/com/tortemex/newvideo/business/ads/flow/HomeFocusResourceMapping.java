@@ -62,10 +62,11 @@ public class HomeFocusResourceMapping implements MappingAds {
     private AdsStreamBean extrasAdsStream(JSONObject jsonObject) throws JSONException {
         if (jsonObject.has("ads")) {
             JSONArray jsonArray = jsonObject.optJSONArray("ads");
-            // Takes the first element of "ads". An empty array makes getJSONObject throw
-            // JSONException, which aborts the whole mapping.
-            JSONObject adObject = jsonArray.getJSONObject(0);
-            return new Gson().fromJson(adObject.toString(), AdsStreamBean.class);
+            // Takes the first element of "ads". An empty array gives no entry for that slot.
+            JSONObject adObject = jsonArray.optJSONObject(0);
+            if (adObject != null) {
+                return new Gson().fromJson(adObject.toString(), AdsStreamBean.class);
+            }
         }
         return null;
     }

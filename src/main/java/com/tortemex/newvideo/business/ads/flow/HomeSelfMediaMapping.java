@@ -49,10 +49,13 @@ public class HomeSelfMediaMapping implements MappingAds {
         AdsStreamBean adStream = null;
         if (infoObject.has("ads")) {
             JSONArray jsonArray = infoObject.optJSONArray("ads");
-            // Only the first ad in the array is read. An empty array throws JSONException.
-            JSONObject ads = jsonArray.getJSONObject(0);
-            Gson gson = new Gson();
-            adStream = gson.fromJson(ads.toString(), AdsStreamBean.class);
+            // Only the first ad in the array is read. An empty array yields no entry for that
+            // slot.
+            JSONObject ads = jsonArray.optJSONObject(0);
+            if (ads != null) {
+                Gson gson = new Gson();
+                adStream = gson.fromJson(ads.toString(), AdsStreamBean.class);
+            }
         }
         return adStream;
     }

@@ -133,7 +133,7 @@ public class InfoStreamSourceObservable implements ObservableOnSubscribe<Map<Str
                             // Edits the first ad in place, or its nested "data" object, so the
                             // returned jsonObject carries adPosition and ads_position_name into
                             // the mapping.
-                            if (singleAds.has("ads")) {
+                            if (singleAds.has("ads") && singleAds.optJSONArray("ads").length() > 0) {
                                 JSONObject jsonAdObject = singleAds.optJSONArray("ads").getJSONObject(0);
                                 //如果有嵌套data，就拿掉data
                                 if (jsonAdObject.has("data")) {
