@@ -26,7 +26,7 @@ public class HomeTrumpsPutting implements PuttingAds<List<Object>> {
             // so the order of keys changes the final positions.
             int index = Integer.parseInt(keys[1]) - 1;
             String type = keys[0];
-            if(type.equals("banner")){
+            if(type.equals("banner") && index <= adDatas.size()){
                 adDatas.add(index,stringAdsStreamBeanMap.get(pos));
             }
         }
