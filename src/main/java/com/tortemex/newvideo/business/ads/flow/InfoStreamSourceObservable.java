@@ -156,7 +156,7 @@ public class InfoStreamSourceObservable implements ObservableOnSubscribe<Map<Str
         // zip pairs the single head response with this single config, so the mapping runs once.
         Observable<AdsConfigJson> adsConfigObservable = Observable.just(adsConfigJson);
 
-        Observable.zip(headObservable, adsConfigObservable, new BiFunction<JSONObject, AdsConfigJson, Map<String, AdsStreamBean>>() {
+        emitter.setDisposable(Observable.zip(headObservable, adsConfigObservable, new BiFunction<JSONObject, AdsConfigJson, Map<String, AdsStreamBean>>() {
             @Override
             public Map<String, AdsStreamBean> apply(JSONObject headJson, AdsConfigJson adsConfigJson) throws Exception {
                 // A null mappingAds goes to the error consumer below and yields an empty map.
@@ -178,7 +178,7 @@ public class InfoStreamSourceObservable implements ObservableOnSubscribe<Map<Str
                 emitter.onNext(new HashMap<String, AdsStreamBean>());
                 emitter.onComplete();//发送完成事件
             }
-        });
+        }));
     }
 
     /**
