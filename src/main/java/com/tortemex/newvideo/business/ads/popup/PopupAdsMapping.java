@@ -46,11 +46,14 @@ public class PopupAdsMapping implements MappingAds {
 
     /**
      * Only the first entry of the "ads" array is parsed. Without an "ads" key this returns null
-     * and that id is left out; an empty array throws JSONException out of mapping.
+     * and that id is left out, as it is for an empty array.
      */
     private AdsStreamBean extrasAdsStream(JSONObject jsonObject) throws JSONException {
         if (jsonObject.has("ads")) {
-            JSONObject oj = jsonObject.optJSONArray("ads").getJSONObject(0);
+            JSONObject oj = jsonObject.optJSONArray("ads").optJSONObject(0);
+            if (oj == null) {
+                return null;
+            }
             return new Gson().fromJson(oj.toString(), AdsStreamBean.class);
         }
         return null;
