@@ -74,7 +74,10 @@ public class WorldFocusBannerResourceMapping implements MappingAds {
      */
     private AdsStreamBean extrasAdsStream(JSONObject ad) throws JSONException {
         if (ad.has("ads")) {
-            JSONObject adString = ad.optJSONArray("ads").getJSONObject(0);
+            JSONObject adString = ad.optJSONArray("ads").optJSONObject(0);
+            if (adString == null) {
+                return null;
+            }
             Gson gson = new Gson();
             AdsStreamBean adsStreamBean = gson.fromJson(adString.toString(), AdsStreamBean.class);
             return adsStreamBean;
