@@ -72,6 +72,11 @@ public class PopupSourceObservable implements ObservableOnSubscribe<Map<String, 
         }
         // Joins the matching ids with commas, e.g. ids a and b give "a,b" once the trailing comma
         // is removed.
+        if (adStreamConfigList.isEmpty()) {
+            emitter.onNext(new HashMap<>());
+            emitter.onComplete();
+            return;
+        }
         StringBuilder adsIds = new StringBuilder();
         for (int i = 0; i < adStreamConfigList.size(); i++) {
             adsIds.append(adStreamConfigList.get(i).adId).append(",");
@@ -89,7 +94,7 @@ public class PopupSourceObservable implements ObservableOnSubscribe<Map<String, 
         Observable<JSONObject> adsStream = AdApi.getInstance().getHeadAds(prefix, channelId, adsIds.toString(), st, "", "", "");
         // zip pairs the single ad response with the parsed config so mapping runs with both, on
         // the io scheduler.
-        Observable
+        emitter.setDisposable(Observable
                 .zip(adsStream, Observable.just(adsConfigJson), (objects, adsConfigJson1) -> adsMapping.mapping(objects, adsConfigJson1))
                 .subscribeOn(Schedulers.io())
                 .subscribe(adsStreamBeans -> {
@@ -98,7 +103,7 @@ public class PopupSourceObservable implements ObservableOnSubscribe<Map<String, 
                 }, throwable -> {
                     emitter.onError(throwable);
                     emitter.onComplete();
-                });
+                }));
     }
 
 }
