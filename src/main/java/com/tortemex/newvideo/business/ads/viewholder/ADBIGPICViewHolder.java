@@ -94,6 +94,7 @@ public class ADBIGPICViewHolder extends RecyclerView.ViewHolder{
             mAdDescTv.setText(baseInfo.source);
         } else {
             mPoint.setVisibility(View.GONE);
+            mAdDescTv.setText("");
         }
     }
 }

@@ -91,6 +91,7 @@ public class ADBIGPICViewHolder extends RecyclerView.ViewHolder {
             mAdDescTv.setText(data.source);
         } else {
             mPoint.setVisibility(View.GONE);
+            mAdDescTv.setText("");
         }
     }
 }
