@@ -152,6 +152,8 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
      * position stored under the uuid extra. The activity finishes if none yields an id.
      */
     private void initIntent(Intent intent) {
+        simpleArticleInfoList = null;
+        currentPosition = 0;
         _id = intent.getStringExtra("resource_id");
         if (TextUtils.isEmpty(_id)) {
             _id = intent.getStringExtra("_id");
@@ -337,6 +339,7 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
         mSkeletonScreen.show();
         updateViewStatus(Status.LOADING);
         viewBinding.svArticle.scrollTo(0, 0);
+        readMaxPercent = 0;
         Observable<ArticleInfo> mResourceDetailOb = ArticleApi.getInstance().articleResourceDetail(_id);
         disposables.add(mResourceDetailOb
                 .subscribeOn(Schedulers.io())
@@ -358,6 +361,9 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
                     if (articleInfo.region_unauthorized) {
                         setRegionLimited();
                         articleInfo.material_id = "";
+                    } else {
+                        viewBinding.viewArticleRegionLimited.getRoot().setVisibility(View.GONE);
+                        viewBinding.svArticle.setOnTouchListener(null);
                     }
                     // Without a material, a placeholder of type 4 is emitted so updatePlayerInfo
                     // still runs and calls setData. Only type 1 sets up the player.
@@ -424,6 +430,7 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
 
         String content = mCurrentArticleItem.content;
         viewBinding.lyExpand.setVisibility(View.GONE);
+        viewBinding.svArticle.setDisableScroll(false);
         if (TextUtils.isEmpty(content)) {
             completeOnlyRefreshHideSkeleton();
             viewBinding.webviewRoot.setVisibility(View.GONE);
@@ -447,6 +454,7 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
         try {
             viewBinding.tvArticlePublishTime.setText(DateUtils.DateFormat(articleInfo.modified_time));
         } catch (ParseException e) {
+            viewBinding.tvArticlePublishTime.setText("");
             e.printStackTrace();
         }
 
@@ -487,9 +495,10 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
                 viewBinding.tvNextArticlePublishTime.setText(DateUtils.DateFormat(nextArticleInfo.modified_time));
             } catch (ParseException e) {
                 viewBinding.tvNextArticlePublishTime.setText("");
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
             if (!TextUtils.isEmpty(nextArticleInfo.subscription_id)) {
+                viewBinding.lyNextSubscribeInfo.setVisibility(View.VISIBLE);
                 viewBinding.ivNextSubscribeAvatar.setData(nextArticleInfo);
                 viewBinding.tvNextSubscribeName.setText(nextArticleInfo.subscription_name);
                 viewBinding.tvNextSubscribeBrief.setText(nextArticleInfo.subscription_brief);
@@ -792,7 +801,7 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
         // stored value is rounded down to a multiple of 10, so 67 is kept as 60, and the next
         // report needs more than 70.
         if (readPercent > readMaxPercent + 10) {
-            readMaxPercent = ((int) readPercent / 10) * 10;
+            readMaxPercent = Math.min(100, ((int) readPercent / 10) * 10);
             Log.d("onScroll", "readMaxPercent:" + readMaxPercent);
 
             new GAReadAnalyticsSender("fs_read_progress").addReadProgress(readMaxPercent).setBaseInfo(mCurrentArticleItem).addFsTime(System.currentTimeMillis() - readStartTime).fireBiuBiu();
@@ -810,11 +819,15 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
         // Only events for the current article's subscription update the follow buttons.
         if (mCurrentArticleItem != null && !TextUtils.isEmpty(mCurrentArticleItem.subscription_id) && event.getSubscribeId().equals(mCurrentArticleItem.subscription_id)) {
             if (event.getSubscribeStatus() == 1) {
-                mCurrentArticleItem.favors_detail.setSubscribe(true);
+                if (mCurrentArticleItem.favors_detail != null) {
+                    mCurrentArticleItem.favors_detail.setSubscribe(true);
+                }
                 viewBinding.tvSubscribeFollow.setEnabled(false);
                 viewBinding.topFollowView.setEnabled(false);
             } else {
-                mCurrentArticleItem.favors_detail.setSubscribe(false);
+                if (mCurrentArticleItem.favors_detail != null) {
+                    mCurrentArticleItem.favors_detail.setSubscribe(false);
+                }
                 viewBinding.tvSubscribeFollow.setEnabled(true);
                 viewBinding.topFollowView.setEnabled(true);
             }
