@@ -242,7 +242,12 @@ public class ArticleNewCommonFragment extends BaseNormalFragment<HomePathResourc
                 .flatMap(new ResourceWatchedObservableSourceFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::paintCacheData, e -> {
+                .subscribe(resource -> {
+                    // A later page that arrives after the field was reset to 1 is dropped.
+                    if (page == 1 || this.page == page) {
+                        paintCacheData(resource);
+                    }
+                }, e -> {
                     e.printStackTrace();
                     // Here `page` is the request's own argument, not the field. Only a failed
                     // first page shows the network-error state and removes the skeleton.
@@ -250,7 +255,7 @@ public class ArticleNewCommonFragment extends BaseNormalFragment<HomePathResourc
                         mArticleRecyclerViewAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
                         completeOnlyRefreshHideSkeleton();
                     }
-                    if (page > 1) {
+                    if (page > 1 && this.page == page) {
                         // The field was already incremented by load-more, so stepping it back
                         // makes the next load-more ask for the same page again.
                         this.page--;

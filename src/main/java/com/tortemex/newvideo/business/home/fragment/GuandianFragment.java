@@ -171,6 +171,7 @@ public class GuandianFragment extends BaseNormalFragment<HomePathResourcesJson> 
     }
 
     private void reloadRequest(String channelId) {
+        final int requestPage = page;
         adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.LODDING);
 
         Observable<HomePathResourcesJson> resourcesObs = HomeApi.getInstance().homeOpinionResources(channelId, page, DataInterface.PAGESIZE).map(jsonObject -> {
@@ -202,14 +203,19 @@ public class GuandianFragment extends BaseNormalFragment<HomePathResourcesJson> 
                 ElreRexHeaderViewV2 elreRexHeaderView = view.findViewById(R.id.recyclerHeaderView);
                 elreRexHeaderView.setContentUpdate(true);
             }
-        }, firstPageJson, page, smartRefreshLayout.getState() != RefreshState.None)).flatMap(new ResourceWatchedObservableSourceFunction()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::paintCacheData, throwable -> {
+        }, firstPageJson, page, smartRefreshLayout.getState() != RefreshState.None)).flatMap(new ResourceWatchedObservableSourceFunction()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resource -> {
+            // A later page that arrives after the field was reset to 1 is dropped.
+            if (requestPage == 1 || page == requestPage) {
+                paintCacheData(resource);
+            }
+        }, throwable -> {
             throwable.printStackTrace();
             // A failed first page shows the network-error state. A failed later page keeps the
             // list and rolls page back, e.g. 3 to 2, so the next load more asks for 3 again.
-            if (page == 1) {
+            if (requestPage == 1) {
                 adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
             }
-            if (page > 1) {
+            if (requestPage > 1 && page == requestPage) {
                 page--;
             }
             completeRefreshState();
