@@ -167,6 +167,8 @@ public class ArticleRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
             GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_360(dataBean.cover), adHolder.mImageViewRightPic, R.drawable.shape_default_imgview_color);
             if (!TextUtils.isEmpty(dataBean.title)) {
                 adHolder.mTitle.setText(dataBean.title);
+            } else {
+                adHolder.mTitle.setText("");
             }
             adHolder.mAdTv.setText(LanguageUtils.getInstance().getString(R.string.program_video_ad));
             if (!TextUtils.isEmpty(dataBean.source)) {
@@ -245,6 +247,8 @@ public class ArticleRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
                 holder.source.setText("#" + dataBean.labels.get(0) + " · ");
             } else if (!TextUtils.isEmpty(dataBean.source)) {//来源是哪里
                 holder.source.setText(dataBean.source + " · ");
+            } else {
+                holder.source.setText("");
             }
 
             GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_360(dataBean.cover), holder.picture, R.drawable.shape_default_imgview_color);

@@ -247,6 +247,8 @@ public class ArticleRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
             GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_360(dataBean.cover), viewHolder.mImageViewRightPic, R.drawable.shape_default_imgview_color);
             if (!TextUtils.isEmpty(dataBean.title)) {
                 viewHolder.mTitle.setText(dataBean.title);
+            } else {
+                viewHolder.mTitle.setText("");
             }
             // 只增加“推广”文字
             viewHolder.mAdTv.setText("推廣");
@@ -327,6 +329,8 @@ public class ArticleRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
             }else if(!TextUtils.isEmpty(dataBean.source)){//否则显示来源
                 bigpicViewHolder.source.setText(dataBean.source + " · ");
 
+            } else {
+                bigpicViewHolder.source.setText("");
             }
             GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_360(dataBean.cover), bigpicViewHolder.picture, R.drawable.shape_default_imgview_color);
             final BaseInfo finalDataBean1 = dataBean;
