@@ -147,10 +147,10 @@ class ArticleScrollView : NestedScrollView, View.OnTouchListener {
                 }
                 lastY = ev.y
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 AppLogUtils.d("ArticleScrollView", "ACTION_UP touchStatrState :$touchStatrState")
                 var animation = false
-                when (touchStatrState) {
+                when (if (ev.action == MotionEvent.ACTION_CANCEL) 0 else touchStatrState) {
                     1 -> {
                         // Positive ev.y - startY means the finger moved down; over 300px from the
                         // start switches to the previous item.
