@@ -483,7 +483,8 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
      */
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
-                "<style>img{max-width: 100%; width:auto; height:auto;}</style>" + "</head><body>";
+                "<style>img{max-width: 100%; width:auto; height:auto;}</style>" +
+                " <script>\n        function clickImage(url){\n            window.imagelistener.openImage(url)\n        }\n    </script>" + "</head><body>";
         String end = "</body></html>";
         return head + bodyHTML + end;
     }

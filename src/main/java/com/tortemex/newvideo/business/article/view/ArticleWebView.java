@@ -121,6 +121,7 @@ public class ArticleWebView extends FengWebView {
      */
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style>" +
+                " <script>\n        function clickImage(url){\n            window.imagelistener.openImage(url)\n        }\n    </script>" +
                 "</head><body>";
         String foot = "</body></html>";
         return head + bodyHTML + foot;
@@ -167,7 +168,7 @@ public class ArticleWebView extends FengWebView {
         while (m.find()) {
             String temp = m.group(1);
             if (temp == null || temp.trim().length() == 0) {
-                String[] num = m.group(2).split("//s+");
+                String[] num = m.group(2).split("\\s+");
                 imgSrcList.add(num[0]);
             } else {
                 imgSrcList.add(m.group(2));
@@ -189,8 +190,8 @@ public class ArticleWebView extends FengWebView {
             // each with one fixed version.
             html = html.replaceFirst("(http|https)://(c|q)1.media-cdn.example/(mp/s|app/common)/css/fs.article-[0-9].[0-9].[0-9].min.css", "https://q1.media-cdn.example/app/common/css/fs.article-1.2.1.min.css");
             html = html.replaceFirst("(http|https)://(c|q)1.media-cdn.example/(mp/s|app/common)/js/fs.article-[0-9].[0-9].[0-9].min.js", "https://q1.media-cdn.example/app/common/js/fs.article-1.2.1.min.js");
-            // clickImage is defined only if the HTML contains "</head>". Without it, the onClick
-            // handlers added below call an undefined function.
+            // clickImage is defined here if the HTML contains "</head>". Otherwise it is defined
+            // only when getHtmlData wraps the content.
             html = html.replaceFirst("</head>", " <script>\n        function clickImage(url){\n            window.imagelistener.openImage(url)\n        }\n    </script>\n    </head>");
             // Only tags written exactly as "<img " followed by a space receive the handler.
             html = html.replaceAll("<img " , "<img onClick =\"clickImage(this.src)\" ");
