@@ -65,6 +65,9 @@ class AudioPlayerActivity : BaseActivity() {
             // the container.
             return
         }
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) {
+            return
+        }
         supportFragmentManager.beginTransaction().run {
             add(R.id.container, AudioPlayerFragment.create(bundle))
             commit()
