@@ -588,8 +588,8 @@ class AudioPlayerFragment : SuperBaseFragment(), AutoStopManager.AutoStopCallbac
             // positive value.
             if (it.duration == 0.0 && duration > 0) {
                 AppLogUtils.d("AudioPlayFragment", "onReceive: progress set duration")
-                it.duration = duration.toDouble()
-                baseInfo?.let { info -> info.duration = duration }
+                it.duration = duration / 1000.0
+                baseInfo?.let { info -> info.duration = duration / 1000 }
                 viewBinding.seekLayout.updateDuration(duration)
             }
         }
