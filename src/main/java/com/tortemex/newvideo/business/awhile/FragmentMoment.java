@@ -15,6 +15,7 @@ import com.tortemex.newvideo.widget.ViewPagerColumn;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,6 +30,8 @@ public class FragmentMoment extends BaseLiveMomentFragment {
      */
     private String parent_id = "awhile";  //推荐 与 精英 的父id
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -42,7 +45,7 @@ public class FragmentMoment extends BaseLiveMomentFragment {
     protected void requestNet() {
         updateViewStatus(Status.LOADING);
         Observable<List<CategoryInfo>> infoObservable = AwhileApi.getInstance().awhileOrLive(parent_id);
-        infoObservable.subscribeOn(Schedulers.io())
+        mDisposables.add(infoObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CategoryInfo>>() {
                     @Override
@@ -77,8 +80,14 @@ public class FragmentMoment extends BaseLiveMomentFragment {
                         // Any failure in the request or in the success handler above ends here.
                         updateViewStatus(Status.REQUEST_NET_FAIL);
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
 

@@ -16,6 +16,7 @@ import com.tortemex.newvideo.widget.ViewPagerColumn;
 import com.tortemex.video.core.utils.ListUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,6 +27,7 @@ public class FragmentMoment extends BaseLiveMomentFragment {
      * Sent to awhileOrLive to select which categories are requested.
      */
     private String parent_id = "awhile";
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -56,7 +58,7 @@ public class FragmentMoment extends BaseLiveMomentFragment {
     @Override
     protected void requestNet() {
         updateViewStatus(Status.LOADING);
-        ServerV2.getElnoNorContentApi()
+        mDisposables.add(ServerV2.getElnoNorContentApi()
                 .awhileOrLive(parent_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,6 +102,12 @@ public class FragmentMoment extends BaseLiveMomentFragment {
                         updateViewStatus(Status.REQUEST_NET_FAIL);
                     }
                 }
-                );
+                ));
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 }
