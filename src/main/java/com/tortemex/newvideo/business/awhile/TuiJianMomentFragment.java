@@ -69,6 +69,12 @@ public class TuiJianMomentFragment extends BaseNormalFragment {
         return R.layout.fragment_moment;
     }
 
+    @Override
+    public void onDestroyView() {
+        disposable.clear();
+        super.onDestroyView();
+    }
+
     public static final String RECOMMEND_CHANNEL_ID = "awhile_recommend";
 
     @Override

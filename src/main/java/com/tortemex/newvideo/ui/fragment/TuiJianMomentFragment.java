@@ -258,4 +258,10 @@ public class TuiJianMomentFragment extends BaseNormalFragment {
         return R.layout.fragment_moment;
     }
 
+    @Override
+    public void onDestroyView() {
+        disposable.clear();
+        super.onDestroyView();
+    }
+
 }
