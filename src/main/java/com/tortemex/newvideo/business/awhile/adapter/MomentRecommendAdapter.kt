@@ -97,13 +97,13 @@ class MomentRecommendAdapter(private val mContext: Context) :
             layoutParams.height = imageDefaultMaxHeight
             viewHolder.iv_cover.layoutParams = layoutParams
 
-        } else if (coverHeight / coverWidth >= 4f / 3f) {
+        } else if (coverHeight.toFloat() / coverWidth >= 4f / 3f) {
             //图片高宽比不小于4:3时高度固定为宽的4/3
             val layoutParams = viewHolder.iv_cover.layoutParams
             layoutParams.height = imageDefaultMaxHeight
             viewHolder.iv_cover.layoutParams = layoutParams
 
-        } else if (coverWidth / coverHeight >= 4f / 3f) {
+        } else if (coverWidth.toFloat() / coverHeight >= 4f / 3f) {
             //图片宽高比不小于4:3时高度固定为宽的3/4
             val layoutParams = viewHolder.iv_cover.layoutParams
             layoutParams.height = imageDefaultMinHeight
