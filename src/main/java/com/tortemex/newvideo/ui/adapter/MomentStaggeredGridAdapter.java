@@ -105,6 +105,7 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
         } else {
             holder.mPraise.setVisibility(View.VISIBLE);
         }
+        ((TextView) holder.mPraise.getChildAt(0)).setText("");
         if (theAwhileInfo.counter != null) {
             String s = CounterObservableSources.counterNumber2String(theAwhileInfo.counter.praise, true, context) + context.getResources().getString(R.string.praise_text_zan);
             ((TextView) holder.mPraise.getChildAt(0)).setText(s);

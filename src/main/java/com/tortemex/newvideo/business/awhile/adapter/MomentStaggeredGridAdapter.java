@@ -123,6 +123,7 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
             holder.mPraise.setVisibility(View.VISIBLE);
         }
 
+        ((TextView) holder.mPraise.getChildAt(0)).setText("");
         if (item.counter != null) {
             String text = CounterObservableSources.counterNumber2String(item.counter.praise, true, context) + context.getResources().getString(R.string.praise_text_zan);
             ((TextView) holder.mPraise.getChildAt(0)).setText(text);
