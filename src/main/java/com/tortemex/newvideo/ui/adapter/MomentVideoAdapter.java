@@ -174,7 +174,7 @@ public class MomentVideoAdapter extends BaseCount2RecyclerViewAdapter<MomentVide
         // have been set.
         if ("ad".equalsIgnoreCase(dataBean.resource_type)
                 || holder.btFollow.isChecked()
-                || dataBean.creator.get_id().equals(User.getId())) {
+                || TextUtils.equals(dataBean.creator.get_id(), User.getId())) {
             holder.btFollow.setVisibility(View.GONE);
         } else {
             holder.btFollow.setVisibility(View.VISIBLE);

@@ -189,7 +189,7 @@ public class MomentVideoAdapter extends BaseEmptyRecyclerViewAdapter<MomentVideo
 
         // Checked after setFavorsDetailBean so isChecked reflects this item. Follow is hidden for
         // ads, creators already followed, and the current user's own posts.
-        if ("ad".equalsIgnoreCase(awhile.resource_type) || holder.btFollow.isChecked() || awhile.creator.get_id().equals(User.getId())) {
+        if ("ad".equalsIgnoreCase(awhile.resource_type) || holder.btFollow.isChecked() || TextUtils.equals(awhile.creator.get_id(), User.getId())) {
             holder.btFollow.setVisibility(View.GONE);
         } else {
             holder.btFollow.setVisibility(View.VISIBLE);
