@@ -533,6 +533,12 @@ public class CommentAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerView.Vi
     public void setAllowComment(boolean allowComment) {
         isAllowComment = allowComment;
 
+        for (int i = this.items.size() - 1; i >= 0; i--) {
+            if ("#COMMENT_NOT_ALLOW_ID#".equals(this.items.get(i).get_id())) {
+                remove(i, true);
+            }
+        }
+
         // The placeholder keeps items non-empty, so items.get(0) in bindContentViewHolder has an
         // entry for the single row. Type 5 has no mapping of its own in getItemViewContentType.
         if (!allowComment) {
