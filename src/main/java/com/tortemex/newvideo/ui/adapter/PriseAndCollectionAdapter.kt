@@ -47,6 +47,8 @@ class PriseAndCollectionAdapter(context: Context, private val type: String) : Ba
         if (position == 2) {
             viewHolder.containerView.findViewById<TextView>(R.id.reply_your_comment).text = "回復了你的評論"
             viewHolder.containerView.findViewById<RoundedImageView>(R.id.iv_avatar).visibility = View.GONE
+        } else {
+            viewHolder.containerView.findViewById<RoundedImageView>(R.id.iv_avatar).visibility = View.VISIBLE
         }
         // The lambda captures the position at bind time.
         if (onItemViewClick != null) {
