@@ -418,7 +418,7 @@ public class EditCommentDialog extends DialogFragment implements TextWatcher ,Vi
                     contentObj.put("resource_title", baseInfo.title);
                     contentObj.put("content", content);
                     contentObj.put("creator_icon", User.getIcon());
-                    contentObj.put("child_id", commentInfo.get_id());
+                    contentObj.put("child_id", commentInfo != null ? commentInfo.get_id() : null);
                     /**
                      * 评论时使用的用户身份
                      */

@@ -447,7 +447,7 @@ public class EditCommentDialog extends DialogFragment implements TextWatcher, Vi
                 bodyObject.put("resource_title", baseInfo.title);
                 bodyObject.put("content", content);
                 bodyObject.put("creator_icon", User.getIcon());
-                bodyObject.put("child_id", commentInfo.get_id());
+                bodyObject.put("child_id", commentInfo != null ? commentInfo.get_id() : null);
                 if (userIdentityInfo != null) {
                     JSONObject announcer = new JSONObject();
                     announcer.put("_id", userIdentityInfo.get_id());
