@@ -200,7 +200,7 @@ public class CommentBottomSheetDialogFragment extends BaseBottomSheetDialogFragm
             bundle.putParcelable("commentinfo", commentInfo);
             bundle.putString("comment_type", commentType);
             bundle.putString("comment_parent_id",parentId);
-            bundle.putString("comment_hint_text", getString(R.string.send_my_comment));
+            bundle.putString("comment_hint_text", hintText);
             editCommentDialog.setArguments(bundle);
             editCommentDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "video_comment_dialog");
         }

@@ -220,7 +220,7 @@ public class CommentBottomSheetDialogFragment extends BaseBottomSheetDialogFragm
         bundle.putParcelable("commentinfo", commentInfo);
         bundle.putString("comment_type", commentType);
         bundle.putString("comment_parent_id", commentParentId);
-        bundle.putString("comment_hint_text", LanguageUtils.getInstance().getString(R.string.comment_comment_reply_hint));
+        bundle.putString("comment_hint_text", hintText);
         commentDialog.setArguments(bundle);
 
         FragmentActivity fragmentActivity = (FragmentActivity) getContext();
