@@ -62,6 +62,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
     protected View cancel;
     protected int count;
     protected CommentInfo commentInfo;
+    private int hostSoftInputMode;
 
     @NonNull
     @Override
@@ -82,9 +83,18 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
         main = inflater.inflate(R.layout.bottom_sheet_share_comment, container, false);
         // Both the host activity's window and the dialog's window are set to ADJUST_NOTHING, so
         // neither resizes when the keyboard opens.
+        hostSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return main;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(hostSoftInputMode);
+        }
     }
 
     @Override
@@ -222,9 +232,9 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
                         if (!ListUtils.isEmpty(userIdentityInfos)) {
                             for (UserIdentityInfo identityInfo : userIdentityInfos) {
                                 //身份信息
-                                if (baseInfo.subscription_id != null && identityInfo.get_id().equals(baseInfo.subscription_id)) {
+                                if (baseInfo != null && baseInfo.subscription_id != null && identityInfo.get_id().equals(baseInfo.subscription_id)) {
                                     //如果是一级评论
-                                    if (TextUtils.isEmpty(commentInfo.getParent_id())) {
+                                    if (commentInfo == null || TextUtils.isEmpty(commentInfo.getParent_id())) {
                                         top.setVisibility(View.VISIBLE);
                                         if (commentInfo != null && commentInfo.is_top == 0) {
                                             top.setText("置頂");
@@ -253,6 +263,10 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
     public void showCommentDialog() {
         if (TextUtils.isEmpty(User.getIfengToken())) {
             IntentUtils.startLoginActivity(getContext());
+            return;
+        }
+        if (commentInfo == null) {
+            ToastUtils.getInstance().showShortToast("數據加載出錯");
             return;
         }
         //点击数据统计

@@ -49,6 +49,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
     protected CommentInfo commentInfo; // 当前评论对象详情，可为null
     protected int count;
     private boolean isLive = false;
+    private int hostSoftInputMode;
 
 
     /**
@@ -74,9 +75,18 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
 
         // Both the host activity's window and the dialog's window are set, so the keyboard neither
         // pans nor resizes either one while this sheet is shown.
+        hostSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return main;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(hostSoftInputMode);
+        }
     }
 
     @Override
@@ -192,7 +202,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
                         }
 
                         for (UserIdentityInfo datum : data) {
-                            if (baseInfo.subscription_id != null && datum.get_id().equals(baseInfo.subscription_id) && TextUtils.isEmpty(commentInfo.getParent_id())) {
+                            if (baseInfo != null && baseInfo.subscription_id != null && datum.get_id().equals(baseInfo.subscription_id) && (commentInfo == null || TextUtils.isEmpty(commentInfo.getParent_id()))) {
 
                                 /*有权限置顶*/
                                 top.setVisibility(View.VISIBLE);
@@ -226,6 +236,11 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
         }
 
         if (!(getContext() instanceof FragmentActivity)) {
+            return;
+        }
+
+        if (commentInfo == null) {
+            ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_share_dataloaderr));
             return;
         }
 
