@@ -227,18 +227,17 @@ class FeedListAdapter(private val mContext: Context,
             follow_author_name_tv.text = creator.nickname
             val locationInfo = LocationInfo("follow", 3, position)
             follow_action_operate.setBaseInfo(feedInfo as BaseInfo, locationInfo)
-            // A ParseException is only logged; the time text then keeps whatever the view held
-            // before.
+            // A ParseException is logged and clears the time text.
             try {
                 follow_publish_time_tv.text = " · " + DateUtils.DateFormatToTodayNoHourMin(feedInfo.modified_time)
             } catch (e: ParseException) {
+                follow_publish_time_tv.text = ""
                 e.printStackTrace()
             }
             val flags = feedInfo.flags
             follow_content_title_tv.setContentAndTag(feedInfo.title, flags)
 
             follow_content_title_tv.visibility = View.VISIBLE
-            follow_content_title_tv.text = feedInfo.title
             if (feedInfo.content.isNullOrEmpty()) {
                 follow_content_brief_tv.setData(null, null, null)
                 follow_content_brief_tv.visibility = View.GONE

@@ -398,17 +398,18 @@ class FeedListAdapter(private val mContext: Context, private val displayType: In
             }
             followAuthorNameTv.text = creator.nickname
             followActionOperate.setBaseInfo(feedInfo)
-            // A parse failure is logged and leaves the time text as it was.
+            // A parse failure is logged and clears the time text.
             try {
                 followPublishTimeTv.text = " · ${DateUtils.DateFormatToTodayNoHourMin(feedInfo.modified_time)}"
             } catch (e: ParseException) {
+                followPublishTimeTv.text = ""
                 e.printStackTrace()
             }
 
             val flags: List<String> = feedInfo.flags
+            followContentTitleTv.text = feedInfo.title
             followContentTitleTv.setContentAndTag(feedInfo.title, flags)
             followContentTitleTv.visibility = View.VISIBLE
-            followContentTitleTv.text = feedInfo.title
 
             // Empty or null content hides the brief and resets its data, so a recycled holder does
             // not keep old text.
