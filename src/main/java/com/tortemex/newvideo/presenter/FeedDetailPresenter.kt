@@ -87,14 +87,14 @@ class FeedDetailPresenter(val view: FeedDetailActivityContract.IView) : FeedDeta
     }
 
     private fun requestFeedDetail(feedId: String) {
-        provider.getFeedDetail(feedId, object : BaseProvider.RequestListener<FeedInfo> {
+        compositeDisposable.add(provider.getFeedDetail(feedId, object : BaseProvider.RequestListener<FeedInfo> {
             override fun onSuccess(data: FeedInfo) {
                 id = data._id
                 isMe = data.creator._id == User.id
                 view.displayDetail(data, isMe)
             }
             override fun onFail(errorCode: Int, errorMsg: String) {}
-        })
+        }))
     }
 
     private fun deleteFeed() {

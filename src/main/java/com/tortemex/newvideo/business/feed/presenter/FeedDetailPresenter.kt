@@ -116,7 +116,7 @@ class FeedDetailPresenter(val view: FeedDetailActivityContract.IView) : FeedDeta
     }
 
     private fun requestFeedDetail(feedId: String) {
-        provider.getFeedDetail(feedId, object : BaseProvider.RequestListener2<FeedInfo> {
+        compositeDisposable.add(provider.getFeedDetail(feedId, object : BaseProvider.RequestListener2<FeedInfo> {
             override fun onSuccess(data: FeedInfo) {
                 // isMe is recomputed from the fetched data, so the top-right action matches the
                 // creator the server returned.
@@ -127,7 +127,7 @@ class FeedDetailPresenter(val view: FeedDetailActivityContract.IView) : FeedDeta
             // On failure, the view is left unchanged.
             override fun onFail(errorCode: String, errorMsg: String?) {
             }
-        })
+        }))
     }
 
     fun deleteFeed() {
