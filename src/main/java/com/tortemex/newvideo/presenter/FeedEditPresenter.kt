@@ -272,6 +272,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
                         activity.startActivity(intent)
                     } else if (position == 1) {
                         selectMediaList.remove(info)
+                        mediaChange = true
                         view.displayImageList(selectMediaList)
                         // Once the last item is removed, mediaType is reset so the next pick may
                         // be of either type.
@@ -301,6 +302,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
                         }
                     } else {
                         selectMediaList.remove(info)
+                        mediaChange = true
                         view.displayImageList(selectMediaList)
                         if (selectMediaList.isEmpty()) {
                             mediaType = null

@@ -171,7 +171,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
         AppLogUtils.e("shareImageUri---> $uri")
         if (uri != null) {
             val localMediaInfo = LocalMediaInfo()
-            localMediaInfo.url = MediaUtil.getMediaPath(IfengApplication.getAppContext(),uri)!!
+            localMediaInfo.url = MediaUtil.getMediaPath(IfengApplication.getAppContext(),uri) ?: return
             localMediaInfo.handleUrl = localMediaInfo.url
             AppLogUtils.e("handleUrl---> ${localMediaInfo.handleUrl}")
             localMediaInfo.mediaType = 1
@@ -340,6 +340,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
                             1 -> {
                                 //删除
                                 selectMediaList.remove(info)
+                                mediaChange = true
                                 view.displayImageList(selectMediaList)
                                 // Once the list is empty the type is reset, so the next pick may
                                 // choose a video again.
@@ -387,6 +388,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
                         else -> {
                             //删除
                             selectMediaList.remove(info)
+                            mediaChange = true
                             view.displayImageList(selectMediaList)
                             if (selectMediaList.isEmpty()) {
                                 mediaType = null
