@@ -237,12 +237,12 @@ class FeedProvider:BaseProvider(){
         //更新草稿箱状态
         return ServerV2.getFengshowHubApi().getFeedDraftsListByStatus(3)
                 .flatMap {
-                    if (it.status == "0") Observable.just(it.data) else Observable.just(null)
+                    Observable.just(it)
                 }
                 .flatMap {
                     // Local draft states are refreshed from the server's status-3 list before
                     // local drafts are read.
-                    FeedDraftInfoHelper.updateFeedDraftState(it)
+                    if (it.status == "0") FeedDraftInfoHelper.updateFeedDraftState(it.data)
                     Observable.just(0)
                 }
                 //获取本地草稿

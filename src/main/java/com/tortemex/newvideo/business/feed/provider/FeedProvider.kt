@@ -244,9 +244,9 @@ class FeedProvider: BaseProvider() {
         // 先把审核中的，在请求网络，来更新
         return feedService.getFeedDraftsListByStatus(3)
             .flatMap {
-                return@flatMap Observable.just(if(it.status == "0") it.data else null)
+                return@flatMap Observable.just(it)
             }.flatMap {
-                FeedDraftInfoHelper.updateFeedDraftState(it)
+                if(it.status == "0") FeedDraftInfoHelper.updateFeedDraftState(it.data)
                 return@flatMap Observable.just(0)
             }.flatMap {
                val localFeedList = FeedDraftInfoHelper.getFeedDraftList(lastLocalFeedTime, pageSize)
@@ -436,7 +436,7 @@ class FeedProvider: BaseProvider() {
             // Extension taken after the last dot: "clip.mp4" gives "mp4". A name with no dot gives
             // the whole name, since lastIndexOf returns -1 and -1 + 1 = 0.
             val subfix =  mediaInfo.fileName.substring(mediaInfo.fileName.lastIndexOf(".") +1)
-            return@flatMap getUploadImageObservable(mediaInfo.handleUrl, videoKey, subfix)
+            return@flatMap getUploadImageObservable(mediaPath(mediaInfo.handleUrl)!!, videoKey, subfix)
         }.flatMap {
             mediaInfo.handleUrl = it
             // attachment_id is set only after both uploads succeed, so a failed upload is tried
