@@ -95,6 +95,7 @@ public class AllSubscriptionActivity extends BaseFragmentActivity {
         mAllSubscriptionCategoryAdapter.setOnItemViewClick((view, position) -> {
             mAllSubscriptionCategoryAdapter.setSelectedPosition(position);
             mAllSubscriptionCategoryAdapter.notifyDataSetChanged();
+            disposables.clear();
             // The selected category becomes the source for refresh and load more from here on.
             cateroty_id = mAllSubscriptionCategoryAdapter.getItems().get(position)._id;
             mPage = 1;
@@ -165,6 +166,7 @@ public class AllSubscriptionActivity extends BaseFragmentActivity {
                 .subscribe(categoryInfoList -> {
                     mSmartRefreshLayout.setEnableLoadMore(true);
                     mSmartRefreshLayout.setEnableRefresh(true);
+                    mAllSubscriptionCategoryAdapter.clear();
                     mAllSubscriptionCategoryAdapter.addAll(categoryInfoList);
                     if (!ListUtils.isEmpty(categoryInfoList)) {
                         // The first category is loaded by default. With an empty list, cateroty_id
@@ -172,7 +174,11 @@ public class AllSubscriptionActivity extends BaseFragmentActivity {
                         cateroty_id = categoryInfoList.get(0)._id;
                         requestSubscriptionProgramAndTopicFollow(cateroty_id, 1);
                     }
-                }, Throwable::printStackTrace));
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    mAllSubscriptionAdapter.clear();
+                    mAllSubscriptionAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
+                }));
     }
 
     //栏目列表
@@ -332,6 +338,7 @@ public class AllSubscriptionActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent loginEvent) {
         if (loginEvent.isLogin()) {
+            mPage = 1;
             requestSubscriptionProgramAndTopicFollow("my", 1);
         }
     }

@@ -96,6 +96,7 @@ public class AllSubscriptionActivity extends BaseFragmentActivity{
         mAllSubscriptionCategoryAdapter.setOnItemViewClick((view, position) -> {
             mAllSubscriptionCategoryAdapter.setSelectedPosition(position);
             mAllSubscriptionCategoryAdapter.notifyDataSetChanged();
+            disposables.clear();
 
             CategoryInfo categoryInfo = mAllSubscriptionCategoryAdapter.getItems().get(position);
             cateroty_id = categoryInfo._id;
@@ -174,6 +175,8 @@ public class AllSubscriptionActivity extends BaseFragmentActivity{
 
         }, throwable -> {
             throwable.printStackTrace();
+            mAllSubscriptionAdapter.clear();
+            mAllSubscriptionAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
         }));
     }
 
@@ -350,6 +353,7 @@ public class AllSubscriptionActivity extends BaseFragmentActivity{
                 // A missing "state" extra defaults to 2. Only state 1 reloads the "my" list.
                 int state = intent.getIntExtra("state", 2);
                 if (state == 1) {
+                    mPage = 1;
                     requestSubscriptionProgramAndTopicFollow("my", 1);
                 }
             }
