@@ -92,6 +92,8 @@ public class AllSubscriptionAdapter extends BaseEmptyRecyclerViewAdapter<Recycle
             viewHolder.mTextViewBrief.setText(programInfo.brief);
             if (programInfo.counter != null) {
                 viewHolder.mTextViewFensi.setText(context.getString(R.string.article_fensi, String.valueOf(CounterObservableSources.counterNumber2EnglishString(programInfo.counter.subscribe,""))));
+            } else {
+                viewHolder.mTextViewFensi.setText("");
             }
             viewHolder.mFollowOperateRectangleView.setBaseInfo(programInfo);
             if (programInfo.favors_detail != null) {
@@ -117,6 +119,8 @@ public class AllSubscriptionAdapter extends BaseEmptyRecyclerViewAdapter<Recycle
 
             if (programInfo.counter != null) {
                 userInfoHolder.tvFans.setText(context.getString(R.string.article_fensi, String.valueOf(CounterObservableSources.counterNumber2EnglishString(programInfo.counter.subscribe,""))));
+            } else {
+                userInfoHolder.tvFans.setText("");
             }
             if ("user".equals(programInfo.resource_type)) {
                 userInfoHolder.bindData(programInfo.get_id(), programInfo.nickname,programInfo.memo,programInfo.icon,programInfo.medals,programInfo.certificate,null);

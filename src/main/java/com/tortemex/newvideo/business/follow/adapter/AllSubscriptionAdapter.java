@@ -100,6 +100,8 @@ public class AllSubscriptionAdapter extends BaseEmptyRecyclerViewAdapter<Recycle
                 // An empty fallback is passed here, while the user-info row below falls back to
                 // "0".
                 itemHolder.mTextViewFensi.setText(context.getString(R.string.article_fensi, CounterObservableSources.counterNumber2EnglishString(subscribeInfo.counter.subscribe, "")));
+            } else {
+                itemHolder.mTextViewFensi.setText("");
             }
             // 订阅/关注按钮
             itemHolder.mFollowOperateRectangleView.setSubscribeInfo(subscribeInfo);
@@ -131,6 +133,8 @@ public class AllSubscriptionAdapter extends BaseEmptyRecyclerViewAdapter<Recycle
             if (info.counter != null) {
                 viewHolder.tvFans.setText(context.getString(R.string.article_fensi,
                         CounterObservableSources.counterNumber2EnglishString(info.counter.subscribe, "0")));
+            } else {
+                viewHolder.tvFans.setText("");
             }
             // User entries take nickname, memo and certificate; every other resource type uses
             // title, brief and certification_type.
