@@ -246,9 +246,7 @@ public class FollowAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerView.Vie
     @Override
     protected RecyclerView.ViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
         if (viewType == CARD_TOPIC || viewType == CARD_TOPIC_FOLLOW) {
-            // Topic holders are inflated without a parent, so the root's layout_* attributes from
-            // the XML are not applied.
-            return new TopicHolder(LayoutInflater.from(context).inflate(R.layout.item_topic_entrance, null));
+            return new TopicHolder(LayoutInflater.from(context).inflate(R.layout.item_topic_entrance, parent, false));
         } else if (viewType == SUBSCRIBE_VIEW)//关注用户模板
         {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_program_list_v1, parent, false);
