@@ -51,6 +51,7 @@ public class FollowProgramRecyclerViewAdapter extends BaseRecyclerViewAdapter<Fo
         // The last position ignores its ProgramInfo and shows a fixed icon and text, so that
         // element's data is never displayed.
         if (position == items.size() - 1) {
+            Glide.with(mContext).clear(holder.mProgramIcon);
             holder.mProgramIcon.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.icon_follow_right_angle));
             holder.mMediaName.setTextColor(SkinManager.getInstance().getColor(R.color.home_follow_subscribe_list_item_more_text));
             holder.mMediaName.setText(R.string.more_subscribe);

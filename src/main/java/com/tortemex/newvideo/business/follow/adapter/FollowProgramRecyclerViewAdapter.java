@@ -62,6 +62,7 @@ public class FollowProgramRecyclerViewAdapter extends BaseRecyclerViewAdapter<Fo
         final ProgramInfo program = items.get(position);
         // The last item is the "more" entry
         if (position == items.size() - 1) {
+            Glide.with(mContext).clear(holder.mProgramIcon);
             holder.mProgramIcon.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.icon_follow_right_angle));
             holder.mMediaName.setTextColor(SkinManager.getInstance().getColor(R.color.home_follow_subscribe_list_item_more_text));
             holder.mMediaName.setText(LanguageUtils.getInstance().getString(R.string.mine_follow_title));
