@@ -86,9 +86,9 @@ public class FollowProgramRecyclerViewAdapterV2 extends BaseRecyclerViewAdapter<
                 IntentUtils.startAuthorCenterActivity(mContext,programInfo.resource_type,programInfo.get_id());
             });
         }
-        // Runs for every row, the "more" entry included, and overrides the dot visibility set in
-        // either branch above.
-        if (programInfo.favors_detail != null && programInfo.favors_detail.updated == 1) {
+        // Runs for every row except the "more" entry, and overrides the dot visibility set in
+        // the item branch above.
+        if (position != items.size() - 1 && programInfo.favors_detail != null && programInfo.favors_detail.updated == 1) {
             holder.mCircleView.setVisibility(View.VISIBLE);
         } else {
             holder.mCircleView.setVisibility(View.GONE);
