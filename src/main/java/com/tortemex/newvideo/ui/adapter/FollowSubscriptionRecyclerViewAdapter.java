@@ -84,6 +84,7 @@ public class FollowSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
             // The name and follow button are shown again because a recycled holder may have been
             // the footer, which hides them.
             holder.mMediaName.setVisibility(View.VISIBLE);
+            holder.mMediaBrief.setLayoutParams(holder.mMediaBriefParams);
             holder.mFollowOperateRectangleView.setVisibility(View.VISIBLE);
             holder.mFollowOperateRectangleView.setBaseInfo(mediaInfo);
             // The follow button stays enabled only while it is unchecked.
@@ -123,6 +124,7 @@ public class FollowSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
         private FengUserAvatar mSubscriptionIcon;
         private TextView mMediaName;
         private TextView mMediaBrief;
+        private ViewGroup.LayoutParams mMediaBriefParams;
         private FollowOperateRectangleViewV2 mFollowOperateRectangleView;
 
         public SubscriptionViewHolder(View itemView) {
@@ -130,6 +132,7 @@ public class FollowSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
             mSubscriptionIcon = itemView.findViewById(R.id.img_column);
             mMediaName = itemView.findViewById(R.id.tv_column_name);
             mMediaBrief = itemView.findViewById(R.id.tv_column_brief);
+            mMediaBriefParams = mMediaBrief.getLayoutParams();
             mFollowOperateRectangleView = itemView.findViewById(R.id.media_detail_subscribe);
         }
     }

@@ -83,6 +83,7 @@ public class FollowSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
             viewHolder.mMediaBrief.setText(mediaInfo.brief);
             // Holders are recycled, so views hidden by the trailing cell must be shown again here.
             viewHolder.mMediaName.setVisibility(View.VISIBLE);
+            viewHolder.mMediaBrief.setLayoutParams(viewHolder.mMediaBriefParams);
             viewHolder.mFollowOperateRectangleView.setVisibility(View.VISIBLE);
             viewHolder.mFollowOperateRectangleView.setSubscribeInfo(mediaInfo);
             // Read after setSubscribeInfo, so the check reflects this item. The button is disabled
@@ -109,6 +110,7 @@ public class FollowSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
         private FengUserAvatar mSubscriptionIcon;
         private TextView mMediaName;
         private TextView mMediaBrief;
+        private ViewGroup.LayoutParams mMediaBriefParams;
         private FollowOperateRectangleView mFollowOperateRectangleView;
 
         public SubscriptionViewHolder(View view) {
@@ -116,6 +118,7 @@ public class FollowSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
             mSubscriptionIcon = view.findViewById(R.id.img_column);
             mMediaName = view.findViewById(R.id.tv_column_name);
             mMediaBrief = view.findViewById(R.id.tv_column_brief);
+            mMediaBriefParams = mMediaBrief.getLayoutParams();
             mFollowOperateRectangleView = view.findViewById(R.id.media_detail_subscribe);
         }
     }
