@@ -132,6 +132,9 @@ public class NewFollowerListAdapter extends BaseEmptyRecyclerViewAdapter<NewFoll
             }
             if (TextUtils.isEmpty(fansCount)) {
                 tvTime.setVisibility(View.GONE);
+            } else {
+                tvTime.setVisibility(View.VISIBLE);
+                tvTime.setText(fansCount);
             }
             //勋章
             lyMadel.setData(medalList);

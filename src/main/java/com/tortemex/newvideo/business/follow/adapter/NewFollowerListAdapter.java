@@ -107,6 +107,9 @@ public class NewFollowerListAdapter extends BaseEmptyRecyclerViewAdapter<NewFoll
             // An empty or null time hides the time view.
             if (TextUtils.isEmpty(time)) {
                 tvTime.setVisibility(View.GONE);
+            } else {
+                tvTime.setVisibility(View.VISIBLE);
+                tvTime.setText(time);
             }
             lyMadel.setData(user_medal_list);
             // Loads the avatar as a circle using the image view's own context.
