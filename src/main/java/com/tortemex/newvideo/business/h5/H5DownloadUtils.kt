@@ -77,20 +77,24 @@ class H5DownloadUtils(private val mContext : Context) {
             .build()
         val response = client.newCall(Request.Builder().url(url).build()).execute()
 
-        // A non-2xx status throws, and the subscriber turns that into callback(false).
-        if (!response.isSuccessful) throw(IOException("Unexpected HTTP code: ${response.code}"))
+        response.use {
+            // A non-2xx status throws, and the subscriber turns that into callback(false).
+            if (!response.isSuccessful) throw(IOException("Unexpected HTTP code: ${response.code}"))
 
-        File(destinationPath).let {file ->
-            file.parentFile?.let {
-                // Missing parent folders are created. A path with no parent throws instead of
-                // writing elsewhere.
-                if (!it.exists() && it.mkdirs().not()) throw(IOException("Failed to create parent folder"))
-            } ?: run {
-                throw(IOException("parent folder not exist"))
+            File(destinationPath).let {file ->
+                file.parentFile?.let {
+                    // Missing parent folders are created. A path with no parent throws instead of
+                    // writing elsewhere.
+                    if (!it.exists() && it.mkdirs().not()) throw(IOException("Failed to create parent folder"))
+                } ?: run {
+                    throw(IOException("parent folder not exist"))
+                }
+                if (!file.exists() && file.createNewFile().not()) throw(IOException("Failed to create file"))
+
+                response.body?.byteStream()?.let { input ->
+                    file.outputStream().use { out -> input.copyTo(out) }
+                } ?: throw(IOException("body is null"))
             }
-            if (!file.exists() && file.createNewFile().not()) throw(IOException("Failed to create file"))
-
-            response.body?.byteStream()?.copyTo(file.outputStream()) ?: throw(IOException("body is null"))
         }
     }
 
@@ -105,6 +109,7 @@ class H5DownloadUtils(private val mContext : Context) {
         }
         val imgBytes = Base64.decode(base64Image, Base64.DEFAULT)
         val bmp = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.size)
+            ?: throw(IOException("Failed to decode image"))
 
         val file = File(destinationPath)
         file.parentFile?.let {
@@ -114,12 +119,12 @@ class H5DownloadUtils(private val mContext : Context) {
         }
         if (!file.exists() && file.createNewFile().not()) throw(IOException("Failed to create file"))
 
-        val fs = FileOutputStream(file)
-        // The image is re-encoded as PNG whatever its source format; the quality value of 100 is
-        // ignored for PNG.
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, fs)
-        fs.flush()
-        fs.close()
+        FileOutputStream(file).use { fs ->
+            // The image is re-encoded as PNG whatever its source format; the quality value of 100 is
+            // ignored for PNG.
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fs)
+            fs.flush()
+        }
     }
 
     private fun getFileExtension(fileName: String?) : String {
