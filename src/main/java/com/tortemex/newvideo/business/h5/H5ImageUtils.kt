@@ -55,7 +55,7 @@ class H5ImageUtils(private val mContext : Context) {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .build()
-        val response = client.newCall(Request.Builder().url(url).build()).execute()
+        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
 
         if (!response.isSuccessful) throw(IOException("Unexpected HTTP code: ${response.code}"))
 
@@ -63,6 +63,7 @@ class H5ImageUtils(private val mContext : Context) {
         // The body is decoded without options, so the bitmap is built at the image's full size.
         val bmp : Bitmap = BitmapFactory.decodeStream(body.byteStream())
         return bmp
+        }
     }
 
     private fun saveBase64Image(originBase64Image : String) : Bitmap {
