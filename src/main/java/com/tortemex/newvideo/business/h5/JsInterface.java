@@ -153,7 +153,7 @@ public class JsInterface {
                         mSpecialInfo.title = " ";
                         mSpecialInfo.resource_type = "special";
                     }
-                    showCommentDialog(null, mSpecialInfo);
+                    runOnUiThread(() -> showCommentDialog(null, mSpecialInfo));
                 }
                 break;
             default:
