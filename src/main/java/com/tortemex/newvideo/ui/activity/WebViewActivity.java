@@ -178,10 +178,13 @@ public class WebViewActivity extends BaseFragmentActivity {
                 Intent intent = new Intent();
                 intent.setData(request.getUrl());
                 startActivity(intent);
-                isNeedOverride = false;
+                isNeedOverride = true;
             } else if ("https".equalsIgnoreCase(request.getUrl().getScheme()) || "http".equalsIgnoreCase(request.getUrl().getScheme())) {
+                if (request.isRedirect()) {
+                    return false;
+                }
                 IntentUtils.startWebViewActivity(WebViewActivity.this, request.getUrl().toString(), "");
-                isNeedOverride = false;
+                isNeedOverride = true;
             } else {
                 try {
                     Intent intent = new Intent();

@@ -257,12 +257,16 @@ public class WebViewActivity extends BaseFragmentActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
             if ("https".equalsIgnoreCase(request.getUrl().getScheme()) || "http".equalsIgnoreCase(request.getUrl().getScheme())) {
                 // http
+                if (request.isRedirect()) {
+                    // A redirect of this view's own page loads here.
+                    return false;
+                }
                 IntentUtils.startWebViewActivity(WebViewActivity.this, request.getUrl().toString(), "");
-                return false;
+                return true;
             } else {
                 // other
                 Intent intent = new Intent();
