@@ -2,6 +2,7 @@ package com.tortemex.newvideo.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,7 +110,8 @@ public class WebViewRedirectActivity extends BaseFragmentActivity {
 
     private void saveCode(String url) {
         if (!TextUtils.isEmpty(url)) {
-            code = url.substring(url.indexOf("=") + 1);
+            Uri uri = Uri.parse(url);
+            code = uri.isHierarchical() ? uri.getQueryParameter("code") : null;
         }
         if (TextUtils.isEmpty(code)) {
             setResult(0);

@@ -3,6 +3,7 @@ package com.tortemex.newvideo.business.h5.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -99,8 +100,8 @@ public class WebViewRedirectActivity extends BaseFragmentActivity {
 
     private void saveCode(String orgUrl) {
         if (!TextUtils.isEmpty(orgUrl)) {
-            int i = orgUrl.indexOf("=");
-            code = orgUrl.substring(i + 1);
+            Uri uri = Uri.parse(orgUrl);
+            code = uri.isHierarchical() ? uri.getQueryParameter("code") : null;
         }
         if (TextUtils.isEmpty(code)) {
             setResult(Activity.RESULT_CANCELED);
