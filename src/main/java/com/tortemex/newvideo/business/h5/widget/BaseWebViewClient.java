@@ -18,12 +18,18 @@ public class BaseWebViewClient extends WebViewClient {
 
     private Dialog sslDialog;
 
+    private SslErrorHandler pendingSslHandler;
+
     @Override
     public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error) {
 
         try {
-            // Closes any dialog still open from an earlier error, so at most one is kept in
-            // sslDialog.
+            // Cancels the request of any earlier error still awaiting an answer and closes its
+            // dialog, so at most one is kept in sslDialog.
+            if (pendingSslHandler != null) {
+                pendingSslHandler.cancel();
+                pendingSslHandler = null;
+            }
             dismissSslDialog();
             sslDialog = AlertUtils.getInstance().showTwoBtnDialog(view.getContext(), LanguageUtils.getInstance().getString(R.string.alert_web_certificateinvalid)
                     , LanguageUtils.getInstance().getString(R.string.alert_web_continue), new View.OnClickListener() {
@@ -32,16 +38,19 @@ public class BaseWebViewClient extends WebViewClient {
                             // proceed and cancel both answer this error's handler. The dialog is
                             // closed after the answer.
                             handler.proceed();
+                            pendingSslHandler = null;
                             dismissSslDialog();
                         }
                     } , LanguageUtils.getInstance().getString(R.string.alert_web_stop), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             handler.cancel();
+                            pendingSslHandler = null;
                             dismissSslDialog();
                         }
                     }
             );
+            pendingSslHandler = handler;
         } catch (Exception e) {
             // If the dialog cannot be built or shown, the default WebViewClient behaviour cancels
             // the request.
