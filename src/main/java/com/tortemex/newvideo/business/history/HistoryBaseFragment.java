@@ -99,9 +99,15 @@ public abstract class HistoryBaseFragment<H extends BaseCommonViewHolder, V> ext
                                     }
                                 }else {
                                     ToastUtils.getInstance().showLongToast(jsonObject.optString("message"));
+                                    if (mOnDeleteClick!=null){
+                                        mOnDeleteClick.delete();
+                                    }
                                 }
                             }else {
                                 ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_history_deleteFail));
+                                if (mOnDeleteClick!=null){
+                                    mOnDeleteClick.delete();
+                                }
                             }
                             // Runs after every reply, success or failure. Delete is clicked from
                             // edit mode, so this flip leaves edit mode.

@@ -95,9 +95,15 @@ public abstract class HistoryBaseFragment<H extends BaseCommonViewHolder, V> ext
                         }
                     } else {
                         ToastUtils.getInstance().showLongToast(json.optString("message"));
+                        if (mOnDeleteClick != null) {
+                            mOnDeleteClick.delete();
+                        }
                     }
                 } else {
                     ToastUtils.getInstance().showShortToast(R.string.delete_failed);
+                    if (mOnDeleteClick != null) {
+                        mOnDeleteClick.delete();
+                    }
                 }
                 // Edit mode is toggled after every reply, success or failure.
                 toggleMode();
