@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HistoryLiveFragment extends HistoryBaseFragment<CommonLeftTextRightImageViewHolder, SubscribeProgramBean> {
     private HistoryLiveAdapter mHistoryLiveAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private int page;
     private int localPage = 1;
 
@@ -59,7 +61,7 @@ public class HistoryLiveFragment extends HistoryBaseFragment<CommonLeftTextRight
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
         // The login token decides between the server and the local source, both here and on every
         // load-more.
         if (!TextUtils.isEmpty(User.getIfengToken())){
@@ -106,6 +108,7 @@ public class HistoryLiveFragment extends HistoryBaseFragment<CommonLeftTextRight
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -130,7 +133,7 @@ public class HistoryLiveFragment extends HistoryBaseFragment<CommonLeftTextRight
             // arrives, so the list stays filled while loading.
             page = 0;
         }
-        HistoryApi.getInstance().historyList(page,getType())
+        mDisposables.add(HistoryApi.getInstance().historyList(page,getType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseListResponse<SubscribeProgramBean>>() {
@@ -151,16 +154,22 @@ public class HistoryLiveFragment extends HistoryBaseFragment<CommonLeftTextRight
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        // Any error clears the list and shows the empty state. An error whose
+                        // A failed refresh clears the list and shows the empty state; a failed
+                        // load-more keeps the shown items and steps the page back. An error whose
                         // message is "10005" also shows the account-expired toast.
                         if ("10005".equals(throwable.getMessage())){
                             ToastUtils.getInstance().showLongToast(
                                     LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
                         }
-                        mHistoryLiveAdapter.clear();
-                        mHistoryLiveAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
+                        if (isRefresh) {
+                            mHistoryLiveAdapter.clear();
+                            mHistoryLiveAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
+                        } else {
+                            page--;
+                        }
+                        completeRefreshState();
                     }
-                });
+                }));
     }
 
     private void completeRefreshState(){
