@@ -225,8 +225,8 @@ public class HistoryManager {
                 subscribe(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
-                        // The callback runs on the main thread and only on success. Errors are
-                        // printed and the callback is never called.
+                        // The callback runs on the main thread. Errors are printed and the
+                        // callback receives status "-1".
                         if (callBack != null) {
                             callBack.call(jsonObject);
                         }
@@ -235,6 +235,11 @@ public class HistoryManager {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (callBack != null) {
+                            JSONObject errorJson = new JSONObject();
+                            errorJson.put("status", "-1");
+                            callBack.call(errorJson);
+                        }
                     }
                 });
     }

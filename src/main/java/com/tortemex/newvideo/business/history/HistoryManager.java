@@ -189,8 +189,8 @@ public class HistoryManager {
                 "\"ids\":" + idsString + "}";
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBodyString);
 
-        // The callback receives the server's JSON on the main thread. If the request fails, only
-        // the stack trace is printed and the callback is never called.
+        // The callback receives the server's JSON on the main thread. If the request fails, the
+        // stack trace is printed and the callback receives status "-1".
         HistoryApi.getInstance().historyDeleteBulk(requestBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JSONObject>() {
@@ -204,6 +204,11 @@ public class HistoryManager {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (deleteCallBack != null) {
+                            JSONObject errorJson = new JSONObject();
+                            errorJson.put("status", "-1");
+                            deleteCallBack.call(errorJson);
+                        }
                     }
                 });
     }
