@@ -29,6 +29,7 @@ import com.tortemex.newvideo.db.bean.WatchHistory;
 import com.tortemex.newvideo.event.LoginEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
      */
     private int localPage = 1;
     private HistoryNewsAdapter mHistoryNewsAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     public static class HistoryNewsAdapter extends BaseHistoryAdapter {
@@ -161,6 +163,7 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -190,7 +193,7 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
             page = 0;
         }
 
-        HistoryApi.getInstance().historyList(page, "article_ticker")
+        mDisposables.add(HistoryApi.getInstance().historyList(page, "article_ticker")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(favorsBaseResponse -> {
@@ -209,12 +212,18 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
                     if ("10005".equals(throwable.getMessage())) {
                         ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
                     }
-                    // Any failure, including a load-more failure, drops every loaded item and
-                    // shows the empty state.
-                    mHistoryNewsAdapter.clear();
-                    mHistoryNewsAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
+                    // A load-more failure keeps the loaded items and steps the page back. Other
+                    // failures drop every loaded item. The empty state shows when nothing is left.
+                    if (!isRefresh && page > 0) {
+                        page--;
+                    } else {
+                        mHistoryNewsAdapter.clear();
+                    }
+                    if (mHistoryNewsAdapter.getItems().isEmpty()) {
+                        mHistoryNewsAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
+                    }
                     completeRefreshState();
-                });
+                }));
     }
 
     /**
