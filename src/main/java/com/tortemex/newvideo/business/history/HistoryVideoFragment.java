@@ -27,6 +27,7 @@ import com.tortemex.newvideo.db.bean.WatchHistory;
 import com.tortemex.newvideo.event.LoginEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
     private int page;
     private int localPage = 1;
     private HistoryVideoAdapter mHistoryVideoAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Has only one row layout, so viewType is ignored.
@@ -112,6 +114,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -138,7 +141,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
         }
 
         // getType() supplies "video" as the server history type.
-        HistoryApi.getInstance().historyList(page, getType())
+        mDisposables.add(HistoryApi.getInstance().historyList(page, getType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(favorsBaseResponse -> {
@@ -158,12 +161,16 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
                     if ("10005".equals(throwable.getMessage())) {
                         ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
                     }
-                    // Any failure clears all items and shows the empty state, whether it was a
-                    // refresh or a load-more.
-                    mHistoryVideoAdapter.clear();
-                    mHistoryVideoAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
+                    // A failed refresh clears all items and shows the empty state; a failed
+                    // load-more keeps the shown items and steps the page counter back.
+                    if (isRefresh) {
+                        mHistoryVideoAdapter.clear();
+                        mHistoryVideoAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
+                    } else {
+                        page--;
+                    }
                     completeRefreshState();
-                });
+                }));
     }
 
     private void completeRefreshState() {
