@@ -49,7 +49,7 @@ class HomeChannelDialogItemTouchHelperCallback : ItemTouchHelper.Callback() {
     }
 
     override fun isItemViewSwipeEnabled(): Boolean {
-        return true
+        return false
     }
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
