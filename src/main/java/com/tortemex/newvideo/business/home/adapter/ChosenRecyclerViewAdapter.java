@@ -82,7 +82,7 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
         if (items == null || items.isEmpty()) {
             return null;
         }
-        Object object = items.get(0);
+        Object object = items.get(position);
         if (object instanceof ArrayList) {
             ArrayList tempList = (ArrayList) object;
             if (tempList.size() > 0) {
