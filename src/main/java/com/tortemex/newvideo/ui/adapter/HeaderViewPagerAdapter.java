@@ -234,8 +234,8 @@ public class HeaderViewPagerAdapter extends PagerAdapter {
         if (header != null) {
             url = header.cover;
         }
-        if (mContext != null || !((ActivityMainTab) mContext).isFinishing()
-                || !((ActivityMainTab) mContext).isDestroyed()) {
+        if (mContext != null && (!(mContext instanceof ActivityMainTab) || (!((ActivityMainTab) mContext).isFinishing()
+                && !((ActivityMainTab) mContext).isDestroyed()))) {
             GlideLoadUtils.loadImage(IfengApplication.getAppContext(), ImageUrlUtils.ImageUrl_750(url), imageView, R.drawable.shape_default_imgview_color);
         } else {
             logger.debug("Picture loading failed,context is null");

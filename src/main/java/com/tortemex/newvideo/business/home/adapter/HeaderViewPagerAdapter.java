@@ -290,7 +290,7 @@ public class HeaderViewPagerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         String imageUrl = "";
         if (focusInfo != null) imageUrl = focusInfo.cover;
-        if (mContext != null || (!((ActivityMainTab) mContext).isFinishing() && !((ActivityMainTab) mContext).isDestroyed())) {
+        if (mContext != null && (!(mContext instanceof ActivityMainTab) || (!((ActivityMainTab) mContext).isFinishing() && !((ActivityMainTab) mContext).isDestroyed()))) {
             GlideLoadUtils.loadImage(IfengApplication.getAppContext(), ImageUrlUtils.ImageUrl_750(imageUrl), imageView,
                     R.drawable.shape_default_imgview_color);
         } else {
