@@ -56,10 +56,10 @@ public class HeaderViewPagerAdapter extends PagerAdapter {
     private String gaLocationPage = null;
     private String moduleId = null;
     /**
-     * This is static, so every instance of this adapter shares it. setPrimaryItem reports only
-     * when the primary position differs from the last one stored here.
+     * Per instance. setPrimaryItem reports only when the primary position differs from the last
+     * one stored here.
      */
-    private static int currentPosition = -1;
+    private int currentPosition = -1;
 
     public void increaseRefreshTimes() {
         refresh_times++;
@@ -150,6 +150,7 @@ public class HeaderViewPagerAdapter extends PagerAdapter {
         if (list != null) {
             mHeaders.clear();
             mHeaders.addAll(list);
+            currentPosition = -1;
         }
     }
 

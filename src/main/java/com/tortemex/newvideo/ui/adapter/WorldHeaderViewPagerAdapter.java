@@ -39,10 +39,10 @@ public class WorldHeaderViewPagerAdapter extends PagerAdapter {
 
     private static final Logger logger = LoggerFactory.getLogger(WorldHeaderViewPagerAdapter.class);
     /**
-     * Static, so every instance of this class shares it, and it persists across setData. The
-     * change callback fires only when the pager position differs from the last one recorded.
+     * Per instance, and reset by setData. The change callback fires only when the pager position
+     * differs from the last one recorded.
      */
-    private static int currentPosition = -1;   // 当前选中位置
+    private int currentPosition = -1;   // 当前选中位置
 
     private List<VideoInfo> mHeaders;
     private Context mContext;
@@ -150,6 +150,7 @@ public class WorldHeaderViewPagerAdapter extends PagerAdapter {
         if (data != null) {
             mHeaders.clear();
             mHeaders.addAll(data);
+            currentPosition = -1;
         }
     }
 

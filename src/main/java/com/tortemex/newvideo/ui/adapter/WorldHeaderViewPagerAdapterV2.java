@@ -41,10 +41,10 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
 
     private static final Logger logger = LoggerFactory.getLogger(WorldHeaderViewPagerAdapterV2.class);
     /**
-     * Static, so every instance of this class shares it, and it persists across setData. The
-     * change callback fires only when the pager position differs from the last one recorded.
+     * Per instance, and reset by setData. The change callback fires only when the pager position
+     * differs from the last one recorded.
      */
-    private static int currentPosition = -1;   // 当前选中位置
+    private int currentPosition = -1;   // 当前选中位置
 
     private List<VideoInfo> mHeaders;
     private Context mContext;
@@ -146,6 +146,7 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
         if (data != null) {
             mHeaders.clear();
             mHeaders.addAll(data);
+            currentPosition = -1;
         }
     }
 

@@ -53,10 +53,9 @@ public class HeaderViewPagerAdapter extends PagerAdapter {
     private String moduleId = null;
     private String channel_id;
     /**
-     * Static, so every instance of this adapter shares the last primary position. Two adapters at
-     * the same position will not both report it.
+     * Per instance. It holds the last primary position this adapter reported.
      */
-    private static int currentPosition = -1;
+    private int currentPosition = -1;
     private BaseFragment fragment;
 
     public HeaderViewPagerAdapter(BaseFragment fragment, Context context, String channel_id) {
@@ -179,6 +178,7 @@ public class HeaderViewPagerAdapter extends PagerAdapter {
         if (data != null) {
             this.mHeaders.clear();
             this.mHeaders.addAll(data);
+            currentPosition = -1;
         }
     }
 

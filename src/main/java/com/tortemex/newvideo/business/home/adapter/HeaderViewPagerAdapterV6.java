@@ -43,10 +43,9 @@ import org.slf4j.LoggerFactory;
 public class HeaderViewPagerAdapterV6 extends PagerAdapter {
     private static final Logger logger = LoggerFactory.getLogger(HeaderViewPagerAdapterV6.class);
     /**
-     * Static, so it is shared by every instance. It holds the last adapter position that
-     * setPrimaryItem handled.
+     * Per instance. It holds the last adapter position that setPrimaryItem handled.
      */
-    private static int currentPosition = -1;
+    private int currentPosition = -1;
     private int refresh_times;
     private Context mContext;
     private List<BaseInfo> mHeaders;
@@ -155,6 +154,7 @@ public class HeaderViewPagerAdapterV6 extends PagerAdapter {
         if (null != data) {
             this.mHeaders.clear();
             mHeaders.addAll(data);
+            currentPosition = -1;
         }
     }
 
@@ -166,10 +166,10 @@ public class HeaderViewPagerAdapterV6 extends PagerAdapter {
             view.setType(3);
             // drop the ad entry when the ad cannot be shown
             view.loadAd(header, () -> {
-                // Re-checks the type at this index because the list may have changed since the
-                // view was built.
-                if ("ad_hw".equals(mHeaders.get(position).resource_type)) {
-                    mHeaders.remove(position);
+                // Removes this entry by identity because the list may have changed since the
+                // view was built, then refreshes the pager.
+                if (mHeaders.remove(header)) {
+                    notifyDataSetChanged();
                 }
                 return null;
             });

@@ -45,10 +45,9 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
         this.refresh_times++;
     }
     /**
-     * Static, so it is shared by every instance. The change check compares against the last
-     * position any of them reported.
+     * Per instance. The change check compares against the last position this adapter reported.
      */
-    private static int currentPosition = -1;
+    private int currentPosition = -1;
 
 
     public WorldHeaderViewPagerAdapterV2(BaseFragment fragment, Context context, String channel_id) {
@@ -123,6 +122,7 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
         if (modules != null) {
             this.mHeaders.clear();
             this.mHeaders.addAll(modules);
+            currentPosition = -1;
         }
     }
 

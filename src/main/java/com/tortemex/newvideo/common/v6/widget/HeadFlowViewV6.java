@@ -147,10 +147,9 @@ public class HeadFlowViewV6 extends LinearLayout {
         private Context mContext;
         public OnDataChanged onDataChanged;
         /**
-         * Static, so every adapter instance shares it; -1 means no page has been made primary yet.
-         * A new adapter whose first primary position matches the last one seen does not fire.
+         * Per instance; -1 means no page has been made primary yet.
          */
-        private static int currentPosition = -1;
+        private int currentPosition = -1;
         private boolean showTitle = false;
         private String channel_id;
         private List<BaseInfo> mReportedGAHeaders;
@@ -264,6 +263,7 @@ public class HeadFlowViewV6 extends LinearLayout {
             if (headers != null) {
                 mHeaders.clear();
                 mHeaders.addAll(headers);
+                currentPosition = -1;
             }
         }
 
