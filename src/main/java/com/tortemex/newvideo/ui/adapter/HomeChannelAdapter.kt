@@ -105,7 +105,10 @@ class HomeChannelAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<Recycl
                 }
             }
             viewHolder.itemView.setOnClickListener {
-                onItemViewDataClick?.onItemViewClick(it, itemData, position)
+                val currentPosition = viewHolder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemViewDataClick?.onItemViewClick(it, itemData, currentPosition)
+                }
             }
 
             // Start or cancel on every bind, so a recycled holder does not keep wiggling for a

@@ -92,7 +92,10 @@ class HomeChannelAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<Recycl
             }
 
             (viewHolder.itemView as View).setOnClickListener {
-                onItemViewDataClick?.onItemViewClick(it, itemInfo, position)
+                val currentPosition = viewHolder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemViewDataClick?.onItemViewClick(it, itemInfo, currentPosition)
+                }
             }
 
             viewHolder.initAnim();
