@@ -173,7 +173,7 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
         } else if ("special".equalsIgnoreCase(resource.resource_type)) {
             tvAd.setText("專題");
             tvAd.setBackgroundColor(Color.parseColor("#F97635"));
-        } else if ("moment".equalsIgnoreCase(resource.resource_type)) {
+        } else if ("awhile".equalsIgnoreCase(resource.resource_type)) {
             tvAd.setText("片刻");
             tvAd.setBackgroundColor(Color.parseColor("#F97635"));
         } else {
@@ -201,7 +201,7 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
             imageUrl = resource.cover;
         }
 
-        if (mContext != null || !((ActivityMainTab) mContext).isFinishing() || !((ActivityMainTab) mContext).isDestroyed()) {
+        if (mContext != null && (!(mContext instanceof ActivityMainTab) || (!((ActivityMainTab) mContext).isFinishing() && !((ActivityMainTab) mContext).isDestroyed()))) {
             // GIFs go through GlideLoadUtils because the custom target below casts the result to
             // BitmapDrawable, which an animated drawable is not.
             if (imageUrl.endsWith("gif")) {

@@ -214,7 +214,7 @@ public class WorldHeaderViewPagerAdapter extends PagerAdapter {
         imgContent.setLayoutParams(layoutParams);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         String url = header != null ? header.cover : "";
-        if (mContext == null && (((ActivityMainTab) mContext).isFinishing() && ((ActivityMainTab) mContext).isDestroyed())) {
+        if (mContext == null || (mContext instanceof ActivityMainTab && (((ActivityMainTab) mContext).isFinishing() || ((ActivityMainTab) mContext).isDestroyed()))) {
             logger.debug("Picture loading failed,context is null");
         } else {
 

@@ -183,7 +183,7 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
             imageUrl = header.cover;
         }
 
-        if (mContext == null && (((ActivityMainTab) mContext).isFinishing() && ((ActivityMainTab) mContext).isDestroyed())) {
+        if (mContext == null || (mContext instanceof ActivityMainTab && (((ActivityMainTab) mContext).isFinishing() || ((ActivityMainTab) mContext).isDestroyed()))) {
             logger.debug("Picture loading failed,context is null");
         } else {
 

@@ -156,6 +156,7 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
             this.mHeaders.clear();
             this.mHeaders.addAll(data);
             this.gaLocationPage = pageName;
+            currentPosition = -1;
         }
         if (module_id != null) this.moduleId = module_id;
     }
@@ -186,7 +187,7 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
         } else if ("special".equalsIgnoreCase(info.resource_type)) {
             tv_corner.setText(LanguageUtils.getInstance().getString(R.string.home_feeds_special));
             tv_corner.setBackgroundColor(Color.parseColor("#F97635"));
-        } else if ("special".equalsIgnoreCase(info.resource_type)) {
+        } else if ("awhile".equalsIgnoreCase(info.resource_type)) {
             tv_corner.setText(LanguageUtils.getInstance().getString(R.string.home_feeds_moment));
             tv_corner.setBackgroundColor(Color.parseColor("#F97635"));
         } else {
@@ -208,7 +209,7 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
         if (info != null) {
             imageUrl = info.cover;
         }
-        if (mContext == null && ((ActivityMainTab) mContext).isFinishing() && ((ActivityMainTab) mContext).isDestroyed()) {
+        if (mContext == null || (mContext instanceof ActivityMainTab && (((ActivityMainTab) mContext).isFinishing() || ((ActivityMainTab) mContext).isDestroyed()))) {
 
         } else {
             // GIFs go through a separate loader because the custom target below casts the result
@@ -220,6 +221,10 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
                 Glide.with(mContext).load(ImageUrlUtils.ImageUrl_1080(imageUrl)).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (!(resource instanceof BitmapDrawable)) {
+                            Glide.with(mContext).load(resource).into(iv_banner);
+                            return;
+                        }
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                         float imageWidth = bitmap.getWidth();
                         float imageHeight = bitmap.getHeight();
@@ -230,9 +235,9 @@ public class ModuleBannerViewPagerAdapter extends PagerAdapter {
                             int width = (int) imageWidth;
                             int height = (int) imageHeight;
                             // Rows skipped from the top. For example, with threshold 1.125 and a
-                            // 1000x1500 image: 1500 / 1.125 - 1000 = 333, leaving 1167 rows.
+                            // 1000x1500 image: 1500 - 1000 * 1.125 = 375, leaving 1125 rows.
                             // yOffset plus finalHeight always equals the bitmap height.
-                            int yOffset = (int) ((double) height / threshold - width);
+                            int yOffset = (int) ((double) height - (double) width * threshold);
                             int finalHeight = (int) (double) (height - yOffset);
                             if (finalHeight > 0) {
                                 Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, yOffset, width, finalHeight);
