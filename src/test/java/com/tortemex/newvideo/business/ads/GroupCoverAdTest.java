@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The group's own cover ad at start: the ad server fills the cover unit, the splash saves its
@@ -67,6 +68,33 @@ public class GroupCoverAdTest {
         assertTrue(at.toString(), new Rect(0, 0, window.getWidth(), window.getHeight()).contains(at));
         MineTab.touch(skip);
         assertTrue(page.isFinishing());
+    }
+
+    /** A skip near the count's end gives way once: the count ending after it opens no second main tab. */
+    @Test
+    public void skipBeforeTheCountEndsOpensTheMainTabOnce() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        StubServer.state().fillAds();
+        IfengApplication app = IfengApplication.getInstance();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(AdsActivity.class.getName(), next.getComponent().getClassName());
+        splash.pause().stop().destroy();
+        Activity page = Robolectric.buildActivity(AdsActivity.class, next).setup().get();
+        Thread.sleep(200);
+        clock.advanceTimeBy(2500, TimeUnit.MILLISECONDS);
+        MineTab.touch(page.findViewById(R.id.ads_skip));
+        clock.advanceTimeBy(1000, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityMainTab.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /**
