@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -88,6 +89,17 @@ public class AudioModeTest {
         ActivityController<AudioPlayerActivity> audio = Robolectric.buildActivity(AudioPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         VideoScreens.shows(audio.get(), "Market Watch: chip shares surge");
         return audio;
+    }
+
+    /** Turned to landscape, the audio screen keeps one player, not a second one laid over the first. */
+    @Test
+    public void turningTheScreenKeepsOnePlayer() throws Exception {
+        ActivityController<AudioPlayerActivity> audio = openAudio("65550010");
+        Configuration turned = new Configuration(audio.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        audio.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, audio.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AudioPlayerFragment).count());
     }
 
     /**
