@@ -47,10 +47,14 @@ import org.robolectric.annotation.Config;
 public class WebViewLinkTest {
 
     private static WebResourceRequest request(String url) {
+        return request(url, false);
+    }
+
+    private static WebResourceRequest request(String url, boolean redirect) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
+            public boolean isRedirect() { return redirect; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
@@ -73,6 +77,23 @@ public class WebViewLinkTest {
         Activity article = HomeNewsTest.article();
         String title = "City opens new harbour ferry line";
         assertTrue(ScreenTexts.until(article, title).contains(title));
+    }
+
+    /** A web link tapped in the page opens once, in a new web page; a redirect of the page's own load stays in it. */
+    @Test
+    public void webLinkInThePageOpensOnceInANewWebPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtils.startWebViewActivity(host, "https://m.elnonor.com/page.html", "Page");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://m.elnonor.com/other.html")));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://m.elnonor.com/other.html", open.getStringExtra("webview_url"));
+
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://m.elnonor.com/page2.html", true)));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
