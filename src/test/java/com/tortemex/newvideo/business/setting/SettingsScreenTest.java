@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -251,5 +253,17 @@ public class SettingsScreenTest {
 
         assertTrue(inside.isChecked());
         assertTrue(SharePreUtils.getInstance().getVideoFloatPlayInside());
+    }
+
+    /** Held sideways, back on the settings screen turns it upright rather than doing nothing. */
+    @Test
+    public void backInLandscapeTurnsTheScreenUpright() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        FragmentActivity settings = (FragmentActivity) MineTab.open(R.id.lySetting);
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        MineTab.settle();
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, settings.getRequestedOrientation());
     }
 }
