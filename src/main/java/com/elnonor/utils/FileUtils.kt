@@ -100,7 +100,6 @@ object FileUtils {
 
             }while(true)
             }
-            reader.close()
             return strBuilder.toString();
         } catch (e: Exception) {
             e.printStackTrace()

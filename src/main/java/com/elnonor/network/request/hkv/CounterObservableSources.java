@@ -17,7 +17,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -206,23 +205,7 @@ public class CounterObservableSources {
      * gives "1.0k".
      */
     public static String counterNumber2EnglishString(long counter, String _default) {
-
-        // Checked from largest to smallest, so each value falls into the first matching range.
-        if (counter >= 1000000000000L) {
-            return "999b+";
-        } else if (counter >= 999950000) {
-            return String.format(Locale.US, "%1$1.1fb", (double) counter / 1000000000);
-        } else if (counter >= 999950) {
-            return String.format(Locale.US, "%1$1.1fm", (double) counter / 1000000);
-
-        } else if (counter >= 1000) {
-            return String.format(Locale.US, "%1$1.1fk", (double) counter / 1000);
-        } else if (counter > 0) {
-            return String.valueOf(counter);
-        } else {
-            return _default;
-        }
-
+        return com.elnonor.network.request.CounterObservableSources.counterNumber2EnglishString(counter, _default);
     }
 
 

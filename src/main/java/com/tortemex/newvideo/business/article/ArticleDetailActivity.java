@@ -78,6 +78,7 @@ import com.tortemex.newvideo.business.ads.ThirdAdsCode;
 import com.tortemex.newvideo.business.ads.ThirdAdsStreamBean;
 import com.tortemex.newvideo.business.article.api.ArticleApi;
 import com.tortemex.newvideo.business.article.event.AIArticleFeaturedReadEvent;
+import com.tortemex.newvideo.business.article.view.ArticleWebView;
 import com.tortemex.newvideo.business.comment.fragment.CommentBottomSheetDialogFragment;
 import com.tortemex.newvideo.preferences.SharePreUtils;
 import com.tortemex.newvideo.serverapi.PraiseManager;
@@ -484,7 +485,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                 "<style>img{max-width: 100%; width:auto; height:auto;}</style>" +
-                " <script>\n        function clickImage(url){\n            window.imagelistener.openImage(url)\n        }\n    </script>" + "</head><body>";
+                ArticleWebView.CLICK_IMAGE_SCRIPT + "</head><body>";
         String end = "</body></html>";
         return head + bodyHTML + end;
     }
@@ -556,12 +557,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
             content = content.replace("<body", "<body class=\"" +  articleFont + " " + skinClass + "\" ")
                     .replaceFirst("(http|https)://(c|q)1.elnonor.cn/(mp/s|app/common)/css/fs.article-[0-9].[0-9].[0-9].min.css", "https://q1.elnonor.cn/app/common/css/fs.article-1.1.7.min.css")
                     .replaceFirst("(http|https)://(c|q)1.elnonor.cn/(mp/s|app/common)/js/fs.article-[0-9].[0-9].[0-9].min.js", "https://q1.elnonor.cn/app/common/js/fs.article-1.1.7.min.js")
-                    .replaceFirst("</head>", " <script>\n" +
-                            "        function clickImage(url){\n" +
-                            "            window.imagelistener.openImage(url)\n" +
-                            "        }\n" +
-                            "    </script>\n" +
-                            "    </head>")
+                    .replaceFirst("</head>", ArticleWebView.CLICK_IMAGE_SCRIPT + "\n    </head>")
                     .replaceAll("<img ", "<img onClick =\"clickImage(this.src)\" ");
         }
 

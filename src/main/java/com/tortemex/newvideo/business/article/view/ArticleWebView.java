@@ -30,6 +30,12 @@ import java.util.regex.Pattern;
  * to Java through the "imagelistener" bridge.
  */
 public class ArticleWebView extends FengWebView {
+    /**
+     * Defines clickImage(url), which the image tags call to open the picture through the
+     * "imagelistener" bridge.
+     */
+    public static final String CLICK_IMAGE_SCRIPT = " <script>\n        function clickImage(url){\n            window.imagelistener.openImage(url)\n        }\n    </script>";
+
 
     public void setArticleWebViewListener(ArticleWebViewListener articleWebViewListener) {
         this.articleWebViewListener = articleWebViewListener;
@@ -121,7 +127,7 @@ public class ArticleWebView extends FengWebView {
      */
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style>" +
-                " <script>\n        function clickImage(url){\n            window.imagelistener.openImage(url)\n        }\n    </script>" +
+                CLICK_IMAGE_SCRIPT +
                 "</head><body>";
         String foot = "</body></html>";
         return head + bodyHTML + foot;
@@ -192,7 +198,7 @@ public class ArticleWebView extends FengWebView {
             html = html.replaceFirst("(http|https)://(c|q)1.media-cdn.example/(mp/s|app/common)/js/fs.article-[0-9].[0-9].[0-9].min.js", "https://q1.media-cdn.example/app/common/js/fs.article-1.2.1.min.js");
             // clickImage is defined here if the HTML contains "</head>". Otherwise it is defined
             // only when getHtmlData wraps the content.
-            html = html.replaceFirst("</head>", " <script>\n        function clickImage(url){\n            window.imagelistener.openImage(url)\n        }\n    </script>\n    </head>");
+            html = html.replaceFirst("</head>", CLICK_IMAGE_SCRIPT + "\n    </head>");
             // Only tags written exactly as "<img " followed by a space receive the handler.
             html = html.replaceAll("<img " , "<img onClick =\"clickImage(this.src)\" ");
 
