@@ -335,7 +335,7 @@ public abstract class BottomMainBaseFragment extends BaseSkinFragment implements
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     if (categoryPathInfo.logo_config.resource_type.equalsIgnoreCase("ad")) {
-                        intent.setData(Uri.parse("elnonor://m.elnonor.com/" + categoryPathInfo.logo_config.resource_type + "?webview_url=" + categoryPathInfo.logo_config.value));
+                        intent.setData(Uri.parse("elnonor://m.elnonor.com/" + categoryPathInfo.logo_config.resource_type + "?webview_url=" + Uri.encode(categoryPathInfo.logo_config.value)));
                     } else if (categoryPathInfo.logo_config.resource_type.equalsIgnoreCase("label")) {
                         intent.setData(Uri.parse("elnonor://m.elnonor.com/" + categoryPathInfo.logo_config.resource_type + "?label=" + categoryPathInfo.logo_config.value));
                     } else {

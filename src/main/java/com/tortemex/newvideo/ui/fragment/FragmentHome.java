@@ -375,7 +375,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
                         // "ad" passes value as webview_url and "label" passes it as label. Any
                         // other type passes resource_id. Example: type "video" with id "123" gives
                         // ".../video?resource_id=123".
-                        uri = Uri.parse("sampleapp://m.sampleapp.example/" + categoryPathInfo.logo_config.resource_type  + "?webview_url="+categoryPathInfo.logo_config.value);
+                        uri = Uri.parse("sampleapp://m.sampleapp.example/" + categoryPathInfo.logo_config.resource_type  + "?webview_url="+Uri.encode(categoryPathInfo.logo_config.value));
                     } else if(categoryPathInfo.logo_config.resource_type.equalsIgnoreCase("label")) {
                         uri = Uri.parse("sampleapp://m.sampleapp.example/" + categoryPathInfo.logo_config.resource_type  + "?label="+categoryPathInfo.logo_config.value);
                     } else {
@@ -405,13 +405,13 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
     }
 
     private void requestTopLogo(){
-        ServerV2.getElnoNorContentApi().categoryPath(PATH_ID)
+        disposables.add(ServerV2.getElnoNorContentApi().categoryPath(PATH_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn((AndroidSchedulers.mainThread()))
                 .subscribe(result -> {
                     categoryPathInfo = result;
                     loadLogo(result);
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
 
 
     }
@@ -733,6 +733,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
         // requestUserAgreement is removed.
         mActivity = null;
         unregisterUpgradeReceiver();
+        disposables.clear();
     }
 
     /**

@@ -136,7 +136,7 @@ class HomeSearchHeadNavigation @JvmOverloads constructor(context: Context, attri
             val intent = Intent()
             intent.action = "android.intent.action.VIEW"
             val uri: Uri = if ("ad".equals(logoCategoryInfo?.logo_config?.resource_type, true)) {
-                Uri.parse("elnonor://m.elnonor.com/" + logoCategoryInfo?.logo_config?.resource_type + "?webview_url=" + logoCategoryInfo?.logo_config?.value)
+                Uri.parse("elnonor://m.elnonor.com/" + logoCategoryInfo?.logo_config?.resource_type + "?webview_url=" + Uri.encode(logoCategoryInfo?.logo_config?.value))
             } else if ("label".equals(logoCategoryInfo?.logo_config?.resource_type, true)) {
                 Uri.parse("elnonor://m.elnonor.com/" + logoCategoryInfo?.logo_config?.resource_type + "?label=" + logoCategoryInfo?.logo_config?.value)
             } else {

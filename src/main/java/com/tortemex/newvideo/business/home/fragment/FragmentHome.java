@@ -124,6 +124,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
     private long startRecordPageDurationTime;
 
     private CompositeDisposable disposables = new CompositeDisposable();
+    private final HotWordUtils.HotWordListener hotWordListener = () -> setSearchTextRandomHotWord();
     private CategoryPathInfo categoryPathInfo;
 
     @Override
@@ -231,7 +232,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
         super.onViewCreated(view, savedInstanceState);
         setSearchTextRandomHotWord();
         // Refills the marquee whenever HotWordUtils reports a new word list.
-        HotWordUtils.INSTANCE.setHotWordListener(() -> setSearchTextRandomHotWord());
+        HotWordUtils.INSTANCE.setHotWordListener(hotWordListener);
 
         mViewPagerColumn.setAdapter(mPagerAdapter);
         mPagerSlidingTabsLayout.setViewPager(mViewPagerColumn);
@@ -373,7 +374,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url;
                     if (categoryPathInfo.logo_config.resource_type.equalsIgnoreCase("ad")) {
-                        content_url = Uri.parse("elnonor://m.elnonor.com/" + categoryPathInfo.logo_config.resource_type + "?webview_url=" + categoryPathInfo.logo_config.value);
+                        content_url = Uri.parse("elnonor://m.elnonor.com/" + categoryPathInfo.logo_config.resource_type + "?webview_url=" + Uri.encode(categoryPathInfo.logo_config.value));
 
                     } else if (categoryPathInfo.logo_config.resource_type.equalsIgnoreCase("label")) {
                         content_url = Uri.parse("elnonor://m.elnonor.com/" + categoryPathInfo.logo_config.resource_type + "?label=" + categoryPathInfo.logo_config.value);
@@ -413,13 +414,13 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
 
     private void requestTopLogo() {
         // The result is kept for the logo click handler and for onThemeUpdate.
-        HomeApi.getInstance().categoryPath(PATH_ID)
+        disposables.add(HomeApi.getInstance().categoryPath(PATH_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(categoryPathInfo -> {
                     this.categoryPathInfo = categoryPathInfo;
                     loadLogo(categoryPathInfo);
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
     private void loadLogo(CategoryPathInfo categoryPathInfo) {
@@ -754,6 +755,8 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        HotWordUtils.INSTANCE.removeHotWordListener(hotWordListener);
+        disposables.clear();
     }
 
     public class ViewPagerAdapterMain extends BaseNavigationAdapter<CategoryInfo> {

@@ -44,6 +44,10 @@ object HotWordUtils {
         this.listener.add(listener)
     }
 
+    fun removeHotWordListener(listener:HotWordListener) {
+        this.listener.remove(listener)
+    }
+
     fun setHotWordList(hotWordList:List<HotWordInfo>?) {
         Log.d("HotWordUtils", "setHotWordList: ")
         // Null or empty input keeps the current words and notifies no listener.
