@@ -188,12 +188,15 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                 //手动点击播放, 不走 autoplay, 此处需要手动释放当前播放器
                 niceVideoPlayer.releaseOutScreenChange();
 
-                if (currentViewHolder != null) {
+                if (currentViewHolder != null && currentViewHolder != holder) {
                     currentViewHolder.lyVideoInfo.setVisibility(View.VISIBLE);
                     currentViewHolder.lyVideoRoot.removeView(niceVideoPlayer);
                 }
                 //点击的不是当前条目则重新播放, 否则继续播放
                 if (currentViewHolder != holder) {
+                    if (playerCountDownDisposable != null && !playerCountDownDisposable.isDisposed()) {
+                        playerCountDownDisposable.dispose();
+                    }
                     currentPosition = position;
                     autoPlayScrollListener.setCurrentViewHolder(holder);
 
@@ -455,7 +458,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                         // disposed on its own in startCountDown and in onDestroy.
                         materialInfoMap.put(videoInfo.get_id(), materialInfo);
                         setInfoToPlayer(videoInfo, materialInfo);
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 

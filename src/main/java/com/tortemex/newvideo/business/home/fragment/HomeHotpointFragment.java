@@ -192,7 +192,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
             public void onCenterStartClick(VideoInfo videoInfo, int position, HotPointRecycleViewAdapter.HotPointBaseVideoViewHolder holder) {
                 //点击退出横屏播放
                 niceVideoPlayer.releaseOutScreenChange();
-                if (currentViewHolder != null) {
+                if (currentViewHolder != null && currentViewHolder != holder) {
                     currentViewHolder.lyVideoInfo.setVisibility(View.VISIBLE);
                     currentViewHolder.lyVideoRoot.removeView(niceVideoPlayer);
                 }
@@ -201,6 +201,9 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                 if (currentViewHolder == holder) {
                     niceVideoPlayer.start();
                 } else {
+                    if (playerCountDownDisposable != null && !playerCountDownDisposable.isDisposed()) {
+                        playerCountDownDisposable.dispose();
+                    }
                     currentPosition = position;
                     autoPlayScrollListener.setCurrentViewHolder(holder);
                     currentViewHolder = holder;
@@ -445,7 +448,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                     .subscribe(materialInfo -> {
                         materialInfoMap.put(videoInfo.get_id(), materialInfo);
                         setInfoToPlayer(videoInfo, materialInfo);
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 
