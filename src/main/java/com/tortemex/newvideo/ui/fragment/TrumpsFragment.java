@@ -41,6 +41,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -68,6 +69,7 @@ public class TrumpsFragment extends BaseNormalFragment {
     private TrumpsAdapter mTrumpsAdapter;
 
     private View mBackGroundColorView;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutResource() {
@@ -188,7 +190,7 @@ public class TrumpsFragment extends BaseNormalFragment {
                 .onErrorReturnItem(new HashMap<>());
 
         //第一获取第一页数据
-        ServerV2.getElnoNorContentApi().getTrumps(mCategoryInfo._id, 1, 15)
+        mDisposables.add(ServerV2.getElnoNorContentApi().getTrumps(mCategoryInfo._id, 1, 15)
                 .compose(new TrumpContentUpdateTransformer(() -> {
                     // The arguments after this callback are evaluated now, so firstPageJson is
                     // still the page from the previous load. The map further down overwrites it
@@ -345,8 +347,14 @@ public class TrumpsFragment extends BaseNormalFragment {
                         mTrumpsAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                         completeRefreshState();
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     /**

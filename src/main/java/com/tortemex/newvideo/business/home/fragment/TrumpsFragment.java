@@ -41,6 +41,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -63,6 +64,7 @@ public class TrumpsFragment extends BaseNormalFragment {
     private CategoryInfo mCategoryInfo;
     protected HomePathTrumpsBean firstPageJson;
     private View mBackGroundColorView;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -169,7 +171,7 @@ public class TrumpsFragment extends BaseNormalFragment {
         // an id, and flattens everything into one list. It then fills read counts and zips with
         // info-stream items. That source falls back to an empty map, so its failure never fails
         // the list.
-        HomeApi.getInstance().getTrumps(mCategoryInfo._id, 1, 15)
+        mDisposables.add(HomeApi.getInstance().getTrumps(mCategoryInfo._id, 1, 15)
                 .compose(new TrumpContentUpdateTransformer(() -> {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
@@ -304,7 +306,13 @@ public class TrumpsFragment extends BaseNormalFragment {
                         mTrumpsAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
                         completeRefreshState();
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     private void completeRefreshState() {
