@@ -306,7 +306,9 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resource -> {
                             paintCacheData(resource);
-                            saveCacheData(resource);
+                            if (page == 1) {
+                                saveCacheData(resource);
+                            }
                         },
                         error -> {
                             error.printStackTrace();
@@ -483,8 +485,10 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
         }
         if (resource.tops != null && !resource.tops.isEmpty()) {
             // Tops are put at the front of the resources and change the passed object itself, so a
-            // painted object also holds its tops inside `resources`.
+            // painted object also holds its tops inside `resources`; tops is left empty, as
+            // HomeFocusResourcePutting does, so a saved page holds each top once.
             resource.resources.addAll(0, resource.tops);
+            resource.tops.clear();
         }
         if (resource.resources != null && !resource.resources.isEmpty()) {
             mChosenRecyclerViewAdapter.getItems().addAll(resource.resources);
