@@ -51,6 +51,7 @@ class BreakNewsFragmentViewModel : BaseListViewModel<BaseInfo>() {
             queryMap.remove("has_ad")
             // Keys and values are joined in insertion order, e.g. {type=a, timeline=1} gives
             // "typeatimeline1".
+            cacheId = ""
             queryMap.forEach { (k, v) ->
                 cacheId += "$k$v"
             }
