@@ -135,7 +135,7 @@ public class TrumpsResourceViewHolder extends BaseTrumpsViewHolder<TrumpsResourc
         GridLayout gridLayout = new GridLayout(context);
         LinearLayout.LayoutParams gridLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridLayout.setColumnCount(2);
-        gridLayout.setRowCount(2);
+        gridLayout.setRowCount(Math.max(2, (item.data.size() + 1) / 2));
         gridLayout.setOrientation(GridLayout.HORIZONTAL);
         itemLayout.addView(gridLayout, gridLayoutParam);
         makeResourceLayout(item.data, gridLayout);

@@ -161,7 +161,7 @@ public class TrumpsResourceViewHolder extends BaseTrumpsViewHolder<TrumpsResourc
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         resourceLayout.setLayoutParams(layoutParams);
         resourceLayout.setColumnCount(2);
-        resourceLayout.setRowCount(2);
+        resourceLayout.setRowCount(Math.max(2, (data.size() + 1) / 2));
         resourceLayout.setOrientation(GridLayout.HORIZONTAL);
 
         // Number of items in the last row: 2 for an even count, 1 for an odd one. Only items
