@@ -143,7 +143,8 @@ public class LabelDetailActivity extends BaseFragmentActivity {
      * top must be a View visibility constant. It is applied to the collapsed-bar title and avatar.
      */
     private void iconColorFilter(int titleColor, int top) {
-        new PorterDuffColorFilter(titleColor, PorterDuff.Mode.SRC_ATOP);
+        mBackIv.setColorFilter(new PorterDuffColorFilter(titleColor, PorterDuff.Mode.SRC_ATOP));
+        mTopLabelNameTv.setTextColor(titleColor);
         mTopLabelNameTv.setVisibility(top);
         mTopAvatarIv.setVisibility(top);
     }

@@ -159,6 +159,8 @@ public class LabelDetailActivity extends BaseFragmentActivity {
 
     private void iconColorFilter(int skinColor, int visible) {
         PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(skinColor, PorterDuff.Mode.SRC_ATOP);
+        mBackIv.setColorFilter(porterDuffColorFilter);
+        mTopLabelNameTv.setTextColor(skinColor);
         mTopLabelNameTv.setVisibility(visible);
         mTopAvatarIv.setVisibility(visible);
 
