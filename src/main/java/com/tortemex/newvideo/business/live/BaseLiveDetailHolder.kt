@@ -359,12 +359,12 @@ abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBin
             addBrief()
             return
         }
-        // 监听器只创建一次，保留创建时的直播间id
+        // 监听器只创建一次，按当前绑定的直播间id过滤
         if (messageListener == null) {
             messageListener = object : FsMessageListener() {
                 override fun onReceiverGroupMsg(message: FsMessage) {
                     super.onReceiverGroupMsg(message)
-                    if (message.groupID == liveId) itemBinding.liveChatView.addNormalMessage(message)
+                    if (message.groupID == liveInfo?._id) itemBinding.liveChatView.addNormalMessage(message)
                 }
 
                 override fun onRecallGroupMsg(
@@ -373,7 +373,7 @@ abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBin
                     isSelfOperator: Boolean
                 ) {
                     super.onRecallGroupMsg(groupID, seq, isSelfOperator)
-                    if (groupID == liveId) {
+                    if (groupID == liveInfo?._id) {
                         itemBinding.liveChatView.removeMessage(seq, isSelfOperator)
                     }
                 }
@@ -384,21 +384,21 @@ abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBin
 
                 override fun onMemberEnter(groupID: String?, memberList: MutableList<FsImGroupUserInfo>?) {
                     super.onMemberEnter(groupID, memberList)
-                    if (liveId == groupID && hasValue(memberList)) {
+                    if (liveInfo?._id == groupID && hasValue(memberList)) {
                         itemBinding.liveChatView.addJoinUserMessage(memberList!!)
                     }
                 }
 
                 override fun onGroupAnnouncementChange(groupID: String?, message: FsMessage) {
                     super.onGroupAnnouncementChange(groupID, message)
-                    if (liveId == groupID) {
+                    if (liveInfo?._id == groupID) {
                         itemBinding.liveChatView.addNormalMessage(message)
                     }
                 }
 
                 override fun onGroupMutedChange(groupID: String?, isMuted: Boolean) {
                     super.onGroupMutedChange(groupID, isMuted)
-                    if (liveId == groupID) {
+                    if (liveInfo?._id == groupID) {
                         updateMuted(isMuted)
                     }
                 }
@@ -408,13 +408,15 @@ abstract class BaseLiveDetailHolder(protected val itemBinding: ItemLiveDetailBin
         // the chat view.
         FsIM.getInstance().messageManager.addMsgReceiverListener(messageListener!!)
         FsIM.getInstance().groupManager.addGroupListener(groupListener!!)
-        // On a join error nothing is loaded, not even the brief.
+        // On a join error only the brief is shown.
         FsIM.getInstance().groupManager.joinGroup(liveId, object : NormalCallBack{
             override fun onSuccess() {
                 requestGroupLastMsg(liveId, itemBinding.liveChatView)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
+                AppLogUtils.e("MessageManager joinGroup failed $errCode $errMsg")
+                addBrief()
             }
         })
     }
