@@ -136,7 +136,7 @@ class ProgrammeView @JvmOverloads constructor(
         this.liveId = liveId
         requestLiveResources(dayIndex)
         // Setting isChecked does not fire onClick, so no second request is made.
-        if (dayIndex != 0) {
+        if (dayIndex != 0 || !binding.rbToday.isChecked) {
             post {
                 dayIndex.let {
                     val buttons = arrayOf(binding.rbQianday, binding.rbYesterday, binding.rbToday, binding.rbTomorrow, binding.rbHouday)
@@ -186,7 +186,7 @@ class ProgrammeView @JvmOverloads constructor(
         calendar.add(Calendar.DATE, dayIndex)
         // Requests use yyyyMMdd; button labels use the short M/d form.
         val simpleDateFormat = if (y) {
-            SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            SimpleDateFormat("yyyyMMdd", Locale.US)
         } else {
             SimpleDateFormat("M/d", Locale.getDefault())
         }
