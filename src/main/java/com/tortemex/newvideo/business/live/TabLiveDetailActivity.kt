@@ -249,6 +249,7 @@ class TabLiveDetailActivity : BaseActivity(), MoreLiveDialog.Callback {
             }else{
                 if (hasValue(it)) {
                     initAdapter(it, position)
+                    hasMoreData = true
                 }
                 binding.refreshLayout.finishRefresh()
             }
@@ -256,7 +257,7 @@ class TabLiveDetailActivity : BaseActivity(), MoreLiveDialog.Callback {
     }
 
     /**
-     * Only a load-more result changes this flag. A refresh never sets it back to true.
+     * Only a load-more result clears this flag. A refresh that returns data sets it back to true.
      */
     private var hasMoreData : Boolean = true
 
@@ -494,8 +495,10 @@ class TabLiveDetailActivity : BaseActivity(), MoreLiveDialog.Callback {
                 // 重新查询资源并更新到adapter
                 liveViewModel.requestLiveResourceInfo(liveInfo._id) {
                     adapter?.let{ adapter ->
-                        adapter.getData()[position] = it
-                        adapter.notifyItemChanged(position)
+                        if (adapter.getData().getOrNull(position) === liveInfo) {
+                            adapter.getData()[position] = it
+                            adapter.notifyItemChanged(position)
+                        }
                     }
                 }
             }else{
@@ -640,14 +643,14 @@ class TabLiveDetailActivity : BaseActivity(), MoreLiveDialog.Callback {
             } else {
                 ServerV2.getElnoNorContentApi().requestLiveAuthUrl(liveInfo._id, clarity.p, null, null, null)
             }
-            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ r ->
+            compositeDisposable.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ r ->
                 val url: String = if (TextUtils.isEmpty(r.data.live_url)) {
                     throw Exception("獲取網絡地址失敗")
                 } else {
                     r.data.live_url!!
                 }
                 setTvScreenClarity(clarity, url, position)
-            }, {  ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(com.tortemex.newvideo.R.string.toast_airplay_urlproblem)) })
+            }, {  ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(com.tortemex.newvideo.R.string.toast_airplay_urlproblem)) }))
         }
 
         fun start(lookBackStartTime: Long, lookBackEndTime: Long) {
@@ -847,8 +850,12 @@ class TabLiveDetailActivity : BaseActivity(), MoreLiveDialog.Callback {
             super.start()
             // 查询新的播放地址 到播放
             val liveItem = liveInfo!!
-            // Status 4 plays the playback id. Every other status plays the trailer.
-            val playId = if (liveItem.live_status == 4) liveItem.playback else liveItem.trailer
+            // Status 4 plays the playback id. Every other status plays the trailer. If that id is
+            // empty, the other one is used.
+            var playId = if (liveItem.live_status == 4) liveItem.playback else liveItem.trailer
+            if (playId.isNullOrEmpty()) {
+                playId = if (liveItem.live_status == 4) liveItem.trailer else liveItem.playback
+            }
             liveViewModel.requestMaterial(playId) {
                 // materialInfo is stored before setup, and the play-on-TV action reads it when
                 // clicked.

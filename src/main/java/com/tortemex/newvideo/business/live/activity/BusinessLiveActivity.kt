@@ -106,6 +106,8 @@ class BusinessLiveActivity : BaseActivity(), MoreLiveDialog.Callback {
                 // The detail result replaces the placeholder at the same position. Playback starts
                 // only if the user has not moved away from it while the request was pending.
                 liveViewModel.requestLiveDetail(id).observe(this@BusinessLiveActivity) {
+                    // A refresh may have replaced the list meanwhile; only the same item is updated.
+                    if (adapter.items.getOrNull(position)?.resource_id != id) return@observe
                     adapter.items[position] = it
                     adapter.notifyItemChanged(position)
                     if (currentPosition == position) {
