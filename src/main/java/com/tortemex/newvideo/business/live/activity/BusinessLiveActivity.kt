@@ -260,7 +260,10 @@ class BusinessLiveActivity : BaseActivity(), MoreLiveDialog.Callback {
                 binding.refreshLayout.finishLoadMore()//加载更多
             } else {
                 // An empty refresh keeps the current list rather than clearing it.
-                if (it.hasValue()) setAdapterData(it)
+                if (it.hasValue()) {
+                    setAdapterData(it)
+                    hasMoreData = true
+                }
                 binding.refreshLayout.finishRefresh()//下拉刷新
             }
         }
