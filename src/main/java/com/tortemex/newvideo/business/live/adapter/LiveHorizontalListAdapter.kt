@@ -70,6 +70,7 @@ class LiveHorizontalListAdapter(context: Context) : VideoVerticalAdapter<BaseInf
                     // point, and other statuses hide the tag.
                     when (info.live_status) {
                         1 -> {
+                            tv_point.visibility = View.GONE
                             if (info.start_time.isNullOrEmpty()) {
                                 container_tag.visibility = View.GONE
                                 tv_video_tag.visibility = View.GONE
