@@ -361,30 +361,40 @@ class LiveMainAdapter(val mContext: Activity, private val pageName: String) :
         private val tv_duration: TextView = containerView.findViewById(R.id.tv_duration)
 
         fun setInfo(data: LiveInfo) {
-            // A null or empty cover, title or start_time skips the update and keeps the view's
-            // current content.
+            // A null or empty cover, title or start_time clears the view's current content.
             if (data.cover?.isNotEmpty() == true) {
                 GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_750(data.cover), iv, R.drawable.shape_default_imgview_color)
+            } else {
+                iv.setImageResource(R.drawable.shape_default_imgview_color)
             }
 
             if (data.title?.isNotEmpty() == true) {
                 tv_title.text = data.title
+            } else {
+                tv_title.text = ""
             }
             if (data.start_time?.isNotEmpty() == true) {
                 tv_time.text = DateUtils.DateFormat(data.start_time)
+            } else {
+                tv_time.text = ""
             }
-            // Only status 4 (playback) and status 3 (finished) set the badge. Other values leave
-            // tv_status as it was.
+            // Only status 4 (playback) and status 3 (finished) set the badge. Other values hide
+            // tv_status.
             when (data.live_status) {
                 4 -> { //回放
                     tv_status.setCornerDrawable(Color.parseColor("#ff3369d4"), 2f)
                     tv_status.text = R.string.live_playback.getLocalString()
+                    tv_status.show()
                     tv_duration.visibility = View.VISIBLE
                 }
                 3 -> { //结束
                     tv_status.setCornerDrawable(Color.parseColor("#A6000000"), 2f)
                     tv_status.text = R.string.live_finish.getLocalString()
+                    tv_status.show()
                     tv_duration.visibility = View.GONE
+                }
+                else -> {
+                    tv_status.hide()
                 }
             }
             // Duration visibility is decided here, after the status branch, so the final
