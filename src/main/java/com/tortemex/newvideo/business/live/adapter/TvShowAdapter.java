@@ -261,7 +261,7 @@ public class TvShowAdapter extends BaseEmptyRecyclerViewAdapter<TvShowAdapter.Tv
         protected void bind(final LiveResourceInfo LiveResourceInfo, final int position) {
             super.bind(LiveResourceInfo, position);
 
-            if (TvShowAdapter.this.selectedId.equals(LiveResourceInfo._id)) {
+            if (TvShowAdapter.this.selectedId != null && TvShowAdapter.this.selectedId.equals(LiveResourceInfo._id)) {
                 timeAndName.setTextColor(ContextCompat.getColor(context, R.color.color_elnonor));
                 label.setText(LanguageUtils.getInstance().getString(R.string.live_programme_playBacking));
                 label.setTextColor(ContextCompat.getColor(context, R.color.color_text_primary_dark));
