@@ -98,11 +98,14 @@ class LiveChatMessageListAdapter(context: Context) :
     override fun bindContentViewHolder(holder: LiveChatMessageListBaseHolder, position: Int) {
         val fsMessage = items[position]
         holder.bindData(fsMessage, position)
-        // Only text rows are clickable. The click reports the message and position captured at
-        // bind time.
+        // Only text rows are clickable. The click reports the message and its current position
+        // in the list.
         if (holder is LiveChatMessageListTextHolder) {
             holder.itemView.setOnClickListener {
-                onItemViewDataClick?.onItemViewClick(holder.itemView, fsMessage, position)
+                val currentIndex = items.indexOfFirst { it === fsMessage }
+                if (currentIndex != -1) {
+                    onItemViewDataClick?.onItemViewClick(holder.itemView, fsMessage, currentIndex)
+                }
             }
         }
     }
