@@ -178,7 +178,12 @@ class LiveChatView @JvmOverloads constructor(context: Context, attrs: AttributeS
         chatContentListAdapter.clear()
         chatViewBinding.tvJoinUser.text = ""
         chatViewBinding.tvJoinUser.visibility = View.INVISIBLE
-        handler.removeMessages(0)
+        handler.removeMessages(LiveChanHandler.OUT_NICKNAME_VIEW)
+        handler.removeMessages(LiveChanHandler.UPDATE_JOIN_USER)
+        joinQueue.clear()
+        tvJoinUserInAnimation?.cancel()
+        tvJoinUserOutAnimation?.cancel()
+        animationState = -1
     }
 
     fun setLoginClickListener(clickListener: OnClickListener) {
