@@ -57,6 +57,7 @@ class LiveViewModel : ViewModel() {
                     liveData.value = it
                 }, Consumer {
                     it.printStackTrace()
+                    errorLiveData.value = true
                 })
         )
         return liveData
