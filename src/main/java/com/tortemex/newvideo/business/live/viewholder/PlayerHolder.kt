@@ -265,14 +265,12 @@ abstract class PlayerHolder(
             // Input starts muted and stays so until updateMuted(false) is called.
             updateMuted(true)
 
-            // Listeners are built once and kept, so stopFsIM removes the exact instances that were
-            // registered.
-            if (messageListener == null) {
-                messageListener = StartImMessageListener(liveID, this)
-            }
-            if (groupListener == null) {
-                groupListener = StartImGroupListener(liveID, this)
-            }
+            // Listeners are rebuilt for the current room and kept, so stopFsIM removes the exact
+            // instances that were registered.
+            messageListener?.let { FsIM.instance.messageManager.removeMsgReceiverListener(it) }
+            messageListener = StartImMessageListener(liveID, this)
+            groupListener?.let { FsIM.instance.groupManager.removeGroupListener(it) }
+            groupListener = StartImGroupListener(liveID, this)
 
             FsIM.instance.messageManager.addMsgReceiverListener(messageListener!!)
             FsIM.instance.groupManager.addGroupListener(groupListener!!)
