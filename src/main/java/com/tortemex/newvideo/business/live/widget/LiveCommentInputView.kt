@@ -80,7 +80,7 @@ class LiveCommentInputView(context: Context, attrs: AttributeSet?) : FrameLayout
             setDisableStyle(R.string.comment_comment_not_allow_comment)
             false
         } else {
-            setEnableStyle()
+            if (muted) setDisableStyle(R.string.comment_chat_close) else setEnableStyle()
             true
         }
     }
