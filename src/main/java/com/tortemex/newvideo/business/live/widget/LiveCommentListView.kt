@@ -25,6 +25,7 @@ class LiveCommentListView(context: Context, attributeSet: AttributeSet?)
     fun loadComment(baseInfo: BaseInfo) {
         // Inflates a fresh binding on each load, because hiding removes all children and clears
         // binding.
+        removeAllViews()
         binding = ViewLiveCommentListBinding.inflate(LayoutInflater.from(context), this, true)
         binding!!.ivClose.setOnClickListener { hide() }
         binding!!.commentLoadMore.findViewById<CommentRecyclerView>(R.id.commentRecyclerView).setLive(true)
@@ -35,6 +36,7 @@ class LiveCommentListView(context: Context, attributeSet: AttributeSet?)
     }
 
     private fun requestCommentCount(id: String) {
+        disposable?.dispose()
         disposable =
                 CounterObservableSources
                         .makeCounterBatchObservable(BaseInfo(id, "live"))
