@@ -288,7 +288,7 @@ class MainLiveFragmentViewModel : ViewModel() {
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.MILLISECOND] = 0
         // Only the date is formatted, so the time fields zeroed above do not change the output.
-        val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyyMMdd", Locale.US)
         return sdf.format(calendar.timeInMillis)
     }
 

@@ -228,7 +228,7 @@ class ProgrammeView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     private fun getDateFormat(dayIndex: Int = 0, year: Boolean = true): String {
         val sdf = if (year) {
-            SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+            SimpleDateFormat("yyyyMMdd", Locale.US)
         } else {
             SimpleDateFormat("M/d", Locale.getDefault())
         }
