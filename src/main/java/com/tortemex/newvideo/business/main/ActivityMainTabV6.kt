@@ -87,10 +87,14 @@ class ActivityMainTabV6 : BaseActivityMainTab() {
 
         // Starts on the item whose _id equals the menu's selected_item_id.
         binding.tabhost.currentTab =
-            bottomMenu.items!!.indexOfFirst { it._id == bottomMenu.selected_item_id }
+            tabItems(bottomMenu).indexOfFirst { it._id == bottomMenu.selected_item_id }
 
         setTabClickListener(bottomMenu)
     }
+
+    // The menu items that got a tab, in tab order.
+    private fun tabItems(bottomMenu: Menu) =
+        bottomMenu.items!!.filter { !it.uri.isNullOrEmpty() && !it._id.isNullOrEmpty() }
 
     private var tabUri: String? = null
 
@@ -110,10 +114,10 @@ class ActivityMainTabV6 : BaseActivityMainTab() {
                     if (binding.tabhost.currentTab != i) {
                         binding.tabhost.currentTab = i
                         // 统计
-                        val title = bottomMenu.items!![i].title
+                        val title = tabItems(bottomMenu)[i].title
                         // tabUri is set only here, so isTabLive reflects the last tapped tab. It
                         // does not reflect the first tab or a change made from onNewIntent.
-                        tabUri = bottomMenu.items!![i].uri
+                        tabUri = tabItems(bottomMenu)[i].uri
                         GAButtonClickSender().addFsID("bottom_menu").addFsTitle(title)
                             .addFsLocationPage("ActivityMainTabV6")
                             .addFsLocationModule("bottom_menu").fireBiuBiu()
