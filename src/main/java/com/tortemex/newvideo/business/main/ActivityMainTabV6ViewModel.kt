@@ -109,4 +109,9 @@ class ActivityMainTabV6ViewModel: ViewModel() {
         // main thread.
         menuLiveData.value = menu
     }
+
+    override fun onCleared() {
+        getConfigDisposable?.dispose()
+        super.onCleared()
+    }
 }
