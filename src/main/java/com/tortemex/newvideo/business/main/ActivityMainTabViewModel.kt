@@ -104,6 +104,11 @@ class ActivityMainTabViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * 投递给视图层
      */
