@@ -159,9 +159,9 @@ public class ActivityMainTab extends BaseFragmentActivity  {
         // that text.
         String content = Html.fromHtml(LanguageUtils.getInstance().getString(R.string.alert_alert_agreementContent)).toString();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
-        // The localized policy title is compiled as a regular expression. Every match in the plain
-        // text gets a click span and a color span.
-        Pattern pattern = Pattern.compile(LanguageUtils.getInstance().getString(R.string.alert_alert_agreementPolicyTttle));
+        // The localized policy title is quoted before compiling, so it is matched literally. Every
+        // match in the plain text gets a click span and a color span.
+        Pattern pattern = Pattern.compile(Pattern.quote(LanguageUtils.getInstance().getString(R.string.alert_alert_agreementPolicyTttle)));
         Matcher matcher = pattern.matcher(content);
         while (matcher.find()) {
             ClickableSpan clickableSpan = new ClickableSpan() {

@@ -95,9 +95,8 @@ public class BaseActivityMainTab extends BaseFragmentActivity {
         // builder holds.
         String string = Html.fromHtml(LanguageUtils.getInstance().getString(R.string.alert_alert_agreementContent)).toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(string);
-        // The translated policy title is compiled as a regex, so characters such as brackets in it
-        // act as regex syntax.
-        Pattern pattern = Pattern.compile(LanguageUtils.getInstance().getString(R.string.alert_alert_agreementPolicyTttle));
+        // The translated policy title is quoted before compiling, so it is matched literally.
+        Pattern pattern = Pattern.compile(Pattern.quote(LanguageUtils.getInstance().getString(R.string.alert_alert_agreementPolicyTttle)));
         Matcher matcher = pattern.matcher(string);
         // Every occurrence of the title gets both a click span and a colour span over the same
         // range.
@@ -147,6 +146,11 @@ public class BaseActivityMainTab extends BaseFragmentActivity {
 
                         // Consent is stored before startup work runs. The analytics and share SDKs
                         // are started here only after acceptance.
+                        new GAButtonClickSender()
+                                .addFsID("sure_button")
+                                .addFsTitle("隐私协议弹窗_接受")
+                                .addFsLocationPage("BaseActivityMainTab")
+                                .fireBiuBiu();
                         SharePreUtils.getInstance().setAccessPrivacyAgreement(true);
                         onPrivacyAccess();
                         UMConfigure.init(getApplicationContext(), UMConfigure.DEVICE_TYPE_PHONE, null);
@@ -157,11 +161,6 @@ public class BaseActivityMainTab extends BaseFragmentActivity {
     }
 
     private void onPrivacyAccess() {
-        new GAButtonClickSender()
-                .addFsID("sure_button")
-                .addFsTitle("隐私协议弹窗_接受")
-                .addFsLocationPage("BaseActivityMainTab")
-                .fireBiuBiu();
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The result for request code
         // 0 is not handled here.
         if (Build.VERSION.SDK_INT >= 33) {
