@@ -56,4 +56,11 @@ public class GuideV5Activity extends BaseActivity {
         if (disposable != null)
             disposable.dispose();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null)
+            disposable.dispose();
+        super.onDestroy();
+    }
 }
