@@ -43,6 +43,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -70,6 +71,7 @@ public class SplashActivity extends FragmentActivity {
     public static final String ADS_COVER_JSON_KEY = "ads_cover_json_key";
 
     private ThirdAdsInfo thirdAdsInfo;
+    private Disposable adsDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +115,7 @@ public class SplashActivity extends FragmentActivity {
     private void initData() {
         // Both the success and the error consumer call toNextActivity, so a failed or slow ad
         // never leaves the splash screen stuck.
-        ads()
+        adsDisposable = ads()
                 .flatMap(new Function<AdsJson, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(AdsJson adsJson) throws Exception {
@@ -381,5 +383,13 @@ public class SplashActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adsDisposable != null) {
+            adsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

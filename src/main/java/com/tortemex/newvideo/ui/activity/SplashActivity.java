@@ -27,6 +27,7 @@ import com.tortemex.newvideo.utils.ZLog;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -60,6 +61,7 @@ public class SplashActivity extends BaseFragmentActivity {
 
     //请求到广告数据，但显示的时间间隔
     private final int adsDelay = 1000;
+    private Disposable adsDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +111,7 @@ public class SplashActivity extends BaseFragmentActivity {
         // to win. An error is not held back by delay, so it wins at once and navigates without
         // writing ADS_COVER_JSON_KEY. In that case toNextActivity reads whatever value was stored
         // before.
-        ads().ambWith(countDown())
+        adsDisposable = ads().ambWith(countDown())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     //拿到广告数据或倒计时结束后跳转
@@ -315,4 +317,11 @@ public class SplashActivity extends BaseFragmentActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adsDisposable != null) {
+            adsDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
