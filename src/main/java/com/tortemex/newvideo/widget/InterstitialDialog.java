@@ -111,6 +111,11 @@ public class InterstitialDialog extends DialogFragment implements View.OnClickLi
             return;
         }
         adsStreamBean = interstitial.ads.get(0);
+        if (adsStreamBean.adMaterials == null || adsStreamBean.adMaterials.size() == 0) {
+            isDismiss = true;
+            dismiss();
+            return;
+        }
         // Only ads[0] and its adMaterials[0] are used.
         adMaterial = interstitial.ads.get(0).adMaterials.get(0);
         // imageURL is read as a local file path. A missing or zero-length file suppresses the ad.
@@ -130,18 +135,19 @@ public class InterstitialDialog extends DialogFragment implements View.OnClickLi
             String[] array = data.split("_");
             lastShowTime = Long.parseLong(array[0]);
             count = Integer.parseInt(array[1]);
-            // After two shows, the ad waits for a different DAY_OF_YEAR. Only the day of year is
-            // compared, not the year.
+            // After two shows, the ad waits for a different day (day of year and year).
             if (count >= 2) {
                 // 2次以上，隔天全量显示
                 final Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(lastShowTime);
                 final int lastDay = calendar.get(Calendar.DAY_OF_YEAR);
+                final int lastYear = calendar.get(Calendar.YEAR);
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 final int today = calendar.get(Calendar.DAY_OF_YEAR);
+                final int thisYear = calendar.get(Calendar.YEAR);
 
                 AppLogUtils.INSTANCE.d("InterstitialDialog", "lastDay " + lastDay + " today " + today);
-                if (today == lastDay) {
+                if (today == lastDay && thisYear == lastYear) {
                     isDismiss = true;
                     dismiss();
                     return;

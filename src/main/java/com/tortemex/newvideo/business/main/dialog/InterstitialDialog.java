@@ -110,6 +110,11 @@ public class InterstitialDialog extends DialogFragment implements View.OnClickLi
         }
         // Only the first ad and its first material are used.
         this.adsStreamBean = adsStreamBean.ads.get(0);
+        if (this.adsStreamBean.adMaterials == null || this.adsStreamBean.adMaterials.size() == 0) {
+            isDismiss = true;
+            dismiss();
+            return;
+        }
         this.adMaterial = adsStreamBean.ads.get(0).adMaterials.get(0);
         // imageURL is read as a local file path. A missing or zero-length file stops the dialog,
         // and Glide later loads the same path.
@@ -137,14 +142,16 @@ public class InterstitialDialog extends DialogFragment implements View.OnClickLi
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(lastShowTime);
                 int day = calendar.get(Calendar.DAY_OF_YEAR);
+                int year = calendar.get(Calendar.YEAR);
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 int day2 = calendar.get(Calendar.DAY_OF_YEAR);
+                int year2 = calendar.get(Calendar.YEAR);
                 AppLogUtils.INSTANCE.d("InterstitialDialog", "lastDay " + day + " today " + day2);
 
                 // After two or more shows, another show on the same calendar day is blocked. On a
                 // new day count restarts at 0, but 600000 ms (10 minutes) since the last show is
                 // still required.
-                if (day2 == day) {
+                if (day2 == day && year2 == year) {
                     isDismiss = true;
                     dismiss();
                     return;
