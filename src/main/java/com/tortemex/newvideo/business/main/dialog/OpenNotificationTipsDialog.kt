@@ -189,8 +189,8 @@ class OpenNotificationTipsDialog : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         // Record a dismiss only when the user didn't click any button
-        // (e.g. back key or outside-touch dismiss).
-        if (!hasUserAction) {
+        // (e.g. back key or outside-touch dismiss), and not when a configuration change rebuilds it.
+        if (!hasUserAction && activity?.isChangingConfigurations != true) {
             val prefs = requireContext().getSharedPreferences(
                 PREFS_NAME,
                 Context.MODE_PRIVATE
