@@ -328,7 +328,7 @@ public class MediaDetailActivity extends BaseFragmentActivity implements Subscri
             }
             //透明度监听
             if (1000 >= -verticalOffset && -verticalOffset >= 600) {
-                float v = (-verticalOffset - 200f) / Float.valueOf(1000);
+                float v = (-verticalOffset - 600f) / Float.valueOf(1000 - 600);
                 AppLogUtils.INSTANCE.e("设置了透明度为={}", v + "");
                 mTopTitle.setAlpha(v);
                 mTopAvater.setAlpha(v);
