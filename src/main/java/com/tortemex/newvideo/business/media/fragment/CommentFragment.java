@@ -24,6 +24,7 @@ import com.tortemex.newvideo.widget.CommentRecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class CommentFragment extends BaseNormalFragment {
     protected String id;
     protected BaseInfo mBaseInfo;
     protected CommentInfo mCommentInfo;
+    private Disposable mDetailDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -134,7 +136,7 @@ public class CommentFragment extends BaseNormalFragment {
 
 
     private void initData() {
-        SubscriptionApi.getInstance().mediaResourceDetail(id)
+        mDetailDisposable = SubscriptionApi.getInstance().mediaResourceDetail(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<MediaInfo>() {
@@ -176,6 +178,9 @@ public class CommentFragment extends BaseNormalFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mDetailDisposable != null) {
+            mDetailDisposable.dispose();
+        }
     }
 
     @Override
