@@ -56,6 +56,8 @@ class CommentAdapter(context: Context) :
             viewBinding.tvResourceTitle.text = title
             if (cover.hasValue()) {
                 GlideLoadUtils.loadImage(viewBinding.ivResourceCover.context, ImageUrlUtils.ImageUrl_128(cover), viewBinding.ivResourceCover)
+            } else {
+                viewBinding.ivResourceCover.setImageDrawable(null)
             }
         }
     }
