@@ -27,10 +27,11 @@ class NewFansActivity : BaseListActivity<NewFansNotificationInfo>() {
     override fun createAdapter(): BaseEmptyRecyclerViewAdapter<RecyclerView.ViewHolder, NewFansNotificationInfo> {
 
         return NewFansAdapter(this).apply {
-            // Only rows with a resource react to a click; the others do nothing.
+            // Only rows with a user react to a click; the others do nothing.
             setOnItemViewDataClick { _, item, _ ->
-                if (item.resource != null) {
-                    IntentUtils.startAuthorCenterActivity(this@NewFansActivity, item.user!!.type, item.user.get_id())
+                val user = item.user
+                if (user != null) {
+                    IntentUtils.startAuthorCenterActivity(this@NewFansActivity, user.type, user.get_id())
                 }
             }
         }
