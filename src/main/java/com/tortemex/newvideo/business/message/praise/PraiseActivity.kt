@@ -49,14 +49,13 @@ class PraiseActivity : BaseListActivity<PraiseNotificationInfo>() {
          */
         @SuppressLint("SetTextI18n")
         fun bind(info: PraiseNotificationInfo) {
-            // Only users[0] is shown; with null or empty users nothing is bound.
-            if (info.users == null || info.users.isEmpty())
-                return
+            // Only users[0] is shown; with null or empty users the avatar is hidden and the name cleared.
             // users must hold UserInfo; any other element type throws here.
-            val userInfo = info.users[0] as UserInfo
+            val userInfo = info.users?.firstOrNull() as UserInfo?
             itemBinding.apply {
-                ivAvatar.setData(userInfo)
-                tvName.text = userInfo.nickname
+                ivAvatar.visibility = if (userInfo == null) View.INVISIBLE else View.VISIBLE
+                if (userInfo != null) ivAvatar.setData(userInfo)
+                tvName.text = userInfo?.nickname
                 tvTime.text = DateUtils.formatNotificationTime(info.created_time)
                 // A praise row needs a resource; a null one throws.
                 val resource = info.resource!!
