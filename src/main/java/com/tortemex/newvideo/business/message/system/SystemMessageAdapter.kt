@@ -240,6 +240,7 @@ class SystemMessageAdapter(context: Context) :
                 }
             } else {
                 viewBinding.ivCover.hide()
+                viewBinding.root.setOnClickListener(null)
             }
         }
     }
