@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function3;
@@ -56,10 +57,11 @@ public class MineSubscribeActivity extends BaseFragmentActivity {
     private SmartRefreshLayout mSmartRefreshLayout;
     private MineSubscribeAdapter mMineSubscribeAdapter;
     /**
-     * Page index sent to subscribeList. It starts at 0 and only ever grows; nothing resets it, so
-     * every reload asks for the next page and appends to it.
+     * Page index sent to subscribeList. Each reload resets it to 0 and clears the list before
+     * loading; it grows after each loaded page.
      */
     private int page;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +127,13 @@ public class MineSubscribeActivity extends BaseFragmentActivity {
      * parallel and joins all three with zip.
      */
     private void initData() {
-        UserApi.getInstance().subscribeList(page)
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        page = 0;
+        mMineSubscribeAdapter.getItems().clear();
+        mMineSubscribeAdapter.notifyDataSetChanged();
+        mDisposable = UserApi.getInstance().subscribeList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<BaseListResponse<SubscribeProgramBean>, ObservableSource<TempData>>() {
@@ -212,7 +220,7 @@ public class MineSubscribeActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Reloads after a login. Because page is not reset, it continues from the current page index.
+     * Reloads after a login, starting again from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent loginEvent) {
@@ -224,6 +232,9 @@ public class MineSubscribeActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 }

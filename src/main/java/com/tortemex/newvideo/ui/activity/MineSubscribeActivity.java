@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function3;
@@ -58,6 +59,7 @@ public class MineSubscribeActivity extends BaseFragmentActivity {
      * by one.
      */
     private int page;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +133,13 @@ public class MineSubscribeActivity extends BaseFragmentActivity {
     private void initData() {
         // Fetches a page of subscriptions, then fetches counters and favorite details for those
         // programs in parallel. All three results go to the adapter on the main thread.
-        ServerV2.getFengShowUserApi()
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        page = 0;
+        mMineSubscribeAdapter.getItems().clear();
+        mMineSubscribeAdapter.notifyDataSetChanged();
+        mDisposable = ServerV2.getFengShowUserApi()
                 .subscribeList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,6 +252,9 @@ public class MineSubscribeActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         unregisterReceiver(mLoginReceiver);
     }
 }
