@@ -87,10 +87,10 @@ public class MineSubscribeAdapter extends BaseCount2RecyclerViewAdapter<MineSubs
                 .thumbnail(0.5f)
                 .into(holder.cover);
 
-        // With counters loaded, the count first shows a bare 0 and is replaced with the formatted
-        // text only when a counter matches res_id. With no counters, the text is left as it is.
-        if (getItemsSecond().size() > 0) { // 默认显示0
-            holder.subscribedNum.setText(CounterObservableSources.counterNumber2String(0, true, context));
+        // The count first shows a bare 0 and is replaced with the formatted text only when a
+        // counter matches res_id.
+        holder.subscribedNum.setText(CounterObservableSources.counterNumber2String(0, true, context)); // 默认显示0
+        if (getItemsSecond().size() > 0) {
             for (int i = 0; i < getItemsSecond().size(); i++) {
                 CounterInfo counterInfo = getItemsSecond().get(i);
                 // The first counter whose resource_id equals res_id wins.

@@ -92,11 +92,11 @@ public class MineSubscribeAdapter extends BaseCount2RecyclerViewAdapter<MineSubs
 
         // 设置订阅数
         // 先显示为0，在计数器数据中找到对应节目时再显示其订阅数
+        // Zero is written first so that a program absent from the counter data does not keep a
+        // count left by an earlier bind of this holder.
+        String number = CounterObservableSources.counterNumber2String(0, true, context);
+        holder.subscribedNum.setText(number);
         if (getItemsSecond().size() > 0) {
-            // Zero is written first so that a program absent from the counter data does not keep a
-            // count left by an earlier bind of this holder.
-            String number = CounterObservableSources.counterNumber2String(0, true, context);
-            holder.subscribedNum.setText(number);
 
             // Only the first counter entry whose resource_id matches this res_id is used.
             for (int i = 0; i < getItemsSecond().size(); i++) {
