@@ -77,7 +77,11 @@ abstract class SelectDeleteBaseActivity : BaseFragmentActivity() {
 
     private fun initData() {
         pageTitleList = initPageTitleList()
-        fragmentList = initFragmentList()
+        // After recreation the pager reuses the fragments the fragment manager restored, so use those.
+        fragmentList = initFragmentList().mapIndexed { i, fragment ->
+            (supportFragmentManager.findFragmentByTag("android:switcher:${viewBinding.historyViewPager.id}:$i")
+                    as? SelectDeleteBaseFragment) ?: fragment
+        }
 
         // The lists must be assigned before any click on lyRightEdit, which indexes fragmentList.
         viewBinding.historyViewPager.adapter = PagerAdapter(supportFragmentManager, pageTitleList, fragmentList)
