@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
@@ -44,6 +45,7 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
     private int page;
 
     private CollectionVideoAdapter collectionNewsAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void settingRecyclerView(RecyclerView recyclerView) {
@@ -99,6 +101,7 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
         //解除注册广播
         getActivity().unregisterReceiver(mLoginReceiver);
@@ -106,7 +109,7 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
 
     private void initData(boolean isRef) {
         // Uses the current page value; a reload with isRef true does not reset it.
-        ServerV2.getFengShowUserApi().collectList("article_ticker", page)
+        disposables.add(ServerV2.getFengShowUserApi().collectList("article_ticker", page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscribeProgramJson -> {
@@ -134,7 +137,8 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
                     if ("10005".equals(e.getMessage())) {
                         ToastUtils.getInstance().showLongToast("賬號已過期，請重新登錄");
                     }
-                });
+                    completeRefreshState();
+                }));
 
     }
 
@@ -151,6 +155,7 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
                 int state = intent.getIntExtra("state", 2);
                 switch (state) {
                     case 1://登入成功
+                        page = 0;
                         initData(true);
                         break;
                 }
@@ -181,9 +186,10 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode 0 is RESULT_CANCELED; it only rewinds paging and does not reload.
+        // resultCode 0 is RESULT_CANCELED; it rewinds paging and reloads the list.
         if (resultCode == 0) {
             page = 0;
+            initData(true);
         }
     }
 

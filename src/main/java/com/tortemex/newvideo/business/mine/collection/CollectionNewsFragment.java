@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonViewHolder, SubscribeProgramBean> {
     private int page;
     private CollectionAdapter collectionNewsAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void settingRecyclerView(RecyclerView mRecyclerView) {
@@ -87,12 +89,14 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         if (event.isLogin()) {
+            page = 0;
             initData(true);
         }
     }
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
@@ -100,7 +104,7 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
     private void initData(boolean isRefresh) {
         // page is read when the request is made and advanced only on success, so a failed load
         // requests the same page again.
-        UserApi.getInstance().collectList("article_ticker", page).subscribeOn(Schedulers.io())
+        disposables.add(UserApi.getInstance().collectList("article_ticker", page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<BaseListResponse<SubscribeProgramBean>>() {
                     @Override
@@ -130,12 +134,13 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         // The error message "10005" shows the account-expired toast. Any other
-                        // error is only printed.
+                        // error shows no toast.
                         if ("10005".equals(throwable.getMessage())) {
                             ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
                         }
+                        completeRefreshState();
                     }
-                });
+                }));
     }
 
     /**
@@ -171,10 +176,11 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode 0 is Activity.RESULT_CANCELED. It resets paging so the next load starts again
-        // from page 0.
+        // resultCode 0 is Activity.RESULT_CANCELED. It resets paging and reloads the list from
+        // page 0.
         if (resultCode == 0) {
             page = 0;
+            initData(true);
         }
     }
 }
