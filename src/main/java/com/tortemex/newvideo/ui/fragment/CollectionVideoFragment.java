@@ -28,6 +28,7 @@ import com.tortemex.newvideo.utils.TextViewSpannableUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ import java.util.Iterator;
 public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonViewHolder,SubscribeProgramBean> {
 
     private CollectionVideoAdapter collectionVideoAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void settingRecyclerView(RecyclerView recyclerView) {
@@ -91,6 +93,7 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
             if(intent.getAction().equals("loginCast")){
                 // Only state 1 reloads the list. A missing extra defaults to 2 and is ignored.
                 if(1 == intent.getIntExtra("state",2)){
+                    page = 0;
                     initData(true);
                 }
             }
@@ -99,6 +102,7 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
         getActivity().unregisterReceiver(mLoginReceiver);
     }
@@ -118,7 +122,7 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
      * next load-more asks for the same page again.
      */
     private void initData(boolean isRefresh){
-        ServerV2.getFengShowUserApi().collectList(getType(),page)
+        disposables.add(ServerV2.getFengShowUserApi().collectList(getType(),page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SubscribeProgramJson>() {
@@ -150,9 +154,10 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
                                    if("10005".equals(throwable.getMessage())){
                                        ToastUtils.getInstance().showLongToast("賬號已過期，請重新登錄");
                                    }
+                                   completeRefreshState();
                                }
                            }
-                );
+                ));
     }
 
     //统一刷新状态

@@ -22,6 +22,7 @@ import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.utils.LogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonViewHolder, SubscribeProgramBean> {
     private int page;
     private CollectionAdapter collectionVideoAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void settingRecyclerView(RecyclerView mRecyclerView) {
@@ -75,12 +77,14 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         if (event.isLogin()) {
+            page = 0;
             initData(true);
         }
     }
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
@@ -98,7 +102,7 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
 
         // page is read when the request is made and advanced only on success, so a failed load
         // requests the same page again.
-        UserApi.getInstance().collectList(getType(), page).subscribeOn(Schedulers.io())
+        disposables.add(UserApi.getInstance().collectList(getType(), page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Consumer<BaseListResponse<SubscribeProgramBean>>() {
                     @Override
@@ -135,8 +139,9 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
                         if ("10005".equals(throwable.getMessage())) {
                             ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
                         }
+                        completeRefreshState();
                     }
-                });
+                }));
     }
 
     private void completeRefreshState() {
