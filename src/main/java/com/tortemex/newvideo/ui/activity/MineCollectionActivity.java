@@ -2,6 +2,7 @@ package com.tortemex.newvideo.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -127,6 +128,14 @@ public class MineCollectionActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return pages[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            CollectionBaseFragment fragment = (CollectionBaseFragment) super.instantiateItem(container, position);
+            pages[position] = fragment;
+            fragment.setOnDeleteClick(() -> mEdit.setText("編輯"));
+            return fragment;
         }
 
         @Override

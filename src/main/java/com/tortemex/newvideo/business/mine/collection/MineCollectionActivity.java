@@ -2,6 +2,7 @@ package com.tortemex.newvideo.business.mine.collection;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,9 +43,9 @@ public class MineCollectionActivity extends BaseActivity {
         // The title order fixes the tab order: index 0 is the news tab and every later index is
         // the video tab.
         collectionPages = new String[]{LanguageUtils.getInstance().getString(R.string.mine_collect_categoryTitleNews), LanguageUtils.getInstance().getString(R.string.mine_collect_categoryTitleProgram)};
-        // Fragments are created up front and kept in pages. Because getItem returns these same
-        // instances, the header button and the page listener act on the fragments that are
-        // actually shown.
+        // Fragments are created up front and kept in pages. Because instantiateItem stores the
+        // instances the pager actually attaches, the header button and the page listener act on
+        // the fragments that are actually shown.
         pages = new CollectionBaseFragment[collectionPages.length];
         mCollectionPagerAdapter = new CollectionPagerAdapter(getSupportFragmentManager(), collectionPages);
         mTabLayout = (PagerSlidingTabStrip) findViewById(R.id.collection_tabLayout);
@@ -118,6 +119,14 @@ public class MineCollectionActivity extends BaseActivity {
         public Fragment getItem(int position) {
             // Returns the prebuilt fragment, so the pages index must line up with the title index.
             return pages[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            CollectionBaseFragment fragment = (CollectionBaseFragment) super.instantiateItem(container, position);
+            pages[position] = fragment;
+            fragment.setOnDeleteClick(() -> mEdit.setText(LanguageUtils.getInstance().getString(R.string.mine_collect_edit)));
+            return fragment;
         }
 
         @Override
