@@ -336,10 +336,11 @@ public class FollowFragmentV1 extends BaseNormalFragment {
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         completeRefreshState();
-                        // Only a failed first page shows the network error. Page drops to 0 so a
-                        // following loadMore asks for page 1.
+                        // Only a failed first page shows the network error. Page drops to 0 and
+                        // load-more stays off until a reload succeeds.
                         if (page == 1) {
                             page--;
+                            smartRefreshLayout.setEnableLoadMore(false);
                             followAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                         }
                     }

@@ -269,6 +269,7 @@ public class FollowFragmentV1 extends BaseNormalFragment {
                 // keeps the current items.
                 if (page == 1) {
                     page--;
+                    smartRefreshLayout.setEnableLoadMore(false);
                     followAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
                 }
             }
