@@ -124,7 +124,11 @@ public class SubscriptionShareGender {
                 .statisticsEvent(context);
         // Inserts the bitmap into the device gallery and uses the returned content URI for the
         // share intent.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmapFinal, null, null));
+        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmapFinal, null, null);
+        if (path == null) {
+            return;
+        }
+        Uri uri = Uri.parse(path);
         System.out.println("uri " + uri.toString());
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);

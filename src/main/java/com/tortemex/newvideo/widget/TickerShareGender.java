@@ -133,9 +133,9 @@ public class TickerShareGender {
         // Set before draw() so the QR code appears in the screenshot.
         bottomQrCode.setImageBitmap(bottomQrCodeBitmap);
         // The QR code alone is also saved to the gallery as a separate image.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bottomQrCodeBitmap, "videoapp", "screenshot"));
+        String qrPath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bottomQrCodeBitmap, "videoapp", "screenshot");
 
-        ZLog.d("imageUri " + uri);
+        ZLog.d("imageUri " + qrPath);
 
         // Drawn last, after all texts and the QR code are in place.
         Bitmap screenshot = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
@@ -149,7 +149,11 @@ public class TickerShareGender {
         new InfoSharedStatisticsEvent(info, "createImage")
                 .statisticsEvent(context);
 
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmapFinal, null, null));
+        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmapFinal, null, null);
+        if (path == null) {
+            return;
+        }
+        Uri uri = Uri.parse(path);
         System.out.println("uri " + uri.toString());
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);

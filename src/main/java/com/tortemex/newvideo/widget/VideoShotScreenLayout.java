@@ -156,6 +156,9 @@ public class VideoShotScreenLayout extends LinearLayout {
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
         String path = MediaStore.Images.Media.insertImage(mContext.getContentResolver(),bitmap,null,null);
+        if (path == null) {
+            return;
+        }
         Uri uri = Uri.parse(path);
         System.out.println("uri " + uri.toString());
         Intent shareIntent = new Intent();

@@ -109,6 +109,9 @@ public class AppShareGender {
         // Every share adds a new entry to the device image store; repeated shares leave one copy
         // each.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null);
+        if (path == null) {
+            return;
+        }
         Uri uri = Uri.parse(path);
         System.out.println("uri " + uri.toString());
         Intent sharingIntent = new Intent();
