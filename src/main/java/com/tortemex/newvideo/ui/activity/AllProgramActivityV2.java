@@ -30,6 +30,7 @@ import com.tortemex.video.core.utils.ListUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,8 +57,8 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
      */
     private String status="";
     /**
-     * Stays null until a category is tapped. getIfengProgramList treats null as an empty channel
-     * id and name.
+     * Holds the first category after the initial load, then the tapped one. getIfengProgramList
+     * treats null as an empty channel id and name.
      */
     private CategoryInfo categoryInfo=null;
     RecyclerView.ViewHolder viewHolder;
@@ -81,6 +82,7 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
      * adapters afterwards.
      */
     CompositeDisposable disposable = new CompositeDisposable();
+    private Disposable mProgramListDisposable;
 
     private void requestData() {
         disposable.add(ServerV2.getElnoNorContentApi().video()
@@ -110,10 +112,14 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
                         categoryInfo2._id = "0";
                         channelInfos.add(categoryInfo2);
                         mChannelStatusAdapter.addAll(channelInfos);
-                        // The first load uses the first category with an empty status, but the
-                        // categoryInfo field is not set here. A status tap before any category tap
-                        // therefore queries with an empty channel id.
+                        if (ListUtils.isEmpty(channelInfoList)) {
+                            mWeMediaAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.EMPTY);
+                            return;
+                        }
+                        // The first load uses the first category with an empty status, and keeps it
+                        // in the categoryInfo field until a category is tapped.
                         CategoryInfo firstCategoryInfo = channelInfoList.get(0);
+                        AllProgramActivityV2.this.categoryInfo = firstCategoryInfo;
                         getIfengProgramList(firstCategoryInfo,"");
                     }
                 }, new Consumer<Throwable>() {
@@ -141,7 +147,10 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
 
         // A channel whose _id is "video_all" is sent as "", and any other id is sent unchanged.
         // For example, "video_all" becomes "" while "abc" stays "abc".
-        disposable.add(ServerV2.getElnoNorContentApi().programList(
+        if (mProgramListDisposable != null) {
+            disposable.remove(mProgramListDisposable);
+        }
+        mProgramListDisposable = ServerV2.getElnoNorContentApi().programList(
                 "video_all".equals(channelId) ? "" : channelId,status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,8 +193,8 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
                 }, cause -> {
                     cause.printStackTrace();
                     mWeMediaAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
-                })
-        );
+                });
+        disposable.add(mProgramListDisposable);
     }
 
     private void initAdapter() {

@@ -32,6 +32,7 @@ import com.tortemex.newvideo.widget.FengRecycleView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
     private String status = "";
     private CategoryInfo categoryInfo = null;
     CompositeDisposable disposable = new CompositeDisposable();
+    private Disposable mProgramListDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,10 +109,14 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
                         // The status row is filled only after categories arrive, so if that
                         // request fails both filter rows stay empty.
                         mChannelStatusAdapter.addAll(infos);
-                        // The first category starts the initial load with status "" (all). The
-                        // categoryInfo field is not set here; it only changes on a type tap.
-                        CategoryInfo info0 = categoryInfos.get(0);
-                        getIfengProgramList(info0, "");
+                        if (ListUtils.isEmpty(categoryInfos)) {
+                            mWeMediaAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
+                            return;
+                        }
+                        // The first category starts the initial load with status "" (all) and is
+                        // kept in the categoryInfo field until a type is tapped.
+                        categoryInfo = categoryInfos.get(0);
+                        getIfengProgramList(categoryInfo, "");
                     }
 
                 }, new Consumer<Throwable>() {
@@ -145,7 +151,10 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
         if (!"video_all".equals(channelId)) {
             type = channelId;
         }
-        disposable.add(ProgramApi.getInstance().programList(type, status)
+        if (mProgramListDisposable != null) {
+            disposable.remove(mProgramListDisposable);
+        }
+        mProgramListDisposable = ProgramApi.getInstance().programList(type, status)
                 .flatMap(list -> {
                     // An empty or missing list skips the counter batch request and falls through
                     // to the EMPTY state below.
@@ -179,7 +188,8 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
                     throwable.printStackTrace();
                     // Any failure in the list or counter request shows the network error state.
                     mWeMediaAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
-                }));
+                });
+        disposable.add(mProgramListDisposable);
     }
 
     private void initAdapter() {
@@ -198,7 +208,7 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
             mChannelTypeAdapter.setSelectedPosition(position);
             mChannelTypeAdapter.notifyDataSetChanged();
             // Kept in a field so a later status tap reuses the chosen category. Until a type is
-            // tapped it is null.
+            // tapped it holds the first category.
             categoryInfo = mChannelTypeAdapter.getItems().get(position);
             getIfengProgramList(categoryInfo, status);
 
