@@ -160,6 +160,7 @@ public class ProgramDynamicFragment extends BaseNormalFragment implements Subscr
                 mediaActionInfo.favors_detail.setSubscribe(subscribeState);
             }
         }
+        labelNewestAdapter.notifyDataSetChanged();
     }
 
     /**
