@@ -99,7 +99,7 @@ public class ProgramVideoFragment extends BaseNormalFragment {
                 .observeOn(AndroidSchedulers.mainThread());
 
         // zip waits for both requests, so nothing is shown until both return. If either fails,
-        // only the stack trace is printed and both lists keep their initial state. Both sources
+        // both lists are hidden and the "no data" text shows. Both sources
         // observe on the main thread, so the combiner can touch views.
         disposable.add(Observable.zip(pices, episode, (pieceList, epiposeList) -> {
             // With no episodes and no pieces, both lists are hidden and only the "no data" text
@@ -125,7 +125,12 @@ public class ProgramVideoFragment extends BaseNormalFragment {
             // The returned string only satisfies zip and is ignored by the subscriber.
             return "good";
         }).subscribe(o -> {
-        }, Throwable::printStackTrace));
+        }, throwable -> {
+            throwable.printStackTrace();
+            normalVideoListView.setVisibility(View.GONE);
+            piecesListView.setVisibility(View.GONE);
+            tvNodata.setVisibility(View.VISIBLE);
+        }));
     }
 
     /**
@@ -184,7 +189,6 @@ public class ProgramVideoFragment extends BaseNormalFragment {
      * Slides down by one parent height, then removes every panel once the animation ends.
      */
     private void hidViewPopDown() {
-        lyPopWindow.setVisibility(View.GONE);
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 1);
         animation.setDuration(500);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -195,6 +199,7 @@ public class ProgramVideoFragment extends BaseNormalFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                lyPopWindow.setVisibility(View.GONE);
                 lyPopWindow.removeAllViews();
             }
 

@@ -96,7 +96,7 @@ public class ProgramVideoFragment extends BaseNormalFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // zip emits only once both requests have answered. If either one fails, the whole zip
-        // fails, neither list is filled, and the error is only printed. Both sources are observed
+        // fails, neither list is filled, and the no-data text is shown. Both sources are observed
         // on the main thread, so the zipper runs there and may touch views.
         disposable.add(Observable.zip(programPiece, programEpipose, (programPieceInfos, programEpiposes) -> {
                     // Both lists empty: hide both, show the no-data text and stop. One list empty:
@@ -121,7 +121,12 @@ public class ProgramVideoFragment extends BaseNormalFragment {
                     return "good";
                 }
         ).subscribe((v) -> {
-        }, Throwable::printStackTrace));
+        }, (throwable) -> {
+            throwable.printStackTrace();
+            normalVideoListView.setVisibility(View.GONE);
+            piecesListView.setVisibility(View.GONE);
+            tvNodata.setVisibility(View.VISIBLE);
+        }));
     }
 
     /**
@@ -187,9 +192,8 @@ public class ProgramVideoFragment extends BaseNormalFragment {
      * 隐藏播单
      */
     private void hidViewPopDown() {
-        // The container is marked GONE before the slide-down starts. Its children are removed only
+        // The container is marked GONE once the slide-down ends. Its children are removed only
         // in onAnimationEnd, so each show adds a fresh view into an emptied container.
-        lyPopWindow.setVisibility(View.GONE);
         Animation mShowAction = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 1);
         mShowAction.setDuration(500);
         mShowAction.setAnimationListener(new Animation.AnimationListener() {
@@ -200,6 +204,7 @@ public class ProgramVideoFragment extends BaseNormalFragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                lyPopWindow.setVisibility(View.GONE);
                 lyPopWindow.removeAllViews();
 
             }
