@@ -118,13 +118,15 @@ class FeatureVideoView : LinearLayout {
                         postDelayed({
                             adapter.addAll(it)
                         }, 500)
-                        refreshLayout.setEnableLoadMore(it!!.size <= DataInterface.PAGESIZE)
+                        refreshLayout.setEnableLoadMore(it!!.size >= DataInterface.PAGESIZE)
                     }
                 }, {
                     // Only a failed first page switches the list to the error state. A failed
                     // load-more leaves the shown items as they are.
                     if (isRefresh) {
                         adapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR)
+                    } else {
+                        refreshLayout.finishLoadMore()
                     }
                     it.printStackTrace()
                 }))

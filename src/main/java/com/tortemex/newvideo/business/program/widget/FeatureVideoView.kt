@@ -131,12 +131,12 @@ class FeatureVideoView : LinearLayout {
                         postDelayed({
                             adapter.addAll(list)
                         }, 500L)
-                        // Load-more stays enabled unless the response has more than PAGESIZE
-                        // items.
-                        refreshLayout.setEnableLoadMore(!(list.size > DataInterface.PAGESIZE))
+                        // Load-more stays enabled only while the response fills a whole page.
+                        refreshLayout.setEnableLoadMore(list.size >= DataInterface.PAGESIZE)
                     }
                 }, { e ->
                     if (isRefresh) adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR)
+                    else refreshLayout.finishLoadMore()
                     e.printStackTrace()
                 }))
     }
