@@ -72,7 +72,7 @@ class ScanActivity : BaseActivity() {
                 supportScan = true
                 try {
                     // A URL with no query throws here, and a pair without "=" throws at sp[1];
-                    // both stop the loop, leaving supportScan true and sessionId as found so far.
+                    // both stop the loop, and if no id was found by then the scan is unsupported.
                     // The last "id" pair wins.
                     for (q in qrUrl.query.split("&")) {
                         val sp = q.split("=")
@@ -84,6 +84,9 @@ class ScanActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (sessionId.isEmpty()) {
+                        supportScan = false
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -127,7 +130,7 @@ class ScanActivity : BaseActivity() {
                     .show(supportFragmentManager, "ConfirmBottomDialog")
 
             }, {
-                var message = ""
+                var message = getLocalString(R.string.toast_failed_to_scan_qrcode)
                 if (it is ResponseException) {
                     if (it.responseCode == "10020") {
                         message = getLocalString(R.string.toast_qrcode_expired)

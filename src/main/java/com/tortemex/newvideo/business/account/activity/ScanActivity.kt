@@ -113,10 +113,10 @@ class ScanActivity : BaseActivity() {
                         }
 
                     }, { throwable: Throwable ->
-                        var info = ""
+                        var info = getLocalString(R.string.toast_failed_to_scan_qrcode)
                         if (throwable is ResponseException) {
                             // Only codes 10020 and 10021 get their own messages; other
-                            // ResponseException codes leave info empty.
+                            // ResponseException codes keep the general failure message.
                             if (throwable.responseCode == "10020") {
                                 info = getLocalString(R.string.toast_qrcode_expired)
                                 Log.d("checkQRCodeState", "二維碼已過期")
