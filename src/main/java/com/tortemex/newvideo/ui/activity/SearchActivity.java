@@ -534,7 +534,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.zoom_in, R.anim.zoom_out);
             transaction.remove(searchResultFragment).commit();
-            searchLine.setVisibility(View.GONE);
+            searchLine.setVisibility(View.VISIBLE);
         }
         //关闭结果页时候重新请求一下历史搜索语句
         getHistoryWords(MAX_SIZE, "更多");

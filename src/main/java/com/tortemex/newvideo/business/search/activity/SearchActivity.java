@@ -585,7 +585,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             FragmentTransaction transaction = fragmentManger.beginTransaction();
             transaction.setCustomAnimations(R.anim.zoom_in, R.anim.zoom_out);
             transaction.remove(searchResultFragment).commit();
-            searchLine.setVisibility(View.GONE);
+            searchLine.setVisibility(View.VISIBLE);
         }
         // History is reloaded even with no result fragment, so a keyword saved by the last search
         // shows up.
