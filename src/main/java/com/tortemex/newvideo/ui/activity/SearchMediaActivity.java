@@ -189,7 +189,7 @@ public class SearchMediaActivity extends BaseActivity {
                         }
                         return infoList;
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<ProgramInfo>>() {
                     @Override
                     public void accept(final List<ProgramInfo> subscriptionInfos){

@@ -131,7 +131,7 @@ public class SearchMediaActivity extends BaseActivity {
         // restarts at page 1.
         searchDisposable = RxTextView.textChanges(mKeyword)
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keyword -> {
                     if(TextUtils.isEmpty(keyword)){
