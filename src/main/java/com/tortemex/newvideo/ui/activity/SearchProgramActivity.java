@@ -280,6 +280,12 @@ public class SearchProgramActivity extends BaseActivity {
                     @Override
                     public void accept(Object s) throws Exception {
                         logger.info(s + " all done");
+                        // Run the search again for any keyword typed while the list was loading.
+                        if (mKeyword.length() > 0) {
+                            int selection = mKeyword.getSelectionStart();
+                            mKeyword.setText(mKeyword.getText().toString());
+                            mKeyword.setSelection(Math.max(selection, 0));
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -194,6 +194,12 @@ public class SearchProgramActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(programInfos -> {
                     AppLogUtils.INSTANCE.i("load program done: " + programInfos.size());
+                    // Run the search again for any keyword typed while the list was loading.
+                    if (mKeyword.length() > 0) {
+                        int selection = mKeyword.getSelectionStart();
+                        mKeyword.setText(mKeyword.getText().toString());
+                        mKeyword.setSelection(Math.max(selection, 0));
+                    }
                 }, throwable -> {
                     throwable.printStackTrace();
                     // Any failure in loading programs or counters switches the placeholder to the
