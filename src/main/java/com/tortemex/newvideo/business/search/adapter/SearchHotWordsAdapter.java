@@ -93,7 +93,7 @@ public class SearchHotWordsAdapter extends BaseEmptyRecyclerViewAdapter<SearchHo
             gradientDrawable.setColors(new int[]{startColor, endColor});
             gradientDrawable.setOrientation(GradientDrawable.Orientation.BL_TR);
             gradientDrawable.setCornerRadius(ivIndexCorner);
-            gradientDrawable.setUseLevel(true);
+            gradientDrawable.setUseLevel(false);
             view.setBackground(gradientDrawable);
         }
     }
