@@ -150,6 +150,8 @@ public class SearchResultAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerVi
             if (null != item.counter) {
                 holder_user.tvFans.setText(context
                         .getString(R.string.article_fensi, CounterObservableSources.counterNumber2EnglishString(item.counter.subscribe, "0")));
+            } else {
+                holder_user.tvFans.setText("");
             }
             if (item.favors_detail != null) {
                 holder_user.followView.setFavorsDetailBean(item.favors_detail);
@@ -203,6 +205,8 @@ public class SearchResultAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerVi
             //订阅人数
             if (null != item.counter) {
                 holder_program.mTextViewFensi.setText(context.getString(R.string.article_fensi, CounterObservableSources.counterNumber2EnglishString(item.counter.subscribe, "0")));
+            } else {
+                holder_program.mTextViewFensi.setText("");
             }
             // 订阅
             holder_program.mFollowOperateRectangleView.setBaseInfo(item);

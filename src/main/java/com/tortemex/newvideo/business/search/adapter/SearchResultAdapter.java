@@ -173,6 +173,8 @@ public class SearchResultAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerVi
             if (info.counter != null) {
                 realHolder.tvFans.setText(context.getString(R.string.article_fensi,
                         String.valueOf(CounterObservableSources.counterNumber2EnglishString(info.counter.subscribe, "0"))));
+            } else {
+                realHolder.tvFans.setText("");
             }
             if (info.favors_detail != null) {
                 realHolder.followView.setFavorsDetailBean(info.favors_detail);
@@ -229,6 +231,8 @@ public class SearchResultAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerVi
             if (info.counter != null) {
                 allSubscriptionViewHolder.mTextViewFensi.setText(context.getString(R.string.article_fensi,
                         String.valueOf(CounterObservableSources.counterNumber2EnglishString(info.counter.subscribe, "0"))));
+            } else {
+                allSubscriptionViewHolder.mTextViewFensi.setText("");
             }
 
             allSubscriptionViewHolder.mFollowOperateRectangleView.setSubscribeInfo(info);
