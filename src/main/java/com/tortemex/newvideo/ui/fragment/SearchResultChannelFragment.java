@@ -158,6 +158,8 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
                         if (page == 1) {
                             mSearchResultAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                             completeOnlyRefreshHideSkeleton();
+                        } else {
+                            page--;
                         }
                         completeRefreshState();
                     });
@@ -176,7 +178,7 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
         // The mask drops the alpha byte so only RGB goes into the CSS. For example, 0xFFE3B56F &
         // 0x00ffffff gives 0xE3B56F, and toHexString turns that into "e3b56f".
         String normal_text_color = Integer.toHexString(SkinManager.getInstance().getColor(R.color.list_item_title) & 0x00ffffff);
-        String hightLight_text_color = Integer.toHexString(SkinManager.getInstance().getColor(R.color.color_elnonor) & 0x00ffffff);
+        String hightLight_text_color = String.format("%06x", SkinManager.getInstance().getColor(R.color.color_elnonor) & 0x00ffffff);
 
         String ReplaceString = "<span style=\"color: #" + hightLight_text_color + "\">";
         // This runs inside map(), before observeOn, so the titles are rewritten in place on the io
@@ -274,9 +276,9 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
                     resourceInfo.setResource_title(searchInfo.title);
                     // User, program and subscription results carry their image in icon; every
                     // other type uses cover.
-                    if (resourceInfo.getResource_type().equals("user") ||
-                            resourceInfo.getResource_type().equals("program") ||
-                            resourceInfo.getResource_type().equals("subscription")) {
+                    if ("user".equals(resourceInfo.getResource_type()) ||
+                            "program".equals(resourceInfo.getResource_type()) ||
+                            "subscription".equals(resourceInfo.getResource_type())) {
                         resourceInfo.setResource_cover(searchInfo.icon);
                     } else {
                         resourceInfo.setResource_cover(searchInfo.cover);

@@ -215,6 +215,9 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
             }
         }
         // Only the latest request is held, and onDestroyView disposes it.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = ServerV2.getFengshowHubApi().search(type,
                 keyword,
                 page,
@@ -227,7 +230,7 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
                     int colorSecondaryRes = SkinManager.getInstance().getColor(R.color.list_item_title) & 0xFFFFFF;
                     String color_secondary = Integer.toHexString(colorSecondaryRes);
                     int colorThemeRes = SkinManager.getInstance().getColor(R.color.color_elnonor) & 0xFFFFFF;
-                    String color_theme = Integer.toHexString(colorThemeRes);
+                    String color_theme = String.format("%06x", colorThemeRes);
                     // 将服务端返回的高亮颜色替换为当前皮肤的主题色
                     String target_span = "<span style=\"color: #" + color_theme + "\">";
                     for (int i = 0; i < searchInfos.size(); i++) {
@@ -254,6 +257,8 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
                     if (page == 1) {
                         mSearchResultAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
                         completeOnlyRefreshHideSkeleton();
+                    } else {
+                        page--;
                     }
                     completeRefreshState();
                 });
@@ -344,7 +349,7 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
                     event.setResource_title(info.title);
 
                     // These three types carry their image in icon, all others in cover.
-                    if (event.getResource_type().equals("user") || event.getResource_type().equals("program") || event.getResource_type().equals("subscription")) {
+                    if ("user".equals(event.getResource_type()) || "program".equals(event.getResource_type()) || "subscription".equals(event.getResource_type())) {
                         event.setResource_cover(info.icon);
                     } else {
                         event.setResource_cover(info.cover);
