@@ -99,7 +99,7 @@ public class SearchResultFragment extends BaseSkinFragment {
 
     private void initAdapter() {
 
-        mSecondContentViewPagerAdapter = new SearchViewPagerAdapter(getFragmentManager());
+        mSecondContentViewPagerAdapter = new SearchViewPagerAdapter(getChildFragmentManager());
         mViewPagerColumn.setAdapter(mSecondContentViewPagerAdapter);
         mPagerSlidingTabsLayout.setViewPager(mViewPagerColumn);
         mPagerSlidingTabsLayout.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

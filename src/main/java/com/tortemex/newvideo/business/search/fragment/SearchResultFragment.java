@@ -135,8 +135,8 @@ public class SearchResultFragment extends BaseSkinFragment {
 
     private void initAdapter() {
 
-        // Pages are added to the fragment manager this fragment itself belongs to.
-        mSecondContentViewPagerAdapter = new SearchViewPagerAdapter(getFragmentManager());
+        // Pages are added to this fragment's child fragment manager.
+        mSecondContentViewPagerAdapter = new SearchViewPagerAdapter(getChildFragmentManager());
 
         mViewPagerColumn.setAdapter(mSecondContentViewPagerAdapter);
 
