@@ -21,13 +21,13 @@ public class KeyWordUtils {
      */
     public static List<String> deleteSameKey(String keyWord){
         // Collects the saved keywords and removes at most one entry equal to keyWord, matched by
-        // hashCode; a null keyWord throws. The returned list is what saveKeyWord writes back after
+        // equals; a null keyWord throws. The returned list is what saveKeyWord writes back after
         // the new keyword.
         List<String> keyWords=getKeyWords();
         int hashCode=keyWord.hashCode();
         for(int i=0;i<keyWords.size();i++){
             //防止基地址比较
-            if(hashCode==keyWords.get(i).hashCode()){
+            if(hashCode==keyWords.get(i).hashCode()&&keyWord.equals(keyWords.get(i))){
                 keyWords.remove(i);
                 break;
             }
