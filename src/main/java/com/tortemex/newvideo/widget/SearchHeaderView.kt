@@ -107,6 +107,12 @@ class SearchHeaderView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         } else {
             viewAlpha = 1f
             setViewAlpha()
+            if (statusTextStyle && SharePreUtils.getInstance().skin_style == "light") {
+                decor?.let {
+                    it.systemUiVisibility = (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                    statusTextStyle = statusTextStyle xor true
+                }
+            }
         }
     }
 

@@ -139,6 +139,12 @@ class SearchHeaderView : RelativeLayout {
         } else {
             viewAlpha = 1f
             setViewAlpha()
+            if (statusTextStyle && SharePreUtils.getInstance().skinStyle == "light") {
+                if (decor != null) {
+                    decor!!.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    statusTextStyle = !statusTextStyle
+                }
+            }
         }
     }
 
