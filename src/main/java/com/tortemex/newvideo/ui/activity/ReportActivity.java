@@ -154,20 +154,21 @@ public class ReportActivity extends BaseFragmentActivity implements CompoundButt
             public void onClick(View v) {
                 // 提交吐槽
                 String supplement = mSupplementEt.getText().toString().trim();
+                List<String> contentList = new ArrayList<>(reportList);
                 // Blank or whitespace-only text is skipped, so it never adds an empty item to the
                 // joined message.
                 if (!TextUtils.isEmpty(supplement)) {
-                    reportList.add(supplement);
+                    contentList.add(supplement);
                 }
 
                 StringBuilder reportMessage = new StringBuilder();
                 // Items are joined with a full-width comma and no trailing separator. For example,
                 // ["A", "B", "C"] becomes "A，B，C". The supplement, when present, is always last.
-                for (int i = 0; i < reportList.size(); i++) {
-                    if (i == reportList.size() - 1) {
-                        reportMessage.append(reportList.get(i));
+                for (int i = 0; i < contentList.size(); i++) {
+                    if (i == contentList.size() - 1) {
+                        reportMessage.append(contentList.get(i));
                     } else
-                        reportMessage.append(reportList.get(i) + "，");
+                        reportMessage.append(contentList.get(i) + "，");
                 }
                 ZLog.d(reportMessage.toString());
 

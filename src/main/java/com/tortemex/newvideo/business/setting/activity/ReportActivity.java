@@ -57,7 +57,7 @@ public class ReportActivity extends BaseFragmentActivity implements CompoundButt
     private EditText mSupplementEt;       //补充说明
     /**
      * Holds the trimmed labels of the checked boxes in the order they were checked. The commit
-     * handler also appends the supplement text to this list.
+     * handler appends the supplement text to a copy of this list.
      */
     private List<String> reportList;
     private List<CheckBox> mCheckBoxList;
@@ -143,13 +143,14 @@ public class ReportActivity extends BaseFragmentActivity implements CompoundButt
             @Override
             public void onClick(View v) {
                 String etStr = mSupplementEt.getText().toString().trim();
+                List<String> contentList = new ArrayList<>(reportList);
                 if (!TextUtils.isEmpty(etStr)) {
                     // Empty or whitespace-only text is not added.
-                    reportList.add(etStr);
+                    contentList.add(etStr);
                 }
                 StringBuilder reportStrBuilder = new StringBuilder();
-                for (int i = 0; i < reportList.size(); i++) {
-                    reportStrBuilder.append(reportList.get(i));
+                for (int i = 0; i < contentList.size(); i++) {
+                    reportStrBuilder.append(contentList.get(i));
                     // Every entry, including the last, is followed by a full-width comma. For
                     // example, checked "A" and "B" plus text "C" give "A，B，C，".
                     reportStrBuilder.append("，");
