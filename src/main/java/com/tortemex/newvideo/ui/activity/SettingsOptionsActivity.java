@@ -133,7 +133,7 @@ public class SettingsOptionsActivity extends BaseActivity {
                     holder.text.setCompoundDrawablePadding(DisplayUtils.convertDipToPixel(context, 4));
                     holder.text.setCompoundDrawables(null, null, img, null);
                 }
-            } else {
+            } else if (settingsOption.imageRes <= 0) {
                 // 注意：如果后续需要添加其他角标的时候需要在此处修改代码
                 holder.text.setCompoundDrawables(null, null, null, null);
             }

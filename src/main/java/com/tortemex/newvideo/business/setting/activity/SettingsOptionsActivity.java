@@ -147,7 +147,7 @@ public class SettingsOptionsActivity extends BaseActivity {
                     holder.text.setCompoundDrawablePadding(DisplayUtils.convertDipToPixel(context, 4));
                     holder.text.setCompoundDrawables(null, null, drawable, null);
                 }
-            } else {
+            } else if (option.imageRes <= 0) {
                 // Clears any mark left on a recycled holder.
                 holder.text.setCompoundDrawables(null, null, null, null);
             }
