@@ -348,6 +348,7 @@ public class SpecialDetailActivity extends BaseFragmentActivity {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.toast_common_neterror));
             }
         }));
         BaseInfo baseInfo = new BaseInfo(_id, "special");

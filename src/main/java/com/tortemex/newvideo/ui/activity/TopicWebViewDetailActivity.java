@@ -258,6 +258,7 @@ public class TopicWebViewDetailActivity extends BaseFragmentActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        ToastUtils.getInstance().showLongToast("當前網絡不佳，請稍後重試 ");
                     }
                 });
         CounterObservableSources.makeCounterObservable(new BaseInfo(_id, "special"), "read", 1)
