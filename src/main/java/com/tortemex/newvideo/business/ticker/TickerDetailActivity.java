@@ -177,6 +177,8 @@ public class TickerDetailActivity extends BaseFragmentActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseInfos -> {
+                    mRelavanceAdapter.getItems().clear();
+                    mRelavanceAdapter.notifyDataSetChanged();
                     mRelavanceAdapter.addAll(baseInfos);
                 }, Throwable::printStackTrace));
 

@@ -147,7 +147,11 @@ public class TickerDetailActivity extends BaseFragmentActivity {
                 .relavanceResourece("ticker", _id, 1, 4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseInfos -> mRelavanceAdapter.addAll(baseInfos), Throwable::printStackTrace);
+                .subscribe(baseInfos -> {
+                    mRelavanceAdapter.getItems().clear();
+                    mRelavanceAdapter.notifyDataSetChanged();
+                    mRelavanceAdapter.addAll(baseInfos);
+                }, Throwable::printStackTrace);
         compositeDisposable.add(disposable1);
         BaseInfo baseInfo = new BaseInfo(_id, "ticker");
         // Adds 1 to the read count on each call.
