@@ -31,11 +31,13 @@ public class TickerPushDetailActivity extends WebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() only schedules the close, so the request and view changes below still run.
+        // finish() only schedules the close, so the view changes below still run.
         if(TextUtils.isEmpty(this._id) && TextUtils.isEmpty(this.url)){
             finish();
         }
-        requestTickerDetail();
+        if(!TextUtils.isEmpty(this._id)){
+            requestTickerDetail();
+        }
 
         mTitleView.setVisibility(View.GONE);
     }
