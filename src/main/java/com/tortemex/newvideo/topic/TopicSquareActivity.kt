@@ -144,7 +144,8 @@ class TopicSquareActivity : BaseFragmentActivity() {
             }
 
             override fun onFail(errorCode: Int, errorMsg: String) {
-
+                ly_loading.hide()
+                ToastUtils.getInstance().showShortToast(if (errorMsg.isEmpty()) getString(R.string.common_net_useless) else errorMsg)
             }
 
         })

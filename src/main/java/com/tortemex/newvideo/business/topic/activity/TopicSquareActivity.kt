@@ -169,6 +169,8 @@ class TopicSquareActivity : BaseFragmentActivity() {
             }
 
             override fun onFail(errorCode: String, errorMsg: String?) {
+                ly_loading.hide()
+                ToastUtils.getInstance().showShortToast(if (errorMsg.isNullOrEmpty()) getLocalString(R.string.toast_common_neterror) else errorMsg)
             }
 
         })
