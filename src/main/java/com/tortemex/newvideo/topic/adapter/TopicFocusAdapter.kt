@@ -95,8 +95,11 @@ class TopicFocusAdapter(val mContext: Context, private val compositeDisposable: 
             params.marginEnd = 0;//右方的边距
             holder.ivTopicFocusLevel!!.layoutParams = params
         } else {
-            holder.ivTopicFocusLevel!!.setData(topicFocusBean.medals)
+            val params = holder.ivTopicFocusLevel!!.layoutParams as RelativeLayout.LayoutParams
+            params.marginEnd = holder.levelMarginEnd
+            holder.ivTopicFocusLevel!!.layoutParams = params
         }
+        holder.ivTopicFocusLevel!!.setData(topicFocusBean.medals)
         if (selectMode) {
             holder.btTopicFocus.visibility = View.GONE
             // Only the row whose _id equals selectId shows the selected mark.
@@ -162,7 +165,9 @@ class TopicFocusAdapter(val mContext: Context, private val compositeDisposable: 
         return 2
     }
 
-    class ItemViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView),LayoutContainer
+    class ItemViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView),LayoutContainer {
+        val levelMarginEnd = (ivTopicFocusLevel!!.layoutParams as RelativeLayout.LayoutParams).marginEnd
+    }
 
 
     interface OnTopicItemClickListener {

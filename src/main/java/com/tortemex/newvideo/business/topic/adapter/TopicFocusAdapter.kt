@@ -101,7 +101,13 @@ class TopicFocusAdapter(val mContext: Context, private val compositeDisposable: 
                 params.marginEnd = 0
                 layoutParams = params
             }
+            holder.ivTopicFocusLevel.setData(info.medals)
         } else {
+            holder.ivTopicFocusLevel.apply {
+                val params = layoutParams as RelativeLayout.LayoutParams
+                params.marginEnd = holder.levelMarginEnd
+                layoutParams = params
+            }
             holder.ivTopicFocusLevel.setData(info.medals)
         }
         // Select mode hides the subscribe button and shows the check mark only on the row whose id
@@ -164,6 +170,7 @@ class TopicFocusAdapter(val mContext: Context, private val compositeDisposable: 
         val tvTopicFocusTitle = viewBinding.tvTopicFocusTitle
         val tvTopicFocusDes = viewBinding.tvTopicFocusDes
         val ivTopicFocusLevel = viewBinding.ivTopicFocusLevel
+        val levelMarginEnd = (ivTopicFocusLevel.layoutParams as RelativeLayout.LayoutParams).marginEnd
         val btTopicFocus = viewBinding.btTopicFocus
         val iv_selected = viewBinding.ivSelected
     }
