@@ -40,11 +40,12 @@ public class TopicListViewAdapter extends BaseCountRecyclerViewAdapter<TopicList
         final BaseInfo baseInfo = items.get(position);
         holder.mTitleTv.setText(baseInfo.title);
         try {
-            // If the time cannot be parsed, the text is not set, so a recycled row keeps its
-            // previous time.
+            // If the time cannot be parsed, the text is cleared, so a recycled row never keeps
+            // its previous time.
             holder.mTimeTv.setText(DateUtils.DateFormat(baseInfo.modified_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.mTimeTv.setText("");
         }
 
         // Requests the 750-width variant of the cover.

@@ -39,12 +39,13 @@ public class TopicListViewAdapter extends BaseEmptyRecyclerViewAdapter<TopicList
         // position indexes items directly, so content rows start at index 0 of items.
         BaseInfo info = items.get(position);
         holder.mTitleTv.setText(info.title);
-        // DateFormat declares ParseException. A modified_time that cannot be parsed leaves the
-        // time text as it was instead of failing the bind.
+        // DateFormat declares ParseException. A modified_time that cannot be parsed clears the
+        // time text instead of failing the bind.
         try {
             holder.mTimeTv.setText(DateUtils.DateFormat(info.modified_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.mTimeTv.setText("");
         }
         GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_750(info.cover), holder.mImageView, R.drawable.shape_default_imgview_corner_8);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
