@@ -76,7 +76,7 @@ class FocusFragment : BaseListFragment<TopicInfo, TopicFocusAdapter>() {
         // The adapter's search string is updated even when no reload follows.
         adapter.setSearchString(searchKey)
         //我的关注、热门话题下不需要过滤搜索数据
-        if (searchString != searchKey && categoryId != "hot" && categoryId != "follow") {
+        if (searchString != searchKey && categoryId != "hot" && categoryId != "follow" && categoryId != "subscribe") {
             searchString = searchKey
             refresh()
         }
@@ -84,9 +84,9 @@ class FocusFragment : BaseListFragment<TopicInfo, TopicFocusAdapter>() {
 
 
     override fun loadData(page: Int): Disposable {
-        // A null or empty search, or the "hot" and "subscribe" categories, load the plain list
+        // A null or empty search, or the "hot", "follow" and "subscribe" categories, load the plain list
         // instead of search results.
-        return if (searchString.isNullOrEmpty() || categoryId == "hot" || categoryId == "subscribe") {
+        return if (searchString.isNullOrEmpty() || categoryId == "hot" || categoryId == "follow" || categoryId == "subscribe") {
             getTopicList(page)
         } else {
             getSearchTopicList(page)

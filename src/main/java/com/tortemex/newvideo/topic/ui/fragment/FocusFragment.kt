@@ -91,17 +91,17 @@ class FocusFragment: BaseListFragment<TopicFocusBean, TopicFocusAdapter>() {
     fun requestSearchData(searchKey: String?) {
         adapter.searchString = searchKey
         // The adapter always gets the new key, but the list reloads only when the key changed and
-        // the category is neither "hot" nor "follow".
-        if (searchString != searchKey && categoryId != "hot" && categoryId != "follow") {
+        // the category is none of "hot", "follow" and "subscribe".
+        if (searchString != searchKey && categoryId != "hot" && categoryId != "follow" && categoryId != "subscribe") {
             searchString = searchKey
             refresh()
         }
     }
 
     override fun loadData(page: Int): Disposable {
-        // A null or empty key, or category "hot" or "subscribe", loads the plain topic list; any
-        // other key runs a search.
-        return if (searchString.isNullOrEmpty() || categoryId == "hot" || categoryId == "subscribe") {
+        // A null or empty key, or category "hot", "follow" or "subscribe", loads the plain topic
+        // list; any other key runs a search.
+        return if (searchString.isNullOrEmpty() || categoryId == "hot" || categoryId == "follow" || categoryId == "subscribe") {
             getTopicList(page)
         } else {
             getSearchTopicList(page)
