@@ -188,6 +188,10 @@ public class TopicFragment extends BaseNormalFragment {
                     completeRefreshState();
                 }, e -> {
                     e.printStackTrace();
+                    // A failed load-more gives its page back so the next pull asks for it again.
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                     // An item count of 1 counts as no content loaded. Only then is the error state
                     // shown; otherwise the existing items stay.
                     if (mTopicListViewAdapter.getItemCount() == 1) {
