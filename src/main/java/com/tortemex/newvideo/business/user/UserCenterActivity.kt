@@ -165,9 +165,9 @@ class UserCenterActivity : BaseFragmentActivity(), UserCenterActivityContract.IV
             if (toolbar.height - appBarLayout!!.height >= verticalOffset - 200 && mAppBarLayoutStatus == APPBAR_STATUS_SPREAD) {
                 iv_back.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.icon_back_v2))
                 iv_share.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.user_center_share_skin))
-                // When already followed, the top follow button stays hidden in the folded bar;
-                // otherwise its visibility is left as it was.
-                if (bt_follow.isChecked) bt_top_follow.visibility = View.GONE
+                // When already followed, or when the main follow button is hidden, the top follow
+                // button stays hidden in the folded bar; otherwise it is shown.
+                bt_top_follow.visibility = if (bt_follow.visibility == View.VISIBLE && !bt_follow.isChecked) View.VISIBLE else View.GONE
                 tv_top_user_name.visibility = View.VISIBLE
                 iv_top_avatar.visibility = View.VISIBLE
                 mAppBarLayoutStatus = APPBAR_STATUS_FOLD
