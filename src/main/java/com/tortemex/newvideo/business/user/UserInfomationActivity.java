@@ -88,6 +88,15 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
         setUseInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.dispose();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void setUseInfo() {
         // Shows the stored values first, so the screen is filled before the network response
         // arrives.
@@ -334,7 +343,9 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
 
             @Override
             public void onFail(String status, String message) {
-
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtils.getInstance().showShortToast(message);
+                }
             }
         });
     }
@@ -396,8 +407,7 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
     private String getJson(String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager assetManager = getAssets();
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = br.readLine()) != null) {
                 sb.append(line);
@@ -437,7 +447,7 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
                 int day = Integer.parseInt(pickViewValueData[2]);
                 // Produces the same layout that showBirthdayPicker parses. For example, 1990, 5
                 // and 7 become "1990-05-07".
-                String birthday = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month, day);
+                String birthday = String.format(Locale.US, "%d-%02d-%02d", year, month, day);
                 mBirthday.setText(birthday);
                 // As with gender and address, the new birthday is shown before the unconfirmed
                 // server update.

@@ -110,6 +110,14 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
         setUseinfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void setUseinfo() {
         // Nothing from this response is shown on screen. The only branch acts when status is -1
         // and data.status is 10005. It shows the server message, clears the stored user,
@@ -393,6 +401,7 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        ToastUtils.getInstance().showShortToast("頭像上傳失敗");
                     }
                 });
     }
@@ -497,10 +506,9 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
      */
     private String getJson(String areaPath) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(areaPath)));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(areaPath)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -516,7 +524,7 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
         mPickViewBirthdayDialog.setListener((year, month, day) -> {
             // Month and day are zero-padded. For example, 2000, 3, 7 gives "2000-03-07". The
             // values are used as the dialog delivers them, with no offset applied.
-            String time = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month, day);
+            String time = String.format(Locale.US, "%d-%02d-%02d", year, month, day);
             mBirthday.setText(time);
             commitUserInfo(BIRTHDAY, time);
         });
