@@ -89,6 +89,15 @@ public class UserInformationActivity extends BaseFragmentActivity implements Vie
         setUseInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void setUseInfo() {
         // Show the locally stored values at once so the screen is filled before the network reply
         // arrives; bindViewValue runs again after a successful fetch.
@@ -330,7 +339,9 @@ public class UserInformationActivity extends BaseFragmentActivity implements Vie
                 }
                 @Override
                 public void onFail(String code, String message) {
-
+                    if (!TextUtils.isEmpty(message)) {
+                        ToastUtils.getInstance().showShortToast(message);
+                    }
                 }
             });
         }
@@ -393,10 +404,9 @@ public class UserInformationActivity extends BaseFragmentActivity implements Vie
      */
     private String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -435,7 +445,7 @@ public class UserInformationActivity extends BaseFragmentActivity implements Vie
                 int day = Integer.parseInt(items[2]);
                 // Month and day are zero padded, so 1990, 5, 7 becomes "1990-05-07". This keeps
                 // the text readable by the substring parse above when the picker is reopened.
-                String birthday = String.format(Locale.getDefault(), "%d-%02d-%02d", year, month, day);
+                String birthday = String.format(Locale.US, "%d-%02d-%02d", year, month, day);
                 mBirthday.setText(birthday);
                 userProvider.updateBirthday(birthday, null);
             }
