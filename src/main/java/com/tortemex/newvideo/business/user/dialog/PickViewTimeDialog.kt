@@ -64,8 +64,8 @@ class PickViewTimeDialog constructor(year: String?, month: String?, day: String?
 
     private fun getMonthMaxDay(year: Int, month: Int): Int {
         return when {
-            // Any year divisible by 4 gets a 29-day February.
-            year % 4 == 0 && (month) == 2 -> 29
+            // Gregorian leap years get a 29-day February.
+            year % 4 == 0 && (year % 100 != 0 || year % 400 == 0) && (month) == 2 -> 29
             else -> DAY_VALUE[month - 1]
         }
     }
