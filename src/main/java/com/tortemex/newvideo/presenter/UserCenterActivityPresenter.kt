@@ -79,6 +79,7 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
             }
 
             override fun onFail(errorCode: Int, errorMsg: String) {
+                ToastV2Utils.getInstance().showShortToast("當前網絡不佳，請稍後重試")
             }
         }))
 

@@ -89,7 +89,8 @@ class UserCenterActivityPresenter(private val view: UserCenterActivityContract.I
             }
 
             override fun onFail(errorCode: String, errorMsg: String?) {
-
+                // UserProvider hands "error" for any failure, so the user gets the network error text.
+                ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_common_neterror))
             }
         })
         compositeDisposable.add(disposable)
