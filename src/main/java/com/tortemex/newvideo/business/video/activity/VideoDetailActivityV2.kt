@@ -448,11 +448,12 @@ class VideoDetailActivityV2 : BaseVideoActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (hasValue(updatePlayingItemId)) {
-            updatePlayingItem(updatePlayingItemId!!)
-            updatePlayingItemId = null
-        }
         activityIsPause = false
+        if (hasValue(updatePlayingItemId)) {
+            val pendingId = updatePlayingItemId!!
+            updatePlayingItemId = null
+            updatePlayingItem(pendingId)
+        }
     }
 
     override fun onPause() {
