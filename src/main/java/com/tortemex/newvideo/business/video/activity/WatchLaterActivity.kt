@@ -270,12 +270,11 @@ class WatchLaterActivity : BaseListActivity<VideoInfo>() {
     }
 
     /**
-     * The success callback runs before the request is sent. Neither the server's response nor its
-     * failure is passed back, so this method never calls error.
+     * The success callback runs after the server accepts the request. A failed request calls
+     * error instead.
      */
     private fun updateWatcherLaterList(list: List<VideoInfo>, success: (() -> Unit)?, error: (() -> Unit)?) {
-        // The local state is updated right away; the server response is not awaited
-        success?.invoke()
+        // The local state is updated only once the server response arrives
         val ids = list.map { it._id }.toList()
         val jsonObject = JSONObject()
         val jsonArray = JSONArray()
@@ -290,7 +289,9 @@ class WatchLaterActivity : BaseListActivity<VideoInfo>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                success?.invoke()
             }, {
+                error?.invoke()
             })
     }
 
