@@ -33,6 +33,7 @@ class AwhileCoverAdapter(context: Context) : BaseRecyclerViewAdapter<RecyclerVie
         val iv_avatar = viewBind.ivAvatar
         val iv_cover = viewBind.ivCover
         val tv_creator_name = viewBind.tvCreatorName
+        var coverTarget: CustomTarget<Bitmap>? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -59,6 +60,8 @@ class AwhileCoverAdapter(context: Context) : BaseRecyclerViewAdapter<RecyclerVie
             // The suffix check is case-sensitive. Matching URLs are loaded as-is through
             // GlideLoadUtils. All other URLs go through ImageUrl_360 and are loaded as a bitmap so
             // their shape can be measured.
+            holder.coverTarget?.let { Glide.with(holder.iv_cover.context).clear(it) }
+            holder.coverTarget = null
             if (data.cover.endsWith("gif")) {
                 GlideLoadUtils.loadImage(
                         holder.iv_cover.context,
@@ -67,7 +70,7 @@ class AwhileCoverAdapter(context: Context) : BaseRecyclerViewAdapter<RecyclerVie
                         R.color.imageview_default_color
                 )
             } else {
-                Glide.with(holder.iv_cover.context)
+                holder.coverTarget = Glide.with(holder.iv_cover.context)
                         .asBitmap()
                         .load(ImageUrlUtils.ImageUrl_360(data.cover))
                         .placeholder(R.color.imageview_default_color)
