@@ -58,6 +58,7 @@ class WatchLaterAdapter(context: Context, private val pageName: String) : BaseCo
                 spCheckbox.visibility = View.VISIBLE
                 // The checked state comes only from collections, so it stays right when a holder
                 // is reused for another row.
+                spCheckbox.setOnCheckedChangeListener(null)
                 spCheckbox.isChecked = collections.containsKey(dataId)
                 ivQueue.visibility = View.GONE
             } else if (mode === Mode.QUEUE) {
