@@ -45,7 +45,7 @@ class MainProgramFragment : BaseFragment<List<ElnonorProgramModule>>() {
      * adapter
      */
     private lateinit var programAdapter: MainProgramAdapter
-    private val linearLayoutManager = LinearLayoutManager(context)
+    private var linearLayoutManager = LinearLayoutManager(context)
 
 
     /**
@@ -156,9 +156,12 @@ class MainProgramFragment : BaseFragment<List<ElnonorProgramModule>>() {
             searchHeaderView.setSearchContent(hotWordInfo.title)
         }
 
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         bindListener()
         prm_recycleView!!.isNestedScrollingEnabled = false
+        linearLayoutManager = LinearLayoutManager(context)
         prm_recycleView!!.layoutManager = linearLayoutManager
         programAdapter = MainProgramAdapter(requireActivity(), javaClass.simpleName)
 
