@@ -757,6 +757,7 @@ class VideoDetailFragment: Fragment() {
      */
     private fun setPlayListView(playListInfo: VideoDetailPlayListInfo?,showPopWindow: Boolean = false) {
         if (playListInfo != null && playListInfo.dataList.hasValue() && playListInfo.title.hasValue() && playListInfo.position != -1) {
+            viewBinding.bottomLyVideoView.visibility = View.VISIBLE
             val dataList = playListInfo.dataList
             val moduleTitle = playListInfo.title
             val nextPlayItem = playListInfo.nextPlayItem

@@ -801,6 +801,7 @@ class VideoDetailFragmentV6 : Fragment() {
             viewBinding.bottomLyVideoView.visibility = View.GONE
             return
         }
+        viewBinding.bottomLyVideoView.visibility = View.VISIBLE
         val dataList = playListInfo.dataList
         val title = playListInfo.title
         val nextPlayItem = playListInfo.nextPlayItem
