@@ -375,14 +375,13 @@ class VideoDetailFragment: Fragment() {
      * Sends one module-view event each time a module enters the range from top to bottom and marks
      * it with a tag of true. The tag goes back to false once the module is outside the range. A
      * module counts as in range only when its top or bottom edge lies inside. With a range of
-     * 0..1000, a module at 200..1400 counts, but one at -100..1200 does not. A tag of null matches
-     * neither branch of the inner check, so the first event is sent only after the module has been
-     * outside the range once.
+     * 0..1000, a module at 200..1400 counts, but one at -100..1200 does not. A tag that was never
+     * set counts as not shown, so a module already in range sends its event on the first check.
      */
     private fun setModuleViewScrollEvent(module: View, id: String, top: Int, bottom: Int) {
         when {
             (top <= module.top && module.top <= bottom) || (top <= module.bottom && module.bottom <= bottom) -> {
-                if (module.tag == false) {
+                if (module.tag != true) {
                     GAModuleViewSender()
                         .addFsID(id)
                         .fireBiuBiu()

@@ -463,9 +463,9 @@ class VideoDetailFragmentV6 : Fragment() {
         // view at 50..1000 covers the whole range but counts as not shown.
         if ((displayTop <= view.top && view.top <= displayBottom) || (displayTop <= view.bottom && view.bottom <= displayBottom)) {
             // The tag records whether the module was shown at the last check, and an event fires
-            // only when it changes from false to true. A tag that was never set is null, not
-            // false, so no event fires until the module has once been reported out of range.
-            if (view.tag == false) {
+            // only when it changes from not shown to shown. A tag that was never set counts as
+            // not shown, so a module already in range fires on the first check.
+            if (view.tag != true) {
                 view.tag = true
                 GAModuleViewSender().addFsID(module).fireBiuBiu()
             }
@@ -493,6 +493,7 @@ class VideoDetailFragmentV6 : Fragment() {
         // Set after the comparison, so the next call compares against this program.
         lastProgramId = programInfo._id
         this.videoInfo = videoInfo
+        this.programInfo = programInfo
 
         viewBinding.tvVideoTitle.text = videoInfo.title
         viewBinding.tvCreateTimeAndReadCount.text =
