@@ -137,7 +137,7 @@ class MainProgramModel {
                 .map {
                     if (it.status == "0") {
                         // This map runs after observeOn, so the merge happens on the main thread.
-                        zipProgramAndAdValue(it.data.rows, homeProgramPageAdMap, loadedLitSize)
+                        zipProgramAndAdValue(it.data.rows, homeProgramPageAdMap?.filterKeys { key -> key.split("-")[0] != "focus" }, loadedLitSize)
                     } else {
                         throw Exception("-10086")
                     }
