@@ -57,7 +57,7 @@ class MainProgramViewModel : ViewModel() {
      * Always page 1 with offset 0; on success the list is replaced and curPage goes back to 1.
      */
     fun refreshData(activity: Activity){
-        moduleModule.requestProgramMainData(activity, 1,0,
+        disposable.add(moduleModule.requestProgramMainData(activity, 1,0,
             object : BaseProvider.RequestListener2<List<Any>> {
 
                 override fun onSuccess(data: List<Any>) {
@@ -76,7 +76,7 @@ class MainProgramViewModel : ViewModel() {
                         loadStatus.value = Status.REQUEST_NET_FAIL
                     requestComplete.value = true
                 }
-            })
+            }))
     }
 
     /**
