@@ -46,6 +46,7 @@ class ProgramChannelViewModel : BaseListViewModel<Any>(){
                 // follow.
                 dataList = data
                 hasMore = true
+                nowPage = 1
                 dataListMutableLive.value = dataList
             }
             override fun onFail(errorCode: String, errorMsg: String?) {
