@@ -152,6 +152,7 @@ object WatchLateModel {
 
     fun updateWatcherLaterList(list: List<VideoInfo>, success: (() -> Unit)? = null, error: (() -> Unit)? = null) {
         // The cache is replaced, the event is posted and success runs before the request is sent.
+        val previous = ArrayList(watchList)
         watchList.clear()
         watchList.addAll(list)
         EventBus.getDefault().post(WatchLateListModifyEvent())
@@ -168,7 +169,7 @@ object WatchLateModel {
         }
         body.put("ids", array)
 
-        // The server result is ignored; the local list has already been updated.
+        // The local list has already been updated; a failed request restores the previous list.
         WatchApi.instance
                 .updateWatchLaterList(body.toRequestBody())
                 .subscribeOn(Schedulers.io())
@@ -176,7 +177,11 @@ object WatchLateModel {
                 .subscribe({
 
                 }, {
-
+                    it.printStackTrace()
+                    watchList.clear()
+                    watchList.addAll(previous)
+                    EventBus.getDefault().post(WatchLateListModifyEvent())
+                    error?.invoke()
                 })
 
     }
