@@ -64,8 +64,12 @@ class VideoMiddleWidgetRemoteView : BaseRemoteView() {
                 val targetWidth = DisplayUtils.convertDipToPixel(context, 76f)
                 val targetHeight = DisplayUtils.convertDipToPixel(context, 43f)
                 val bitmap = BitmapFactory.decodeFile(item.cover)
-                val bitmap1 = centerCropAndRoundBitmap(bitmap, targetWidth, targetHeight, radius)
-                itemRemoteViews.setImageViewBitmap(R.id.iv_cover, bitmap1)
+                if (bitmap == null) {
+                    itemRemoteViews.setImageViewResource(R.id.iv_cover, R.drawable.shape_default_imgview_corner_3)
+                } else {
+                    val bitmap1 = centerCropAndRoundBitmap(bitmap, targetWidth, targetHeight, radius)
+                    itemRemoteViews.setImageViewBitmap(R.id.iv_cover, bitmap1)
+                }
             }
         }
 

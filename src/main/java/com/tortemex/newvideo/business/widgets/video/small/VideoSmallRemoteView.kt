@@ -51,12 +51,16 @@ class VideoSmallRemoteView : BaseRemoteView() {
                 val targetHeight = DisplayUtils.convertDipToPixel(context, 85f)
                 // 加载传入的图片，并进行圆角处理
                 val bitmap = BitmapFactory.decodeFile(item.cover)
-                val bitmap1 = centerCropAndRoundBitmap(bitmap, targetWidth, targetHeight, radius)
+                if (bitmap == null) {
+                    remoteViews.setImageViewResource(R.id.ly_image_cover, R.drawable.shape_default_imgview_corner_20)
+                } else {
+                    val bitmap1 = centerCropAndRoundBitmap(bitmap, targetWidth, targetHeight, radius)
 
-                remoteViews.setImageViewBitmap(R.id.ly_image_cover, bitmap1)
-                // The shadow takes its colour from the cropped cover, so it has to be built after
-                // bitmap1.
-                remoteViews.setImageViewBitmap(R.id.ly_image_shadow, getVideoTextShadow(context, bitmap1))
+                    remoteViews.setImageViewBitmap(R.id.ly_image_cover, bitmap1)
+                    // The shadow takes its colour from the cropped cover, so it has to be built after
+                    // bitmap1.
+                    remoteViews.setImageViewBitmap(R.id.ly_image_shadow, getVideoTextShadow(context, bitmap1))
+                }
             }
         }
 
