@@ -466,6 +466,7 @@ public class LelinkHelper {
             if (preparePlay) {
                 mUIHandler.sendMessage(mUIHandler.buildStateMessage(26));
                 preparePlay = false;
+                cancelPlayErrorTimer();
             }
         }
 
@@ -507,6 +508,7 @@ public class LelinkHelper {
             mPlayErrorTimerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    preparePlay = false;
                     mUIHandler.sendMessage(mUIHandler.buildStateMessage(26));
                 }
             };
