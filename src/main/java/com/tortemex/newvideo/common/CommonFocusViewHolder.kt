@@ -41,9 +41,12 @@ class CommonFocusViewHolder(view: View) : BaseViewHolder(view), IGAViewHolder {
         this.module = module
         val templateData = module.templateData
         val resources = templateData?.datasource?.resources
-        // With fewer than three resources, nothing is rebound, so the three views keep the data
-        // and click listeners from an earlier bind. Resources beyond the third are ignored.
+        // With fewer than three resources, the three views are hidden and their click listeners
+        // cleared. Resources beyond the third are ignored.
         if (resources != null && resources.size >= 3) {
+            videoViewTop.show()
+            videoViewLeft.show()
+            videoViewRight.show()
             val info1 = resources[0]
             val info2 = resources[1]
             val info3 = resources[2]
@@ -62,6 +65,13 @@ class CommonFocusViewHolder(view: View) : BaseViewHolder(view), IGAViewHolder {
                 IntentUtils.startResourceActivity(videoViewRight.context, info3)
                 GAResourceClickSender().setBaseInfo(info3).fireBiuBiu()
             }
+        } else {
+            videoViewTop.setOnClickListener(null)
+            videoViewLeft.setOnClickListener(null)
+            videoViewRight.setOnClickListener(null)
+            videoViewTop.hide()
+            videoViewLeft.hide()
+            videoViewRight.hide()
         }
 
         tvTitle.text = module.title
