@@ -241,7 +241,7 @@ class CommonHotPointViewHolder(private var viewBinding: ItemHotpointV6Binding) :
                     player.setMute(false)
                 }
             }, {
-                // ignore
+                setCenterStartVisibility(true)
             })
     }
 
@@ -270,7 +270,10 @@ class CommonHotPointViewHolder(private var viewBinding: ItemHotpointV6Binding) :
                     )
                     IntentUtils.toProgramActivity(viewBinding.root.context, program_id)
                 }
-            }, { obj -> obj.printStackTrace() })
+            }, { obj ->
+                obj.printStackTrace()
+                IntentUtils.toProgramActivity(viewBinding.root.context, program_id)
+            })
     }
 
     override fun releasePlayer() {
