@@ -97,9 +97,11 @@ class CommonListFragment : SuperBaseFragment() {
                 adapter.setItems(data)
                 // The page and module ids come from the first item. A null rootPageId is sent as
                 // an empty string.
-                val pageId = adapter.items[0].module.rootPageId ?: ""
-                val moduleId = adapter.items[0].module._id
-                viewBinding.recyclerView.setGAPParam(true, pageId, moduleId)
+                if (adapter.items.isNotEmpty()) {
+                    val pageId = adapter.items[0].module.rootPageId ?: ""
+                    val moduleId = adapter.items[0].module._id
+                    viewBinding.recyclerView.setGAPParam(true, pageId, moduleId)
+                }
             }
         }
         viewModel.loadMoreLiveData.observe(viewLifecycleOwner) { data ->
@@ -119,7 +121,7 @@ class CommonListFragment : SuperBaseFragment() {
         // Banners start auto-flowing when the page becomes visible and stop when it is hidden.
         // Only holders the RecyclerView can find are affected.
         for (position in 0 until viewBinding.recyclerView.childCount) {
-            viewBinding.recyclerView.findViewHolderForLayoutPosition(position)?.let { viewHolder ->
+            viewBinding.recyclerView.getChildViewHolder(viewBinding.recyclerView.getChildAt(position))?.let { viewHolder ->
                 (viewHolder as? CommonBannerViewHolder)?.run {
                     if (displaying) {
                         this.headFlowView.startAutoFlow()
