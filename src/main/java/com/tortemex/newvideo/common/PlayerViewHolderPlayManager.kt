@@ -81,6 +81,7 @@ class PlayerViewHolderPlayManager(private val recyclerView: RecyclerView) {
         if (pageShow) {
             // Waits 500 ms before playing. Hiding the page within that time disposes the wait, so
             // playback never starts on a hidden page.
+            playDelayDisposable?.dispose()
             playDelayDisposable = Observable.just(true).delay(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 if (canAutoPlay()) {
                     setListCenterStartVisibility(false)
