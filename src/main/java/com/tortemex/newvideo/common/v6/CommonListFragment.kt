@@ -94,8 +94,10 @@ class CommonListFragment : SuperBaseFragment() {
                 return@observe
             }
             adapter.setItems(it)
-            val module = adapter.items.get(0) as CommonListModule
-            viewBinding.recyclerView.setGAPParam(true, module.module.rootPageId ?: "", module.module._id)
+            if (!adapter.items.isNullOrEmpty()) {
+                val module = adapter.items.get(0) as CommonListModule
+                viewBinding.recyclerView.setGAPParam(true, module.module.rootPageId ?: "", module.module._id)
+            }
             viewBinding.refreshLayout.setEnableLoadMore(true)
         }
         viewModel.loadMoreLiveData.observe(viewLifecycleOwner) {
@@ -120,7 +122,7 @@ class CommonListFragment : SuperBaseFragment() {
             return
         }
         for (i in 0 until viewBinding.recyclerView.childCount) {
-            val holder = viewBinding.recyclerView.findViewHolderForLayoutPosition(i)
+            val holder = viewBinding.recyclerView.getChildViewHolder(viewBinding.recyclerView.getChildAt(i))
             if (holder is CommonBannerViewHolder) {
                 if (displaying) {
                     // Banners auto-scroll only while this fragment is displayed.
