@@ -159,6 +159,7 @@ class CommonListFragmentViewModel : BaseListViewModel<CommonListModule>() {
             .getPageInfo(id, page, PAGESIZE)
             .flatMap { analyseModule(it.data) }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 success(it, childModulesToList(it))
             }, {
