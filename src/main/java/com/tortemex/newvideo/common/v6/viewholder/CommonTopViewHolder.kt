@@ -19,6 +19,9 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
     constructor(context: Context, parent: ViewGroup) : this(ViewholderHotNewsBinding.inflate(LayoutInflater.from(context), parent, false))
 
     private var module:Module? = null
+    private var startTask: Runnable? = null
+    private var showTask: Runnable? = null
+    private var resetTask: Runnable? = null
     override fun bindData(module: Module) {
         this.module = module
         val datasource = module.templateData?.datasource
@@ -28,9 +31,9 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
         viewBinding.firstTvTitle.setMarqueeCallBack(null)
         viewBinding.secondTvTitle.setMarqueeCallBack(null)
         viewBinding.thirdTvTitle.setMarqueeCallBack(null)
-        viewBinding.firstTvTitle.removeCallbacks(null)
-        viewBinding.secondTvTitle.removeCallbacks(null)
-        viewBinding.thirdTvTitle.removeCallbacks(null)
+        listOf(startTask, showTask, resetTask).forEach { viewBinding.firstTvTitle.removeCallbacks(it) }
+        listOf(startTask, showTask, resetTask).forEach { viewBinding.secondTvTitle.removeCallbacks(it) }
+        listOf(startTask, showTask, resetTask).forEach { viewBinding.thirdTvTitle.removeCallbacks(it) }
 
         // With no resources, the rows keep the visibility and text from the previous binding, and
         // no marquee starts.
@@ -65,7 +68,7 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
 
         // Posted so the visibility and canMarquee() checks run after the rows set in bindData have
         // been laid out.
-        viewBinding.thirdTvTitle.post {
+        startTask = Runnable {
             //添加至tvList，方便遍历
             val tvList = arrayListOf<HotTopMarqueeTextView>()
             if (viewBinding.firstTvTitle.visibility == View.VISIBLE && viewBinding.firstTvTitle.canMarquee()) {
@@ -78,7 +81,7 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
                 tvList.add(viewBinding.thirdTvTitle)
             }
             if (tvList.isEmpty()) {
-                return@post
+                return@Runnable
             }
 
             //选择标记宽度
@@ -91,10 +94,11 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
             val showMarquee = fun() {
                 // Each round holds the text still for delayTime (2000 ms) before every view
                 // scrolls together.
-                tvKp?.postDelayed({
+                showTask = Runnable {
                     //一个mark开始消失，所有mark都要开始消失
                     tvList.forEach { it.startMarquee() }
-                }, delayTime)
+                }
+                tvKp?.postDelayed(showTask, delayTime)
 
             }
             // Only the key view's end callback drives the loop; the other views finishing earlier
@@ -106,6 +110,7 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
             //开始播放
             showMarquee.invoke()
         }
+        viewBinding.thirdTvTitle.post(startTask)
     }
     /**
      * After the key view's scroll ends, wait 2 × 2000 = 4000 ms, reset every view, then start the
@@ -113,11 +118,12 @@ class CommonTopViewHolder(val viewBinding: ViewholderHotNewsBinding) : BaseViewH
      */
     private fun resetMarquee(tvKp:HotTopMarqueeTextView, tvList:ArrayList<HotTopMarqueeTextView>,showMarquee:()->Unit){
         val delayTime = 2 * 1000L // 显示停留多久
-        tvKp.postDelayed({
+        resetTask = Runnable {
             //将所有要消失的mark重置为初始状态
             tvList.forEach { it.resetView() }
             showMarquee.invoke()
-        }, delayTime+delayTime)
+        }
+        tvKp.postDelayed(resetTask, delayTime+delayTime)
     }
     private fun setViewValue(itemView: View, ivMark: ImageView,tvTitle:HotTopMarqueeTextView, data: BaseInfo) {
         when(data.resource_type){
