@@ -76,7 +76,7 @@ class AdImageViewV6 : ConstraintLayout {
             val drawableSize = DisplayUtils.convertDipToPixel(context, 12f)
             val drawablePadding = DisplayUtils.convertDipToPixel(context, 2f)
             it.setBounds(0, 0, drawableSize, drawableSize)
-            tvTag.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
+            tvTag.setCompoundDrawables(null, null, it, null)
             tvTag.compoundDrawablePadding = drawablePadding
             // Tapping the tag hides this whole ad view, not only the tag.
             tvTag.setOnClickListener {
