@@ -73,6 +73,7 @@ public class HotTopMarqueeTextView extends AppCompatTextView {
     @Override
     public void setTextColor(int color) {
         super.setTextColor(color);
+        setShader();
     }
 
     @Override
