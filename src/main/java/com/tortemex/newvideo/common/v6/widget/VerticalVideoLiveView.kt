@@ -151,6 +151,7 @@ class VerticalVideoLiveView : FrameLayout {
         GlideLoadUtils.loadImage(viewBinding.ivVideoCover.context, ImageUrlUtils.ImageUrl_750(baseData.cover), viewBinding.ivVideoCover, R.color.imageview_default_color)
         viewBinding.tvVideoTitle.text = baseData.title
         viewBinding.lyCreatorInfo.visibility = View.GONE
+        viewBinding.tvTopRightTag.visibility = View.VISIBLE
         viewBinding.tvTopRightTag.text = LanguageUtils.getInstance().getString(R.string.program_video_ad)
         viewBinding.tvTopRightTag.setBackgroundColor(ContextCompat.getColor(context, R.color.v6_text_color_disabled))
         viewBinding.tvBottomTime.visibility = View.GONE
