@@ -284,7 +284,7 @@ public class SharePopWindow extends LinearLayout implements android.view.View.On
                 return -1;
             }
         } else {
-            return -1;
+            return PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -294,7 +294,7 @@ public class SharePopWindow extends LinearLayout implements android.view.View.On
     private void updateAutoStopCountDown(long delta) {
         int minuts = (int) (delta / 60);
         int seconds = (int) (delta % 60);
-        String text = String.format(Locale.getDefault(), "%d:%d", minuts, seconds);
+        String text = String.format(Locale.getDefault(), "%d:%02d", minuts, seconds);
         if (textAutoStop != null) {
             textAutoStop.setText(text);
         }
@@ -602,6 +602,7 @@ public class SharePopWindow extends LinearLayout implements android.view.View.On
                     myFileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
