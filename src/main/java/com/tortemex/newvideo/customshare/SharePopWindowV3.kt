@@ -428,7 +428,7 @@ class SharePopWindowV3 : LinearLayout, View.OnClickListener, SharePlatform {
             return checkSelfPermission
         }
 
-        return -1
+        return PackageManager.PERMISSION_GRANTED
     }
 
     /**
