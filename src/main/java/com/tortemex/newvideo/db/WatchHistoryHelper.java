@@ -20,25 +20,30 @@ public class WatchHistoryHelper {
 
     //插入单条历史记录
     public static void insertHistory(final WatchHistory watchHistory) {
-        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(realm -> {
             AppLogUtils.INSTANCE.d("WatchHistoryHelper", "insertHistory--->" + Thread.currentThread().getName());
             // insertOrUpdate writes the row on Realm's background thread. Callers can't rely on it
             // being stored when this method returns.
             realm.insertOrUpdate(watchHistory);
         });
+        defaultRealm.close();
     }
 
     //插入多条历史记录
     public static void insertOrUpdateHistory(final List<WatchHistory> watchHistoryList) {
-        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(realm -> {
             AppLogUtils.INSTANCE.d("WatchHistoryHelper", "insertHistoryList--->" + Thread.currentThread().getName());
             realm.insertOrUpdate(watchHistoryList);
         });
+        defaultRealm.close();
     }
 
     //删除单条历史记录
     public static void deleteHistory(final String[] types, final String id) {
-        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(realm -> {
             // Only the first row with this _id and one of the given types is deleted. Other
             // matching rows stay.
             WatchHistory watchHistory = realm.where(WatchHistory.class).in("resource_type", types).and()
@@ -49,11 +54,13 @@ public class WatchHistoryHelper {
                 watchHistory.deleteFromRealm();
             }
         });
+        defaultRealm.close();
     }
 
     //删除多条历史记录
     public static void deleteHistory(final String[] ids) {
-        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(realm -> {
             // Every row whose _id is in ids is deleted, whatever its resource_type.
             List<WatchHistory> doDeleteWarchHistoryList = realm.where(WatchHistory.class).in("_id", ids).findAll();
             if (doDeleteWarchHistoryList != null && !doDeleteWarchHistoryList.isEmpty()) {
@@ -63,6 +70,7 @@ public class WatchHistoryHelper {
                 }
             }
         });
+        defaultRealm.close();
     }
 
     public static List<WatchHistory> findHistoryByType(String type, int pageNum, int pageSize) {
@@ -166,10 +174,12 @@ public class WatchHistoryHelper {
     }
 
     public static void deleteAllHistory() {
-        Realm.getDefaultInstance().executeTransactionAsync(realm -> {
+        Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(realm -> {
             AppLogUtils.INSTANCE.d("WatchHistoryHelper", "deleteAllHistory--->");
             realm.delete(WatchHistory.class);
         });
+        defaultRealm.close();
     }
 
 }
