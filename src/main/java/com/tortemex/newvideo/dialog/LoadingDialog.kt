@@ -66,8 +66,7 @@ class LoadingDialog : DialogFragment() {
 			super.dismissAllowingStateLoss()
 		}
 		onDismissListener?.onDismiss(dialog)
-		// This needs onViewCreated to have run; otherwise the lateinit view is uninitialised and
-		// access throws.
-		iv_loading_status.stopAnimation()
+		// This needs onViewCreated to have run, since the lateinit view is set there.
+		if (::iv_loading_status.isInitialized) iv_loading_status.stopAnimation()
 	}
 }
