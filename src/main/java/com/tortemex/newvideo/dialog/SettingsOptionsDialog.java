@@ -70,7 +70,7 @@ public class SettingsOptionsDialog extends DialogFragment {
             // dimAmount only takes effect together with FLAG_DIM_BEHIND, which is added below.
             params.dimAmount = 0.5f;
             //设置对话框的宽度
-            params.width = 1080;
+            params.width = getResources().getDisplayMetrics().widthPixels;
             wm.setAttributes(params);
 
             wm.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
