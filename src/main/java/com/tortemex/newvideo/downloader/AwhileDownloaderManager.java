@@ -62,9 +62,9 @@ public class AwhileDownloaderManager {
         downloadOb = Observable.just(awhileInfo);
 
         String fileDir = FileUtils.getAwhileVideoCacheFolder().getPath();
-        // The URL must contain a "."; the extension keeps the dot, so ".../a.mp4" gives ".mp4".
+        // The extension keeps the dot, so ".../a.mp4" gives ".mp4"; it is empty when the path has none.
         // detectFile() must build the path the same way.
-        String extension = awhileInfo.getUrl().substring(awhileInfo.getUrl().lastIndexOf("."));
+        String extension = urlExtension(awhileInfo.getUrl());
         String finalFilePath = fileDir + "/" + StringUtils.md5s(awhileInfo.getUrl()) + extension;
 
         AppLogUtils.INSTANCE.d("MomentVideoTag", awhileInfo._id+","+ awhileInfo.title + "，filePath：" + finalFilePath + "，url:" + awhileInfo.getUrl());
@@ -159,8 +159,18 @@ public class AwhileDownloaderManager {
             return "";
         }
         String fileDir = FileUtils.getAwhileVideoCacheFolder().getPath();
-        String extension = videoUrl.substring(videoUrl.lastIndexOf("."));
+        String extension = urlExtension(videoUrl);
         String path = fileDir + "/" + StringUtils.md5s(videoUrl) + extension;
         return new File(path).exists() ? "file://" + path : "";
+    }
+
+    private static String urlExtension(String url) {
+        int end = url.indexOf('?');
+        String path = end >= 0 ? url.substring(0, end) : url;
+        int dot = path.lastIndexOf('.');
+        if (dot < 0 || path.indexOf('/', dot) >= 0) {
+            return "";
+        }
+        return path.substring(dot);
     }
 }

@@ -55,7 +55,7 @@ public class AwhileDownloaderManager {
         downloadOb = Observable.just(awhileInfo);
 
         final String path = FileUtils.getAwhileVideoCacheFolder().getPath();
-        String suffix = awhileInfo.getUrl().substring(awhileInfo.getUrl().lastIndexOf("."));
+        String suffix = urlExtension(awhileInfo.getUrl());
 
         final String finalFilePath = path + "/" + StringUtils.md5s(awhileInfo.getUrl()) + suffix;
         AppLogUtils.INSTANCE.d("MomentVideoTag", awhileInfo._id + "," + awhileInfo.title + "，filePath：" + finalFilePath + "，url:" + awhileInfo.getUrl());
@@ -143,7 +143,7 @@ public class AwhileDownloaderManager {
             return "";
         final String path = FileUtils.getAwhileVideoCacheFolder().getPath();
 
-        String suffix = url.substring(url.lastIndexOf("."));
+        String suffix = urlExtension(url);
         final String finalFilePath = path + "/" + StringUtils.md5s(url) + suffix;
         File file = new File(finalFilePath);
         if (file.exists()) {
@@ -151,5 +151,15 @@ public class AwhileDownloaderManager {
         }
 
         return "";
+    }
+
+    private static String urlExtension(String url) {
+        int end = url.indexOf('?');
+        String path = end >= 0 ? url.substring(0, end) : url;
+        int dot = path.lastIndexOf('.');
+        if (dot < 0 || path.indexOf('/', dot) >= 0) {
+            return "";
+        }
+        return path.substring(dot);
     }
 }
