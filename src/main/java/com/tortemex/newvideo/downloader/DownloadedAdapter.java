@@ -87,7 +87,7 @@ public class DownloadedAdapter extends DownCollectionBaseAdapter<DownCollectionB
             // shows "0MB".
             if (downloadJson.size > 0 && downloadJson.size < 1024 * 1024 * 1024) {
                 realSize = downloadJson.size / 1024 / 1024 + "MB";
-            } else if (downloadJson.size > 0 && downloadJson.size > 1024 * 1024 * 1024) {
+            } else if (downloadJson.size > 0 && downloadJson.size >= 1024 * 1024 * 1024) {
                 realSize = downloadJson.size / 1024 / 1024 / 1024 + "GB";
             }
 

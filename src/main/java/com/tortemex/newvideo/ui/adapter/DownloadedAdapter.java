@@ -86,7 +86,7 @@ public class DownloadedAdapter extends DownCollectionBaseAdapter<DownCollectionB
             String videoSize = "0MB";
             if (downloadJson.size > 0 && downloadJson.size < 1024 * 1024 * 1024) {
                 videoSize = downloadJson.size / 1024 / 1024 + "MB";
-            } else if (downloadJson.size > 0 && downloadJson.size > 1024 * 1024 * 1024) {
+            } else if (downloadJson.size > 0 && downloadJson.size >= 1024 * 1024 * 1024) {
                 videoSize = downloadJson.size / 1024 / 1024 / 1024 + "GB";
             }
             // The old listener is cleared before setChecked. Otherwise restoring a recycled row's
