@@ -52,8 +52,11 @@ public class Queen {
         }
         // 写入到json
         BufferedSink infoSink = Okio.buffer(Okio.sink(infoJson));
-        infoSink.write(jsonString.getBytes());
-        infoSink.close();
+        try {
+            infoSink.write(jsonString.getBytes());
+        } finally {
+            infoSink.close();
+        }
 
     }
 
@@ -75,8 +78,11 @@ public class Queen {
         }
         // 写入到json
         BufferedSink infoSink = Okio.buffer(Okio.sink(infoJson));
-        infoSink.write(jsonString.getBytes());
-        infoSink.close();
+        try {
+            infoSink.write(jsonString.getBytes());
+        } finally {
+            infoSink.close();
+        }
 
     }
 
@@ -93,8 +99,11 @@ public class Queen {
         }
         BufferedSink infoSink = Okio.buffer(Okio.sink(sizeTxt));
         // Stored as decimal text, e.g. 1048576 becomes "1048576".
-        infoSink.write((size + "").getBytes());
-        infoSink.close();
+        try {
+            infoSink.write((size + "").getBytes());
+        } finally {
+            infoSink.close();
+        }
 
     }
 
@@ -113,8 +122,11 @@ public class Queen {
         }
         // 写入到json
         BufferedSink infoSink = Okio.buffer(Okio.sink(infoJson));
-        infoSink.write(jsonString.getBytes());
-        infoSink.close();
+        try {
+            infoSink.write(jsonString.getBytes());
+        } finally {
+            infoSink.close();
+        }
 
     }
 
@@ -134,13 +146,21 @@ public class Queen {
                 }
                 boolean isSuccess = infoJson.createNewFile();
                 BufferedSink infoSink = Okio.buffer(Okio.sink(infoJson));
-                infoSink.write("{}".getBytes());
-                infoSink.close();
+                try {
+                    infoSink.write("{}".getBytes());
+                } finally {
+                    infoSink.close();
+                }
                 System.out.println("create info json " + isSuccess + " " + infoJson.getAbsolutePath());
                 return new JSONObject();
             }
             BufferedSource infoSource = Okio.buffer(Okio.source(infoJson));
-            String infoJsonString = infoSource.readUtf8();
+            String infoJsonString;
+            try {
+                infoJsonString = infoSource.readUtf8();
+            } finally {
+                infoSource.close();
+            }
             return new JSONObject(infoJsonString);
         }
         return new JSONObject();
@@ -161,13 +181,21 @@ public class Queen {
                 }
                 boolean isSuccess2 = infoJson.createNewFile();
                 BufferedSink infoSink = Okio.buffer(Okio.sink(infoJson));
-                infoSink.write("{}".getBytes());
-                infoSink.close();
+                try {
+                    infoSink.write("{}".getBytes());
+                } finally {
+                    infoSink.close();
+                }
                 System.out.println("create info json " + isSuccess2 + " " + infoJson.getAbsolutePath());
                 return null;
             }
             BufferedSource infoSource = Okio.buffer(Okio.source(infoJson));
-            String infoJsonString = infoSource.readUtf8();
+            String infoJsonString;
+            try {
+                infoJsonString = infoSource.readUtf8();
+            } finally {
+                infoSource.close();
+            }
             return new Gson().fromJson(infoJsonString, cls);
         }
         return null;
