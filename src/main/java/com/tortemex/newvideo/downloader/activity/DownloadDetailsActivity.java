@@ -250,7 +250,7 @@ public class DownloadDetailsActivity extends BaseActivity {
                             // Only an exact name match is deleted. A folder holding no such entry
                             // is skipped.
                             File[] df = videoDir.listFiles((dir, name) -> name.equals(s));
-                            if (df.length > 0) {
+                            if (df != null && df.length > 0) {
                                 Queen.deleteFiles(df[0]);
                             }
                         }
@@ -314,7 +314,7 @@ public class DownloadDetailsActivity extends BaseActivity {
             String sizeStr = "0MB";
             if (downloadJson.size > 0 && downloadJson.size < 1024L * 1024L * 1024L) {
                 sizeStr = downloadJson.size / 1024L / 1024L + "MB";
-            } else if (downloadJson.size > 0 && downloadJson.size > 1024L * 1024L * 1024L) {
+            } else if (downloadJson.size > 0 && downloadJson.size >= 1024L * 1024L * 1024L) {
                 sizeStr = downloadJson.size / 1024L / 1024L / 1024L + "GB";
             }
 

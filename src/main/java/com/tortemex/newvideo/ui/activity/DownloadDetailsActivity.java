@@ -182,7 +182,7 @@ public class DownloadDetailsActivity extends BaseActivity {
             // Integer division truncates. For example, 1,572,864 bytes shows "1MB", and 1.5 GiB
             // shows "1GB". A size of zero or less shows "0MB".
             String downSize = item.size > 0 && item.size < 1024 * 1024 * 1024 ? item.size / 1024 / 1024 + "MB"
-                    : item.size > 0 && item.size > 1024 * 1024 * 1024 ? item.size / 1024 / 1024 / 1024 + "GB" : "0MB";
+                    : item.size > 0 && item.size >= 1024 * 1024 * 1024 ? item.size / 1024 / 1024 / 1024 + "GB" : "0MB";
             viewHolder.size.setText(downSize);
             // Detaches the listener of the item this holder last showed, so restoring the check
             // state below cannot add or remove that item's key.
@@ -285,7 +285,7 @@ public class DownloadDetailsActivity extends BaseActivity {
                         File[] dirs = root.listFiles();
                         for (File dir : dirs) {
                             File[] video = dir.listFiles(pathname -> pathname.getName().equals(key));
-                            if (video.length > 0) {
+                            if (video != null && video.length > 0) {
                                 Queen.deleteFiles(video[0]);
                             }
                         }
