@@ -159,13 +159,14 @@ public class DownloadingActivity extends BaseActivity {
                                     File[] files = file.listFiles((dir1, name) -> {
                                         return name.equals(videoId);
                                     });
-                                    if (files.length > 0) {
+                                    if (files != null && files.length > 0) {
                                         Queen.deleteFiles(files[0]);
                                     }
                                 }
                             }
                             return Observable.just(dir);
                         })
+                        .toList()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(file -> {
                             System.out.println("consumer " + file);
@@ -267,6 +268,7 @@ public class DownloadingActivity extends BaseActivity {
             holder.progress.setStatus(downloadModel.status);
             holder.progress.updateProgress(downloadModel.downloadedSize, downloadModel.size);
             boolean select = collections.containsKey(downloadModel.videoId);
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(select);
             View.OnClickListener listener;
             if (mode == BaseCollectionAdapter.Mode.COLLECT) {
@@ -320,7 +322,7 @@ public class DownloadingActivity extends BaseActivity {
             // negative sizes show "0MB".
             if (size > 0 && size < 1024 * 1024 * 1024) {
                 sizeString = size / 1024 / 1024 + "MB";
-            } else if (size > 0 && size > 1024 * 1024 * 1024) {
+            } else if (size > 0 && size >= 1024 * 1024 * 1024) {
                 sizeString = size / 1024 / 1024 / 1024 + "GB";
             }
             return sizeString;
@@ -330,7 +332,7 @@ public class DownloadingActivity extends BaseActivity {
             String sizeString = "0MB";
             if (size > 0 && size < 1024 * 1024 * 1024) {
                 sizeString = size / 1024 / 1024 + "MB";
-            } else if (size > 0 && size > 1024 * 1024 * 1024) {
+            } else if (size > 0 && size >= 1024 * 1024 * 1024) {
                 sizeString = size / 1024 / 1024 / 1024 + "GB";
             }
             return sizeString;
@@ -344,6 +346,7 @@ public class DownloadingActivity extends BaseActivity {
 
     private void unCompleteTask() {
         String downloadFolder = Queen.getVideoDownLoadFolderPath(getBaseContext());
+        final List<BaseDownloadTask> loadedTasks = new ArrayList<>();
         disposable.add(getDownloadVideoIds(downloadFolder)
                 .flatMap(new VideoCacheMainActivity.UnCompleteVideoTask())
                 .map(new Function<List<FileDownloadModel>, List<DownloadJson>>() {
@@ -396,7 +399,7 @@ public class DownloadingActivity extends BaseActivity {
                                     } else if (downloadModel.getSoFar() > 0) {
                                         json.status = -2;
                                     }
-                                    downloadTaskList.add(task.getOrigin());
+                                    loadedTasks.add(task.getOrigin());
                                 }
                             } else {
                                 if (baseDownloadTask.isRunning()) {
@@ -404,17 +407,12 @@ public class DownloadingActivity extends BaseActivity {
                                 } else if (downloadModel.getSoFar() > 0) {
                                     json.status = -2;
                                 }
-                                downloadTaskList.add(baseDownloadTask);
+                                loadedTasks.add(baseDownloadTask);
                             }
 
                             json.size = downloadModel.getTotal();
                             json.downloadedSize = downloadModel.getSoFar();
                             AppLogUtils.INSTANCE.d("download task  fdm soFar " + downloadModel.getSoFar() + " iRunningTask getSmallFileSoFarBytes " + (task == null ? 0 : task.getOrigin().getSmallFileSoFarBytes()) + " iRunningTask getLargeFileSoFarBytes " + (task == null ? 0 : task.getOrigin().getLargeFileSoFarBytes()) + " baseDownloadTask getSmallFileSoFarBytes " + baseDownloadTask.getSmallFileSoFarBytes() + " baseDownloadTask getLargeFileSoFarBytes " + baseDownloadTask.getLargeFileSoFarBytes() + " fdm soFar " + downloadModel.getSoFar());
-                            // start/pause all only act on the first three tasks
-                            taskCount = downloadTaskList.size() > 3 ? 3 : downloadTaskList.size();
-                            // taskCount is reassigned for every item, so after the loop it holds
-                            // the smaller of the list size and 3. For example, 5 tasks give 3 and
-                            // 2 tasks give 2.
                             data.add(json);
                         }
                         return data;
@@ -429,6 +427,11 @@ public class DownloadingActivity extends BaseActivity {
                         }
                         downloadingAdapter.clear();
                         downloadingAdapter.addAll(downloadModels);
+                        downloadTaskList = loadedTasks;
+                        // start/pause all only act on the first three tasks
+                        taskCount = downloadTaskList.size() > 3 ? 3 : downloadTaskList.size();
+                        // taskCount holds the smaller of the list size and 3. For example, 5
+                        // tasks give 3 and 2 tasks give 2.
                         // Listeners are attached after the adapter is filled because the callbacks
                         // search the adapter's items.
                         for (int i = 0; i < downloadTaskList.size(); i++) {
@@ -444,11 +447,9 @@ public class DownloadingActivity extends BaseActivity {
                                         // same key used to look up running tasks in
                                         // FileDownloadList.
                                         if (model.videoId.hashCode() == task.getId()) {
-                                            // The speed is the byte difference since the previous
-                                            // progress callback, and the payload bind labels it
-                                            // "/s". For example, 10,485,760 then 12,582,912 bytes
-                                            // gives 2,097,152.
-                                            model.speed = soFarBytes - model.downloadedSize;
+                                            // The speed is the task's current speed in bytes per
+                                            // second, and the payload bind labels it "/s".
+                                            model.speed = task.getSpeed() * 1024;
                                             model.downloadedSize = soFarBytes;
                                             model.status = 2;
                                             // Passing the model as payload sends the update to the
@@ -547,5 +548,9 @@ public class DownloadingActivity extends BaseActivity {
         // Disposing cancels pending disk scans and deletions, so their main-thread callbacks do
         // not run against a destroyed activity.
         disposable.dispose();
+        // Listeners are detached so running tasks no longer reference this screen.
+        for (BaseDownloadTask task : downloadTaskList) {
+            task.setListener(null);
+        }
     }
 }

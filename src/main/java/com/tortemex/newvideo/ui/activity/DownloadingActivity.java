@@ -162,17 +162,17 @@ public class DownloadingActivity extends BaseActivity {
                                     File[] files1 = file.listFiles();
                                     for (File files: files1) {
                                         File[] matches = files.listFiles(pathname -> pathname.getName().equals(videoId));
-                                        if (matches.length > 0) {
+                                        if (matches != null && matches.length > 0) {
                                             File videoPath = matches[0];
                                             Queen.deleteFiles(videoPath);
                                         }
                                     }
                                 }
-                                // Emits once per selected id. The subscriber below therefore
-                                // reloads the list and toggles edit mode once for each deleted
-                                // video.
+                                // Emits once per selected id; toList below lets the subscriber
+                                // reload the list and toggle edit mode once for all of them.
                                 return Observable.just(file);
                             })
+                            .toList()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(file -> {
                                 System.out.println("consumer "+file);
@@ -259,6 +259,7 @@ public class DownloadingActivity extends BaseActivity {
             // Checked state comes from the selection map, so a recycled holder shows the right
             // state for its new item.
             boolean isChecked = collections.containsKey(download.videoId);
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(isChecked);
             View.OnClickListener onClickListener;
             if (mode == BaseCollectionAdapter.Mode.COLLECT) {
@@ -323,7 +324,7 @@ public class DownloadingActivity extends BaseActivity {
             String speedStr = "0MB";
             if (speed > 0 && speed < 1024*1024*1024) {
                 speedStr =  (speed / 1024 / 1024) +  "MB";
-            } else if (speed > 0 && speed > 1024*1024*1024) {
+            } else if (speed > 0 && speed >= 1024*1024*1024) {
                 speedStr =  (speed / 1024 / 1024 / 1024) + "GB";
             }
 
@@ -360,6 +361,7 @@ public class DownloadingActivity extends BaseActivity {
      */
     private void unCompleteTask() {
         String makeRootPath = Queen.makeRootPath(getBaseContext());
+        final List<BaseDownloadTask> loadedTasks = new ArrayList<>();
         disposable.add(getDownloadVideoIds(makeRootPath)
                 .flatMap(new VideoCacheMainActivity.UnCompleteVideoTask())
                 .map(new Function<List<FileDownloadModel>, List<DownloadJson>>() {
@@ -412,7 +414,7 @@ public class DownloadingActivity extends BaseActivity {
                                     }
                                     // The task already held by the downloader is used instead of
                                     // the new one, so pause and start act on the live task.
-                                    downloadTaskList.add(iRunningTask.getOrigin());
+                                    loadedTasks.add(iRunningTask.getOrigin());
                                 }
                             } else {
                                 // 正在下载
@@ -423,15 +425,13 @@ public class DownloadingActivity extends BaseActivity {
                                 if (downloadModel.getSoFar() > 0) {
                                     downloadJson.status = FileDownloadStatus.paused;
                                 }
-                                downloadTaskList.add(baseDownloadTask);
+                                loadedTasks.add(baseDownloadTask);
                             }
                             downloadJson.size = downloadModel.getTotal();
                             downloadJson.downloadedSize = downloadModel.getSoFar();
 
                             ZLog.d("download task "+" fdm soFar "+downloadModel.getSoFar()+" iRunningTask getSmallFileSoFarBytes "+(iRunningTask != null ? iRunningTask.getOrigin().getSmallFileSoFarBytes() : 0)+" iRunningTask getLargeFileSoFarBytes " + (iRunningTask != null ? iRunningTask.getOrigin().getLargeFileSoFarBytes() : 0) + " baseDownloadTask getSmallFileSoFarBytes " + baseDownloadTask.getSmallFileSoFarBytes() + " baseDownloadTask getLargeFileSoFarBytes " + baseDownloadTask.getLargeFileSoFarBytes() + " fdm soFar " + downloadModel.getSoFar());
 
-                            // Caps the start-all and pause-all loops at three tasks.
-                            taskCount = downloadTaskList.size() > 3 ? 3 : downloadTaskList.size();
                             downloadModels.add(downloadJson);
                         }
                         return downloadModels;
@@ -447,6 +447,9 @@ public class DownloadingActivity extends BaseActivity {
                                    // 下载页面Adapter强制刷新
                                    downloadingAdapter.clear();
                                    downloadingAdapter.addAll(downloadModels);
+                                   downloadTaskList = loadedTasks;
+                                   // Caps the start-all and pause-all loops at three tasks.
+                                   taskCount = downloadTaskList.size() > 3 ? 3 : downloadTaskList.size();
 
                                    // 启动全部下载Task的下载监听
                                    for (int i=0;i<downloadTaskList.size();i++) {
@@ -458,10 +461,9 @@ public class DownloadingActivity extends BaseActivity {
                                                for(int i=0;i<downloadingAdapter.getItems().size();i++) {
                                                    DownloadJson json = downloadingAdapter.getItems().get(i);
                                                    if (json.videoId.hashCode() == task.getId()) {
-                                                       // Speed is the bytes gained since the previous
-                                                       // progress callback. For example, 3,500,000 after
-                                                       // 3,000,000 gives 500,000.
-                                                       json.speed = soFarBytes - json.downloadedSize;
+                                                       // Speed is the task's current speed in bytes per
+                                                       // second.
+                                                       json.speed = task.getSpeed() * 1024;
                                                        json.downloadedSize = soFarBytes;
                                                        json.status = FileDownloadStatus.connected;
                                                        downloadingAdapter.notifyItemChanged(i, json);
@@ -552,5 +554,9 @@ public class DownloadingActivity extends BaseActivity {
         super.onDestroy();
         // Stops pending loads and deletes so their callbacks do not touch views after destroy.
         disposable.dispose();
+        // Listeners are detached so running tasks no longer reference this screen.
+        for (BaseDownloadTask task : downloadTaskList) {
+            task.setListener(null);
+        }
     }
 }
