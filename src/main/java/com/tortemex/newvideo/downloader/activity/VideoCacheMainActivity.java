@@ -146,9 +146,10 @@ public class VideoCacheMainActivity extends BaseFragmentActivity {
                                 }
                             }
                         }
-                    }).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                    }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                         System.out.println("consumer " + result);
                         getDownloadVideo();
+                        updateSDCardStatus();
                         toggleEdit();
                     }, Throwable::printStackTrace)
 
@@ -244,6 +245,7 @@ public class VideoCacheMainActivity extends BaseFragmentActivity {
                     downloadAdapter.clear();
                     if (lst.size() > 0) {
                         downloadAdapter.addAll(lst);
+                        viewBinding.appBar.titleRightText.setVisibility(View.VISIBLE);
                     } else {
                         downloadAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
                         viewBinding.appBar.titleRightText.setVisibility(View.INVISIBLE);

@@ -141,10 +141,12 @@ public class VideoCacheMainActivity extends BaseFragmentActivity {
                             }
                         }
                     })
+                    .toList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o->{
                         System.out.println("consumer " + o);
                         getDownloadVideo();
+                        updateSDCardStatus();
                         toggleEdit();
                     },Throwable::printStackTrace)
             );
@@ -225,6 +227,7 @@ public class VideoCacheMainActivity extends BaseFragmentActivity {
             downloadAdapter.clear();
             if (downloadJsons.size() > 0) {
                 downloadAdapter.addAll(downloadJsons);
+                viewBinding.appBar.titleRightText.setVisibility(View.VISIBLE);
             } else {
                 // An empty result switches the adapter to the empty state and hides the edit
                 // button.
