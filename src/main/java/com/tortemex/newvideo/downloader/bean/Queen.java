@@ -70,8 +70,11 @@ public class Queen {
         // getBytes() uses the platform default charset, which is UTF-8 on Android and matches
         // readUtf8 in readJson.
         BufferedSink sink = Okio.buffer(Okio.sink(jsonFile));
-        sink.write(info.getBytes());
-        sink.close();
+        try {
+            sink.write(info.getBytes());
+        } finally {
+            sink.close();
+        }
     }
 
     /**
@@ -101,8 +104,11 @@ public class Queen {
             System.out.println("create info json " + judge + " " + jsonFile.getAbsolutePath());
         }
         BufferedSink sink = Okio.buffer(Okio.sink(jsonFile));
-        sink.write(info.getBytes());
-        sink.close();
+        try {
+            sink.write(info.getBytes());
+        } finally {
+            sink.close();
+        }
     }
 
     /**
@@ -131,8 +137,11 @@ public class Queen {
         BufferedSink sink = Okio.buffer(Okio.sink(jsonFile));
         // The size is stored as plain decimal text, not JSON, e.g. 1048576 is written as
         // "1048576".
-        sink.write(String.valueOf(size).getBytes());
-        sink.close();
+        try {
+            sink.write(String.valueOf(size).getBytes());
+        } finally {
+            sink.close();
+        }
     }
 
     /**
@@ -161,9 +170,12 @@ public class Queen {
         }
         Gson gson = new Gson();
         BufferedSink sink = Okio.buffer(Okio.sink(jsonFile));
-        String info = gson.toJson(materialInfo);
-        sink.write(info.getBytes());
-        sink.close();
+        try {
+            String info = gson.toJson(materialInfo);
+            sink.write(info.getBytes());
+        } finally {
+            sink.close();
+        }
     }
 
     /**
@@ -187,14 +199,21 @@ public class Queen {
             }
             boolean judge = json.createNewFile();
             BufferedSink sink = Okio.buffer(Okio.sink(json));
-            sink.write("{}".getBytes());
-            sink.close();
+            try {
+                sink.write("{}".getBytes());
+            } finally {
+                sink.close();
+            }
             System.out.println("create info json " + judge + " " + json.getAbsolutePath());
             return new JSONObject();
         }
         BufferedSource source = Okio.buffer(Okio.source(json));
-        String jsonString = source.readUtf8();
-        source.close();
+        String jsonString;
+        try {
+            jsonString = source.readUtf8();
+        } finally {
+            source.close();
+        }
         // Content that is not a JSON object makes the constructor throw, which passes out through
         // the declared Exception.
         return new JSONObject(jsonString);
@@ -224,14 +243,21 @@ public class Queen {
             }
             boolean judge = json.createNewFile();
             BufferedSink sink = Okio.buffer(Okio.sink(json));
-            sink.write("{}".getBytes());
-            sink.close();
+            try {
+                sink.write("{}".getBytes());
+            } finally {
+                sink.close();
+            }
             System.out.println("create info json " + judge + " " + json.getAbsolutePath());
             return null;
         }
         BufferedSource source = Okio.buffer(Okio.source(json));
-        String jsonString = source.readUtf8();
-        source.close();
+        String jsonString;
+        try {
+            jsonString = source.readUtf8();
+        } finally {
+            source.close();
+        }
         Gson gson = new Gson();
         // After the "{}" placeholder exists, this returns an instance with all fields at their
         // defaults rather than null.
