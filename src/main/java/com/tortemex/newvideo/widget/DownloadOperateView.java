@@ -30,6 +30,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.database.SqliteDatabaseImpl;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,9 +104,9 @@ public class DownloadOperateView extends BaseOperateView {
                         .setNegativeText(getResources().getString(R.string.cancel))
                         .setPositiveText(getResources().getString(R.string.confirm))
                         .setPositiveListener(v1 -> {
-                            // A downloader record stored under the hash code of the video id
-                            // counts as already added, so the same video is not queued twice.
-                            int resourceId = videoInfo.get_id().hashCode();
+                            // A downloader record stored under the id of the download URL and
+                            // path counts as already added, so the same video is not queued twice.
+                            int resourceId = FileDownloadUtils.generateId(getDefaultDownloadUrl(materialInfo), Queen.makeFilePath(getContext(), programInfo, videoInfo) + Queen.makeFileName(videoInfo));
                             FileDownloadModel downloadModel = new SqliteDatabaseImpl().find(resourceId);
                             if (downloadModel != null) {
                                 ToastUtils.getInstance().showShortToast(R.string.download_add_exits);
@@ -150,12 +151,13 @@ public class DownloadOperateView extends BaseOperateView {
                             try {
                                 //缓存节目信息、资源信息、素材信息
                                 Queen.writeProgramJson(getContext(), programInfo, videoInfo, "RadioGaGa.json");
-                                // A failed JSON write is only logged; the video download below
-                                // still starts.
+                                // A failed JSON write stops here, so no video download starts
+                                // without its JSON files.
                                 Queen.writeVideoJson(getContext(), programInfo, videoInfo, "KillerQueen.json");
                                 Queen.writeMaterialJson(getContext(), programInfo, videoInfo, materialInfo, "WeWillRockYou.json");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
 
                             // The URL depends on the quality chosen in settings; see
@@ -201,7 +203,9 @@ public class DownloadOperateView extends BaseOperateView {
                                     if (TextUtils.isEmpty(subTitle.url) || (!subTitle.url.startsWith("http://") || !subTitle.url.startsWith("https"))) {
                                         continue;
                                     }
-                                    String subTitleFilePath = subTitlePath + subTitle.url.substring(subTitle.url.lastIndexOf("/"), subTitle.url.lastIndexOf(".") - 1) + "_" + subTitle._id + ".srt";
+                                    int slashIndex = subTitle.url.lastIndexOf("/");
+                                    int dotIndex = subTitle.url.lastIndexOf(".");
+                                    String subTitleFilePath = subTitlePath + subTitle.url.substring(slashIndex, dotIndex > slashIndex ? dotIndex - 1 : subTitle.url.length()) + "_" + subTitle._id + ".srt";
                                     BaseDownloadTask deleteTask = FileDownloader.getImpl().create(subTitle.url).setPath(subTitleFilePath).setAutoRetryTimes(3)
                                             .setListener(new FileDownloadListenerImpl() {
 
@@ -216,7 +220,7 @@ public class DownloadOperateView extends BaseOperateView {
                                                 }
                                             });
                                     // 先清除已有的任务，再开始下载
-                                    FileDownloader.getImpl().clear(deleteTask.getId(), filePath);
+                                    FileDownloader.getImpl().clear(deleteTask.getId(), subTitleFilePath);
                                     deleteTask.start();
                                 }
                             }

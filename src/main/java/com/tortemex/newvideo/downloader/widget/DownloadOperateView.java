@@ -36,6 +36,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.database.SqliteDatabaseImpl;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -102,10 +103,10 @@ public class DownloadOperateView extends BaseOperateView {
                                         .setPositiveListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                // The task id comes from the video id's hash, so the
-                                                // same video always maps to the same FileDownloader
-                                                // record.
-                                                int downloadId = videoInfo.get_id().hashCode();
+                                                // The task id comes from the download URL and path,
+                                                // so the same video always maps to the same
+                                                // FileDownloader record.
+                                                int downloadId = FileDownloadUtils.generateId(getDefaultDownloadUrl(materialInfo), Queen.makeFilePath(getContext(), programInfo, videoInfo) + Queen.makeFileName(videoInfo));
                                                 // An existing database row means the video is
                                                 // already queued, paused or downloaded. The user
                                                 // sees the repeat toast and no new task is created.
@@ -162,10 +163,10 @@ public class DownloadOperateView extends BaseOperateView {
                                                     // 4. 视频文件，在downloader中处理
                                                     // 5. 记录视频文件大小，在completed中处理
                                                 } catch (IOException e) {
-                                                    // A metadata write failure is only printed, so the
-                                                    // video download still starts without its JSON
-                                                    // files.
+                                                    // A metadata write failure stops here, so no video
+                                                    // download starts without its JSON files.
                                                     e.printStackTrace();
+                                                    return;
                                                 }
                                                 String url = getDefaultDownloadUrl(materialInfo);
                                                 AppLogUtils.INSTANCE.d("prepared to download " + url);
@@ -218,7 +219,9 @@ public class DownloadOperateView extends BaseOperateView {
                                                             // segment and suffixed with "_" plus the subtitle
                                                             // _id and ".srt", so separate subtitle records get
                                                             // separate files.
-                                                            String subFileName = subPath + subTitleInfo.url.substring(subTitleInfo.url.lastIndexOf("/"), subTitleInfo.url.lastIndexOf(".")-1) + "_"+ subTitleInfo._id + ".srt";
+                                                            int slashIndex = subTitleInfo.url.lastIndexOf("/");
+                                                            int dotIndex = subTitleInfo.url.lastIndexOf(".");
+                                                            String subFileName = subPath + subTitleInfo.url.substring(slashIndex, dotIndex > slashIndex ? dotIndex - 1 : subTitleInfo.url.length()) + "_"+ subTitleInfo._id + ".srt";
                                                             BaseDownloadTask subTask = FileDownloader.getImpl().create(subTitleInfo.url)
                                                                     .setPath(subFileName)
                                                                     .setAutoRetryTimes(3)
@@ -233,7 +236,7 @@ public class DownloadOperateView extends BaseOperateView {
                                                                             super.error(task, e);
                                                                         }
                                                                     });
-                                                            FileDownloader.getImpl().clear(subTask.getId(), parentPath);
+                                                            FileDownloader.getImpl().clear(subTask.getId(), subFileName);
                                                             subTask.start();
 
                                                         }

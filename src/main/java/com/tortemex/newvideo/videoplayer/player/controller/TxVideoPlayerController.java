@@ -967,8 +967,10 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
                 String externalCacheDir = getContext().getExternalCacheDir().getAbsolutePath();
                 String subTitleDir = externalCacheDir + "/subtitle";
                 // The cache name ends with "_" plus the subtitle id, keeping tracks of one video
-                // apart. The URL needs a '/' followed later by a '.', or substring throws.
-                String destPath = subTitleDir + subTitleInfo.url.substring(subTitleInfo.url.lastIndexOf("/"), subTitleInfo.url.lastIndexOf(".") - 1) + "_" + subTitleInfo._id + ".srt";
+                // apart. A last segment without a '.' is kept whole.
+                int slashIndex = subTitleInfo.url.lastIndexOf("/");
+                int dotIndex = subTitleInfo.url.lastIndexOf(".");
+                String destPath = subTitleDir + subTitleInfo.url.substring(slashIndex, dotIndex > slashIndex ? dotIndex - 1 : subTitleInfo.url.length()) + "_" + subTitleInfo._id + ".srt";
                 File srtFile = new File(destPath);
                 if (srtFile.exists()) {
                     com.elrerex.subtitle.utils.Log.d("srtFile exist------>");
