@@ -60,34 +60,35 @@ public class Configuration {
         JSONObject jsonObject = (JSONObject) fsContext.getRequest().getParams();
         String key = "";
         Object value = null;
+        ConfigureInfo json = new ConfigureInfo();
         // 需要遍历，因为不确定字段
         for (Map.Entry<String, Object> obj : jsonObject.entrySet()) {
             key = obj.getKey();
             value = obj.getValue();
-        }
-        ConfigureInfo json = new ConfigureInfo();
-        String mv = getMethodName(key);
-        log.debug("k: " + mv);
-        Class tcls = json.getClass();
-        Field field = null;
-        try {
-            field = tcls.getDeclaredField(key);
-        } catch (NoSuchFieldException e) {
-            e.printStackTrace();
-        }
-        Class type = field.getType();
-        log.debug(type.toString());
+            String mv = getMethodName(key);
+            log.debug("k: " + mv);
+            Class tcls = json.getClass();
+            Field field = null;
+            try {
+                field = tcls.getDeclaredField(key);
+            } catch (NoSuchFieldException e) {
+                e.printStackTrace();
+                continue;
+            }
+            Class type = field.getType();
+            log.debug(type.toString());
 
-        try {
-            Method m = null;
-            m = tcls.getMethod(mv, type);
-            m.invoke(json, value);
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        } catch (InvocationTargetException e) {
-            e.printStackTrace();
-        } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            try {
+                Method m = null;
+                m = tcls.getMethod(mv, type);
+                m.invoke(json, value);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+            }
         }
         Response resp = Response.success(fsContext.getRequest().getId(), json);
         sendResponse(fsContext.getWebview(), resp);
