@@ -86,7 +86,7 @@ public class Http {
         //调用http请求
         Executor executor = ThreadPoolManager.getInstance().getExecutor();
         FutureTask<String> future = null;
-        if ("get".equals(method)) {
+        if ("get".equalsIgnoreCase(method)) {
             future = new FutureTask<>(() -> {
                 // 因为网络请求必须要在子线程中才可以，所以要用线程池或者线程执行
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -109,7 +109,7 @@ public class Http {
                 return response.body().string();
             });
             executor.execute(future);
-        } else if ("post".equals(method)) {
+        } else if ("post".equalsIgnoreCase(method)) {
             future = new FutureTask<>(() -> {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY);
                 OkHttpClient client = makeOKHttpClient();
