@@ -244,10 +244,10 @@ public class AppRouters {
      */
     public void activityMainTabVideo(InvokeContext invokeContext) {
         Context context = invokeContext.getContext();
-        // The url must contain "/": otherwise lastIndexOf returns -1 and substring throws.
+        // If the url contains no "/", lastIndexOf returns -1 and the whole url is taken as the id.
         String url = invokeContext.getUrl();
         // resource id is taken from the last path segment of the url
-        String resource_id = url.substring(url.lastIndexOf("/"));
+        String resource_id = url.substring(url.lastIndexOf("/") + 1);
         Intent activityMainTabIntent = new Intent("com.elnonor.video.ActivityMainTab");
         activityMainTabIntent.putExtra("resource_id", resource_id);
         activityMainTabIntent.putExtra("resource_type", "category");
@@ -263,7 +263,7 @@ public class AppRouters {
         Context context = invokeContext.getContext();
         String url = invokeContext.getUrl();
         // resource id is taken from the last path segment of the url
-        String resource_id = url.substring(url.lastIndexOf("/"));
+        String resource_id = url.substring(url.lastIndexOf("/") + 1);
         Intent activityMainTabIntent = new Intent("com.elnonor.video.ActivityMainTab");
         activityMainTabIntent.putExtra("resource_id", resource_id);
         activityMainTabIntent.putExtra("resource_type", "category_home");
