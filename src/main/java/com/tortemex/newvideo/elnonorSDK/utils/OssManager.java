@@ -8,7 +8,6 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -82,7 +81,9 @@ public class OssManager {
             conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
             //初始化OSSClient
-            mOSS = new OSSClient(applicationContext, endpoint, ossCredentialProvider, conf);
+            OSSClient client = new OSSClient(applicationContext, endpoint, ossCredentialProvider, conf);
+            mOSS = client;
+            return client;
         }
         return mOSS;
     }
@@ -101,8 +102,8 @@ public class OssManager {
                     @Override
                     public ObservableSource<String> apply(HttpHasStatusBean<H5ForOssDataBean> tokenResponse) throws Exception {
                         // Only the string status "0" counts as success; null or any other status
-                        // ends the chain in the error consumer, which only prints, so the page
-                        // gets no reply.
+                        // ends the chain in the error consumer, which answers the page with an
+                        // error.
                         if (null == tokenResponse || !"0".equals(tokenResponse.getStatus())) {
                             throw new IllegalArgumentException("Oss token data is illegal");
                         }
@@ -131,34 +132,14 @@ public class OssManager {
 
                             }
                         });
-                        // The completion callbacks run on an SDK thread, not the main thread; both
-                        // reset mOSS once the put ends.
-                        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-                            @Override
-                            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                if (null == onUploadListener) {
-                                    return;
-                                }
-                                log.debug("圖片上傳成功");
-                                mOSS = null;
-                                String uploadUrl = prefix + request.getObjectKey();
-                            }
-
-                            @Override
-                            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                if (clientExcepion != null) {
-                                    clientExcepion.printStackTrace();
-                                }
-                                if (serviceException != null) {
-                                    serviceException.printStackTrace();
-                                }
-                                if (null == onUploadListener) {
-                                    return;
-                                }
-                                log.debug("圖片上傳失敗");
-                                mOSS = null;
-                            }
-                        });
+                        // The put runs on this io thread, so completed_upload follows a finished
+                        // upload only; a failed put throws to the error consumer.
+                        try {
+                            oss.putObject(put);
+                        } finally {
+                            mOSS = null;
+                        }
+                        log.debug("圖片上傳成功");
                         // Packs _id and filePath into one string for the next step, e.g. "abc" +
                         // "/sdcard/x.png" gives "abc/sdcard/x.png".
                         return Observable.just(_id + filePath);
@@ -210,10 +191,22 @@ public class OssManager {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors are only printed; the page gets no reply.
+                        // Errors are printed and the page gets an error reply.
                         throwable.printStackTrace();
+                        sendErrorResponse(webView, req_id);
                     }
                 });
+    }
+
+    private static void sendErrorResponse(WebView webView, String req_id) {
+        JSONObject callBack = new JSONObject();
+        try {
+            callBack.put("id", req_id);
+            callBack.put("status", 500);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        webView.loadUrl("javascript:sendResponse(" + callBack + ")");
     }
 
     /**
@@ -280,26 +273,13 @@ public class OssManager {
                                 log.debug("圖片上傳中");
                             }
                         });
-                        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-                            @Override
-                            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                String uploadUrl = prefix + request.getObjectKey();
-                                log.debug("圖片上傳成功"+uploadUrl);
-                                mOSS = null;
-                            }
-
-                            @Override
-                            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                log.debug("圖片上傳失敗");
-                                mOSS = null;
-                                if (clientExcepion != null) {
-                                    clientExcepion.printStackTrace();
-                                }
-                                if (serviceException != null) {
-                                    serviceException.printStackTrace();
-                                }
-                            }
-                        });
+                        // The put runs on this io thread; a failed put throws to the error consumer.
+                        try {
+                            oss.putObject(put);
+                        } finally {
+                            mOSS = null;
+                        }
+                        log.debug("圖片上傳成功" + prefix + put.getObjectKey());
                         // Only _id moves on, since width and height are already known.
                         return Observable.just(_id);
                     }
@@ -333,6 +313,7 @@ public class OssManager {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        sendErrorResponse(webView, req_id);
                     }
                 });
     }
