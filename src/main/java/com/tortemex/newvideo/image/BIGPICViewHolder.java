@@ -59,7 +59,7 @@ public class BIGPICViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) picture.getLayoutParams();
         // The "h," prefix makes height follow width. For example, width 16 and height 9 gives
         // "h,16:9".
-        params.dimensionRatio = String.format(Locale.getDefault(), "h,%d:%d", width, height);
+        params.dimensionRatio = String.format(Locale.US, "h,%d:%d", width, height);
         picture.setLayoutParams(params);
     }
 }

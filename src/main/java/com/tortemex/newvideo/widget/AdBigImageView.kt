@@ -44,7 +44,7 @@ class AdBigImageView @JvmOverloads constructor(context: Context, attributeSet: A
             val layoutParams = imageView.layoutParams as ConstraintLayout.LayoutParams
             // "h," makes ConstraintLayout derive height from width. For example, 640x360 gives
             // "h,640:360", so a 1080px-wide view is about 607px tall.
-            layoutParams.dimensionRatio = String.format(Locale.getDefault(),"h,%d:%d",width,height)
+            layoutParams.dimensionRatio = String.format(Locale.US,"h,%d:%d",width,height)
             imageView.layoutParams = layoutParams
             GlideLoadUtils.loadImage(context, materials.imageURL, imageView, R.color.imageview_default_color)
         }else{

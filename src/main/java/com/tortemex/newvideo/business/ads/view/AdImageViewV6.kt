@@ -62,7 +62,7 @@ class AdImageViewV6 : ConstraintLayout {
                 0
             }
             if (width > 0 && height > 0) {
-                val ratio = String.format(Locale.getDefault(), "%d:%d", width, height)
+                val ratio = String.format(Locale.US, "%d:%d", width, height)
                 imageView.setRatio(ratio)
             }
         }

@@ -45,7 +45,7 @@ public class ADBIGPICViewHolder extends RecyclerView.ViewHolder{
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mImageViewRightPic.getLayoutParams();
         // "h," makes ConstraintLayout compute the height from the width; rw 4 and rh 3 give
         // "h,4:3".
-        layoutParams.dimensionRatio = String.format(Locale.getDefault(), "h,%d:%d", rw, rh);
+        layoutParams.dimensionRatio = String.format(Locale.US, "h,%d:%d", rw, rh);
         mImageViewRightPic.setLayoutParams(layoutParams);
     }
 
@@ -60,7 +60,7 @@ public class ADBIGPICViewHolder extends RecyclerView.ViewHolder{
             layoutParams.dimensionRatio = String.format(Locale.getDefault(), "h,%s:%s", baseInfo.ad_imageWidth, baseInfo.ad_imageHeight);
             mImageViewRightPic.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }else{
-            layoutParams.dimensionRatio = String.format(Locale.getDefault(), "h,%d:%d", 16, 9);
+            layoutParams.dimensionRatio = String.format(Locale.US, "h,%d:%d", 16, 9);
             mImageViewRightPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
     }

@@ -56,7 +56,7 @@ class AdImageViewV6 : ConstraintLayout {
             }
             if (width > 0 && height > 0) {
                 // Sizes "750" and "422" give the ratio "750:422".
-                imageView.setRatio(String.format(Locale.getDefault(), "%d:%d", width, height))
+                imageView.setRatio(String.format(Locale.US, "%d:%d", width, height))
             }
         }
         GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_750(baseInfo.cover), imageView, R.color.imageview_default_color)

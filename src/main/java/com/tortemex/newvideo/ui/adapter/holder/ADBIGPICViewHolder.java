@@ -36,7 +36,7 @@ public class ADBIGPICViewHolder extends RecyclerView.ViewHolder {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mImageViewRightPic.getLayoutParams();
         // The "h," prefix makes the height follow the width. For example, 16 and 9 give "h,16:9",
         // so a cover 360 px wide is laid out about 202 px tall.
-        layoutParams.dimensionRatio = String.format(Locale.getDefault(), "h,%d:%d", widthRatio, heightRatio);
+        layoutParams.dimensionRatio = String.format(Locale.US, "h,%d:%d", widthRatio, heightRatio);
         mImageViewRightPic.setLayoutParams(layoutParams);
     }
 
@@ -57,7 +57,7 @@ public class ADBIGPICViewHolder extends RecyclerView.ViewHolder {
             layoutParams.dimensionRatio = String.format(Locale.getDefault(), "h,%s:%s", data.ad_imageWidth, data.ad_imageHeight);
             mImageViewRightPic.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
-            layoutParams.dimensionRatio = String.format(Locale.getDefault(), "h,%d:%d", 16, 9);
+            layoutParams.dimensionRatio = String.format(Locale.US, "h,%d:%d", 16, 9);
             mImageViewRightPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
     }

@@ -46,7 +46,7 @@ public class BIGPICViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         bindView(itemView);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) picture.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.getDefault(),"h,%d:%d",ratioWidth,ratioHeight);
+        layoutParams.dimensionRatio = String.format(Locale.US,"h,%d:%d",ratioWidth,ratioHeight);
         picture.setLayoutParams(layoutParams);
     }
 
