@@ -234,6 +234,7 @@ class ImagePlayActivity : BaseFragmentActivity() {
             val loadingView: AnimationImageView = AnimationImageView(context)
             //用作展示加载失败的视图
             val loadFailView: View = View.inflate(context, R.layout.view_image_loading_fail, null)
+            private var currentTarget: SimpleTarget<*>? = null
 
             init {
                 normalImageView.setMaximumScale(2.0f)
@@ -295,6 +296,7 @@ class ImagePlayActivity : BaseFragmentActivity() {
             }
 
             fun bindData(url: String) {
+                currentTarget?.let { Glide.with(this).clear(it) }
                 // Items come back from viewPool, so both image views are hidden again before
                 // loading. Without this, a recycled page could briefly show the previous picture.
                 normalImageView.visibility = View.GONE
@@ -314,14 +316,14 @@ class ImagePlayActivity : BaseFragmentActivity() {
                             .load(resize)
                             .apply(options)
                             .skipMemoryCache(true)
-                            .into(ImageLoadTarget<GifDrawable>(this, resize))
+                            .into(ImageLoadTarget<GifDrawable>(this, resize).also { currentTarget = it })
                 } else {
                     Glide.with(this)
                             .asBitmap()
                             .load(resize)
                             .apply(options)
                             .skipMemoryCache(true)
-                            .into(ImageLoadTarget<Bitmap>(this, resize))
+                            .into(ImageLoadTarget<Bitmap>(this, resize).also { currentTarget = it })
                 }
             }
 
