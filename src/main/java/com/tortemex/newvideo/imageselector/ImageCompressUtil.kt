@@ -173,12 +173,15 @@ class ImageCompressUtil(private val saveFolder: File, private val maxSize: Float
         val newName = fileName.substring(0, lastIndex) + "_crop." + fileName.substring(lastIndex + 1)
         val file = File(saveFolder, newName)
         val out = FileOutputStream(file)
-        val stream = ByteArrayOutputStream()
-        // The output is always JPEG at quality 100, whatever the original extension.
-        bitMap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-        out.write(stream.toByteArray())
-        out.flush()
-        out.close()
+        try {
+            val stream = ByteArrayOutputStream()
+            // The output is always JPEG at quality 100, whatever the original extension.
+            bitMap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+            out.write(stream.toByteArray())
+            out.flush()
+        } finally {
+            out.close()
+        }
         return file.path
     }
 }
