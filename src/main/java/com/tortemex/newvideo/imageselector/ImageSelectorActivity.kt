@@ -362,7 +362,8 @@ class ImageSelectorActivity : BaseFragmentActivity(), LocalImageGridAdapter.Item
                 }
                 // The retriever reports duration in milliseconds as a string, so "12500" becomes
                 // 12.5 seconds.
-                localMediaInfo.duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toDouble() / 1000
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toDoubleOrNull()?.let { localMediaInfo.duration = it / 1000 }
+                retriever.release()
 
                 localMediaInfo.mediaType = 3
                 localMediaInfo.fileName = videoFile.name
