@@ -13,6 +13,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.elnonor.commonui.ToastUtils
 import com.elnonor.language.getLocalString
 import com.tortemex.newvideo.R
 import com.tortemex.newvideo.base.BaseFragmentActivity
@@ -107,8 +108,8 @@ class ImageSelectorCropSecondActivity : BaseFragmentActivity() {
         mGestureCropImageView.setImageUri(
             sourceUri, Uri.fromFile(cropSaveFile)
         )
-        mGestureCropImageView.setMaxResultImageSizeY(config.maxCropSizeX)
-        mGestureCropImageView.setMaxResultImageSizeX(config.maxCropSizeY)
+        mGestureCropImageView.setMaxResultImageSizeY(config.maxCropSizeY)
+        mGestureCropImageView.setMaxResultImageSizeX(config.maxCropSizeX)
         // Preselect the ratio that matches the source image's orientation
         if (height == width) {
             this.btRadio11.performClick()
@@ -197,7 +198,7 @@ class ImageSelectorCropSecondActivity : BaseFragmentActivity() {
                 }
 
                 override fun onCropFailure(t: Throwable) {
-
+                    ToastUtils.getInstance().showShortToast(R.string.toast_login_cropfail.getLocalString())
                 }
 
             }
