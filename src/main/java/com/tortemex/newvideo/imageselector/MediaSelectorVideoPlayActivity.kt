@@ -49,10 +49,11 @@ class MediaSelectorVideoPlayActivity : BaseFragmentActivity() {
             params.height = statusBarHeight
             lyTopView.layoutParams = params
         }
-        playFragment = MediaSelectorVideoPlayFragment()
+        val restored = supportFragmentManager.findFragmentById(R.id.lyPlayContent) as? MediaSelectorVideoPlayFragment
+        playFragment = restored ?: MediaSelectorVideoPlayFragment()
         // commit() is asynchronous, so the fragment's view may not exist yet when bindData hands
         // it the media info.
-        supportFragmentManager.beginTransaction().add(R.id.lyPlayContent, playFragment)
+        if (restored == null) supportFragmentManager.beginTransaction().add(R.id.lyPlayContent, playFragment)
             .commit()
     }
 
