@@ -28,8 +28,8 @@ object MediaUtil {
      */
     fun getLocalDuration(path: String,context: Context): Long {
         // Any failure, including absent duration metadata (the !! throws), makes this return 0.
+        val mmr = MediaMetadataRetriever()
         try {
-            val mmr = MediaMetadataRetriever()
             if (Build.VERSION.SDK_INT >= 29) {
                 mmr.setDataSource(context,Uri.parse(path))
             } else {
@@ -40,6 +40,8 @@ object MediaUtil {
             )!!.toLong()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            runCatching { mmr.release() }
         }
         return 0
     }
