@@ -153,6 +153,7 @@ object ImageSelectorModel {
     fun getAllAlbumInfo(): ArrayList<LocalAlbumInfo> {
         val albumList = ArrayList<LocalAlbumInfo>()
         cacheAlbumMap.forEach { (name, list) ->
+            if (list.isEmpty()) return@forEach
             val albumInfo = LocalAlbumInfo(name, list[0].url, list.size)
             albumList.add(albumInfo)
         }
