@@ -364,6 +364,9 @@ public class LelinkHelper {
     }
 
     public void setPlayUrl(String playUrl) {
+        if (!TextUtils.equals(this.playUrl, playUrl)) {
+            currentPosition = 0;
+        }
         this.playUrl = playUrl;
     }
 
