@@ -118,7 +118,7 @@ open class SettingSharePreferences(application: Application, sharePreName: Strin
     /**
      * 弹幕显示和不显示
      */
-    var danmaSwitch by intPref(this, "danmu_size", 1)
+    var danmaSwitch by intPref(this, "danmu_switch", 1)
 
     /**
      * 弹幕透明度
