@@ -109,7 +109,7 @@ class VideoPlayActivityPresenter(private val view: VideoPlayActivityContract.IVi
                     t1.counter = t2[0]
                     // A single BaseInfo was requested, so the first counter and favors entries
                     // belong to it.
-                    t1.favors_detail = t3.data[0]
+                    t1.favors_detail = t3.data.firstOrNull()
                     t1
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
