@@ -15,6 +15,8 @@ import cn.jpush.android.service.JPushMessageReceiver
 import com.elnonor.core.bean.User
 import com.elnonor.language.LanguageUtils
 import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
 import com.tortemex.newvideo.R
 import com.tortemex.newvideo.business.article.event.AIArticleFeaturedReadEvent
 import com.tortemex.newvideo.business.article.event.AIArticleFeaturedUpdateEvent
@@ -183,10 +185,11 @@ class JPushMsgReceiver : JPushMessageReceiver() {
             context.startActivity(splash)
             return
         }
-        // Gson fills a raw HashMap and generics are erased, so a JSON number arrives as a Double
-        // and an object as a map despite the cast. putString in hashMapToBundle then receives a
-        // non-String value.
-        val map: HashMap<String, String> = Gson().fromJson(message.notificationExtras, HashMap::class.java) as HashMap<String, String>
+        // Each value is read as a JSON element: a number or boolean keeps its written form (12345
+        // stays "12345"), an object or array becomes its JSON text, and a null value is left out.
+        val map: HashMap<String, String> = HashMap(Gson().fromJson<HashMap<String, JsonElement>>(message.notificationExtras, object : TypeToken<HashMap<String, JsonElement>>() {}.type)
+                .filterValues { !it.isJsonNull }
+                .mapValues { if (it.value.isJsonPrimitive) it.value.asString else it.value.toString() })
         val appTo = ReceiverHelper.getWhere2Go(map["resource_type"])
         val flag = ReceiverHelper.getWhereFlag(map["resource_type"])
         val intent = Intent()
