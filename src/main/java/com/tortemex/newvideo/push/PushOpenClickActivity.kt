@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.tortemex.newvideo.business.main.SplashActivity
 import com.tortemex.newvideo.receiver.ReceiverHelper
 import com.tortemex.newvideo.utils.hasValue
@@ -75,7 +76,7 @@ class PushOpenClickActivity : AppCompatActivity() {
                 startMainActivity()
             } else {
                 // 第三方厂商透传方式的跳转处理
-                val map: HashMap<String, String> = Gson().fromJson(extra, HashMap::class.java) as HashMap<String, String>
+                val map: HashMap<String, String> = Gson().fromJson(extra, object : TypeToken<HashMap<String, String>>() {}.type)
                 val appTo = ReceiverHelper.getWhere2Go(map["resource_type"])
 
 
