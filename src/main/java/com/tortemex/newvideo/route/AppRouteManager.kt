@@ -51,11 +51,10 @@ class AppRouteManager {
             val parKeys = uriData.queryParameterNames
 
             try {
-                // When needLogin is present, this call never navigates. It only opens login, and
-                // only when the token is empty.
-                if (parKeys.contains("needLogin")) {
-                    if (TextUtils.isEmpty(User.getIfengToken()))
-                        IntentUtils.startLoginActivity(context)
+                // When needLogin is present and the token is empty, this call opens login instead
+                // of navigating.
+                if (parKeys.contains("needLogin") && TextUtils.isEmpty(User.getIfengToken())) {
+                    IntentUtils.startLoginActivity(context)
                 } else {
                     // getString throws for a host missing from the table. The catch below absorbs
                     // it, so unknown routes open nothing.
