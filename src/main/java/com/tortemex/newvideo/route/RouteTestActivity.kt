@@ -74,8 +74,10 @@ class RouteTestActivity : BaseFragmentActivity() {
             // The TypeToken keeps the List element type at runtime, so Gson builds RouteTestItem
             // objects rather than maps.
             val testItems: List<RouteTestItem> = Gson().fromJson(jsonStr, object : TypeToken<List<RouteTestItem>>() {}.type)
-            adapter.dataList.addAll(testItems)
-            adapter.notifyDataSetChanged()
+            runOnUiThread {
+                adapter.dataList.addAll(testItems)
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 }

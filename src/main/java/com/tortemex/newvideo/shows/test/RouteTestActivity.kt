@@ -36,8 +36,10 @@ class RouteTestActivity : BaseFragmentActivity() {
             // The file must hold a JSON array of objects with "url" and "title" fields.
             val type = object : TypeToken<List<RouteTestItem>>() {}.type
             val list: List<RouteTestItem> = Gson().fromJson(jsonStr, type)
-            adapter.dataList.addAll(list)
-            adapter.notifyDataSetChanged()
+            runOnUiThread {
+                adapter.dataList.addAll(list)
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 
