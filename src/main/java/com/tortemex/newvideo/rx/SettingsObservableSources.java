@@ -32,7 +32,8 @@ public class SettingsObservableSources {
                     .doOnNext((SettingsOption option) -> {
                         System.out.println("SETTINGS_PUBLISH onNext player state " + option);
                     })
-                    .doOnError(Throwable::printStackTrace);
+                    .doOnError(Throwable::printStackTrace)
+                    .subscribe(option -> { }, throwable -> { });
         }
         return SETTINGS_PUBLISH;
     }
