@@ -30,7 +30,7 @@ public class WellChosenContentUpdateTransformer extends BaseContentUpdateTransfo
                         // so pinned items count and downstream sees them inside resources.
                         // Example: tops [t1,t2] and resources [a] become resources [t1,t2,a] and
                         // tops [].
-                        if (homePathResourcesJson.tops.size() > 0) {
+                        if (homePathResourcesJson.tops != null && homePathResourcesJson.tops.size() > 0) {
                             homePathResourcesJson.resources.addAll(0, homePathResourcesJson.tops);
                             homePathResourcesJson.tops.clear();
                         }
