@@ -116,11 +116,16 @@ public class HistoryManager {
      * @return     play back time
      */
     public static long findHistoryTime( String id, String tag ){
-        RealmResults<WatchHistory> watches = Realm.getDefaultInstance().where( WatchHistory.class ).equalTo( "_id", id ).findAll();
-        // Returns 0 when no record exists, which callers can treat as "start from the beginning".
-        if ( watches.size() == 0 ) return 0;
-        WatchHistory watchHistory = watches.first();
-        return watchHistory != null ? watchHistory.copy().realmGet$play_backtime() : 0;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmResults<WatchHistory> watches = realm.where( WatchHistory.class ).equalTo( "_id", id ).findAll();
+            // Returns 0 when no record exists, which callers can treat as "start from the beginning".
+            if ( watches.size() == 0 ) return 0;
+            WatchHistory watchHistory = watches.first();
+            return watchHistory != null ? watchHistory.copy().realmGet$play_backtime() : 0;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -174,8 +179,8 @@ public class HistoryManager {
                 if (types.length == 1) {
                     query = query.equalTo("resource_type", types[0]).and();
                 } else if (types.length == 2) {
-                    query = query.equalTo("resource_type", types[0]).or().
-                            equalTo("resource_type", types[1]).and();
+                    query = query.beginGroup().equalTo("resource_type", types[0]).or().
+                            equalTo("resource_type", types[1]).endGroup().and();
                 }
                 WatchHistory favorites = query.equalTo("_id", key).findFirst();
                 if (favorites != null) {
