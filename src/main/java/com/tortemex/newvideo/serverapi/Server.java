@@ -29,10 +29,10 @@ public class Server {
     private static OkHttpClient makeOKHttpClient() {
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        // Logging is a network interceptor, so it runs after TokenInterceptor and logs the token
-        // header. At level BODY it also logs full bodies. Only the connect timeout is set; read
-        // and write keep the OkHttp defaults.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        // Logging is a network interceptor, so it runs after TokenInterceptor. At level BASIC it
+        // logs only request lines and response codes, not headers or bodies. Only the connect
+        // timeout is set; read and write keep the OkHttp defaults.
         return new OkHttpClient().newBuilder()
                 .addNetworkInterceptor(httpLoggingInterceptor)
                 .addInterceptor(new TokenInterceptor())

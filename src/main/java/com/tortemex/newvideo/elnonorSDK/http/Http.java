@@ -89,7 +89,7 @@ public class Http {
         if ("get".equalsIgnoreCase(method)) {
             future = new FutureTask<>(() -> {
                 // 因为网络请求必须要在子线程中才可以，所以要用线程池或者线程执行
-                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC);
                 OkHttpClient client = makeOKHttpClient();
 
                 HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
@@ -111,7 +111,7 @@ public class Http {
             executor.execute(future);
         } else if ("post".equalsIgnoreCase(method)) {
             future = new FutureTask<>(() -> {
-                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC);
                 OkHttpClient client = makeOKHttpClient();
                 RequestBody requestBody;
                 MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
@@ -188,7 +188,7 @@ public class Http {
 
     @NonNull
     private OkHttpClient makeOKHttpClient() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC);
         return new OkHttpClient().newBuilder()
                 .addNetworkInterceptor(loggingInterceptor)
                 .addInterceptor(new TokenInterceptor())
