@@ -183,8 +183,9 @@ public class AdsSourceObservable {
                                     ResponseBody responseBody) throws Exception {
                                 InputStream is = responseBody.byteStream();
                                 BufferedInputStream bis = new BufferedInputStream(is);
+                                File part = new File(outFile.getPath() + ".part");
                                 try {
-                                    FileOutputStream fos = new FileOutputStream(outFile);
+                                    FileOutputStream fos = new FileOutputStream(part);
                                     try {
                                         byte[] buffer = new byte[1024];
                                         int len = 0;
@@ -198,6 +199,9 @@ public class AdsSourceObservable {
                                 } finally {
                                     bis.close();
                                     is.close();
+                                }
+                                if (!part.renameTo(outFile)) {
+                                    throw new IOException("cannot move " + part.getPath() + " to " + outFile.getPath());
                                 }
                                 return adsJson;
                             }

@@ -494,8 +494,11 @@ public class AdsSourceObservable {
                         // string comes back and a zero-length file is written for the slot.
                         String ads = optAdsJson(jsonObject, adConfig.adId, String.valueOf(adConfig.index));
                         FileOutputStream out = new FileOutputStream(adsFile);
-                        out.write(ads.getBytes());
-                        out.close();
+                        try {
+                            out.write(ads.getBytes());
+                        } finally {
+                            out.close();
+                        }
                     }
 
                     private String optAdsJson(JSONObject jsonObject, String adId, String index) throws JSONException {
@@ -735,18 +738,32 @@ public class AdsSourceObservable {
                         Function3<File, AdsJson, ResponseBody, AdsJson> function = new Function3<File, AdsJson, ResponseBody, AdsJson>() {
                             @Override
                             public AdsJson apply(File file, AdsJson adsJson, ResponseBody responseBody) throws Exception {
-                                FileOutputStream fos = new FileOutputStream(file);
+                                File part = new File(file.getPath() + ".part");
                                 InputStream is = responseBody.byteStream();
                                 BufferedInputStream bis = new BufferedInputStream(is);
-                                byte[] buffer = new byte[1024];
-                                int len;
-                                while ((len = bis.read(buffer)) != -1) {
-                                    fos.write(buffer, 0, len);
+                                try {
+                                    FileOutputStream fos = new FileOutputStream(part);
+                                    try {
+                                        byte[] buffer = new byte[1024];
+                                        int len;
+                                        while ((len = bis.read(buffer)) != -1) {
+                                            fos.write(buffer, 0, len);
+                                        }
+                                        fos.flush();
+                                    } finally {
+                                        fos.close();
+                                    }
+                                } finally {
+                                    try {
+                                        bis.close();
+                                        is.close();
+                                    } finally {
+                                        responseBody.close();
+                                    }
                                 }
-                                fos.flush();
-                                fos.close();
-                                bis.close();
-                                is.close();
+                                if (!part.renameTo(file)) {
+                                    throw new IOException("cannot move " + part.getPath() + " to " + file.getPath());
+                                }
 
                                 return adsJson;
                             }
