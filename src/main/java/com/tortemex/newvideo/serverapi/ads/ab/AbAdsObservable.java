@@ -57,6 +57,8 @@ public class AbAdsObservable implements ObservableOnSubscribe<BaseInfo> {
                         emitter.onNext(baseInfo);
                         emitter.onComplete();
                     }
+                } else if (!emitter.isDisposed()) {
+                    emitter.onComplete();
                 }
             }
 
