@@ -71,7 +71,10 @@ public class PopupAdsMapping  implements MappingAds {
         if (adsResponse.has("ads")) {
             JSONArray infoStreamArray = adsResponse.optJSONArray("ads");
             // Only the first element of "ads" is mapped; any others are ignored.
-            JSONObject json = infoStreamArray.getJSONObject(0);
+            JSONObject json = infoStreamArray.optJSONObject(0);
+            if (json == null) {
+                return null;
+            }
 
             Gson gson = new Gson();
             adsStreamBean = gson.fromJson(json.toString(), AdsStreamBean.class);
