@@ -107,7 +107,7 @@ public class PopupSourceObservable implements ObservableOnSubscribe<Map<String, 
 
         // zip pairs the single response with the config that produced adsPos, so the mapping
         // matches ids against the same popup list.
-        Observable.zip(
+        e.setDisposable(Observable.zip(
                 ServerV2.getElnoNorContentApi().getHeadAds(priffix,
                         channelId, adsPos.toString(), timeStamp, "", "", ""),
                 Observable.just(headAdsConfig),
@@ -123,7 +123,7 @@ public class PopupSourceObservable implements ObservableOnSubscribe<Map<String, 
         }, e1 -> {
             e.onError(e1);
             e.onComplete();
-        });
+        }));
 
     }
 }
