@@ -492,7 +492,7 @@ public class AudioPlayService extends Service {
                 //缓冲开始时也可能处于暂停状态
                 if (mp.isPlaying()) {
                     mCurrentState = 3;
-                    sendStartBroadCast(progressV, durationV);
+                    sendStartBroadCast(progressV / 1000, durationV / 1000);
                 } else {
                     sendProgressBroadCast(progressV, durationV);
                 }
@@ -503,7 +503,7 @@ public class AudioPlayService extends Service {
                 //缓冲结束时也可能处于暂停状态
                 if (mp.isPlaying()) {
                     mCurrentState = 3;
-                    sendStartBroadCast(progressV, durationV);
+                    sendStartBroadCast(progressV / 1000, durationV / 1000);
                 } else {
                     sendProgressBroadCast(progressV, durationV);
                 }
@@ -601,6 +601,13 @@ public class AudioPlayService extends Service {
                         }, error -> {
                             AppLogUtils.INSTANCE.d("AudioPlayService--->", "url subscribe error: " + error.getMessage());
                             error.printStackTrace();
+                            mCurrentState = -1;
+                            //地址获取失败时，通知界面切换为暂停状态
+                            Intent errorIntent = new Intent(AUDIO_INFO_FILTER);
+                            errorIntent.putExtra(COMMAND, AudioCommand.PAUSE.value);
+                            sendAudioBroadcast(errorIntent);
+                            if (audioServiceNotificationManager != null)
+                                audioServiceNotificationManager.updatePlayState(mCurrentState, 0);
                         });
         // The play broadcast, floating window and notification are updated right away, before the
         // URL has resolved.
