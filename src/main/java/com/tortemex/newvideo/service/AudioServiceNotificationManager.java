@@ -120,6 +120,9 @@ public class AudioServiceNotificationManager {
                     @Override
                     public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                         Log.d("FsMediaSessionManager", "onResourceReady");
+                        if (notification == null) {
+                            return;
+                        }
                         // From API 33 media notifications take artwork from the session metadata.
                         // Older versions use the builder's large icon.
                         if (Build.VERSION.SDK_INT >= 33) {
@@ -170,7 +173,7 @@ public class AudioServiceNotificationManager {
         Intent intent = new Intent(context, AudioPlayService.class).putExtra("command", AudioPlayService.AudioCommand.START.value);
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, makePendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationCompat.Action playAction = new NotificationCompat.Action(
-                R.drawable.svg_icon_pause_in_circle, "start", pendingIntent
+                R.drawable.svg_icon_play_in_circle, "start", pendingIntent
         );
         builder.addAction(playAction);
 
@@ -188,7 +191,7 @@ public class AudioServiceNotificationManager {
         Intent intent = new Intent(context, AudioPlayService.class).putExtra("command", AudioPlayService.AudioCommand.PAUSE.value);
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, makePendingIntentFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         NotificationCompat.Action playAction = new NotificationCompat.Action(
-                R.drawable.svg_icon_play_in_circle, "pause", pendingIntent
+                R.drawable.svg_icon_pause_in_circle, "pause", pendingIntent
         );
         builder.addAction(playAction);
 
