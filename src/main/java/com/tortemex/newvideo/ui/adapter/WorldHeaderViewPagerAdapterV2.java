@@ -207,7 +207,7 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
 
                             } else {
                                 // 竖图铺满，横图下移让出标题栏与状态栏
-                                if (imageHeight / imageWidth > 1) {
+                                if (imageHeight > imageWidth) {
                                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                                             ConstraintLayout.LayoutParams.MATCH_PARENT,
                                             ConstraintLayout.LayoutParams.WRAP_CONTENT

@@ -169,7 +169,7 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
                             if (imageHeight == 0 || imageWidth == 0) {
 
                             } else {
-                                if (imageHeight / imageWidth > 1) {
+                                if (imageHeight > imageWidth) {
                                     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                                             ConstraintLayout.LayoutParams.WRAP_CONTENT);
                                     params.setMargins(0, 0, 0, 0);
