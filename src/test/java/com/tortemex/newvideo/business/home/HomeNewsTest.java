@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elnonor.commonui.FengUserAvatar;
 import com.elnonor.share.view.SharedBoardCollectViewView;
 import com.elnonor.core.bean.User;
+import com.elnonor.stub.server.StubData;
 import com.elnonor.stub.server.StubServer;
 import com.elnonor.utils.DisplayUtils;
 import com.tortemex.newvideo.R;
@@ -59,6 +60,8 @@ import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -278,6 +281,29 @@ public class HomeNewsTest {
         View original = (View) channel("Originals").getView().findViewById(R.id.tv_program_update_title).getParent();
         Rect[] parts = MineTab.shownApart(original, R.id.iv_program_update_cover, R.id.tv_program_update_title, R.id.tv_program_update_source, R.id.tv_program_update_time);
         assertTrue(parts[1].top >= parts[0].bottom && parts[2].top >= parts[1].bottom && parts[3].top >= parts[1].bottom);
+    }
+
+    @Test
+    public void anOriginalsModuleOfFiveProgramsShowsItsFifthCardInARowOfItsOwn() throws Exception {
+        // The stand-in's Market Watch module on the Originals page gets two more cards: five in all.
+        Field extras = StubData.class.getDeclaredField("extras");
+        extras.setAccessible(true);
+        JsonArray ids = ((JsonObject) extras.get(StubServer.data())).getAsJsonObject("home_pages").getAsJsonObject("trump")
+                .getAsJsonArray("resources").get(0).getAsJsonObject().getAsJsonArray("data_ids");
+        ids.add("v4");
+        ids.add("v6");
+        try {
+            home();
+            View originals = channel("Originals").getView();
+            TextView third = MineTab.withText(originals, "Market Watch: year-end outlook");
+            TextView fifth = MineTab.withText(originals, "Harbour ferry line opening");
+            assertNotNull(third);
+            assertNotNull(fifth);
+            assertTrue(MineTab.place(fifth).top >= MineTab.place(third).bottom);
+        } finally {
+            ids.remove(4);
+            ids.remove(3);
+        }
     }
 
     @Test
