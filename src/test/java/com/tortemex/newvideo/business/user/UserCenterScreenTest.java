@@ -17,6 +17,7 @@ import com.tortemex.newvideo.business.home.HomeNewsTest;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.account.activity.EditNameActivityV2;
 import com.tortemex.newvideo.business.account.api.UserApi;
+import com.tortemex.newvideo.business.message.newfans.NewFansActivity;
 import com.tortemex.newvideo.business.mine.follow.FollowersActivity;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.business.mine.MineTab;
@@ -103,5 +104,21 @@ public class UserCenterScreenTest {
         assertTrue(VideoScreens.settle(() -> !row.findViewById(R.id.followView).isShown()));
         assertEquals(fans.getWindow().getDecorView().getWidth(), row.getWidth());
         MineTab.shownApart(row, R.id.userAvatar, R.id.tv_nickname, R.id.tv_fans_count);
+    }
+
+    /**
+     * A new follower's notification (Ben follows Ann) lists Ben; his row, touched at its place, opens his page.
+     */
+    @Test
+    public void newFollowerRowOpensTheFollowersPage() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        UserApi.getInstance().subscribeProgram(FavorsObservableSources.makeSubscriptionOb("{}", "u1", "user", 0).blockingFirst()).blockingFirst();
+        MineTab.signIn("91234567").storeUserInfo();
+        IntentUtils.startNewFollowerListActivity(RuntimeEnvironment.getApplication());
+        NewFansActivity fans = ScreenTexts.next(NewFansActivity.class);
+        assertTrue(ScreenTexts.until(fans, "Ben").contains("Ben"));
+        MineTab.touch(MineTab.row(fans.getWindow().getDecorView(), "Ben"));
+        UserCenterActivity page = ScreenTexts.next(UserCenterActivity.class);
+        assertTrue(ScreenTexts.until(page, "Ben").contains("Ben"));
     }
 }
