@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.program;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -116,6 +117,19 @@ public class ProgramScreenTest {
     }
 
     /** A program followed on its page shows its videos on the video tab's followed-programs screen (elnonor://video_focuses). */
+    /** On the all-programs screen a status tapped before any category filters the category shown first (Finance). */
+    @Test
+    public void allProgramsStatusFiltersTheFirstCategory() throws Exception {
+        Activity all = VideoTabTest.more(VideoTabTest.videoTab(), "Programs");
+        VideoScreens.shows(all, "Market Watch");
+        MineTab.tap(all.findViewById(R.id.rv_channel_status), "Updating");
+        assertTrue(VideoScreens.settle(() -> StubServer.last("GET", "/program/v2") != null
+                && "1".equals(StubServer.last("GET", "/program/v2").param("program_status"))));
+        assertEquals("v_finance", StubServer.last("GET", "/program/v2").param("category_id"));
+        // Finance has no program that is still updating: the other category's programs don't show.
+        assertFalse(VideoScreens.settle(() -> MineTab.withText(all.getWindow().getDecorView(), "Culture Hour") != null));
+    }
+
     @Test
     public void followedProgramShowsOnTheFollowedProgramsScreen() throws Exception {
         new User().setIfengToken(StubServer.state().tokenFor("u2"));
