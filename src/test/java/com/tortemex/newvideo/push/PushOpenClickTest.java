@@ -44,6 +44,30 @@ public class PushOpenClickTest {
     }
 
     @Test
+    public void openedNotificationWithANumberInItsExtrasShowsTheArticle() throws Exception {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_MSG_ID, "9")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"resource_type\":\"article\",\"resource_id\":\"a1\",\"badge\":1}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity article = HomeNewsTest.article();
+        String title = "City opens new harbour ferry line";
+        assertTrue(ScreenTexts.until(article, title).contains(title));
+    }
+
+    @Test
+    public void makerChannelMessageWithANumberInItsExtrasShowsTheVideo() throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PushOpenClickActivity.class)
+                .putExtra("JMessageExtra", "{\"msg_id\":\"10\",\"rom_type\":2,\"n_title\":\"Video\",\"n_extras\":"
+                        + "{\"resource_type\":\"video\",\"resource_id\":\"v1\",\"badge\":1}}");
+        PushOpenClickActivity page = Robolectric.buildActivity(PushOpenClickActivity.class, push).setup().get();
+        assertTrue(page.isFinishing());
+        Activity video = MineTab.next();
+        assertTrue(video instanceof VideoDetailActivityV2);
+        String title = "Market Watch: chip shares surge";
+        assertTrue(VideoScreens.shows(video, title).contains(title));
+    }
+
+    @Test
     public void makerChannelMessageShowsTheVideoAndEmptyOneTheSplash() throws Exception {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), PushOpenClickActivity.class)
                 .putExtra("JMessageExtra", "{\"msg_id\":\"8\",\"rom_type\":2,\"n_title\":\"Video\",\"n_extras\":"
