@@ -192,7 +192,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
      * Non-static inner class. source defaults to the string program_video_ad from LanguageUtils
      * when constructed.
      */
-    public class AdMaterials {
+    public class AdMaterials implements Serializable {
         public String imageURL = "";
         public String imageWidth = "";
         public String imageHeight = "";
@@ -206,7 +206,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
         public Icon icon;
         public AdConditions adConditions;
 
-        public class AdAction {
+        public class AdAction implements Serializable {
             public String type = "";
             public String url = "";
             public String dpl_url = "";
@@ -214,7 +214,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
             public List<String> async_click;
         }
 
-        public class Icon {
+        public class Icon implements Serializable {
             public String text ="";
             public int showIcon = 1;  // 0, 1 是否显示
         }
@@ -223,7 +223,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
          * videotime must be digits only to count as a duration. showType and videourl are copied
          * as they are.
          */
-        public class AdConditions {
+        public class AdConditions implements Serializable {
             public String showType = "";
             public String index = "";
             public String videotime = "";

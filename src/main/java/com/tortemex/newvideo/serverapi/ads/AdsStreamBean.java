@@ -223,7 +223,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
     /**
      * Only the first element of adMaterials is read by the converters.
      */
-    public class AdMaterials {
+    public class AdMaterials implements Serializable {
         public String imageURL = "";
         public String imageWidth = "";
         public String imageHeight = "";
@@ -237,7 +237,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
         public AdConditions adConditions;
         public Icon icon;
 
-        public class Icon {
+        public class Icon implements Serializable {
             public String text = "";
             /**
              * Defaults to 1 when the converter leaves it unset.
@@ -245,7 +245,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
             public int showIcon = 1;
         }
 
-        public class AdConditions {
+        public class AdConditions implements Serializable {
             public String index = "";
             public String showType = "";
             public String videotime = "";
@@ -253,7 +253,7 @@ public class AdsStreamBean extends AdsBean implements Serializable {
             public String videopage = "";
         }
 
-        public class AdAction {
+        public class AdAction implements Serializable {
             public String type = "";
             public String url = "";
             public String dpl_url = "";
