@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -25,6 +26,7 @@ import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.service.AudioPlayService;
+import com.tortemex.newvideo.service.AudioServiceNotificationManager;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.time.Duration;
@@ -89,6 +91,23 @@ public class AudioModeTest {
         ActivityController<AudioPlayerActivity> audio = Robolectric.buildActivity(AudioPlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         VideoScreens.shows(audio.get(), "Market Watch: chip shares surge");
         return audio;
+    }
+
+    /** While the audio plays, the control on its notification pauses it and shows the pause icon. */
+    @Test
+    public void notificationShowsThePauseControlWhilePlaying() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        openAudio("65550011");
+        ServiceController<AudioPlayService> service = Robolectric.buildService(AudioPlayService.class, shadowOf(app).getNextStartedService()).create();
+        service.startCommand(0, 1);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertTrue(VideoScreens.settle(() -> {
+            Notification shown = shadowOf(notifications).getNotification(AudioServiceNotificationManager.NOTIFY_ID);
+            return shown != null && shown.actions.length == 1 && "pause".contentEquals(shown.actions[0].title);
+        }));
+        Notification shown = shadowOf(notifications).getNotification(AudioServiceNotificationManager.NOTIFY_ID);
+        assertEquals(R.drawable.svg_icon_pause_in_circle, shown.actions[0].getIcon().getResId());
+        service.destroy();
     }
 
     /** Turned to landscape, the audio screen keeps one player, not a second one laid over the first. */
