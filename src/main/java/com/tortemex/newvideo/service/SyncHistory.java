@@ -57,6 +57,7 @@ public class SyncHistory extends Service {
 
         disable = Observable.create( ( ObservableEmitter<String> emitter ) -> {
             Realm realm = Realm.getDefaultInstance();
+            try {
             // distinct on _id posts each history id only once, even if several rows share it.
             RealmResults<WatchHistory> results = realm.where( WatchHistory.class ).distinct( "_id" ).findAll();
             int count = results.size();
@@ -86,7 +87,9 @@ public class SyncHistory extends Service {
                 emitter.onNext(sb.toString());
                 Thread.sleep(100);
             }
-            realm.close();
+            } finally {
+                realm.close();
+            }
             Thread.sleep(1000);
             emitter.onComplete();
         } ).flatMap( s -> {
