@@ -30,13 +30,16 @@ class LiveTvActivity : BaseFragmentActivity(){
         }
         val titleView = findViewById<TextView>(R.id.title)
         titleView.text = "電視"
-        val transaction = supportFragmentManager.beginTransaction()
-        liveFragment = TvLiveFragment()
-        // Every intent extra is copied into the fragment's arguments.
-        val bundle = Bundle().also { it.putAll(intent.extras) }
-        liveFragment?.arguments = bundle
-        transaction.add(R.id.ly_content, liveFragment as Fragment)
-        transaction.commit()
+        liveFragment = supportFragmentManager.findFragmentById(R.id.ly_content) as? TvLiveFragment
+        if (liveFragment == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            liveFragment = TvLiveFragment()
+            // Every intent extra is copied into the fragment's arguments.
+            val bundle = Bundle().also { it.putAll(intent.extras) }
+            liveFragment?.arguments = bundle
+            transaction.add(R.id.ly_content, liveFragment as Fragment)
+            transaction.commit()
+        }
 
     }
 
