@@ -51,8 +51,10 @@ class LiveHorizontalListAdapter(context: Context) : VideoVerticalAdapter<BaseInf
                         holder.ll_tag.visibility = View.VISIBLE
                         holder.videoTag.visibility=View.VISIBLE
                         holder.videoTag.text = DateUtils.DateFormatToLastDay(liveInfo.start_time).toString()
+                        holder.tv_point.visibility=View.GONE
                     }else{
                         holder.ll_tag.visibility = View.GONE
+                        holder.tv_point.visibility=View.GONE
                         holder.videoTag.visibility=View.GONE
                     }
                     // This is the only branch that sets tv_point to VISIBLE.
