@@ -132,23 +132,32 @@ class LiveMainAdapter(val mContext: Activity, private val pageName: String) : Ba
         private val tv_duration = containerView.findViewById<TextView>(com.elnonor.video.R.id.tv_duration)
 
         fun setInfo(data: LiveInfo) {
-            // A null or empty cover, title or start_time skips the update for that field.
+            // A null or empty cover, title or start_time resets that field.
             if (!data.cover.isNullOrEmpty()) {
                 GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_750(data.cover), iv, R.drawable.shape_default_imgview_color)
+            } else {
+                iv.setImageResource(R.drawable.shape_default_imgview_color)
             }
             if (!data.title.isNullOrEmpty()) {
                 tv_title.text = data.title
+            } else {
+                tv_title.text = ""
             }
             if (!data.start_time.isNullOrEmpty()) {
                 tv_time.text = DateUtils.DateFormat(data.start_time)
+            } else {
+                tv_time.text = ""
             }
 
             tv_duration.setCornerDrawable(Color.parseColor("#A6000000"), 2f)
             if (data.duration > 0) {
                 tv_duration.text = DateUtils.getTimeStr(data.duration)
+            } else {
+                tv_duration.text = ""
             }
-            // Only statuses 3 and 4 set tv_status. Status 3 hides the duration, and status 4 shows
+            // Only statuses 3 and 4 show tv_status. Status 3 hides the duration, and status 4 shows
             // it.
+            tv_status.visibility = View.VISIBLE
             when (data.live_status) {
                 3->{
                     tv_status.setCornerDrawable(Color.parseColor("#A6000000"),2f)
@@ -159,6 +168,11 @@ class LiveMainAdapter(val mContext: Activity, private val pageName: String) : Ba
                     tv_status.setCornerDrawable(Color.parseColor("#ff3369d4"),2f)
                     tv_status.text ="可回放"
                     tv_duration.visibility = View.VISIBLE
+                }
+                else -> {
+                    tv_status.text = ""
+                    tv_status.visibility = View.GONE
+                    tv_duration.visibility = View.GONE
                 }
             }
         }
