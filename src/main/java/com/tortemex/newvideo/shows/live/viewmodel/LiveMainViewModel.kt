@@ -169,6 +169,13 @@ class LiveMainViewModel : ViewModel() {
                             // only changed in place above, which by itself would not notify them.
                             liveAllInfoList.value = liveAllInfoList.value
                         }, onError = {
+                            liveMoreLiveList.forEachIndexed { index, dataInfo ->
+                                dataInfo.inModulePosition = index
+                                dataInfo.belongModuleId = moreModule._id
+                            }
+                            liveAllInfoList.value!!.add(moreModule)
+                            liveAllInfoList.value!!.addAll(liveMoreLiveList)
+                            liveAllInfoList.value = liveAllInfoList.value
                             netStatus.value = false
                         })
 
