@@ -99,7 +99,7 @@ class ShortVideoPlayListActivity : BaseFragmentActivity() {
         refreshHeadView.layoutParams = params
         // The top padding includes the status bar height because the layout draws under a
         // full-screen status bar.
-        refreshHeadView.setPadding(refreshHeadView.paddingLeft, statusBarHeight + refreshLayout.paddingTop, refreshLayout.paddingRight, refreshLayout.paddingBottom)
+        refreshHeadView.setPadding(refreshHeadView.paddingLeft, statusBarHeight + refreshHeadView.paddingTop, refreshHeadView.paddingRight, refreshHeadView.paddingBottom)
         mAwhileDownloaderManager = AwhileDownloaderManager(this)
         rv_moment_video.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         momentVideoAdapter = MomentVideoAdapter(this)
@@ -257,8 +257,8 @@ class ShortVideoPlayListActivity : BaseFragmentActivity() {
     }
 
     // Only one page request runs at a time. isRequest is cleared in both the success and error
-    // callbacks; a path that skipped clearing it would block every later load. With no tempItem,
-    // the adapter must already hold items, because last() throws on an empty list.
+    // callbacks; a path that skipped clearing it would block every later load. With no tempItem
+    // and an empty adapter there is no seed item, so the request is skipped.
     private fun requestMoreVideoListData(isRefresh: Boolean = false,tempItem: AwhileInfo?=null) {
         // 避免重复请求
         if (isRequest) {
@@ -266,7 +266,14 @@ class ShortVideoPlayListActivity : BaseFragmentActivity() {
             return
         }
         isRequest = true
-        val item=tempItem?:momentVideoAdapter!!.items.last()
+        val item=tempItem?:momentVideoAdapter!!.items.lastOrNull()
+        if (item == null) {
+            isRequest = false
+            if (isRefresh) {
+                refreshLayout.finishRefresh()
+            }
+            return
+        }
         // The query joins the title, labels, topic and related topics with "+". For example, title
         // "A", labels ["x","y"] and topic "t" give "A+x+y+t".
         val stringBuffer = StringBuffer()
@@ -367,6 +374,7 @@ class ShortVideoPlayListActivity : BaseFragmentActivity() {
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer(this)
         NiceVideoPlayerManager.instance().clearVideoPlayer(this)
         mAwhileDownloaderManager!!.release()
+        disposable.dispose()
     }
 
     private fun playItemByPosition(position: Int) {

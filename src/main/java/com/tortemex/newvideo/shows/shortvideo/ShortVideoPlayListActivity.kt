@@ -134,8 +134,8 @@ class ShortVideoPlayListActivity : BaseFragmentActivity() {
             layoutParams = params
             // The top padding adds the status bar height so the header content sits below the
             // status bar.
-            setPadding(paddingLeft, refreshLayout.paddingTop + DisplayUtils.getStatusBarHeight(),
-                    refreshLayout.paddingRight, refreshLayout.paddingBottom)
+            setPadding(paddingLeft, paddingTop + DisplayUtils.getStatusBarHeight(),
+                    paddingRight, paddingBottom)
         }
         mAwhileDownloaderManager = AwhileDownloaderManager(this)
         rv_moment_video.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
