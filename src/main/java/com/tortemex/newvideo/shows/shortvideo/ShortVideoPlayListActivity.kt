@@ -330,6 +330,15 @@ class ShortVideoPlayListActivity : BaseFragmentActivity() {
         // block later ones.
         if (isRequest) {
             Log.d("GravityPagerSnapHelper", "requestMoreVideoListData false")
+            if (isRefresh) {
+                refreshLayout.finishRefresh()
+            }
+            return
+        }
+        if (info == null && momentVideoAdapter!!.items.isEmpty()) {
+            if (isRefresh) {
+                refreshLayout.finishRefresh()
+            }
             return
         }
         isRequest = true
@@ -465,6 +474,7 @@ class ShortVideoPlayListActivity : BaseFragmentActivity() {
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer(this@ShortVideoPlayListActivity)
         NiceVideoPlayerManager.instance().clearVideoPlayer(this@ShortVideoPlayListActivity)
         mAwhileDownloaderManager!!.release()
+        disposable.dispose()
     }
 
     private fun playItemByPosition(position: Int) {

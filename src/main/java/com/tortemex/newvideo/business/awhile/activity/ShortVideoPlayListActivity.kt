@@ -256,6 +256,9 @@ class ShortVideoPlayListActivity : BaseFragmentActivity(), SubscriptionStatusObs
         // missing seed, success and error.
         if (isRequest) {
             Log.d("GravityPagerSnapHelper", "requestMoreVideoListData false")
+            if (isRefresh) {
+                viewBind.refreshLayout.finishRefresh()
+            }
             return
         }
         isRequest = true
