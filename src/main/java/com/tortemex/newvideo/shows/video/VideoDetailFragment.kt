@@ -421,6 +421,7 @@ class VideoDetailFragment : Fragment() {
                 hasValue(videoDetailPlayListInfo!!.title) &&
                 videoDetailPlayListInfo!!.position != -1
             ) {
+                bottomLyVideoView.visibility = View.VISIBLE
                 val dataList = videoDetailPlayListInfo!!.dataList
                 val title = videoDetailPlayListInfo!!.title
                 val nextPlayItem = videoDetailPlayListInfo!!.nextPlayItem
@@ -685,6 +686,10 @@ class VideoDetailFragment : Fragment() {
         // After dispose, the CompositeDisposable disposes anything added later at once. A view
         // that reaches updateVideoInfo after this gets no live subscriptions.
         disposable.dispose()
+        if (videoDetailPlayListPopupWindow != null) {
+            videoDetailPlayListPopupWindow!!.dismiss()
+        }
+        videoDetailPlayListPopupWindow = null
         if (loadingDialog != null) {
             loadingDialog!!.dismiss()
         }
