@@ -49,6 +49,8 @@ class AwhileCoverAdapter(context: Context) :
                     onItemViewDataClick.onItemViewClick(it, item, position)
                 }
                 itemView.apply {
+                    coverTarget?.let { Glide.with(iv_cover.context).clear(it) }
+                    coverTarget = null
                     val cover: String = item.cover
                     // GIF covers skip the bitmap path below, which would show only a still frame,
                     // and load the original URL instead of the 360 variant.
@@ -60,7 +62,7 @@ class AwhileCoverAdapter(context: Context) :
                                 R.color.imageview_default_color
                         )
                     } else {
-                        Glide.with(iv_cover.context)
+                        coverTarget = Glide.with(iv_cover.context)
                                 .asBitmap()
                                 .load(ImageUrlUtils.ImageUrl_360(item.cover))
                                 .placeholder(R.color.imageview_default_color)
@@ -134,5 +136,7 @@ class AwhileCoverAdapter(context: Context) :
     }
 
     class AwhileCoverVerticalViewHolder(override val containerView: View) :
-            RecyclerView.ViewHolder(containerView), LayoutContainer
+            RecyclerView.ViewHolder(containerView), LayoutContainer {
+        var coverTarget: CustomTarget<Bitmap?>? = null
+    }
 }
