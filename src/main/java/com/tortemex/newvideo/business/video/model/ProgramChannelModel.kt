@@ -56,7 +56,7 @@ class ProgramChannelModel {
             if (t1.programs.hasValue()) {
                 val tempPrograms = t1.programs
                 // Ad keys look like "<slot>-<position>"; each ad is inserted at its 1-based position
-                t3.keys.filter { k -> k.startsWith("focus") }.forEach { k ->
+                t3.keys.filter { k -> k.startsWith("focus") }.sortedBy { k -> k.split("-")[1].toInt() }.forEach { k ->
                     val split = k.split("-")
                     // Positions are 1-based, so "focus-3" lands at index 2. Index == size appends.
                     // A position of 0 or past the end also appends. A key without a numeric part

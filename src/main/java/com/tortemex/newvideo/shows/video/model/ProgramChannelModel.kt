@@ -67,9 +67,9 @@ class ProgramChannelModel {
                         val programs=recommendResponse.programs
                         programs!!.apply {
                             if(adsMap.keys.filter { it.startsWith("focus") }.any()){
-                                val focusAdsList=adsMap.keys.filter { it.startsWith("focus") }
-                                // Ads are inserted one at a time in map key order, so each insert
-                                // shifts the positions that later keys land on.
+                                val focusAdsList=adsMap.keys.filter { it.startsWith("focus") }.sortedBy { it.split("-")[1].toInt() }
+                                // Ads are inserted one at a time in ascending slot order, so
+                                // earlier inserts do not shift the positions later keys name.
                                 for (i in focusAdsList){
                                     // Keys look like "focus-3", and the 1-based suffix becomes
                                     // index 2. A key with no "-" or a non-numeric suffix throws
