@@ -43,6 +43,7 @@ class ProgramChannelViewModel : BaseListViewModel<Any>() {
                 // is set true whatever its size, so the first loadMore is always requested.
                 dataList = data
                 hasMore = true
+                setNowPage(1)
                 dataListMutableLive.value = dataList
             }
 
