@@ -383,7 +383,7 @@ class VideoDetailViewModel : ViewModel() {
 
 
     private fun requestProgramFeature(programId: String) {
-        videoModel.requestProgramFeature(programId, object : BaseProvider.RequestListener2<List<VideoInfo>> {
+        disposable.add(videoModel.requestProgramFeature(programId, object : BaseProvider.RequestListener2<List<VideoInfo>> {
             override fun onSuccess(data: List<VideoInfo>) {
                 programFeatureList.value = data
             }
@@ -391,7 +391,7 @@ class VideoDetailViewModel : ViewModel() {
             override fun onFail(errorCode: String, errorMsg: String?) {
                 programFeatureList.value = null
             }
-        })
+        }))
     }
 
 

@@ -237,7 +237,7 @@ class VideoDetailViewModel : ViewModel() {
     }
 
     private fun requestProgramFeature(programId: String) {
-        videoModel.requestProgramFeature(programId, object : BaseProvider.RequestListener2<MutableList<VideoInfo>> {
+        disposable.add(videoModel.requestProgramFeature(programId, object : BaseProvider.RequestListener2<MutableList<VideoInfo>> {
             override fun onSuccess(data: MutableList<VideoInfo>) {
                 programFeatureList.value = data
             }
@@ -245,7 +245,7 @@ class VideoDetailViewModel : ViewModel() {
             override fun onFail(errorCode: String, errorMsg: String?) {
                 programFeatureList.value = null
             }
-        })
+        }))
     }
 
     /**
