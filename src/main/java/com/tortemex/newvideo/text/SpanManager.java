@@ -34,7 +34,9 @@ public class SpanManager {
         Spannable spannable = new SpannableString("" + input);
         AbsoluteSizeSpan sizeSpan=new AbsoluteSizeSpan(textSize, sp);
         // Sizes only the last character, the arrow expected at the end of input.
-        spannable.setSpan(sizeSpan, spannable.length() - 1, spannable.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (spannable.length() > 0) {
+            spannable.setSpan(sizeSpan, spannable.length() - 1, spannable.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }
         return spannable;
     }
 
@@ -55,9 +57,11 @@ public class SpanManager {
         }
         Spannable spannable = new SpannableString(input);
         spannable.setSpan(new AbsoluteSizeSpan(15, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Indices 1..3 are the two characters after the plus, so the text needs at least three
-        // characters in total.
-        spannable.setSpan(new VerticalAlignTextSpan(DisplayUtils.convertDipToPixel(12)), 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Indices 1..3 are the two characters after the plus; shorter text gets a shorter span,
+        // or none when only the plus is present.
+        if (spannable.length() > 1) {
+            spannable.setSpan(new VerticalAlignTextSpan(DisplayUtils.convertDipToPixel(12)), 1, Math.min(3, spannable.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return spannable;
     }
 
