@@ -162,6 +162,7 @@ class AccountInputPhoneActivity : BaseDialogFragmentActivity() {
         }
         countDownTimer = object : CountDownTimer(downTime, 1000) {
             override fun onFinish() {
+                restTime = 0L
                 setBtnEnable()
                 countDownTimer?.cancel()
                 countDownTimer = null
