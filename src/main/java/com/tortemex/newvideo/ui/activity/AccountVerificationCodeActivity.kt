@@ -189,6 +189,7 @@ class AccountVerificationCodeActivity : BaseDialogFragmentActivity() {
         if (countDownTimer != null) return
         countDownTimer = object : CountDownTimer(restTime, 1000) {
             override fun onFinish() {
+                restTime = 0
                 setBtnEnable()
                 countDownTimer?.cancel()
                 countDownTimer = null
