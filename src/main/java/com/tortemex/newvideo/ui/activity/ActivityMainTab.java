@@ -501,12 +501,12 @@ public class ActivityMainTab extends BaseFragmentActivity {
                 }
             } else {
                 // If the home pager is not there yet, the listener waits for the pager with id
-                // viewPager_mainFragment_world. It tags that pager with the channel and removes
+                // viewPager_mainFragment. It tags that pager with the channel and removes
                 // itself only once the pager is found.
                 mMainContainer.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                        ViewPagerColumn viewPagerColumn = view.findViewById(R.id.viewPager_mainFragment_world);
+                        ViewPagerColumn viewPagerColumn = view.findViewById(R.id.viewPager_mainFragment);
                         if (viewPagerColumn != null) {
                             logger.info("inside find " + viewPagerColumn);
                             viewPagerColumn.setTag(R.id.category_key, channelId);
@@ -527,11 +527,11 @@ public class ActivityMainTab extends BaseFragmentActivity {
      */
     private void tabStartStatistics(String tabTag) {
         logger.info("Mob PageStart " + statisticsTab);
+        long duration = TextUtils.isEmpty(statisticsTab) ? 0 : tabEndStatistics();
         lastStatisticsTab = statisticsTab;
         statisticsTab = tabTag;
         if (!TextUtils.isEmpty(lastStatisticsTab)) {
             logger.info("Mob PageEnd " + lastStatisticsTab);
-            long duration = tabEndStatistics();
             if (TAB_WORLD.equals(lastStatisticsTab)) {
                 PageInfo program = new PageInfo();
                 program.exit_page = statisticsTab;
