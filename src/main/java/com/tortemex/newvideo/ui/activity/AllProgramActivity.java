@@ -21,6 +21,7 @@ import com.tortemex.newvideo.widget.ViewPagerColumn;
 import com.tortemex.video.core.utils.ListUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class AllProgramActivity extends BaseFragmentActivity implements View.OnC
     private ViewPagerColumn mViewPagerColumn;
     private ImageView mBackIv;
     private ImageView mSearchIv;
+    private Disposable mDisposable;
 
     protected PagerSlidingTabStrip mPagerSlidingTabsLayout;
     protected WeMadiaViewPagerAdapter mSecondContentViewPagerAdapter;
@@ -66,7 +68,7 @@ public class AllProgramActivity extends BaseFragmentActivity implements View.OnC
      * there, and errors are only printed.
      */
     private void requestData() {
-        ServerV2.getElnoNorContentApi().video()
+        mDisposable = ServerV2.getElnoNorContentApi().video()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CategoryInfo>>() {
@@ -99,6 +101,14 @@ public class AllProgramActivity extends BaseFragmentActivity implements View.OnC
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     private void initAdapter() {
         mSecondContentViewPagerAdapter = new WeMadiaViewPagerAdapter(getSupportFragmentManager());
