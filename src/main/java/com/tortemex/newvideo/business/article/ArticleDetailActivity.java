@@ -164,6 +164,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
     // read progress reporting
     private int readMaxPercent = 0;
     private long readStartTime = 0;
+    private boolean readCompleteSent = false;
     private boolean canScrollToTiny = true;
     private AlertDialog alertDialog;
     private BroadcastReceiver audioInfoReceiver;
@@ -361,7 +362,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(list -> {
-                                        mRelavanceAdapter.addAll(list);
+                                        mRelavanceAdapter.setItems(list);
                                     },
                                     Throwable::printStackTrace));
                     // counters (comments, praise, ...)
@@ -999,6 +1000,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (audioInfoReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(audioInfoReceiver);
         }
@@ -1124,7 +1126,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
         if (mRelavanceRecyclerView.getTop() > startY + mCustomScrollView.getHeight() ||
                 mRelavanceRecyclerView.getBottom() < startY) {
             if (mRelavanceRecyclerView.getTag() == Boolean.TRUE) {
-                for (int i = 0; i < mRelavanceRecyclerView.getChildCount() - 1; i++) {
+                for (int i = 0; i < mRelavanceRecyclerView.getChildCount(); i++) {
                     View view = mRelavanceRecyclerView.getChildAt(i);
                     view.setTag(Boolean.FALSE);
                 }
@@ -1161,9 +1163,9 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
         if (mCurrentArticleItem == null || mWebView == null)
             return;
 
-        // Once 100 has been reached and the web view is laid out, no more progress events are sent
-        // for this article.
-        if (readMaxPercent >= 100 && mWebView.getHeight() > 0) {
+        // Nothing is reported once the read-complete event has been sent, or while the web view has
+        // no height (an article without content).
+        if (readCompleteSent || mWebView.getHeight() <= 0) {
             return;
         }
 
@@ -1172,7 +1174,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
         // height of 5000: (2000 - 500 + 1000) / 5000 * 100 = 50.
         double cur = Math.ceil(((double) (mCustomScrollView.getHeight() - mWebView.getTop() + mCustomScrollView.getScrollY())) / mWebView.getHeight() * 100);
         // report in steps of 10%
-        if (cur > readMaxPercent + 10) {
+        if (readMaxPercent < 100 && cur > readMaxPercent + 10) {
             readMaxPercent = ((int) cur) / 10 * 10;
             FirBaseAnalyticsSender progressSender = new GAReadAnalyticsSender("fs_read_progress")
                     .addReadProgress(readMaxPercent)
@@ -1180,15 +1182,15 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
                     .addFsElpasedTime(System.currentTimeMillis() - readStartTime);
 
             progressSender.fireBiuBiu();
-            // read to the end after at least 5 seconds
-            if (System.currentTimeMillis() - readStartTime >= 5000 && readMaxPercent == 100) {
-                FirBaseAnalyticsSender completeSender = new GAReadAnalyticsSender("fs_read_complete")
-                        .setBaseInfo(mCurrentArticleItem)
-                        .addFsElpasedTime(System.currentTimeMillis() - readStartTime);
+        }
+        // read to the end after at least 5 seconds
+        if (System.currentTimeMillis() - readStartTime >= 5000 && readMaxPercent >= 100) {
+            FirBaseAnalyticsSender completeSender = new GAReadAnalyticsSender("fs_read_complete")
+                    .setBaseInfo(mCurrentArticleItem)
+                    .addFsElpasedTime(System.currentTimeMillis() - readStartTime);
 
-                completeSender.fireBiuBiu();
-            }
-
+            completeSender.fireBiuBiu();
+            readCompleteSent = true;
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -150,6 +151,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements OnImageC
     private int mComment_count;
     private int readMaxPercent = 0;
     private long readStartTime = 0;
+    private boolean readCompleteSent = false;
     private CommonOperateLayout mCommonOperateLayout;
     private SpecialSharedSmall mSpecialSharedSmall;
     private SharePopWindowV3.Builder shareBuilder;
@@ -357,7 +359,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements OnImageC
         disposables.add(ServerV2.getElnoNorContentApi().relavanceResourece("article", _id, 1, 4)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseInfos -> mRelavanceAdapter.addAll(baseInfos),
+                .subscribe(baseInfos -> mRelavanceAdapter.setItems(baseInfos),
                         Throwable::printStackTrace));
 
         // 获取计数信息
@@ -729,9 +731,9 @@ public class ArticleDetailActivity extends BaseVideoActivity implements OnImageC
         // 支持js调用window.open(),默认false
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
         /*
-        允许调试WebView内容
+        调试版本允许调试WebView内容
          */
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         ws.setBlockNetworkImage(false);
         /*
@@ -781,6 +783,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements OnImageC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (audioInfoReceiver != null) {
             unregisterReceiver(audioInfoReceiver);
         }
@@ -969,20 +972,21 @@ public class ArticleDetailActivity extends BaseVideoActivity implements OnImageC
         if (mCurrentArticleItem == null) {
             return;
         }
-        if (readMaxPercent >= 100 && mWebView.getHeight() > 0) {
+        if (readCompleteSent || mWebView.getHeight() <= 0) {
             return;
         }
         double myReadPercent = Math.ceil((double) (mCustomScrollView.getScrollY() + (mCustomScrollView.getHeight() - mWebView.getTop())) / mWebView.getHeight() * 100.0);
-        if (myReadPercent > readMaxPercent + 10) {
+        if (readMaxPercent < 100 && myReadPercent > readMaxPercent + 10) {
             int percent = (int) myReadPercent / 10 * 10;
             readMaxPercent = percent;
             Log.d("onScroll", "readMaxPercent:" + readMaxPercent);
 
             new GAReadAnalyticsSender("fs_read_progress").addReadProgress(readMaxPercent).setBaseInfo(mCurrentArticleItem).addFsTime(System.currentTimeMillis() - readStartTime).fireBiuBiu();
-            if ((System.currentTimeMillis() - readStartTime) >= 5 * 1000 && readMaxPercent == 100) {
-                Log.d("onScroll", "READ_COMPLETE:" + readMaxPercent);
-                new GAReadAnalyticsSender("fs_read_complete").setBaseInfo(mCurrentArticleItem).addFsTime(System.currentTimeMillis() - readStartTime).fireBiuBiu();
-            }
+        }
+        if ((System.currentTimeMillis() - readStartTime) >= 5 * 1000 && readMaxPercent >= 100) {
+            Log.d("onScroll", "READ_COMPLETE:" + readMaxPercent);
+            new GAReadAnalyticsSender("fs_read_complete").setBaseInfo(mCurrentArticleItem).addFsTime(System.currentTimeMillis() - readStartTime).fireBiuBiu();
+            readCompleteSent = true;
         }
     }
 
@@ -1050,7 +1054,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements OnImageC
             Log.d("onScroll", "相關資源不在顯示區域範圍內");
             if (mRelavanceRecyclerView.getTag() == Boolean.TRUE) {
                 Log.d("onScroll", "設置一下全部為false");
-                for (int i = 0; i < mRelavanceRecyclerView.getChildCount() - 1; i++) {
+                for (int i = 0; i < mRelavanceRecyclerView.getChildCount(); i++) {
                     View itemView = mRelavanceRecyclerView.getChildAt(i);
                     itemView.setTag(Boolean.FALSE);
                 }

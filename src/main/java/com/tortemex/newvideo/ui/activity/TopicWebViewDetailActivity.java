@@ -3,6 +3,7 @@ package com.tortemex.newvideo.ui.activity;
 import com.tortemex.newvideo.image.PreviewLongShotActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -281,7 +282,7 @@ public class TopicWebViewDetailActivity extends BaseFragmentActivity {
      * init WebView
      */
     private void initWebView() {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings webSetting = mWebView.getSettings();
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSetting.setSavePassword(false);
