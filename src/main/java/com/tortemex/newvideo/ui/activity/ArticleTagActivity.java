@@ -181,7 +181,7 @@ public class ArticleTagActivity extends BaseFragmentActivity {
                         @Override
                         public void accept(List<BaseInfo> baseInfoList) throws Exception {
                             // page advances only after a successful response. On failure it keeps
-                            // its value and the refresh indicators are not finished.
+                            // its value and the refresh indicators are finished.
                             page++;
                             if (isRefresh) {
                                 mArticleTagRecyclerViewAdapter.clear();
@@ -192,11 +192,12 @@ public class ArticleTagActivity extends BaseFragmentActivity {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            completeRefreshState();
                         }
                     });
         } else {
             // A title from extra replaces the "#label" title set in initViews.
-            if (title != null) {
+            if (!TextUtils.isEmpty(title)) {
                 mTitleTv.setText(title);
             }
             ServerV2.getElnoNorContentApi().getArticleTagListByLabels(labels, "", action, page, DataInterface.PAGESIZE)
@@ -215,6 +216,7 @@ public class ArticleTagActivity extends BaseFragmentActivity {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            completeRefreshState();
                         }
                     });
         }
