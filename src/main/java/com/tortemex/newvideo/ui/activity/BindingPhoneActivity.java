@@ -103,7 +103,7 @@ public class BindingPhoneActivity extends BaseFragmentActivity implements View.O
 
     /**
      * Only 0 and -1 are handled in the response callbacks. Any other status is dropped with no
-     * message to the user.
+     * message to the user, except in the third-party bind callback.
      */
     private static final int STATE_SUCESSS = 0;              //成功状态
     private static final int STATE_FAILED = -1;      //验证码错误
@@ -325,11 +325,13 @@ public class BindingPhoneActivity extends BaseFragmentActivity implements View.O
                     ToastUtils.getInstance().showShortToast("请稍后再试");
                     return;
                 }
-                // The countdown starts before GetAccredit runs. It starts even when GetAccredit
-                // returns early because the phone field is empty.
-                mCountDown = new CountDown(TOTALTIME, ONCETIME);
-                mCountDown.setTimeText(mRegetAccredit);
-                mCountDown.start();
+                // The countdown starts before GetAccredit runs, and only when the phone field
+                // is not empty.
+                if (!TextUtils.isEmpty(mPhoneEt.getText().toString().trim())) {
+                    mCountDown = new CountDown(TOTALTIME, ONCETIME);
+                    mCountDown.setTimeText(mRegetAccredit);
+                    mCountDown.start();
+                }
                 GetAccredit();
                 break;
             case R.id.tv_bind_phone_finish:    //完成
@@ -419,7 +421,10 @@ public class BindingPhoneActivity extends BaseFragmentActivity implements View.O
             } else if (stateCode == STATE_FAILED) {                //-1:表示校验错误
                 ToastUtils.getInstance().showLongToast(user.optString("message"));
             }
-        }, Throwable::printStackTrace);
+        }, e -> {
+            e.printStackTrace();
+            ToastUtils.getInstance().showShortToast("请求失败");
+        });
     }
 
     /**
@@ -443,8 +448,14 @@ public class BindingPhoneActivity extends BaseFragmentActivity implements View.O
                 user.storeUserInfo();
                 sendLoginStatusBroadcast(true);
                 finish();
+            } else {
+                String message = user1.optString("message");
+                ToastUtils.getInstance().showShortToast(TextUtils.isEmpty(message) ? "请求失败" : message);
             }
-        }, Throwable::printStackTrace);
+        }, e -> {
+            e.printStackTrace();
+            ToastUtils.getInstance().showShortToast("请求失败");
+        });
     }
 
     //登录成功后发送广播
@@ -571,6 +582,20 @@ public class BindingPhoneActivity extends BaseFragmentActivity implements View.O
                 break;
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRegetAccredit == findViewById(R.id.tv_reget_accredit)) {
+            if (mCountDown != null) {
+                mCountDown.cancel();
+                mCountDown = null;
+            }
+            state = false;
+            mHandler.removeMessages(100);
+            mRegetAccredit = null;
+        }
+        super.onDestroy();
     }
 
     public static class CountDown extends CountDownTimer {

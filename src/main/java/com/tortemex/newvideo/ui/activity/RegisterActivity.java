@@ -240,10 +240,12 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
                     return;
                 }
                 // The countdown starts before the request is sent, so it runs even if the request
-                // fails or the phone number is rejected.
-                mCountDown = new CountDown(TOTALTIME, ONCETIME);
-                mCountDown.setTimeText(mRegetAccredit);
-                mCountDown.start();
+                // fails or the phone number is rejected. An empty phone field starts none.
+                if (!TextUtils.isEmpty(mPhoneEt.getText().toString().trim())) {
+                    mCountDown = new CountDown(TOTALTIME, ONCETIME);
+                    mCountDown.setTimeText(mRegetAccredit);
+                    mCountDown.start();
+                }
                 GetAccredit();
                 break;
 
@@ -555,5 +557,19 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         }
 
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRegetAccredit == findViewById(R.id.tv_reget_accredit)) {
+            if (mCountDown != null) {
+                mCountDown.cancel();
+                mCountDown = null;
+            }
+            state = false;
+            mHandler.removeMessages(100);
+            mRegetAccredit = null;
+        }
+        super.onDestroy();
     }
 }

@@ -351,4 +351,18 @@ public class UnBindVerificationCodeActivity extends BaseFragmentActivity impleme
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mObtainValidatedTv == findViewById(R.id.obtain_validated_code)) {
+            if (mCountDown != null) {
+                mCountDown.cancel();
+                mCountDown = null;
+            }
+            state = false;
+            mHandler.removeMessages(100);
+            mObtainValidatedTv = null;
+        }
+        super.onDestroy();
+    }
+
 }
