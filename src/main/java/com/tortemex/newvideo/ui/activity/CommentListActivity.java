@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class CommentListActivity extends BaseFragmentActivity {
     private CommentListAdapter mCommentListAdapter;
     private SmartRefreshLayout mSmartRefreshLayout;
     private int page = 1;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,11 +70,11 @@ public class CommentListActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Shows the loading state, then requests whatever page number is current. It does not reset
-     * page to 1.
+     * Shows the loading state, resets page to 1, then requests the first page.
      */
     private void initData() {
         mCommentListAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.LODDING);
+        page = 1;
         requestData();
     }
 
@@ -81,7 +83,7 @@ public class CommentListActivity extends BaseFragmentActivity {
      * handlers touch the adapter and the refresh layout.
      */
     private void requestData() {
-        ServerV2.getFengShowComment().getMineCommentList(page, DataInterface.PAGESIZE)
+        mCompositeDisposable.add(ServerV2.getFengShowComment().getMineCommentList(page, DataInterface.PAGESIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CommentInfo>>() {
@@ -102,9 +104,12 @@ public class CommentListActivity extends BaseFragmentActivity {
                         } else {
                             mCommentListAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                         }
+                        if (page > 1) {
+                            page--;
+                        }
                         completeRefreshState();
                     }
-                });
+                }));
     }
 
     private void updateCommentListInfo(List<CommentInfo> commentInfoList) {
@@ -243,5 +248,6 @@ public class CommentListActivity extends BaseFragmentActivity {
         // Paired with registerLoginBroadcast in onCreate. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so that registration must stay.
         unregisterReceiver(mLoginReceiver);
+        mCompositeDisposable.dispose();
     }
 }
