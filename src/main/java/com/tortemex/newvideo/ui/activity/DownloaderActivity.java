@@ -41,6 +41,8 @@ import com.elrerex.subtitle.utils.Log;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -67,6 +69,7 @@ public class DownloaderActivity extends BaseFragmentActivity {
     private DownloadedAdapter downloadAdapter;
     protected List<CharSequence> opts;
     protected String[] videoClarityValue;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -138,7 +141,7 @@ public class DownloaderActivity extends BaseFragmentActivity {
                 }
                 // The selected keys are program folder names under the root path. Each key is
                 // emitted separately, so the subscriber below runs once per selected program.
-                Observable.fromArray(downloadAdapter.getCollections().keySet().toArray(new String[]{}))
+                disposables.add(Observable.fromArray(downloadAdapter.getCollections().keySet().toArray(new String[]{}))
                         .subscribeOn(Schedulers.io())
                         .map(new Function<String, File>() {
                             @Override
@@ -175,15 +178,20 @@ public class DownloaderActivity extends BaseFragmentActivity {
                             @Override
                             public void accept(Object o) throws Exception {
                                 System.out.println("consumer " + o);
-                                getDownloadVideo();
-                                toggleEdit();
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
                             }
-                        });
+                        }, new Action() {
+                            @Override
+                            public void run() throws Exception {
+                                getDownloadVideo();
+                                toggleEdit();
+                                updateSDCardStatus();
+                            }
+                        }));
             }
         });
 
@@ -275,12 +283,18 @@ public class DownloaderActivity extends BaseFragmentActivity {
         getDownloadVideo();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
 
     private void getDownloadVideo() {
         String rootPath = Queen.makeRootPath(getBaseContext());
         Observable<List<DownloadJson>> observable = completeTask(rootPath);
         Observable<DownloadJson> umCompleteTaskOb = unCompleteTask(rootPath);
-        observable.observeOn(AndroidSchedulers.mainThread())
+        disposables.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .concatMap(new Function<List<DownloadJson>, ObservableSource<List<DownloadJson>>>() {
                     @Override
                     public ObservableSource<List<DownloadJson>> apply(final List<DownloadJson> cs) throws Exception {
@@ -312,6 +326,7 @@ public class DownloaderActivity extends BaseFragmentActivity {
                         downloadAdapter.clear();
                         if (downloadJsons.size() > 0) {
                             downloadAdapter.addAll(downloadJsons);
+                            mEdit.setVisibility(View.VISIBLE);
                         } else {
                             downloadAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.EMPTY);
                             // With no rows, the edit button is hidden.
@@ -324,7 +339,7 @@ public class DownloaderActivity extends BaseFragmentActivity {
                                 throwable.printStackTrace();
                             }
                         }
-                );
+                ));
     }
 
     /**
