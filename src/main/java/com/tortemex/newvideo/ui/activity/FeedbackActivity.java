@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tortemex.newvideo.R;
 import com.elnonor.core.bean.comment.FaqInfo;
@@ -128,7 +129,7 @@ public class FeedbackActivity extends BaseFragmentActivity {
                 faqInfo.phone = connectionContent;
                 // faqInfo.toString() is sent as the request body under a JSON content type.
                 RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), faqInfo.toString());
-                // The response is ignored and failures are only printed. The screen stays open
+                // The response is ignored and failures are printed and shown to the user. The screen stays open
                 // either way.
                 ServerV2.getFengShowUserApi().feedback("/usersuggest/create", requestBody)
                         .subscribeOn(Schedulers.io())
@@ -141,6 +142,7 @@ public class FeedbackActivity extends BaseFragmentActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                Toast.makeText(FeedbackActivity.this, "Feedback could not be sent, please try again", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
