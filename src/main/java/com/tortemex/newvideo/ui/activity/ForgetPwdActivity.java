@@ -125,6 +125,20 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mRegetAccredit != null && mRegetAccredit == findViewById(R.id.tv_reget_accredit)) {
+            if (mCountDown != null) {
+                mCountDown.cancel();
+                mCountDown = null;
+            }
+            state = false;
+            mHandler.removeMessages(100);
+            mRegetAccredit = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void initView() {
         mBackIv = findViewById(com.elnonor.video.R.id.back);
@@ -139,6 +153,9 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
         mMessageCodeClearIv = findViewById(R.id.bind_phone_message_code_clear);
         mAgreementCb = findViewById(R.id.cb_bind_phone_email);
         mRegetAccredit = findViewById(R.id.tv_reget_accredit);
+        if (mCountDown != null) {
+            mCountDown.setTimeText(mRegetAccredit);
+        }
         mFinishTv = findViewById(R.id.tv_bind_phone_finish);
 
         mPhoneEt.setOnTouchListener(this);
@@ -385,7 +402,7 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"),
                 "{\"region\":\"" + region + "\", " + "\"phoneNumber\":\"" + phoneNum + "\", " + "\"message\":\"" + message + "\"}");
         // The response is handled on the main thread. Status 0 passes the phone, code and region
-        // on, then closes this screen. Network errors are only printed.
+        // on, then closes this screen. Network errors are printed and shown as a toast.
         ServerV2.getFengShowUserApi().userValidationCheck(requestBody).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(jsonObject -> {
             int code = jsonObject.optInt("status");
@@ -398,7 +415,10 @@ public class ForgetPwdActivity extends BaseFragmentActivity implements View.OnCl
                     ToastUtils.getInstance().showLongToast(jsonObject.optString("message"));
                     break;
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            ToastUtils.getInstance().showShortToast("请求失败");
+        });
     }
 
     // http 提交phone 获取验证码
