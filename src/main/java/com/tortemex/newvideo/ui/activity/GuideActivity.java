@@ -38,6 +38,8 @@ public class GuideActivity extends BaseActivity {
 
     private ValueAnimator valueAnimator;
 
+    private boolean animationStarted;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,12 +146,15 @@ public class GuideActivity extends BaseActivity {
     }
 
     /**
-     * Starting after focus keeps the first frames visible. The method runs on every focus change,
-     * whether focus is gained or lost.
+     * Starting after focus keeps the first frames visible. The animation starts only once, the
+     * first time focus is gained.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        valueAnimator.start();
+        if (hasFocus && !animationStarted) {
+            animationStarted = true;
+            valueAnimator.start();
+        }
     }
 }
