@@ -55,6 +55,7 @@ public class GuideActivityVSpring extends BaseActivity {
 
     private ImageView happyImageView;
     private ImageView buttonImageView;
+    private ObjectAnimator rotationAnimator;
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -77,7 +78,11 @@ public class GuideActivityVSpring extends BaseActivity {
             // first 8 steps (about 596 ms) wobble ±5°, and the last 12 (about 894 ms) hold at 0°.
             PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("rotation", 0.0f, 5.0f, 0.0f, -5.0f, 0.0f, 5.0f, 0.0f, -5.0f, 0.0f,
                     0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+            if (rotationAnimator != null) {
+                rotationAnimator.cancel();
+            }
             ObjectAnimator rotation = ObjectAnimator.ofPropertyValuesHolder(buttonImageView, holder);
+            rotationAnimator = rotation;
             rotation.setStartDelay(2000L);
             rotation.setDuration(1490L);
             // -1 is ValueAnimator.INFINITE. The 2000 ms delay applies only before the first cycle,
