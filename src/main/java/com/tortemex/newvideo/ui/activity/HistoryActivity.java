@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -169,6 +170,22 @@ public class HistoryActivity extends BaseFragmentActivity {
         @Override
         public Fragment getItem(int position) {
             return pages[position];
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            HistoryBaseFragment fragment = (HistoryBaseFragment) super.instantiateItem(container, position);
+            if (fragment != pages[position]) {
+                fragment.setOnDeleteClick(new onDeleteClick() {
+                    @Override
+                    public void delete() {
+                        mEdit.setText("編輯");
+                    }
+                });
+                pages[position] = fragment;
+            }
+            return fragment;
         }
 
         @Override
