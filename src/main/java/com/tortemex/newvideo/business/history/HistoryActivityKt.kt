@@ -86,9 +86,9 @@ class HistoryActivityKt : BaseFragmentActivity() {
                 getLocalString(R.string.mine_history_categoryTitleLive)
         )
         fragmentList = arrayOf(
-                HistoryNewsFragment(),
-                HistoryVideoFragment(),
-                HistoryLiveFragment())
+                supportFragmentManager.fragments.filterIsInstance<HistoryNewsFragment>().firstOrNull() ?: HistoryNewsFragment(),
+                supportFragmentManager.fragments.filterIsInstance<HistoryVideoFragment>().firstOrNull() ?: HistoryVideoFragment(),
+                supportFragmentManager.fragments.filterIsInstance<HistoryLiveFragment>().firstOrNull() ?: HistoryLiveFragment())
         // After a delete on any page the right-hand label goes back to edit.
         fragmentList.forEachIndexed { index, _ ->
             fragmentList[index].setOnDeleteClick { viewBinding.appBar.titleRightText.text = getLocalString(R.string.mine_history_edit) }

@@ -114,9 +114,9 @@ class HistoryActivityKt : BaseFragmentActivity() {
         // both by position and takes its count from this array, so the titles need at least three
         // entries.
         fragmentList = arrayOf(
-                HistoryNewsFragment(),
-                HistoryVideoFragment(),
-                HistoryLiveFragment()
+                supportFragmentManager.fragments.filterIsInstance<HistoryNewsFragment>().firstOrNull() ?: HistoryNewsFragment(),
+                supportFragmentManager.fragments.filterIsInstance<HistoryVideoFragment>().firstOrNull() ?: HistoryVideoFragment(),
+                supportFragmentManager.fragments.filterIsInstance<HistoryLiveFragment>().firstOrNull() ?: HistoryLiveFragment()
         )
         for (fragment in fragmentList) {
             // After a delete in any page, the button label returns to edit.
