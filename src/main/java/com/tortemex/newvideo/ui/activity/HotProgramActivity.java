@@ -666,8 +666,6 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
                     });
 
             //加载评论
-            mCommentRecyclerView.setBaseInfo(programResourcesJson.info);
-            mCommentRecyclerView.loadL1Comment();
             if (programResourcesJson.info.comment_enabled == 0) {
                 mCommentCountLayout.setVisibility(View.GONE);
                 mCommentRecyclerView.setVisibility(View.GONE);
