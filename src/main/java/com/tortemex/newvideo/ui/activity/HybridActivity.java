@@ -97,7 +97,7 @@ public class HybridActivity extends BaseFragmentActivity {
         getUriParams(url);
 
 
-        String realUrl = url.substring(0, url.indexOf("?"));
+        String realUrl = url.indexOf("?") >= 0 ? url.substring(0, url.indexOf("?")) : url;
         mWebView.loadUri(realUrl);
 
         mWebView.enableRefresh(false);
@@ -113,9 +113,9 @@ public class HybridActivity extends BaseFragmentActivity {
      * 检测包内缓存是否存在，存在则判断版本号，如有新版本则 下载zip完成再加载 如没有新版本则加载本地缓存
      */
     private void checkLocalOrDownloadZip(String url, String id) {
-        int appVersion = 8000;
+        String appVersion = "8000";
         try {
-            PackageUtils.getAppVersion(HybridActivity.this);
+            appVersion = PackageUtils.getAppVersion(HybridActivity.this);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class HybridActivity extends BaseFragmentActivity {
         super.onStart();
 
         //当页面为card时，底部进入的动画
-        Uri uri = Uri.parse(uriParams);
+        Uri uri = Uri.parse(uriParams == null ? "" : uriParams);
         String queryParameter = uri.getQueryParameter("__fs");
         logger.debug("__fs_style = " + queryParameter);
         if (!TextUtils.isEmpty(queryParameter)) {
@@ -267,7 +267,7 @@ public class HybridActivity extends BaseFragmentActivity {
 
                 String imagePath = picList.get(0).getPath();
                 File tempfile = new File(imagePath);
-                if (!tempfile.exists()) {
+                if (!tempfile.exists() || mReq_Context_params == null) {
                     return;
                 }
 
