@@ -55,7 +55,12 @@ public class InterstitialActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         adsStreamBean = interstitialJson.ads.get(0);
-        // This assumes the first ad has at least one material.
+        // finish when the first ad has no material.
+        if (adsStreamBean.adMaterials == null || adsStreamBean.adMaterials.size() == 0) {
+            finish();
+            Log.d("InterstitialActivity", "AdMaterials is empty, finish");
+            return;
+        }
         adMaterial = interstitialJson.ads.get(0).adMaterials.get(0);
 
         // imageURL is treated as a local file path. The ad is shown only when that cached file
