@@ -85,7 +85,7 @@ class IntroductionEditActivity : BaseFragmentActivity() {
                 ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_synopsis_maxTextLength_android))
                 content = it.substring(0, maxLength)
                 etInput.setText(content)
-                etInput.setSelection(maxLength)
+                etInput.setSelection(etInput.length())
             }
             if (content.isNotEmpty()) {
                 val value = content.toCharArray()

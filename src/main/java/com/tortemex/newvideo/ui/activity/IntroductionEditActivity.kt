@@ -73,7 +73,7 @@ class IntroductionEditActivity : BaseFragmentActivity() {
                 // length check.
                 findViewById<EditText>(R.id.etInput).setText(content)
                 // Puts the cursor at the end of the shortened text.
-                findViewById<EditText>(R.id.etInput).setSelection(maxLength)
+                findViewById<EditText>(R.id.etInput).setSelection(findViewById<EditText>(R.id.etInput).length())
             }
             if (content.isNotEmpty()) {
                 // cut the text at the fourth line break to allow at most four lines
