@@ -60,6 +60,7 @@ public class LiveActivity extends BaseFragmentActivity {
 
     private Observable<Long> mLiveAutoPlay;       //auto update live StreamUrl
     private Disposable mLiveAutoDispose;
+    private Disposable mTvShowDispose;
 
 
     @Override
@@ -309,7 +310,10 @@ public class LiveActivity extends BaseFragmentActivity {
 
     private void genData(String channelId, long showTime) {
         // The date is sent as the decimal string of epoch milliseconds. Errors are only printed.
-        Server.getElnoNorContentApi().getTVShowList(channelId, showTime + "")
+        if (mTvShowDispose != null && !mTvShowDispose.isDisposed()) {
+            mTvShowDispose.dispose();
+        }
+        mTvShowDispose = Server.getElnoNorContentApi().getTVShowList(channelId, showTime + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<StationJson>() {
@@ -443,14 +447,37 @@ public class LiveActivity extends BaseFragmentActivity {
         super.onResume();
         if (mLivePlayer != null) {
             mLivePlayer.restart();
+            if (mLiveAutoDispose != null && mLiveAutoDispose.isDisposed()) {
+                scheduleLiveRefresh(mTvChannels.get(mLiveChannels.getSelectedTabPosition()).getLive_url());
+            }
 
         }
+    }
+
+    private void scheduleLiveRefresh(final String url) {
+        mLiveAutoDispose = mLiveAutoPlay.subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+                live(url);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        });
     }
 
     @Override
     protected void onDestroy() {
         // Releases the player when the screen is destroyed.
         super.onDestroy();
+        if (mLiveAutoDispose != null) {
+            mLiveAutoDispose.dispose();
+        }
+        if (mTvShowDispose != null) {
+            mTvShowDispose.dispose();
+        }
         if (mLivePlayer != null) {
             mLivePlayer.release();
         }
@@ -459,6 +486,9 @@ public class LiveActivity extends BaseFragmentActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        if (mLiveAutoDispose != null) {
+            mLiveAutoDispose.dispose();
+        }
         if (mLivePlayer != null) {
             mLivePlayer.pause();
 
