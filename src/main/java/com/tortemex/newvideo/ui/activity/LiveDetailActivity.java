@@ -11,6 +11,7 @@ import com.tortemex.newvideo.ui.basic.BaseActivity;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,6 +20,8 @@ import io.reactivex.schedulers.Schedulers;
  * matching screen and closes itself.
  */
 public class LiveDetailActivity extends BaseActivity {
+
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +49,7 @@ public class LiveDetailActivity extends BaseActivity {
 
         // The request runs on the io scheduler. Results are delivered on the main thread because
         // the callbacks start activities and call finish.
-        ServerV2.getElnoNorContentApi().liveResourceDetail(resourceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LiveInfo>() {
+        mDisposable = ServerV2.getElnoNorContentApi().liveResourceDetail(resourceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LiveInfo>() {
             @Override
             public void accept(LiveInfo liveInfo) throws Exception {
                 // Only "tv" and "business" are forwarded. Any other live_type just closes this
@@ -70,5 +73,13 @@ public class LiveDetailActivity extends BaseActivity {
                 overridePendingTransition(R.anim.common_no_animation, R.anim.common_no_animation);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
