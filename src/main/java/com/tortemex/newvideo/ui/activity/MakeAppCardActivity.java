@@ -28,6 +28,7 @@ import com.elnonor.utils.NetUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class MakeAppCardActivity extends BaseFragmentActivity {
      * Zero-based index into mInfoList. It is kept in step with the pager and read when sharing.
      */
     private int mCurrentPosition = 0;
+    private Disposable mCardDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,8 +72,16 @@ public class MakeAppCardActivity extends BaseFragmentActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCardDisposable != null) {
+            mCardDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
-        ServerV2.getElnoNorContentApi().getShareAppCard().
+        mCardDisposable = ServerV2.getElnoNorContentApi().getShareAppCard().
                subscribeOn(Schedulers.io()).
                observeOn(AndroidSchedulers.mainThread()).
                subscribe(new Consumer<List<BaseInfo>>() {
@@ -88,7 +98,7 @@ public class MakeAppCardActivity extends BaseFragmentActivity {
                             String indicator = getString(R.string.viewpager_indicator,1,baseInfos.size());
                             mIndicatorTv.setText(indicator);
                         } else {
-                            ToastUtils.getInstance().showShortToast("暫無卡片，可點擊分享默認卡片");
+                            ToastUtils.getInstance().showShortToast("暫無卡片");
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -155,6 +165,10 @@ public class MakeAppCardActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 // Checked before the download so the user sees a network message instead of a
                 // silent failure.
+                if (ListUtils.isEmpty(mInfoList)) {
+                    ToastUtils.getInstance().showShortToast("暫無卡片");
+                    return;
+                }
                 if(!NetUtils.isNetAvailable(MakeAppCardActivity.this)){
                     ToastUtils.getInstance().showShortToast(R.string.common_net_useless);
                     return;
@@ -211,12 +225,14 @@ public class MakeAppCardActivity extends BaseFragmentActivity {
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) myFileUrl
+                    conn = (HttpURLConnection) myFileUrl
                             .openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
                     // Card generation and sharing run on this background thread, not the main
                     // thread.
@@ -226,6 +242,16 @@ public class MakeAppCardActivity extends BaseFragmentActivity {
 
                     e.printStackTrace();
 
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
