@@ -99,7 +99,7 @@ public class MakeCardPreViewActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 if(mBaseInfo instanceof ProgramInfo){
                     shareProgramCover(ImageUrlUtils.ImageUrl_360(mBaseInfo.cover));
-                }else {
+                }else if (mBitmap != null) {
                     share(mBitmap);
                 }
             }
