@@ -173,7 +173,9 @@ public class MediaDetailActivity extends BaseFragmentActivity {
             mFollowOperateTop.setEnabled(!isFollow);
             // mediaPagerAdapter is assigned below. This listener runs only on a later follow
             // change, after onCreate has finished.
-            mediaPagerAdapter.getOpusFragment().notifySubscription(isFollow);
+            if (mediaPagerAdapter.getOpusFragment() != null) {
+                mediaPagerAdapter.getOpusFragment().notifySubscription(isFollow);
+            }
         });
 
         this.mediaPagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), this);
