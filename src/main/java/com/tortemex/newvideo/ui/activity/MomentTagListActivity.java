@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -77,6 +78,7 @@ public class MomentTagListActivity extends BaseFragmentActivity {
     private RelativeLayout mTitleRl;
     private TextView mTopTitleTv;
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +102,7 @@ public class MomentTagListActivity extends BaseFragmentActivity {
         String tagId = intent.getStringExtra("moment_tag");
         // The list reloads only when the tag really changes. The refresh flag clears the old tag's
         // items before the new page is added.
-        if (!mTagId.equals(tagId)) {
+        if (!TextUtils.equals(mTagId, tagId)) {
             mTagId = tagId;
             page = 1;
             initData(true);
@@ -213,15 +215,14 @@ public class MomentTagListActivity extends BaseFragmentActivity {
             }
 
             // observeOn comes before flatMap, so updateMomentVideoList runs on the main thread.
-            ServerV2.getElnoNorContentApi().getAwhileTagListByLabels(argus, "awhile", type, page, pageSize)
+            mDisposables.add(ServerV2.getElnoNorContentApi().getAwhileTagListByLabels(argus, "awhile", type, page, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Function<List<AwhileInfo>, ObservableSource<Object>>() {
                         @Override
-                        public ObservableSource<Object> apply(List<AwhileInfo> awhileInfos) throws Exception {
-                            // Items are shown before the counters and favors arrive. The zip only
-                            // adds the second and third lists once both requests succeed.
-                            updateMomentVideoList(awhileInfos, isRefresh);
+                        public ObservableSource<Object> apply(final List<AwhileInfo> awhileInfos) throws Exception {
+                            // Items are shown together with their counters and favors. The zip
+                            // adds all three lists only once both requests succeed.
                             return Observable.zip(CounterObservableSources.makeCounterBatchObservable(awhileInfos).subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                     , FavorsObservableSources.makeFavorsDetailObservable(awhileInfos).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new BiFunction<List<CounterInfo>, FavorsDetailsJson, Object>() {
@@ -229,6 +230,7 @@ public class MomentTagListActivity extends BaseFragmentActivity {
                                 public Object apply(List<CounterInfo> objects, FavorsDetailsJson favorsDetailsJson) throws Exception {
                                     // Counters and favors are appended, not replaced. Their order
                                     // follows the order in which the pages complete.
+                                    updateMomentVideoList(awhileInfos, isRefresh);
                                     tagMomentAdapter.addAllSecond(objects);
                                     tagMomentAdapter.addAllThird(favorsDetailsJson.data);
                                     return "good";
@@ -245,24 +247,26 @@ public class MomentTagListActivity extends BaseFragmentActivity {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     e.printStackTrace();
-                    // On any failure the spinner is stopped. Items that were already added stay in
-                    // the list, and no counters are added for them.
+                    // On any failure the spinner is stopped and the page's items are not added.
+                    if (!isRefresh && page > 1) {
+                        page = page - 1;
+                    }
                     completeRefreshState();
                 }
-            });
+            }));
         } else {
-            ServerV2.getElnoNorContentApi().getAwhileTagList(mTagId, "awhile", page, pageSize)
+            mDisposables.add(ServerV2.getElnoNorContentApi().getAwhileTagList(mTagId, "awhile", page, pageSize)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Function<List<AwhileInfo>, ObservableSource<Object>>() {
                         @Override
-                        public ObservableSource<Object> apply(List<AwhileInfo> awhileInfos) throws Exception {
-                            updateMomentVideoList(awhileInfos, isRefresh);
+                        public ObservableSource<Object> apply(final List<AwhileInfo> awhileInfos) throws Exception {
                             return Observable.zip(CounterObservableSources.makeCounterBatchObservable(awhileInfos).subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                     , FavorsObservableSources.makeFavorsDetailObservable(awhileInfos).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), new BiFunction<List<CounterInfo>, FavorsDetailsJson, Object>() {
                                 @Override
                                 public Object apply(List<CounterInfo> objects, FavorsDetailsJson favorsDetailsJson) throws Exception {
+                                    updateMomentVideoList(awhileInfos, isRefresh);
                                     tagMomentAdapter.addAllSecond(objects);
                                     tagMomentAdapter.addAllThird(favorsDetailsJson.data);
                                     return "good";
@@ -280,9 +284,12 @@ public class MomentTagListActivity extends BaseFragmentActivity {
                 @Override
                 public void accept(Throwable e) throws Exception {
                     e.printStackTrace();
+                    if (!isRefresh && page > 1) {
+                        page = page - 1;
+                    }
                     completeRefreshState();
                 }
-            });
+            }));
         }
     }
 
@@ -291,8 +298,8 @@ public class MomentTagListActivity extends BaseFragmentActivity {
      * 处理上拉加载/下拉刷新数据
      */
     private void updateMomentVideoList(List<AwhileInfo> awhileInfos, boolean isRefresh) {
-        // The refresh or load-more indicator stops as soon as the page arrives, without waiting
-        // for the counters and favors.
+        // The refresh or load-more indicator stops once the page and its counters and favors
+        // have arrived.
         completeRefreshState();
         if (isRefresh) {
             // All three lists are cleared together so that position i means the same moment in
@@ -314,6 +321,7 @@ public class MomentTagListActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         logger.debug("onDestroy");
     }
 
