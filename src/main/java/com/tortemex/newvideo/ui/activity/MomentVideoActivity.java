@@ -107,6 +107,8 @@ public class MomentVideoActivity extends BaseFragmentActivity {
      */
     private int page = 0;
 
+    private boolean isLoadingPage = false;
+
     private final int                        pageSize   = DataInterface.PAGESIZE;
 
     private final CompositeDisposable        disposable = new CompositeDisposable();
@@ -179,6 +181,7 @@ public class MomentVideoActivity extends BaseFragmentActivity {
         momentVideoAdapter.clear();
         momentVideoAdapter.clearSecond();
         momentVideoAdapter.clearThird();
+        page = 0;
         initData(intent);
         super.onNewIntent(intent);
     }
@@ -194,8 +197,8 @@ public class MomentVideoActivity extends BaseFragmentActivity {
                 current_position = position;
             }
             // Prefetch trigger for the last two pages. With 10 items, landing on 8 or 9 requests
-            // the next page, and each such landing sends another request.
-            if (position >= (momentVideoAdapter.getItemCount() - 2)) {
+            // the next page, and further landings wait until that page has arrived.
+            if (!isLoadingPage && position >= (momentVideoAdapter.getItemCount() - 2)) {
                 Log.e("GravityPagerSnapHelper", "position--->requestMoreVideoListData");
                 requestMomentVideoListData();
             }
@@ -293,7 +296,7 @@ public class MomentVideoActivity extends BaseFragmentActivity {
                             if (momentVideoAdapter != null) {
                                 for (int i = 0; i < momentVideoAdapter.getItems().size(); i++) {
                                     AwhileInfo info = (AwhileInfo) momentVideoAdapter.getItems().get(i);
-                                    if (info.subscription_id.equals(favors_detail.res_id)) {
+                                    if (info.subscription_id != null && info.subscription_id.equals(favors_detail.res_id)) {
                                         // An existing favors_detail object is kept and only its
                                         // subscribe flag is copied. The received object is
                                         // attached only when none exists.
@@ -506,6 +509,7 @@ public class MomentVideoActivity extends BaseFragmentActivity {
      */
     private void requestMomentVideoListData() {
         page = page + 1;
+        isLoadingPage = true;
         Observable<List<AwhileInfo>> subscribe = mode == MODE_CHOICE
                 ? makeAwhileChoiceOb(mAwhileCreateTime, "", page, pageSize)
                 : makeAwhileTagOb(mTagid, page, pageSize);
@@ -539,7 +543,11 @@ public class MomentVideoActivity extends BaseFragmentActivity {
             }
 
             momentVideoAdapter.addAll(advFlowContainers);
-        }, Throwable::printStackTrace);
+            isLoadingPage = false;
+        }, throwable -> {
+            isLoadingPage = false;
+            throwable.printStackTrace();
+        });
         disposable.add(disposable1);
     }
 
