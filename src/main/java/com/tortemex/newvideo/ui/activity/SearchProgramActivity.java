@@ -32,6 +32,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -63,6 +64,7 @@ public class SearchProgramActivity extends BaseActivity {
     private ProgramAdapterV2 mSearchResult;
     private RecyclerView mResult;
     private View mCancel;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +76,8 @@ public class SearchProgramActivity extends BaseActivity {
     }
 
     /**
-     * The Disposables returned by subscribe are not stored, and this annotation suppresses the
-     * lint warning for that.
+     * The text pipeline's Disposable is kept in mDisposables, which onDestroy clears, as is the
+     * program load's.
      */
     @SuppressLint("CheckResult")
     private void initViews() {
@@ -142,7 +144,7 @@ public class SearchProgramActivity extends BaseActivity {
 
         // Debouncing by 200 ms collapses fast typing into one filter pass. The first step runs on
         // the main thread.
-        RxTextView.textChanges(mKeyword)
+        mDisposables.add(RxTextView.textChanges(mKeyword)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<CharSequence, ObservableSource<String>>() {
@@ -203,7 +205,7 @@ public class SearchProgramActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
-                });
+                }));
 
         // Called after the text pipeline is wired. A keyword typed before the list arrives stays
         // unmatched until the text changes again.
@@ -213,7 +215,7 @@ public class SearchProgramActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadProgram() {
-        ServerV2.getElnoNorContentApi().program("")
+        mDisposables.add(ServerV2.getElnoNorContentApi().program("")
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<ProgramInfo>, ObservableSource<Object>>() {
                     @Override
@@ -227,7 +229,7 @@ public class SearchProgramActivity extends BaseActivity {
                         return Observable.zip(Observable.create(new ObservableOnSubscribe<Object>() {
                             @Override
                             public void subscribe(final ObservableEmitter<Object> emitter) throws Exception {
-                                CounterObservableSources.makeCounterBatchObservable(programInfos).subscribeOn(Schedulers.io())
+                                emitter.setDisposable(CounterObservableSources.makeCounterBatchObservable(programInfos).subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Consumer<List<CounterInfo>>() {
                                             @Override
@@ -243,12 +245,12 @@ public class SearchProgramActivity extends BaseActivity {
                                             public void accept(Throwable throwable) throws Exception {
                                                 emitter.onError(throwable);
                                             }
-                                        });
+                                        }));
                             }
                         }), Observable.create(new ObservableOnSubscribe<Object>() {
                             @Override
                             public void subscribe(final ObservableEmitter<Object> emitter) throws Exception {
-                                FavorsObservableSources.makeFavorsDetailObservable(programInfos).subscribeOn(Schedulers.io())
+                                emitter.setDisposable(FavorsObservableSources.makeFavorsDetailObservable(programInfos).subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Consumer<FavorsDetailsJson>() {
                                             @Override
@@ -264,7 +266,7 @@ public class SearchProgramActivity extends BaseActivity {
                                             public void accept(Throwable throwable) throws Exception {
                                                 emitter.onError(throwable);
                                             }
-                                        });
+                                        }));
                             }
                         }), new BiFunction<Object, Object, Object>() {
                             @Override
@@ -295,6 +297,12 @@ public class SearchProgramActivity extends BaseActivity {
                         // the network-error state.
                         mSearchResult.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                     }
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 }
