@@ -252,7 +252,7 @@ class SettingActivityV2 : BaseFragmentActivity(){
         // Sizes are summed on the io scheduler, and the formatted text is set on the main thread.
         getCacheDisposable = Observable.create(ObservableOnSubscribe<String> {
             var size: Long = (FileUtils.getFileSize(this@SettingActivityV2.getCacheDir()) + FileUtils.getFileSize(FileUtils.getVideoCacheFolder()) +
-                    FileUtils.getFileSize(FileUtils.getVideoCacheMapFolder()) + FileUtils.getFileSize(FileUtils.getVideoCacheMapFolder()) +
+                    FileUtils.getFileSize(FileUtils.getVideoCacheMapFolder()) +
                     FileUtils.getFileSize(FileUtils.getAwhileVideoCacheFolder()))
             it.onNext(FileUtils.FormetFileSize(size))
             it.onComplete()
