@@ -548,8 +548,12 @@ public class SettingsActivity extends BaseActivity {
             }
             // Alarm time is now plus recLen seconds in milliseconds. For example, 1800 gives now +
             // 1,800,000 ms. pi is the single PendingIntent built in onCreate, so AlarmManager
-            // replaces any earlier alarm for it instead of adding a second one.
-            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + recLen * 1000, pi);
+            // replaces any earlier alarm for it instead of adding a second one. 0 cancels it.
+            if (recLen != 0) {
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + recLen * 1000, pi);
+            } else {
+                alarmManager.cancel(pi);
+            }
             SharePreUtils.getInstance().close_play_min_time(recLen);
             // Besides the chosen duration, the absolute wall-clock time at which the alarm fires
             // is stored. This uses the same now-plus-seconds formula as the alarm.
@@ -941,10 +945,10 @@ public class SettingsActivity extends BaseActivity {
                                 .subscribe(new Consumer<CommonInfo<ConfigureInfo>>() {
                                     @Override
                                     public void accept(CommonInfo<ConfigureInfo> CommonInfo) throws Exception {
-                                        // Only the views are refreshed from the server's
-                                        // configuration here. configInfo keeps its own values, and
-                                        // that object is what later uploads send.
+                                        // The server's configuration replaces configInfo, which is
+                                        // what later uploads send, and the views are refreshed.
                                         ConfigureInfo config = CommonInfo.data;
+                                        configInfo = config;
                                         ((TextView) settingsItemVideoClarity.getValue()).setText(videoClarityArray[findValueIndex(videoClarityValue, config.getPlayer_quality())]);
                                         ((TextView) settingsItemCacheClarity.getValue()).setText(videoClarityArray[findValueIndex(videoClarityValue, config.getCache_quality())]);
                                         ((TextView) settingsItemSubtitleLanguage.getValue()).setText(subtitleLanguage[findValueIndex(subtitleLanguageValue, config.getPlayer_subtitle_language())]);
