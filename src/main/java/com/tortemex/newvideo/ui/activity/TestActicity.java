@@ -46,6 +46,9 @@ public class TestActicity extends BaseFragmentActivity {
     private boolean showDanma = false;
     @Override
     protected void onDestroy() {
+        if (niceVideoPlayer != null) {
+            niceVideoPlayer.release();
+        }
         super.onDestroy();
     }
 }
