@@ -149,9 +149,9 @@ public class TopicDetailNewActivity extends BaseFragmentActivity implements View
                     float alpha = (255 * scale);
                     LogUtil.Ld(TAG, alpha + "");
                     mTitleRl.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-                    // The icon grey comes from the raw pixel offset. Example: y = 100 gives
-                    // rgb(155,155,155).
-                    int rgb = (255 - y);
+                    // The icon grey follows the same scale as the bar. Example: scale 0.5 gives
+                    // rgb(128,128,128).
+                    int rgb = (int) (255 - alpha);
                     iconColorFilter(Color.rgb(rgb,rgb,rgb));
                     mTopTitleTv.setText("");
 
@@ -230,7 +230,7 @@ public class TopicDetailNewActivity extends BaseFragmentActivity implements View
                 mBigTopicIv.setDefaultImageResId(R.drawable.shape_default_imgview_color);
                 mBigTopicIv.setErrorImageResId(R.drawable.shape_default_imgview_color);
             }
-            mTitleTv.setText(title.toString());
+            mTitleTv.setText(title);
             // Tab titles and fragments are added to parallel lists that the adapter receives
             // together. Empty sections get no tab.
             if (topicItem.getData().getList_sidelights().size()>0) {
@@ -273,6 +273,9 @@ public class TopicDetailNewActivity extends BaseFragmentActivity implements View
         // The player manager is a singleton, so the player used by this screen's fragments is
         // released when the screen goes away.
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+        if (OneKeyShareContainer.oneKeyShare == mOnekeyShare) {
+            OneKeyShareContainer.oneKeyShare = null;
+        }
     }
 
     @Override
