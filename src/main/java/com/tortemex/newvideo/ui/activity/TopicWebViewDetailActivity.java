@@ -52,6 +52,7 @@ import com.elnonor.utils.DisplayUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class TopicWebViewDetailActivity extends BaseFragmentActivity {
     private WebProgressData webProgressData = new WebProgressData();
     private ProgressDialog alertDialog;
     private String title = "";
+    private Disposable detailDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -203,6 +205,14 @@ public class TopicWebViewDetailActivity extends BaseFragmentActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void iconColorFilter(int color) {
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         mBackIv.setColorFilter(colorFilter);
@@ -226,7 +236,7 @@ public class TopicWebViewDetailActivity extends BaseFragmentActivity {
                 }
             }
         }
-        ServerV2.getElnoNorContentApi().specialResourceDetail(_id)
+        detailDisposable = ServerV2.getElnoNorContentApi().specialResourceDetail(_id)
                 .map(proCenterDetailInfo -> {
                     if (!TextUtils.isEmpty(proCenterDetailInfo.app_url)) {
                         HttpUrl httpUrl = HttpUrl.parse(proCenterDetailInfo.app_url);
