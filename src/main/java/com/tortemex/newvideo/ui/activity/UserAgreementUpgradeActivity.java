@@ -54,11 +54,14 @@ public class UserAgreementUpgradeActivity extends Activity {
         allowNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharePreUtils.getInstance().user_agreement_version(mUserAgreementInfo.version);
+                if (mUserAgreementInfo != null) {
+                    SharePreUtils.getInstance().user_agreement_version(mUserAgreementInfo.version);
+                }
                 // 协议同意以后判断有无 升级信息
                 if (getIntent().getBooleanExtra("showUpdate", true)) {
                     IntentConfig.startCheckUpgrade(IfengApplication.getInstance());
                     // Kept so it can be unregistered in onDestroy.
+                    unregisterUpgradeReceiver();
                     mUpgradeReceiver = IntentConfig.registerUIforUpgrade(UserAgreementUpgradeActivity.this, "UserAgreementUpgradeActivity");
                 }
             }
