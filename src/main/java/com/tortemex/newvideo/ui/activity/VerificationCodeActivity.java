@@ -23,6 +23,7 @@ import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
@@ -53,6 +54,7 @@ public class VerificationCodeActivity extends BaseFragmentActivity implements Vi
     private TextView mCountryCode;
     private String phoneNum;
     private String countryCode;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Static like state, so a running countdown survives this activity and still blocks new code
      * requests from a later instance.
@@ -101,6 +103,12 @@ public class VerificationCodeActivity extends BaseFragmentActivity implements Vi
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     private void initData() {
         phoneNum = getIntent().getStringExtra("phoneNum");
         countryCode = getIntent().getStringExtra("countryCode");
@@ -112,6 +120,9 @@ public class VerificationCodeActivity extends BaseFragmentActivity implements Vi
         mVerificationEt = findViewById(R.id.phone_validated_code);
         mVerificationClearIv = findViewById(R.id.phone_validated_code_clear);
         mObtainValidatedTv = findViewById(R.id.obtain_validated_code);
+        if (mCountDown != null) {
+            mCountDown.setTimeText(mObtainValidatedTv);
+        }
         mBindingPhoneTv = findViewById(R.id.tv_bind_phone);
         mCountryCode = findViewById(R.id.tv_country_code);
 
@@ -162,8 +173,8 @@ public class VerificationCodeActivity extends BaseFragmentActivity implements Vi
                 // 用户输入的验证码需转义后再拼入 JSON
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), "{\"region\":\"" + countryCode1 + "\", \"phoneNumber\":\"" + phoneNum1 + "\", \"message\":" + JSONObject.quote(phoneCode) + "}");
                 // Status 0 moves on, -1 shows the server's message, any other status is ignored;
-                // network errors are only printed.
-                ServerV2.getFengShowUserApi().userValidationCheck(requestBody)
+                // network errors are printed and reported to the user.
+                mDisposables.add(ServerV2.getFengShowUserApi().userValidationCheck(requestBody)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             int status = response.optInt("status");
@@ -181,7 +192,10 @@ public class VerificationCodeActivity extends BaseFragmentActivity implements Vi
                                 default:
                                     break;
                             }
-                        }, Throwable::printStackTrace);
+                        }, e -> {
+                            e.printStackTrace();
+                            ToastUtils.getInstance().showShortToast("请求失败");
+                        }));
                 break;
             case R.id.phone_validated_code_clear:
                 mVerificationEt.setText("");
