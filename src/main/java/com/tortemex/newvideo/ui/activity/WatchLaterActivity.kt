@@ -291,6 +291,7 @@ class WatchLaterActivity : BaseListActivity<VideoInfo>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
+                error?.invoke()
             })
     }
 
