@@ -120,6 +120,7 @@ public class ArticleTagRecyclerViewAdapter extends BaseRecyclerViewAdapter<Recyc
                 vh.title.setText(TextViewSpannableUtils.setKuaiXunSpannable(context, title, 16, R.drawable.mark_ticker));
                 vh.title.setMaxLines(Integer.MAX_VALUE);
             } else if ("live".equals(info.resource_type)) {
+                vh.title.setMaxLines(2);
                 vh.title.setText(TextViewSpannableUtils.setKuaiXunSpannable(context, "直播 " + info.title, 16, R.drawable.mark_live));
             } else if (info.marks != null && info.marks.size() > 0) {
                 vh.title.setMaxLines(2);
@@ -138,6 +139,7 @@ public class ArticleTagRecyclerViewAdapter extends BaseRecyclerViewAdapter<Recyc
             try {
                 vh.when.setText(DateUtils.DateFormatToTodayNoHourMin(info.modified_time));
             } catch (ParseException e) {
+                vh.when.setText("");
                 e.printStackTrace();
             }
             // Runs after the time is set, so pinned items show 置頂 in place of the time.
@@ -204,6 +206,7 @@ public class ArticleTagRecyclerViewAdapter extends BaseRecyclerViewAdapter<Recyc
                 vh.mTitle.setText(TextViewSpannableUtils.setKuaiXunSpannable(context, title, 16, R.drawable.mark_ticker));
                 vh.mTitle.setMaxLines(Integer.MAX_VALUE);
             } else if ("live".equals(info.resource_type)) {
+                vh.mTitle.setMaxLines(2);
                 vh.mTitle.setText(TextViewSpannableUtils.setKuaiXunSpannable(context, "直播 " + info.title, 16, R.drawable.mark_live));
 
             } else if (info.marks != null && info.marks.size() > 0) {
@@ -222,6 +225,8 @@ public class ArticleTagRecyclerViewAdapter extends BaseRecyclerViewAdapter<Recyc
 
             // "program" and "video" share the 節目 badge. "awhile" has no badge and centers the
             // image on a dark fill; the other types crop to fill.
+            vh.mImageViewPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            vh.mImageViewPic.setBackground(null);
             if ("program".equals(info.resource_type) || "video".equals(info.resource_type)) {
                 vh.resource_type.setVisibility(View.VISIBLE);
                 vh.resource_type.setText("節目");
@@ -301,6 +306,8 @@ public class ArticleTagRecyclerViewAdapter extends BaseRecyclerViewAdapter<Recyc
             Glide.with(context).load(ImageUrlUtils.ImageUrl_360(info.cover)).apply(GlideRequestOptionsManager.makeOptions(R.drawable.shape_default_imgview_color)).into(vh.mImageViewRightPic);
             if (!TextUtils.isEmpty(info.title)) {
                 vh.mTitle.setText(info.title);
+            } else {
+                vh.mTitle.setText("");
             }
             vh.mAdTv.setText("推廣");
 
@@ -385,6 +392,8 @@ public class ArticleTagRecyclerViewAdapter extends BaseRecyclerViewAdapter<Recyc
                 holder0.source.setText("#" + info.labels.get(0) + " · ");
             } else if (!TextUtils.isEmpty(info.source)) {
                 holder0.source.setText(info.source + " · ");
+            } else {
+                holder0.source.setText("");
             }
 
             Glide.with(context).load(ImageUrlUtils.ImageUrl_360(info.cover)).apply(GlideRequestOptionsManager.makeOptions(R.drawable.shape_default_imgview_color)).into(holder0.picture);
