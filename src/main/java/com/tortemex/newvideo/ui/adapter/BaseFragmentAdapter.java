@@ -37,7 +37,7 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public boolean isEmpty() {
-        return this.mFragmentList == null;
+        return this.mFragmentList == null || this.mFragmentList.isEmpty();
     }
 
     @Override
