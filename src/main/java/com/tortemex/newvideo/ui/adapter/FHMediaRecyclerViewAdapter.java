@@ -210,6 +210,7 @@ public class FHMediaRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
             mediaViewHolder.top.setVisibility(View.GONE);
             mediaViewHolder.when.setVisibility(View.VISIBLE);
             mediaViewHolder.source.setVisibility(View.GONE);
+            mediaViewHolder.point0.setVisibility(View.GONE);
 
             if (rawInfo.favors_detail != null) {
                 if (rawInfo.favors_detail.history == 1) {
@@ -225,6 +226,7 @@ public class FHMediaRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
                 mediaViewHolder.when.setText(DateUtils.DateFormatToTodayNoHourMin(rawInfo.modified_time));//设置时间
             } catch (ParseException e) {
                 e.printStackTrace();
+                mediaViewHolder.when.setText("");
             }
             String source = rawInfo.source;
             List<String> labels = rawInfo.labels;
@@ -395,6 +397,8 @@ public class FHMediaRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
 
             if (!TextUtils.isEmpty(rawInfo.title)) {
                 adMixViewHolder.mTitle.setText(rawInfo.title);
+            } else {
+                adMixViewHolder.mTitle.setText("");
             }
             adMixViewHolder.mAdTv.setText("推廣");
             // The dot before the description shows only together with the source text.
@@ -451,6 +455,7 @@ public class FHMediaRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
                 bigPicHolder.time.setText(DateUtils.DateFormatToTodayNoHourMin(rawInfo.modified_time));//设置时间
             } catch (ParseException e) {
                 e.printStackTrace();
+                bigPicHolder.time.setText("");
             }
             /*置顶的控件显示操作*/
             if (rawInfo instanceof TopInfo) {
@@ -463,6 +468,7 @@ public class FHMediaRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
                 bigPicHolder.point0.setVisibility(View.GONE);
             }
             /*出处数据展示*/
+            bigPicHolder.source.setText("");
             if (!TextUtils.isEmpty(rawInfo.subscription_name)) {//订阅号
                 bigPicHolder.source.setText(rawInfo.subscription_name + " · ");
             } else if (rawInfo.labels != null && rawInfo.labels.size() > 0) {

@@ -332,6 +332,8 @@ public class FollowAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerView.Vie
             Glide.with(context).load(ImageUrlUtils.ImageUrl_360(mediaActionInfo.cover)).apply(GlideRequestOptionsManager.makeOptions(R.drawable.shape_default_imgview_color)).into(adMixViewHolder.mImageViewRightPic);
             if (!TextUtils.isEmpty(mediaActionInfo.title)) {
                 adMixViewHolder.mTitle.setText(mediaActionInfo.title);
+            } else {
+                adMixViewHolder.mTitle.setText("");
             }
             adMixViewHolder.mAdTv.setText(LanguageUtils.getInstance().getString(R.string.program_video_ad));
             // The dot and the description are shown or hidden together, keyed on whether source is

@@ -306,6 +306,8 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
             GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_360(listContentBean.cover), adMixViewHolder.mImageViewRightPic, R.drawable.shape_default_imgview_color);
             if (!TextUtils.isEmpty(listContentBean.title)) {
                 adMixViewHolder.mTitle.setText(listContentBean.title);
+            } else {
+                adMixViewHolder.mTitle.setText("");
             }
             adMixViewHolder.mAdTv.setText(LanguageUtils.getInstance().getString(R.string.program_video_ad));
             // The separator dot and the description are shown or hidden together, so the dot never
