@@ -46,6 +46,7 @@ public class HorizontalMoreProgramAdapter extends BaseRecyclerViewAdapter<Horizo
         } else {
             MediaInfo data = getItems().get(i);
             moreProgramViewHolder.mRelativeLayout.setVisibility(View.GONE);
+            moreProgramViewHolder.mNameTv.setVisibility(View.VISIBLE);
             moreProgramViewHolder.mNameTv.setText(data.title);
             moreProgramViewHolder.baseSubscribeOperateView.setBaseInfo(data);
 
