@@ -62,6 +62,7 @@ public class LiveBusinessAdapter extends BaseCountRecyclerViewAdapter<LiveBusine
             case 1:
                 holder.mStatusTv.setText(R.string.live_status_wait);
                 holder.mStatusTv.setBackgroundColor(0xFF3275FA);
+                holder.mStatusTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 holder.mStartTimeOrDuration.setVisibility(View.VISIBLE);
                 // If the start time cannot be parsed, the error is only logged and the view keeps
                 // its previous text.
@@ -82,6 +83,7 @@ public class LiveBusinessAdapter extends BaseCountRecyclerViewAdapter<LiveBusine
             case 3:
                 holder.mStatusTv.setText(R.string.live_status_finish);
                 holder.mStatusTv.setBackgroundColor(0xFF5C6066);
+                holder.mStatusTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 holder.mStartTimeOrDuration.setVisibility(View.GONE);
                 break;
             // The alarm icon is cleared because case 1 sets it on this same view, and the holder
@@ -89,6 +91,7 @@ public class LiveBusinessAdapter extends BaseCountRecyclerViewAdapter<LiveBusine
             case 4:
                 holder.mStatusTv.setText(R.string.live_status_playback);
                 holder.mStatusTv.setBackgroundResource(R.drawable.shape_live_playback);
+                holder.mStatusTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 holder.mStartTimeOrDuration.setVisibility(View.VISIBLE);
                 if (duration > 0) {
                     holder.mStartTimeOrDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
