@@ -50,7 +50,7 @@ public class LiveMixPicTextAdapter extends BaseRecyclerViewAdapter<LiveMixPicTex
         holder.mImageView.setVisibility(View.GONE);
         // The title line is the formatted hour followed directly by the title, with no separator.
         // If the time is missing or unparsable, only the title is shown. If both are empty, the
-        // text is not set.
+        // text is cleared.
         String time = "";
         String eventTime = items.get(position).event_time;
         if (!TextUtils.isEmpty(eventTime)) {
@@ -66,6 +66,8 @@ public class LiveMixPicTextAdapter extends BaseRecyclerViewAdapter<LiveMixPicTex
         }
         if (!TextUtils.isEmpty(time)) {
             holder.title.setText(time);
+        } else {
+            holder.title.setText("");
         }
 
         String subContent = items.get(position).content;
