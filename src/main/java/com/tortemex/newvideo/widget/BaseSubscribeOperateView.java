@@ -268,6 +268,9 @@ public abstract class BaseSubscribeOperateView<T extends View & Checkable> exten
      */
     public void setBaseInfo(BaseInfo baseInfo) {
         this.baseInfo = baseInfo;
+        if (baseInfo == null) {
+            return;
+        }
         if (baseInfo.creator_favors_detail != null) {
             setFavorsDetailBean(baseInfo.creator_favors_detail);
         } else if (baseInfo.favors_detail != null) {

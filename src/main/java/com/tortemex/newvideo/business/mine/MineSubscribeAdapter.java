@@ -26,6 +26,7 @@ import com.elnonor.network.request.CounterObservableSources;
 import com.elnonor.network.request.FavorsObservableSources;
 import com.elnonor.utils.ImageUrlUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.base.BaseCount2RecyclerViewAdapter;
 import com.tortemex.newvideo.business.account.api.UserApi;
@@ -77,7 +78,14 @@ public class MineSubscribeAdapter extends BaseCount2RecyclerViewAdapter<MineSubs
 
         // The same res_info string is parsed a second time, here into a ProgramInfo for the
         // subscribe button.
-        ProgramInfo programInfo = new Gson().fromJson(subscribeProgramBean.res_info, ProgramInfo.class);
+        ProgramInfo programInfo = null;
+        try {
+            programInfo = new Gson().fromJson(subscribeProgramBean.res_info, ProgramInfo.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        // A program without its own favor detail shows the state of a new holder.
+        holder.subscribed.setChecked(true);
         holder.subscribed.setSubscribeInfo(programInfo);
         holder.title.setText(resInfo.optString("title"));
         holder.content.setText(resInfo.optString("content"));
@@ -101,8 +109,7 @@ public class MineSubscribeAdapter extends BaseCount2RecyclerViewAdapter<MineSubs
                 }
             }
         }
-        // When no detail matches res_id, the subscribe view keeps whatever detail it was last
-        // given.
+        // When no detail matches res_id, the subscribe view stays checked, as in a new holder.
         if (getItemsThird().size() > 0) {
             for (int i = 0; i < getItemsThird().size(); i++) {
                 FavorsDetailBean favorsDetailBean = getItemsThird().get(i);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.bean.BaseInfo;
 import com.tortemex.newvideo.bean.ProgramInfo;
@@ -76,7 +77,14 @@ public class MineSubscribeAdapter extends BaseCount2RecyclerViewAdapter<MineSubs
             e.printStackTrace();
         }
         Gson gson = new Gson();
-        ProgramInfo programInfo = gson.fromJson(bean.res_info, ProgramInfo.class);
+        ProgramInfo programInfo = null;
+        try {
+            programInfo = gson.fromJson(bean.res_info, ProgramInfo.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        // A program without its own favor detail shows the state of a new holder.
+        holder.subscribed.setChecked(true);
         holder.subscribed.setBaseInfo(programInfo);
         //设置名字
         String title = jsonObject.optString("title");
@@ -112,7 +120,7 @@ public class MineSubscribeAdapter extends BaseCount2RecyclerViewAdapter<MineSubs
         // 设置订阅按钮
         if (getItemsThird().size() > 0) {
             // Only the first favor entry with a matching res_id is passed to the button. With no
-            // match, the button keeps its current details.
+            // match, the button stays checked, as in a new holder.
             for (int j = 0; j < getItemsThird().size(); j++) {
                 if (getItemsThird().get(j).res_id.equals(bean.res_id)) {
                     holder.subscribed.setFavorsDetailBean(getItemsThird().get(j));
