@@ -72,6 +72,7 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
         if (labels != null && labels.size() > 0) {
             Spannable theHushSpannable = SpanManager.makeHushTagSpan(labels.get(0), hushTagSize, false);
             holder.mTags.setText(theHushSpannable);
+            holder.mTags.setVisibility(View.VISIBLE);
         } else {
             holder.mTags.setVisibility(View.GONE);
         }
