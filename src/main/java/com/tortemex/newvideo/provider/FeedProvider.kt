@@ -386,7 +386,7 @@ class FeedProvider:BaseProvider(){
                             creator.icon = feed.subscription_icon
                             feed.creator = creator
                         }
-                        if (feed.creator.favors_detail == null) {
+                        if (feed.creator.favors_detail == null && feed.favors_detail != null) {
                             feed.creator.favors_detail = feed.favors_detail.takeParentStatus()
                         }
                         // "awhile" items that arrive without videos get a single VideoInfo built

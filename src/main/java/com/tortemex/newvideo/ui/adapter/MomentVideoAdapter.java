@@ -158,7 +158,7 @@ public class MomentVideoAdapter extends BaseCount2RecyclerViewAdapter<MomentVide
         holder.btFollow.setData(dataBean.creator);
         // The creator takes its favors detail from the item's own detail only when it has none.
         // The result is kept on the item, so this runs once per item.
-        if (dataBean.creator.getFavors_detail() == null) {
+        if (dataBean.creator.getFavors_detail() == null && dataBean.favors_detail != null) {
             dataBean.creator.setFavors_detail(dataBean.favors_detail.takeParentStatus());
         }
         holder.btFollow.setFavorsDetailBean(dataBean.creator.getFavors_detail());

@@ -382,7 +382,7 @@ class FeedProvider: BaseProvider() {
                             icon = feedInfo.subscription_icon
                         }
                     }
-                     if(feedInfo.creator.favorsDetail == null) {
+                     if(feedInfo.creator.favorsDetail == null && feedInfo.favors_detail != null) {
                          feedInfo.creator.favorsDetail = feedInfo.favors_detail.takeParentStatus()
                      }
                     // 历史动态这里没有视频的信息, 只能从上一层补充一下
