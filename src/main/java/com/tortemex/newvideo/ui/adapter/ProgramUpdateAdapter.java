@@ -55,16 +55,25 @@ public class ProgramUpdateAdapter extends BaseCountRecyclerViewAdapter<ProgramUp
 
             if(!TextUtils.isEmpty(cover)){
                 Glide.with(context).load(ImageUrlUtils.ImageUrl_360(cover)).apply(GlideRequestOptionsManager.makeOptions(R.drawable.shape_default_imgview_color)).into(holder.mImageView);
+            }else{
+                Glide.with(context).clear(holder.mImageView);
+                holder.mImageView.setImageResource(R.drawable.shape_default_imgview_color);
             }
 
             if(!TextUtils.isEmpty(episode)){
                 holder.mTime.setText(String.valueOf(episode));
+            }else{
+                holder.mTime.setText("");
             }
             if(!TextUtils.isEmpty(program_name)){
                 holder.mName.setText(program_name);
+            }else{
+                holder.mName.setText("");
             }
             if(!TextUtils.isEmpty(title)){
                 holder.mDes.setText(title);
+            }else{
+                holder.mDes.setText("");
             }
 
             // Only reads counter data: it uses the counter at the same index when both lists are
