@@ -90,6 +90,7 @@ public class RandomSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
             // Restores the views the footer branch hides, since a recycled holder may have last
             // shown the footer.
             holder.mMediaName.setVisibility(View.VISIBLE);
+            holder.mMediaBrief.setLayoutParams(holder.mBriefLayoutParams);
             holder.mFollowOperateRectangleView.setVisibility(View.VISIBLE);
             holder.mFollowOperateRectangleView.setBaseInfo(mediaInfo);
             // Reports the adapter position, so the first media is 0.
@@ -122,6 +123,7 @@ public class RandomSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
         private ImageView mSubscriptionIcon;
         private TextView mMediaName;
         private TextView mMediaBrief;
+        private ViewGroup.LayoutParams mBriefLayoutParams;
         private FollowOperateRectangleView mFollowOperateRectangleView;
 
         public SubscriptionViewHolder(View itemView) {
@@ -129,6 +131,7 @@ public class RandomSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
             mSubscriptionIcon = (ImageView) itemView.findViewById(R.id.img_column);
             mMediaName = (TextView) itemView.findViewById(R.id.tv_column_name);
             mMediaBrief = (TextView) itemView.findViewById(R.id.tv_column_brief);
+            mBriefLayoutParams = mMediaBrief.getLayoutParams();
             mFollowOperateRectangleView = (FollowOperateRectangleView) itemView.findViewById(R.id.media_detail_subscribe);
         }
     }
