@@ -40,6 +40,7 @@ class WatchLaterAdapter(context: Context, private val pageName: String) : BaseCo
             val checkBox = viewHolder.checkBox
             val ivQueue = viewHolder.ivQueue
             checkBox.tag = position
+            checkBox.setOnCheckedChangeListener(null)
             // The mode decides which control shows: a checkbox when collecting, a queue handle
             // when queuing, neither otherwise.
             if (mode == Mode.COLLECT) {
