@@ -208,11 +208,11 @@ public class WellChosenFragmentAdapter extends ChannelBaseAdapter {
         holder.when.setVisibility(View.VISIBLE);
         holder.point0.setVisibility(View.GONE);
 
-        // On ParseException the failure is only logged and the time text keeps whatever it held
-        // before.
+        // On ParseException the failure is logged and the time text is cleared.
         try {
             holder.when.setText(DateUtils.DateFormatToTodayNoHourMin(baseInfo.modified_time));
         } catch (ParseException e) {
+            holder.when.setText("");
             e.printStackTrace();
         }
 
@@ -509,9 +509,10 @@ public class WellChosenFragmentAdapter extends ChannelBaseAdapter {
         }
 
         List<String> labelList = baseInfo.labels;
-        // name was hidden above and becomes visible only in the label and source branches. A live
-        // item with only a source keeps it hidden.
+        // name was hidden above and becomes visible only in the subscription, label and source
+        // branches. A live item with only a source keeps it hidden.
         if (!TextUtils.isEmpty(baseInfo.subscription_name)) {
+            holder.name.setVisibility(View.VISIBLE);
             holder.name.setText(baseInfo.subscription_name);
         } else if (!ListUtils.isEmpty(labelList)) {
             holder.name.setVisibility(View.VISIBLE);
