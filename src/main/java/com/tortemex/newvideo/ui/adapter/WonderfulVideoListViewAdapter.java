@@ -125,10 +125,14 @@ public class WonderfulVideoListViewAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void setAvatar(final ImageView imageView, String url) {
+    private void setAvatar(final ImageView imageView, final String url) {
+        imageView.setTag(url);
         VolleyHelper.getImageLoader().get(url, new ImageLoader.ImageListener() {
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                if (imageView.getTag() != url) {
+                    return;
+                }
                 if (response != null && response.getBitmap() != null) {
                     imageView.setImageBitmap(BitmapUtils.makeRoundCorner(response.getBitmap()));
                 }
@@ -137,6 +141,9 @@ public class WonderfulVideoListViewAdapter extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Any load error shows avatar_default in place of the cover.
+                if (imageView.getTag() != url) {
+                    return;
+                }
                 imageView.setImageResource(R.drawable.avatar_default);
             }
         });
