@@ -3,6 +3,7 @@ package com.tortemex.newvideo.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +155,9 @@ public class WonderfulVideoRecycleViewAdapter extends BaseCountRecyclerViewAdapt
             holder.mNiceVideoPlayer.setUp(bean.adVideoUrl, null);
         } else {
             holder.mShareIv.setVisibility(View.VISIBLE);
+            holder.mPraiseSmall.setVisibility(View.VISIBLE);
+            holder.mLookVideoTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mLookVideoTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.mLookVideoTextSize);
             holder.mLookVideoTv.setText("看正片");
             holder.mLookVideoTv.setTextColor(Color.parseColor("#CCB47E"));
             holder.mLookVideoTv.setBackgroundResource(R.drawable.shape_look_normal_video_bg);
@@ -269,6 +273,7 @@ public class WonderfulVideoRecycleViewAdapter extends BaseCountRecyclerViewAdapt
         private PraiseSmall mPraiseSmall;//praiseSmall
         private TextView mVideoTitleTv;//视频title
         private FrameLayout mVideoIconFl;//视频图标
+        private float mLookVideoTextSize;
 
         public WonderfulVideoViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -276,6 +281,7 @@ public class WonderfulVideoRecycleViewAdapter extends BaseCountRecyclerViewAdapt
             mNetworkImageView = (ImageView) itemView.findViewById(R.id.iv_wonderful_video_program_pic);
             mTextView = (TextView) itemView.findViewById(R.id.tv_wonderful_video_program_name);
             mLookVideoTv = (TextView) itemView.findViewById(R.id.tv_look_video);
+            mLookVideoTextSize = mLookVideoTv.getTextSize();
             mLinearLayout = (LinearLayout) itemView.findViewById(R.id.ll_wonderful_video_pic_name);
             mShareIv = itemView.findViewById(com.elnonor.video.R.id.iv_share);
             mPraiseSmall = (PraiseSmall) itemView.findViewById(R.id.tv_praise);
