@@ -239,9 +239,9 @@ public class WorldCommonRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         } else if (holder instanceof HotPlayViewPagerHolder) {
 
             List<WorldInfoModel.DataBean.ModelListBean.ListBean> list = mModelListBeans.get(position).getList();
-            getImageViewList(list);
+            List<ImageView> imageViewList = getImageViewList(list);
             final HotPlayViewPagerHolder hotPlayViewPagerHolder = (HotPlayViewPagerHolder) holder;
-            final HotPlayGalleryAdapter hotPlayGalleryAdapter = new HotPlayGalleryAdapter(mContext, null);
+            final HotPlayGalleryAdapter hotPlayGalleryAdapter = new HotPlayGalleryAdapter(mContext, imageViewList);
             hotPlayViewPagerHolder.mHotPlayViewPager.setAdapter(hotPlayGalleryAdapter);
 
             ScaleAlphaPageTransformer scaleAlphaPageTransformer = new ScaleAlphaPageTransformer(1.0f, 0.9f, 1.0f, 1.0f);
@@ -314,6 +314,9 @@ public class WorldCommonRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                         }
                     }
                 });
+            } else {
+                normalHolder.mLookVideoTv.setVisibility(View.GONE);
+                normalHolder.mLookVideoTv.setOnClickListener(null);
             }
             setAvatar(normalHolder.mNetworkImageView, listBean.getPrograma_info().getPhoto());
 
@@ -545,12 +548,14 @@ public class WorldCommonRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     return;
                 }
                 //开启连接
+                HttpURLConnection urlConn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection urlConn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
+                    urlConn = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
                     urlConn.setDoInput(true);
                     urlConn.connect();
                     //将得到的数据转化成InputStream
-                    InputStream is = urlConn.getInputStream();
+                    is = urlConn.getInputStream();
                     //将InputStream转换成bitmap
                     bitmap = BitmapFactory.decodeStream(is);
                     Message message = new Message();
@@ -558,10 +563,19 @@ public class WorldCommonRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     // The decoded bitmap is sent to mHandler with what = 100.
                     message.what = 100;
                     mHandler.sendMessage(message);
-
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (urlConn != null) {
+                        urlConn.disconnect();
+                    }
                 }
             }
         }).start();
