@@ -308,6 +308,7 @@ public class WorldCommonRecyclerViewAdapterV3 extends RecyclerView.Adapter<Recyc
             // still passed on when present.
             if (!ListUtils.isEmpty(recommendsVideoList)) {
                 editorChooseHolder.mEditChooseNameTv.setVisibility(View.VISIBLE);
+                editorChooseHolder.mEditorChooseRecyclerView.setVisibility(View.VISIBLE);
                 editorChooseAdapter.clear();
                 editorChooseAdapter.addAll(recommendsVideoList, 0, true);
             } else {
@@ -339,7 +340,7 @@ public class WorldCommonRecyclerViewAdapterV3 extends RecyclerView.Adapter<Recyc
                                 IntentUtils.adsRedirect(mContext, videoInfo.adUrl, videoInfo.ad_resource_type, videoInfo.ad_resource_id, videoInfo.title, videoInfo);
                             }
                         });
-                    } else if (position == 3 && key == 4) {
+                    } else if (position == 3 && bannerSpareArray.indexOfKey(4) < 0) {
                         adBannerHolder.adContent.setVisibility(View.GONE);
                     }
                     if (position == 5 && key == 6) {
@@ -371,6 +372,7 @@ public class WorldCommonRecyclerViewAdapterV3 extends RecyclerView.Adapter<Recyc
             programUpdateHolder.mProgramUpdateRecyclerView.setAdapter(programUpdateAdapter);
             if (!ListUtils.isEmpty(programList)) {
                 programUpdateHolder.mProgramUpdateNameTv.setVisibility(View.VISIBLE);
+                programUpdateHolder.mProgramUpdateRecyclerView.setVisibility(View.VISIBLE);
                 programUpdateAdapter.clear();
                 programUpdateAdapter.addAll(programList, 0, true);
             } else {
@@ -419,8 +421,9 @@ public class WorldCommonRecyclerViewAdapterV3 extends RecyclerView.Adapter<Recyc
 
                 // replace the image placeholder with the ad's video view at the same position
                 ViewGroup vg = (ViewGroup)adImageViewHolder.itemView;
-                int index = vg.indexOfChild(adImageViewHolder.adImage);
-                vg.removeView(adImageViewHolder.adImage);
+                View current = vg.findViewById(adImageViewHolder.adImage.getId());
+                int index = vg.indexOfChild(current);
+                vg.removeView(current);
                 vg.addView(videoView, index, p);
 
                 clickableViews.put(ClickType.VIDEO, videoView);
