@@ -124,7 +124,9 @@ public class WorldHumenityRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
             updateProgramHolder.mRecyclerView.setLayoutManager(gridLayoutManager);
             RecyclerItemDecoration recyclerItemDecoration = new RecyclerItemDecoration(DisplayUtils.convertDipToPixel(2.f),DisplayUtils.convertDipToPixel(7),2);
-            updateProgramHolder.mRecyclerView.addItemDecoration(recyclerItemDecoration);
+            if (updateProgramHolder.mRecyclerView.getItemDecorationCount() == 0) {
+                updateProgramHolder.mRecyclerView.addItemDecoration(recyclerItemDecoration);
+            }
             updateAdapter.notifyDataSetChanged();
         } else if (holder instanceof DaySayingHolder) {
             DaySayingHolder dayHolder = (DaySayingHolder) holder;
