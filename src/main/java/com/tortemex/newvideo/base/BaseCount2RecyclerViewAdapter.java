@@ -80,7 +80,7 @@ public abstract class BaseCount2RecyclerViewAdapter<K extends RecyclerView.ViewH
             return;
         }
         thirdList.addAll(index, ts);
-        notifyItemRangeChanged(thirdList.size() - 1, ts.size());
+        notifyItemRangeChanged(index, ts.size());
     }
 
     /**

@@ -58,7 +58,7 @@ public abstract class BaseCount2RecyclerViewAdapter<K extends RecyclerView.ViewH
             return;
         }
         thirdList.addAll(position, collections);
-        notifyItemRangeChanged(thirdList.size() - 1, collections.size());
+        notifyItemRangeChanged(position, collections.size());
     }
 
     public void removeThird(T3 t3, boolean isNeedNotify) {
