@@ -94,7 +94,7 @@ public abstract class BaseCountRecyclerViewAdapter<K extends RecyclerView.ViewHo
             return;
         }
         secondList.addAll(index, ts);
-        notifyItemRangeChanged(secondList.size() - 1, ts.size());
+        notifyItemRangeChanged(index, ts.size());
     }
 
     /**

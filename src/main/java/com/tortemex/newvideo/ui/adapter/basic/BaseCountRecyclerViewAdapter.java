@@ -69,7 +69,7 @@ public abstract class BaseCountRecyclerViewAdapter<K extends RecyclerView.ViewHo
             return;
         }
         secondList.addAll(position, collections);
-        notifyItemRangeChanged(secondList.size() - 1, collections.size());
+        notifyItemRangeChanged(position, collections.size());
     }
 
     public void removeSecond(T2 t2, boolean isNeedNotify) {
