@@ -314,10 +314,17 @@ public abstract class BaseEmptyRecyclerViewAdapter<H extends RecyclerView.ViewHo
     }
 
     /**
-     * Refreshes only position 0, the single placeholder row shown while the list is empty.
+     * Refreshes only position 0, the single placeholder row shown while the list is empty, unless
+     * the NO_MORE footer row appears or disappears: then the whole list.
      */
     public void setDataState(RecyclerviewState state){
+        boolean footerChanged = items != null && items.size() > 0
+                && (this.dataState == RecyclerviewState.NO_MORE) != (state == RecyclerviewState.NO_MORE);
         this.dataState = state;
+        if (footerChanged) {
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemChanged(0);
     }
 

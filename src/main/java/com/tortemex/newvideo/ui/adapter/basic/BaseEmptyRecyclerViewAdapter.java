@@ -313,8 +313,15 @@ public abstract class BaseEmptyRecyclerViewAdapter<H extends RecyclerView.ViewHo
     }
 
     public void setDataState(State state) {
+        boolean footerChanged = null != items && items.size() > 0
+                && (this.dataState == State.NO_MORE) != (state == State.NO_MORE);
         this.dataState = state;
-        // Only row 0 is refreshed. That row is the single placeholder shown while items is empty.
+        if (footerChanged) {
+            // The footer row appears or disappears, so the item count changes.
+            notifyDataSetChanged();
+            return;
+        }
+        // Otherwise only row 0 is refreshed. That row is the single placeholder shown while items is empty.
         notifyItemChanged(0);
     }
 
