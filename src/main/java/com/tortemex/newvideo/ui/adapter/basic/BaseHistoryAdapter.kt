@@ -117,7 +117,7 @@ abstract class BaseHistoryAdapter(context: Context) : BaseCollectionAdapter<Base
         if (getDataState() == State.EMPTY) {
             val placeHolder = placeHolderView.findViewById<TextView>(R.id.item_data_nodata_text)
             placeHolder.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-            placeHolder.setTextColor(0x6E6B7E)
+            placeHolder.setTextColor(0xFF6E6B7E.toInt())
             placeHolder.setText(R.string.history_nodata)
         }
     }
