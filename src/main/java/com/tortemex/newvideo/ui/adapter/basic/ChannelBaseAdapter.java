@@ -125,9 +125,9 @@ public abstract class ChannelBaseAdapter extends BaseAdapter {
             img = homePageBean.getImage();
         }
 
-        if (TextUtils.isEmpty(img)) {
-            // Reached when the first two sources give an empty URL. getMemberItem() is
-            // dereferenced here without a null check.
+        if (TextUtils.isEmpty(img) && homePageBean.getMemberItem() != null) {
+            // Reached when the first two sources give an empty URL and a member item is
+            // present.
             img = homePageBean.getMemberItem().imageURL;
         }
 
@@ -181,6 +181,12 @@ public abstract class ChannelBaseAdapter extends BaseAdapter {
                         }
                     }
                 });
+            }
+        } else {
+            holder.download.setVisibility(View.GONE);
+            if (holder.download.getParent() instanceof View) {
+                ((View) holder.download.getParent()).setOnClickListener(null);
+                ((View) holder.download.getParent()).setClickable(false);
             }
         }
 
