@@ -63,6 +63,7 @@ public abstract class MineCollectionBaseAdapter<H extends MineCollectionBaseAdap
         for (K collect : collections.values()) {
             remove(items.indexOf(collect), false);
         }
+        collections.clear();
         notifyDataSetChanged();
     }
 
