@@ -40,12 +40,13 @@ public class ActionBigPicViewHolder extends BaseProgramActionViewHolder<MediaAct
         mRoundedImageView.setData(itemInfo);
 
         mMediaName.setText(itemInfo.subscription_name);
-        // If modified_time fails to parse, only the stack trace is printed and the time view keeps
-        // whatever text it already had.
+        // If modified_time fails to parse, the stack trace is printed and the time view is
+        // cleared.
         try {
             mMediaTime.setText(DateUtils.DateFormatToTodayNoHourMin(itemInfo.modified_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            mMediaTime.setText("");
         }
         Glide.with(context).load(ImageUrlUtils.ImageUrl_360(itemInfo.cover)).apply(GlideRequestOptionsManager.makeOptions()).into(mCover);
 
