@@ -64,11 +64,12 @@ public class ActionMixPicViewHolder extends BaseProgramActionViewHolder<MediaAct
         }
 
         mMediaName.setText(itemInfo.subscription_name);
-        // If modified_time fails to parse, the time view keeps whatever text it already had.
+        // If modified_time fails to parse, the time view is cleared.
         try {
             mMediaTime.setText(DateUtils.DateFormatToTodayNoHourMin(itemInfo.modified_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            mMediaTime.setText("");
         }
         // A duration of zero or less hides the duration view.
         if (itemInfo.duration > 0) {
