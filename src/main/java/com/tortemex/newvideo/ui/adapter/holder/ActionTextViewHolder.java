@@ -33,11 +33,12 @@ public class ActionTextViewHolder extends BaseProgramActionViewHolder<MediaActio
         mRoundedImageView.setData(itemInfo);
 
         mMediaName.setText(itemInfo.subscription_name);
-        // If modified_time fails to parse, the time view keeps whatever text it already had.
+        // If modified_time fails to parse, the time view is cleared.
         try {
             mMediaTime.setText(DateUtils.DateFormatToTodayNoHourMin(itemInfo.modified_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            mMediaTime.setText("");
         }
         // Only the first mark counts. A 1 adds the exclusive badge and a 2 adds the original
         // badge. Anything else, or a null or empty list, shows the plain title.
