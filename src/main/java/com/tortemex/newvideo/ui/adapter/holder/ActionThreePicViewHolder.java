@@ -61,11 +61,11 @@ public class ActionThreePicViewHolder extends BaseProgramActionViewHolder<MediaA
         mRoundedImageView.setData(data);
         mMediaName.setText(data.subscription_name);
         try {
-            // If parsing fails, mMediaTime keeps the text from the item this recycled view showed
-            // before.
+            // If parsing fails, mMediaTime is cleared so a recycled view shows no time text.
             mMediaTime.setText(DateUtils.DateFormatToTodayNoHourMin(data.modified_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            mMediaTime.setText("");
         }
 
         pic0 = data.cover;
