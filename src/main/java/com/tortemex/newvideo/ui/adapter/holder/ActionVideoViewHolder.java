@@ -46,11 +46,12 @@ public class ActionVideoViewHolder extends BaseProgramActionViewHolder<MediaActi
         mRoundedImageView.setData(item);
         mMediaName.setText(item.subscription_name);
         try {
-            // If parsing fails, the time view keeps its old text, which on a recycled holder is
-            // the previous item's time.
+            // If parsing fails, the time view is cleared, so a recycled holder does not show the
+            // previous item's time.
             mMediaTime.setText(DateUtils.DateFormatToTodayNoHourMin(item.modified_time));
         } catch (ParseException e) {
             e.printStackTrace();
+            mMediaTime.setText("");
         }
 
         // Only the first mark counts. A value of 1 adds the exclusive badge and 2 adds the
@@ -118,12 +119,13 @@ public class ActionVideoViewHolder extends BaseProgramActionViewHolder<MediaActi
             @Override
             public void reset() {
                 // Watch time is only reported once playback has reached the playing state.
-                // playTime is never cleared here, so a later reset reports again from the same
-                // start. For example, playing at 10000 ms and resetting at 25000 ms reports 15000.
+                // playTime is cleared after reporting, so a later reset without a new playing state
+                // reports nothing. For example, playing at 10000 ms and resetting at 25000 ms reports 15000.
                 if (playTime > 0) {
                     long watchTime = System.currentTimeMillis() - playTime;
                     ZLog.d("playing watchTime " + watchTime);
                     new FollowPageStatisticsEvent("follow_play", item, watchTime).statisticsEvent(context);
+                    playTime = 0;
                 }
                 super.reset();
             }
