@@ -217,6 +217,7 @@ public class TrumpsResourceViewHolder extends BaseTrumpsViewHolder<TrumpsResourc
                         //首页缩略图固定宽高
                         resourceCover.getLayoutParams().width = width;
                         resourceCover.getLayoutParams().height = height;
+                        resourceCover.requestLayout();
 
                     }
                 }
