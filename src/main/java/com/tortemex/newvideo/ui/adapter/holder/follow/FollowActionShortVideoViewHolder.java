@@ -43,9 +43,9 @@ public class FollowActionShortVideoViewHolder extends FollowActionTextViewHolder
         int videoWidth = data.width;
         int videoHeight = data.height;
         ViewGroup.LayoutParams params = videoView.getLayoutParams();
-        // Landscape videos fill the window width minus 24dp, at 16:9. For example, 1080 - 72 =
-        // 1008 wide gives 567 high.
-        if (videoWidth > videoHeight) {
+        // Landscape videos, and a zero width (size unknown), fill the window width minus 24dp, at
+        // 16:9. For example, 1080 - 72 = 1008 wide gives 567 high.
+        if (videoWidth == 0 || videoWidth > videoHeight) {
             params.width = DisplayUtils.getWindowWidth() - DisplayUtils.convertDipToPixel(24);
             params.height = params.width * 9 / 16;
         } else if (videoWidth <= videoHeight) {
