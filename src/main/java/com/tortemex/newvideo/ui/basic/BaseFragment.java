@@ -100,10 +100,10 @@ public abstract class BaseFragment<T> extends BaseCacheFragment<T> {
     protected void initListener() {
         mStatusView.setOnClickListener(v ->  //重新请求
         {
-            // Tapping retries only from an error state. The status itself stays unchanged until
+            // Tapping retries only from an error state. The status moves to LOADING until
             // the subclass reports a new one.
             if (currentStatus == Status.DATA_ERROR || currentStatus == Status.REQUEST_NET_FAIL) {
-                mTextViewStatus.setText(R.string.common_onloading);
+                updateViewStatus(Status.LOADING);
                 requestNet();
             }
         });
