@@ -120,10 +120,10 @@ class HomeChannelDialog(private val builder: HomeChannelDialog.Builder? = null) 
         tv_edit.setOnClickListener {
             if (adapter.getShakeShake()) {
                 stayStill()
+                GAButtonClickSender().addFsID("edit_button").addFsTitle(tv_edit.text.toString()).addFsLocationPage(HomeChannelDialog::class.java.simpleName).fireBiuBiu()
             } else {
                 startShake()
             }
-            GAButtonClickSender().addFsID("edit_button").addFsTitle(tv_edit.text.toString()).addFsLocationPage(HomeChannelDialog::class.java.simpleName).fireBiuBiu()
         }
         itemTouchHelperCallback.setLongTouchListener1(object : HomeChannelDialogItemTouchHelperCallback.LongTouchListener {
             override fun longTouchActivate() {
@@ -236,8 +236,8 @@ class HomeChannelDialog(private val builder: HomeChannelDialog.Builder? = null) 
         for(i in 0..layoutManager.childCount) {
             if(layoutManager.getChildAt(i) != null) {
                 val childView = layoutManager.getChildAt(i)
-                if (!staticPositionList.contains(i)){
-                    val containingVh = recyclerView_channel.findContainingViewHolder(childView!!)!!
+                val containingVh = recyclerView_channel.findContainingViewHolder(childView!!)!!
+                if (!staticPositionList.contains(containingVh.adapterPosition)){
                     (containingVh as HomeChannelAdapter.HomeChannelHolder).startAnim()
                 }
             }
