@@ -83,7 +83,12 @@ public class AbNormalFragment extends BaseNormalFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         unregisterUpgradeBroadcast();
+        super.onDestroy();
     }
 
     /**
