@@ -265,7 +265,12 @@ public class ArticleNewCommonFragment extends BaseNormalFragment<HomePathResourc
                 .flatMap(new ResourceWatchedObservableSourceFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::paintCacheData, e -> {
+                .subscribe(data -> {
+                    // A later-page reply that arrives after a reload back to page 1 is dropped.
+                    if (pageNum == 1 || page > 1) {
+                        paintCacheData(data);
+                    }
+                }, e -> {
                     e.printStackTrace();
                     // A failed first page shows the network-error state and removes the skeleton.
                     // A failed later page undoes the increment, so if page 3 fails, page goes back
