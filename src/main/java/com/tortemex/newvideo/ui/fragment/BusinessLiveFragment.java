@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -127,8 +128,10 @@ public class BusinessLiveFragment extends BaseNormalFragment {
      */
     private List<LiveInfo> firstPageJson;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     private void initData(final boolean isRefresh) {
-        ServerV2.getElnoNorContentApi().live("business", page, pageSize)
+        mDisposables.add(ServerV2.getElnoNorContentApi().live("business", page, pageSize)
                 .compose(new BusinessLiveContentUpdateTransformer(() -> {
                     FragmentActivity activity = getActivity();
                     if (activity != null) {
@@ -142,6 +145,7 @@ public class BusinessLiveFragment extends BaseNormalFragment {
                 }, firstPageJson, page, mSmartRefreshLayout.getState() != RefreshState.None))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(t -> { if (!isRefresh && page > 1) page--; })
                 .flatMap(new Function<List<LiveInfo>, ObservableSource<List<CounterInfo>>>() {
                     @Override
                     public ObservableSource<List<CounterInfo>> apply(List<LiveInfo> liveInfoList) throws Exception {
@@ -181,7 +185,7 @@ public class BusinessLiveFragment extends BaseNormalFragment {
                         }
                         completeRefreshState();
                     }
-                });
+                }));
     }
 
     /**
@@ -196,6 +200,12 @@ public class BusinessLiveFragment extends BaseNormalFragment {
         skeletonScreen.hide();
     }
 
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutResource() {
