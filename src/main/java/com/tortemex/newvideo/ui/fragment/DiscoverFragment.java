@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class DiscoverFragment extends BaseNormalFragment {
      * asks for the same page again.
      */
     private int page = 1;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @Override
@@ -103,7 +106,7 @@ public class DiscoverFragment extends BaseNormalFragment {
     }
 
     private void weWillRockData(final boolean isRefresh) {
-        ServerV2.getElnoNorContentApi()
+        mDisposables.add(ServerV2.getElnoNorContentApi()
                 .awhileTag(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,15 +119,15 @@ public class DiscoverFragment extends BaseNormalFragment {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    throwable.printStackTrace();
-                                   // An error page is shown only when the first page failed. Later
-                                   // failures keep the loaded items.
-                                   if (page == 1){
+                                   // An error page is shown only when the first load failed. A failed
+                                   // refresh and later failures keep the loaded items.
+                                   if (page == 1 && !isRefresh){
                                        mDiscoverAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                                    }
                                    completeRefreshState();
                                }
                            }
-                );
+                ));
     }
 
     private void updateAdapter(List<AwhileInfo> list, boolean isRefresh){
@@ -140,6 +143,12 @@ public class DiscoverFragment extends BaseNormalFragment {
         // Both are finished because this one completion path serves both refresh and load-more.
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     public void returnTopAndRefresh() {
