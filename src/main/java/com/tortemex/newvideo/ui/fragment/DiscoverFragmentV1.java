@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +40,8 @@ public class DiscoverFragmentV1 extends BaseNormalFragment {
     private DiscoverAdapterV1 mDiscoverAdapter;
 
     private int pageSize =10;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Next page to request, 1-based. Increased only after a successful response, so a failure
@@ -91,7 +94,7 @@ public class DiscoverFragmentV1 extends BaseNormalFragment {
     }
 
     private void weWillRockData(final boolean isRefresh) {
-        ServerV2.getFengshowHubApi()
+        mDisposables.add(ServerV2.getFengshowHubApi()
                 .awhileTag(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,15 +107,15 @@ public class DiscoverFragmentV1 extends BaseNormalFragment {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    throwable.printStackTrace();
-                                   // Only a failure of the first page replaces the list with the
+                                   // Only a failure of the first load replaces the list with the
                                    // error state.
-                                   if (page == 1){
+                                   if (page == 1 && !isRefresh){
                                        mDiscoverAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                                    }
                                    completeRefreshState();
                                }
                            }
-                );
+                ));
     }
 
     private void updateAdapter(List<MomentLabelsResourceJson> list, boolean isRefresh){
@@ -129,6 +132,12 @@ public class DiscoverFragmentV1 extends BaseNormalFragment {
         // call.
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     public void returnTopAndRefresh() {
