@@ -66,6 +66,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
@@ -87,6 +88,7 @@ public class FollowFragment extends BaseNormalFragment {
      */
     private boolean isChangeBatchOnTop; //是否替换更多的当前位置到第一位
     private SkeletonScreen skeletonScreen;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void initViews(View rootView) {
@@ -125,22 +127,24 @@ public class FollowFragment extends BaseNormalFragment {
                             } else {
                                 type = 0;
                             }
-                            makeRandomSubscribeOb(type).subscribe(new Consumer<List<MediaInfo>>() {
+                            compositeDisposable.add(makeRandomSubscribeOb(type).subscribe(new Consumer<List<MediaInfo>>() {
                                 @Override
                                 public void accept(List<MediaInfo> newData) throws Exception {
-                                    // The old block is removed by identity and the new list goes
-                                    // in at the position captured when the row was bound. If the
-                                    // list has shifted since binding, the new block lands at that
-                                    // old index.
-                                    followAdapter.getItems().remove(obj);
-                                    followAdapter.add(newData, position);
+                                    // The old block is looked up again and the new list goes in
+                                    // where it now sits. If it is no longer in the list, the new
+                                    // block is not added.
+                                    int index = followAdapter.getItems().indexOf(obj);
+                                    if (index >= 0) {
+                                        followAdapter.getItems().remove(index);
+                                        followAdapter.add(newData, index);
+                                    }
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     throwable.printStackTrace();
                                 }
-                            });
+                            }));
                         }
                     }
                 }
@@ -192,6 +196,12 @@ public class FollowFragment extends BaseNormalFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         logger.info("------>setUserVisibleHint " + isVisibleToUser);
@@ -206,7 +216,7 @@ public class FollowFragment extends BaseNormalFragment {
         // page is bumped before the request so makeFollowListOb() reads the new value. The error
         // handler rolls it back so a retry asks for the same page.
         page++; // 从第二页开始加载
-        makeFollowListOb().subscribe(new Consumer<FollowResourcesJson>() {
+        compositeDisposable.add(makeFollowListOb().subscribe(new Consumer<FollowResourcesJson>() {
             @Override
             public void accept(FollowResourcesJson resourcesJson) throws Exception {
                 addResourceAndProgram(resourcesJson);
@@ -225,15 +235,16 @@ public class FollowFragment extends BaseNormalFragment {
                 page--;
                 smartRefreshLayout.finishLoadMore();
             }
-        });
+        }));
     }
 
     private void reloadRequest() {
         followAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.LODDING);
+        final int previousPage = page;
         page = 1; // 重新加载,重置page
         // A previous last page may have disabled load-more, so a full reload turns it back on.
         smartRefreshLayout.setEnableLoadMore(true);
-        Observable.zip(makeFollowListOb(), makeMySubscribeOb(), new BiFunction<FollowResourcesJson, List<ProgramInfo>, Object>() {
+        compositeDisposable.add(Observable.zip(makeFollowListOb(), makeMySubscribeOb(), new BiFunction<FollowResourcesJson, List<ProgramInfo>, Object>() {
 
             @Override
             public Object apply(FollowResourcesJson firstResources, List<ProgramInfo> programs) throws Exception {
@@ -287,16 +298,17 @@ public class FollowFragment extends BaseNormalFragment {
                 // The skeleton is hidden and the refresh finished on both success and failure, so
                 // neither stays on screen after an error.
                 completeRefreshState();
-                // Here page is always 1, because reloadRequest reset it. Dropping it to 0 makes a
-                // later loadMore() increment it back to 1 and request the first page again.
+                // Here page is always 1, because reloadRequest reset it. With an empty list it
+                // drops to 0, so a later loadMore() requests the first page. Otherwise it goes
+                // back to the last page already shown.
                 if (page == 1) {
-                    page--;
+                    page = followAdapter.getItems().isEmpty() ? 0 : previousPage;
                     // The error state is set only for a full reload. On failure the items that
                     // were already shown stay in the list.
                     followAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                 }
             }
-        });
+        }));
     }
 
     private void completeRefreshState() {

@@ -144,8 +144,11 @@ public class FollowFragmentV1 extends BaseNormalFragment {
                         makeRandomSubscribeOb(type).subscribe(subscribeItemList -> {
                             // The old row is removed by identity, and the new batch goes in at the
                             // same position so the row keeps its slot.
-                            followAdapter.getItems().remove(item);
-                            followAdapter.add(subscribeItemList, position);
+                            int index = followAdapter.getItems().indexOf(item);
+                            if (index >= 0) {
+                                followAdapter.getItems().remove(index);
+                                followAdapter.add(subscribeItemList, index);
+                            }
                         }, throwable -> {
                             throwable.printStackTrace();
                         });

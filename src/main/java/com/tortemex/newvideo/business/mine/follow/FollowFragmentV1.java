@@ -124,8 +124,11 @@ public class FollowFragmentV1 extends BaseNormalFragment {
                 // The tapped List row is swapped for a fresh random batch. Removing it and then
                 // adding at the same position keeps the row in its slot.
                 disposable.add(makeRandomSubscribeOb(resource_type).subscribe(list1 -> {
-                    followAdapter.getItems().remove(item);
-                    followAdapter.add(list1, position);
+                    int index = followAdapter.getItems().indexOf(item);
+                    if (index >= 0) {
+                        followAdapter.getItems().remove(index);
+                        followAdapter.add(list1, index);
+                    }
                 }, Throwable::printStackTrace));
             }
         });
