@@ -197,7 +197,7 @@ public class FollowFragmentV1 extends BaseNormalFragment {
         if (getActivity() != null) {
             IntentFilter filter = new IntentFilter();
             // Must match the action checked in loginBroadcastReceiver. The receiver is
-            // unregistered in onDestroyView.
+            // unregistered in onDestroy.
             filter.addAction("loginCast");
             getActivity().registerReceiver(loginBroadcastReceiver, filter);
         }
@@ -229,6 +229,9 @@ public class FollowFragmentV1 extends BaseNormalFragment {
         logger.info("------>setUserVisibleHint " + isVisibleToUser);
         if (!isVisibleToUser) {
             NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+            if (enterTime == 0) {
+                return;
+            }
             // Seconds since the page last became visible. For example, enterTime 10,000 ms and now
             // 105,400 ms give 95.
             int timeon = (int) ((System.currentTimeMillis() - enterTime) / 1000);
@@ -461,9 +464,6 @@ public class FollowFragmentV1 extends BaseNormalFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (getActivity() != null) {
-            getActivity().unregisterReceiver(loginBroadcastReceiver);
-        }
     }
 
     //获取已关注话题列表
@@ -499,6 +499,9 @@ public class FollowFragmentV1 extends BaseNormalFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().unregisterReceiver(loginBroadcastReceiver);
+        }
         EventBus.getDefault().unregister(this);
     }
 }
