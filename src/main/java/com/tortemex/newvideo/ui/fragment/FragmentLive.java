@@ -20,6 +20,7 @@ import com.tortemex.video.core.utils.ListUtils;
 import com.elrerex.subtitle.utils.Log;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,8 @@ public class FragmentLive extends BaseLiveMomentFragment {
     private BusinessLiveFragment businessLiveFragment;
 
     private boolean isRequesting;
+
+    private Disposable requestDisposable;
 
     /**
      * 电视直播
@@ -108,7 +111,7 @@ public class FragmentLive extends BaseLiveMomentFragment {
         if(isRequesting) return;
         isRequesting = true;
         updateViewStatus(Status.LOADING);
-        ServerV2.getElnoNorContentApi().awhileOrLive(parent_id).subscribeOn(Schedulers.io())
+        requestDisposable = ServerV2.getElnoNorContentApi().awhileOrLive(parent_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CategoryInfo>>() {
             @Override
             public void accept(List<CategoryInfo> list) throws Exception {
@@ -174,6 +177,11 @@ public class FragmentLive extends BaseLiveMomentFragment {
 
     @Override
     public void onDestroyView() {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+            requestDisposable = null;
+        }
+        isRequesting = false;
         super.onDestroyView();
         ZLog.d("FragmentLive onDestroyView");
     }
