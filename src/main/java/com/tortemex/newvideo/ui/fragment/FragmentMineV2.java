@@ -579,6 +579,11 @@ public class FragmentMineV2 extends BaseNormalFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // 在这里解注册
         FragmentActivity activity = getActivity();
         // Unregisters through the same activity-level and local managers that onCreate used for
