@@ -127,6 +127,7 @@ class FragmentMineV3 : BaseNormalFragment<Any?>(), View.OnClickListener {
         setUserInfo()
         viewBinding.tvVersion.text = "V5.2.2.1"
         setMallIcon()
+        lastPlayListAdapter = null
         setPlayListViewData()
         // Posting defers the 1px scroll until the view has been attached and laid out.
         viewBinding.root.post {
@@ -254,7 +255,7 @@ class FragmentMineV3 : BaseNormalFragment<Any?>(), View.OnClickListener {
         } else {
             viewBinding.playListView.visibility = View.VISIBLE
             viewBinding.linePlayList.visibility = View.VISIBLE
-            // The adapter and its listeners are created only once. The listeners read
+            // The adapter and its listeners are created only once per view. The listeners read
             // lastPlayListAdapter.items at click time, so they always see the latest data.
             if (lastPlayListAdapter == null) {
                 lastPlayListAdapter = SimpleVideoVerticalAdapter(requireContext())
