@@ -33,6 +33,7 @@ import com.tortemex.newvideo.widget.ViewPagerColumn;
 import com.elnonor.utils.ListUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class FragmentWorld extends BottomMainBaseFragment {
     private String lastChannelName = "";
     private ActivityMainTab mActivity;
     private int scrollY;
+    private Disposable mChannelDisposable;
 
     @Override
     public void onAttach(Activity activity) {
@@ -196,6 +198,14 @@ public class FragmentWorld extends BottomMainBaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mChannelDisposable != null) {
+            mChannelDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         requestNet();
 
@@ -204,7 +214,7 @@ public class FragmentWorld extends BottomMainBaseFragment {
     private void requestChannelData(String channelName) {
         // Fetched on the io scheduler and delivered on the main thread, since both callbacks touch
         // views.
-        ServerV2.getElnoNorContentApi().video().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CategoryInfo>>() {
+        mChannelDisposable = ServerV2.getElnoNorContentApi().video().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<CategoryInfo>>() {
             @Override
             public void accept(List<CategoryInfo> channels) throws Exception {
                 // An empty reply only shows the error state when nothing was loaded before; tabs
@@ -221,7 +231,8 @@ public class FragmentWorld extends BottomMainBaseFragment {
                 new ChannelStatisticsEvent(realChannelInfo.title, realChannelInfo.title, 0L).statisticsEvent(getContext());
                 lastChannelName = realChannelInfo.title;
                 startRecordPageDurationTime = System.currentTimeMillis();
-                // Appends to the list shared with the adapter.
+                // Replaces the contents of the list shared with the adapter.
+                mChannels.clear();
                 mChannels.addAll(channels);
                 mSecondContentViewPagerAdapter.notifyDataSetChanged();
 
