@@ -297,6 +297,12 @@ public class GuandianFragment extends BaseNormalFragment<HomePathResourcesJson> 
     }
 
     @Override
+    public void onDestroyView() {
+        disposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
