@@ -126,6 +126,7 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mWeMediaAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                     }
                 }));
     }
@@ -172,19 +173,19 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
                         // for example "count done  favors done". An error in either one reaches
                         // the error consumer.
                         Observable countObservable = CounterObservableSources.makeCounterBatchObservable(resultList);
-                        disposable.add(countObservable.subscribeOn(Schedulers.io())
+                        countEmitter.setDisposable(countObservable.subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(list -> {
                                     mWeMediaAdapter.addAllSecond(list);
                                     countEmitter.onNext("count done");
                                     countEmitter.onComplete();
                                 }, countEmitter::onError));
-                    }), Observable.create(emitter -> FavorsObservableSources.makeFavorsDetailObservable(resultList).subscribeOn(Schedulers.io())
+                    }), Observable.create(emitter -> emitter.setDisposable(FavorsObservableSources.makeFavorsDetailObservable(resultList).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                                 mWeMediaAdapter.addAllThird(list.data, 0, true);
                                 emitter.onNext("favors done");
                                 emitter.onComplete();
-                            }, emitter::onError)), ((o, o2) -> o + "  " + o2));
+                            }, emitter::onError))), ((o, o2) -> o + "  " + o2));
 
                 })
                 .observeOn(AndroidSchedulers.mainThread())

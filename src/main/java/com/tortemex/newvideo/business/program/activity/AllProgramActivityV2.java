@@ -123,6 +123,7 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mWeMediaAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
                     }
                 }));
     }
