@@ -135,6 +135,7 @@ public class AllSubscriptionActivity extends BaseFragmentActivity {
                     if ("all".equals(items.get(i)._id)) {
                         mAllSubscriptionCategoryAdapter.setSelectedPosition(i);
                         mAllSubscriptionCategoryAdapter.notifyDataSetChanged();
+                        mPage = 1;
                         requestSubscriptionProgramList("all", 1);
                         break;
                     }

@@ -141,6 +141,7 @@ public class AllSubscriptionActivity extends BaseFragmentActivity{
                         // Jumps to the "all" category page 1 without the topic merge.
                         // requestSubscriptionProgramList also stores "all" as the current
                         // category.
+                        mPage = 1;
                         requestSubscriptionProgramList("all", 1);
                         return;
                     }
@@ -149,8 +150,20 @@ public class AllSubscriptionActivity extends BaseFragmentActivity{
             }
         });
 
+        // A failed category request leaves no category; tapping the error view asks again.
+        mAllSubscriptionAdapter.setOnNetworkErrorRetryClick((view,position) -> {
+            if (cateroty_id == null) {
+                mAllSubscriptionAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.LODDING);
+                initData();
+            }
+        });
+
         // Pull-to-refresh reloads page 1 through the path that merges followed topics for "my".
         mSmartRefreshLayout.setOnRefreshListener(refreshlayout -> {
+            if (cateroty_id == null) {
+                completeRefresh();
+                return;
+            }
             mPage = 1;
             requestSubscriptionProgramAndTopicFollow(cateroty_id, mPage);
         });
