@@ -292,6 +292,7 @@ public class DownloadDetailsActivity extends BaseActivity {
                     }
                     return Observable.just(root);
                 })
+                .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     System.out.println("consumer " + result);
