@@ -483,6 +483,7 @@ public class DownloadingActivity extends BaseActivity {
                                                        // built in the same order.
                                                        downloadTaskList.remove(i);
                                                        downloadingAdapter.remove(i, true);
+                                                       taskCount = downloadTaskList.size() > 3 ? 3 : downloadTaskList.size();
                                                        break;
                                                    }
                                                }
