@@ -123,6 +123,24 @@ public class HistoryScreenTest {
         assertEquals(0, HistoryApi.getInstance().historyList(0, "video").blockingFirst().getData().size());
     }
 
+    /** The history screen turned (made anew with its pages), then Edit tapped: the shown page goes into edit mode. */
+    @Test
+    public void turnedHistoryScreenEditsItsShownPage() throws Exception {
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyHistory));
+        ActivityController<HistoryActivityKt> history = Robolectric.buildActivity(HistoryActivityKt.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        MineTab.settle();
+        history.recreate();
+        MineTab.settle();
+        MineTab.tap(history.get().findViewById(R.id.title_right_text));
+        View news = null;
+        for (Fragment page : history.get().getSupportFragmentManager().getFragments()) {
+            news = page instanceof HistoryNewsFragment ? page.getView() : news;
+        }
+        assertTrue(news.findViewById(R.id.downloading_collection_editLayout).isShown());
+        assertNotNull(MineTab.withText(history.get().findViewById(R.id.title_right_text), "Cancel"));
+    }
+
     /** The pinned article of the Latest list, opened, read and left by back, shows in History's news. */
     @Test
     public void pinnedArticleOpenedFromLatestShowsInHistory() throws Exception {
