@@ -81,6 +81,18 @@ public class UserCenterScreenTest {
         assertTrue(page.isFinishing());
     }
 
+    /** A bio pasted into its editor, over 70 characters in five lines, is cut to its first four lines. */
+    @Test
+    public void longBioPastedInFiveLinesIsCutToFourLines() throws Exception {
+        MineTab.signIn("67008823").storeUserInfo();
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyUserCenter));
+        UserCenterActivity page = (UserCenterActivity) MineTab.next();
+        MineTab.touch(page.findViewById(R.id.tv_introduction));
+        TextView input = MineTab.next().findViewById(R.id.etInput);
+        input.setText("Ferry fan.\nHarbour walks.\nNight markets.\nTea.\nTrams and buses, mostly at dusk and sometimes dawn.");
+        assertEquals("Ferry fan.\nHarbour walks.\nNight markets.\nTea.", input.getText().toString());
+    }
+
     /**
      * From the launcher (Me, my page, its fan count): a follower's row shows avatar, name, fan count and
      * Follow apart; a touch on that Follow follows the follower back.
