@@ -54,6 +54,7 @@ import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,6 +89,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     private ImageView mClearHistoryIv;
     private SearchHotWordsAdapter mSearchHotWordsAdapter;
     private ScrollView mScrollView;
+    private Disposable mAdsDisposable;
     // 加载状态
     private View loading;
     // 访问失败
@@ -251,7 +253,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         Observable s = Observable.create(new InfoStreamSourceObservable(SearchActivity.SEARCH_CHANNEL_ID, new WorldFocusBannerResourceMapping()))
                 .onErrorReturnItem(resultMap);
 
-        Observable.just(new SparseArray())
+        mAdsDisposable = Observable.just(new SparseArray())
                 .zipWith(s, new SearchBannerBiFunction(new SearchBannerPutting()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,6 +301,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             list.add(toggle);
         }
         if (!ListUtils.isEmpty(list)) {
+            mHistoryLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(pixel_12dp, 0, 0, pixel_12dp);
@@ -442,9 +445,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 overridePendingTransition(0, R.anim.common_below_out);
                 break;
             case R.id.tv_search:
-                getFocusable(searchResultLayout);
-                finish();
-                overridePendingTransition(0, R.anim.common_below_out);
+                rightTextClickLogic();
                 break;
             case R.id.iv_clear_history:
                 ConfirmBottomDialog confirmBottomDialog = new ConfirmBottomDialog.Builder()
@@ -634,6 +635,9 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAdsDisposable != null) {
+            mAdsDisposable.dispose();
+        }
         SharePreUtils.getInstance().setKeyWord("");
     }
 }
