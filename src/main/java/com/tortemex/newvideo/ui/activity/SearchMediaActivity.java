@@ -161,7 +161,7 @@ public class SearchMediaActivity extends BaseActivity {
                         }
                         return Observable.just(text);
                     }
-                }).flatMap(new Function<String, ObservableSource<List<ProgramInfo>>>() {
+                }).switchMap(new Function<String, ObservableSource<List<ProgramInfo>>>() {
                     @Override
                     public ObservableSource<List<ProgramInfo>> apply(final String keyword) throws Exception {
                         ZLog.d("debounce " + keyword + " Thread " + Thread.currentThread());
@@ -175,7 +175,8 @@ public class SearchMediaActivity extends BaseActivity {
                         // scheduler.
                         return ServerV2.getFengshowHubApi()
                                 .searchProgramSubscription("program,subscription", keyword, page, 15, 1)
-                                .subscribeOn(Schedulers.io());
+                                .subscribeOn(Schedulers.io())
+                                .onErrorResumeNext(Observable.<List<ProgramInfo>>empty());
                     }
 
                 }).map(new Function<List<ProgramInfo>, List<ProgramInfo>>() {
@@ -202,8 +203,8 @@ public class SearchMediaActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any error ends this subscription. After that, typing triggers no further
-                        // searches in this activity instance.
+                        // A failed search request emits nothing and the list stays; any other
+                        // error ends this subscription, and typing triggers no further searches.
                         throwable.printStackTrace();
                     }
                 });
