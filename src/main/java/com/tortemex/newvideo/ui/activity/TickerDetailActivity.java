@@ -66,6 +66,7 @@ public class TickerDetailActivity extends BaseFragmentActivity {
     private ArticleRecommendAdapter mRelavanceAdapter;
     private SkeletonScreen mSkeletonScreen;
     private CommentInfo mCommentInfo;
+    private boolean mPendingCommentDialog;
     private CommonOperateLayout mCommentOperateView;
     private int mComment_count;
     private TickerInfo mCurrentArticleItem;
@@ -238,7 +239,11 @@ public class TickerDetailActivity extends BaseFragmentActivity {
         // Opened here because the dialog reads mCurrentArticleItem, set above. mComment_count may
         // still be 0 if the counter request has not returned yet.
         if (mCommentInfo != null) {
-            showCommentDialog(mCommentInfo);
+            if (getSupportFragmentManager().isStateSaved()) {
+                mPendingCommentDialog = true;
+            } else {
+                showCommentDialog(mCommentInfo);
+            }
         }
 
 
@@ -317,6 +322,15 @@ public class TickerDetailActivity extends BaseFragmentActivity {
     }
 
 
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (mPendingCommentDialog) {
+            mPendingCommentDialog = false;
+            showCommentDialog(mCommentInfo);
+        }
+    }
 
     @Override
     protected void onDestroy() {
