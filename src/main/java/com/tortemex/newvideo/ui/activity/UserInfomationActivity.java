@@ -338,7 +338,7 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
                     public ObservableSource<String> apply(JSONObject jsonObject) throws Exception {
                         // optString turns a numeric 0 into "0", so both a numeric and a string
                         // status of 0 pass. Any other status throws, and the chain ends in the
-                        // error consumer without a toast.
+                        // error consumer.
                         if (jsonObject != null && "0".equals(jsonObject.optString("status"))) {
                             logger.info("ossToken -> " + jsonObject);
                             // Do oss upload
