@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         setting.setAppCacheEnabled(true);
         setting.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String ua = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(ua + "; elnonor");
