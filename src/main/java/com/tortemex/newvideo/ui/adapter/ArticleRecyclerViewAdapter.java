@@ -176,11 +176,12 @@ public class ArticleRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
 
             setTitle_Type_mark(dataBean, textViewHolder.title, textViewHolder.type_resource, textViewHolder.resource_mark, textViewHolder.point1);
 
-            // If the time cannot be parsed, the time text keeps whatever it held before.
+            // If the time cannot be parsed, the time text is cleared.
             try {
                 textViewHolder.when.setText(DateUtils.DateFormatToTodayNoHourMin(dataBean.modified_time));
             } catch (ParseException e) {
                 e.printStackTrace();
+                textViewHolder.when.setText("");
             }
 
             String subscription_name_source = dataBean.source;// 看新闻第二行的肯定是来源source
@@ -307,6 +308,7 @@ public class ArticleRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
                 bigpicViewHolder.time.setText(DateUtils.DateFormatToTodayNoHourMin(dataBean.modified_time));
             } catch (ParseException e) {
                 e.printStackTrace();
+                bigpicViewHolder.time.setText("");
             }
 
             if (dataBean instanceof TopInfo) {
