@@ -53,7 +53,7 @@ class HomeChannelAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<Recycl
 
     override fun bindContentViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         if (viewHolder is HomeChannelHolder) {
-            viewHolder.itemView.scaleY = 1f
+            viewHolder.itemView.scaleX = 1f
             viewHolder.itemView.scaleY = 1f
             val itemData = items[position]
             viewHolder.itemView.findViewById<FengTextView>(R.id.tv_icon).text = itemData.title
