@@ -72,6 +72,7 @@ public class TopicListViewAdapter extends BaseCountRecyclerViewAdapter<TopicList
                     if (counterInfo.resource_id.equals(baseInfo.get_id())) {
                         String counterNum = CounterObservableSources.counterNumber2String(counterInfo.getRead(), false, context);
                         String numTest = context.getString(R.string.article_readTimes, counterNum);
+                        holder.mNumTv.setText(numTest);
                         return;
                     }
                 }
@@ -82,6 +83,7 @@ public class TopicListViewAdapter extends BaseCountRecyclerViewAdapter<TopicList
             String counterNum = CounterObservableSources.counterNumber2String(counterInfo.getRead(), false, context);
             String numTest = " · " + context.getString(R.string.article_readTimes, counterNum);
             System.out.println("numText " + numTest);
+            holder.mNumTv.setText(numTest);
         }
     }
 
