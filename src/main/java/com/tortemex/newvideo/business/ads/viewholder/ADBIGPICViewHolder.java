@@ -63,6 +63,7 @@ public class ADBIGPICViewHolder extends RecyclerView.ViewHolder{
             layoutParams.dimensionRatio = String.format(Locale.US, "h,%d:%d", 16, 9);
             mImageViewRightPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
+        mImageViewRightPic.setLayoutParams(layoutParams);
     }
 
     private void bindView(View itemView){
