@@ -44,6 +44,7 @@ import com.elnonor.utils.DisplayUtils;
 import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -181,15 +182,18 @@ public abstract class BottomMainBaseFragment extends BaseSkinFragment implements
         setSearchTextRandomHotWord();
         mViewPagerColumn.setAdapter(mSecondContentViewPagerAdapter);
         mPagerSlidingTabsLayout.setViewPager(mViewPagerColumn);
+        loadLogo(categoryPathInfo);
     }
 
     private static final String PATH_ID = "video";
+
+    private Disposable mLogoDisposable;
 
     private void requestTopLogo() {
 
         // The response is handled on the main thread. On failure the stack trace is only printed:
         // categoryPathInfo stays null and the logo keeps its layout image.
-        ServerV2.getElnoNorContentApi().categoryPath(PATH_ID)
+        mLogoDisposable = ServerV2.getElnoNorContentApi().categoryPath(PATH_ID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(categoryPathInfo -> {
@@ -276,6 +280,14 @@ public abstract class BottomMainBaseFragment extends BaseSkinFragment implements
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLogoDisposable != null) {
+            mLogoDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Passing the current status again does nothing, so a running LOADING animation is not
      * restarted. LOADING sets no background, so the white background from an error state stays.
@@ -331,7 +343,7 @@ public abstract class BottomMainBaseFragment extends BaseSkinFragment implements
         switch (v.getId()) {
 
             case com.elnonor.video.R.id.left_logo:
-                if (categoryPathInfo != null && categoryPathInfo.logo_config != null && (!TextUtils.isEmpty(categoryPathInfo.logo_config.resource_id) || !TextUtils.isEmpty(categoryPathInfo.logo_config.value))) {
+                if (categoryPathInfo != null && categoryPathInfo.logo_config != null && !TextUtils.isEmpty(categoryPathInfo.logo_config.resource_type) && (!TextUtils.isEmpty(categoryPathInfo.logo_config.resource_id) || !TextUtils.isEmpty(categoryPathInfo.logo_config.value))) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     if (categoryPathInfo.logo_config.resource_type.equalsIgnoreCase("ad")) {

@@ -193,6 +193,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
         mViewPagerColumn.setAdapter(mPagerAdapter);
         mPagerSlidingTabsLayout.setViewPager(mViewPagerColumn);
         mPagerSlidingTabsLayout.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        loadLogo(categoryPathInfo);
 
         mViewPagerColumn.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -362,7 +363,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
                         .create().show(getParentFragmentManager(),"channelDialog");
                 break;
             case com.elnonor.video.R.id.left_logo:
-                if(categoryPathInfo != null && categoryPathInfo.logo_config != null &&
+                if(categoryPathInfo != null && categoryPathInfo.logo_config != null && !TextUtils.isEmpty(categoryPathInfo.logo_config.resource_type) &&
                         (!TextUtils.isEmpty(categoryPathInfo.logo_config.resource_id)
                                 || !TextUtils.isEmpty(categoryPathInfo.logo_config.value))) {
                     // The jump requires a resource_id or a value. resource_type must be non-null,

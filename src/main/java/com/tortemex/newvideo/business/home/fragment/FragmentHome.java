@@ -369,7 +369,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
                 // Navigation happens only when logo_config carries a resource_id or a value. "ad"
                 // sends value as webview_url, "label" sends value as label, and any other type
                 // sends resource_id. The click is logged even when no navigation happens.
-                if (categoryPathInfo != null && categoryPathInfo.logo_config != null && (!TextUtils.isEmpty(categoryPathInfo.logo_config.resource_id) || !TextUtils.isEmpty(categoryPathInfo.logo_config.value))) {
+                if (categoryPathInfo != null && categoryPathInfo.logo_config != null && !TextUtils.isEmpty(categoryPathInfo.logo_config.resource_type) && (!TextUtils.isEmpty(categoryPathInfo.logo_config.resource_id) || !TextUtils.isEmpty(categoryPathInfo.logo_config.value))) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url;
