@@ -307,9 +307,15 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
         }else if(colorStr.startsWith("@")){
             String str = colorStr.substring(1,colorStr.length());
             int id =  this.getResources().getIdentifier(str, "color", IfengApplication.getAppContext().getPackageName());
-            defaultColor = this.getResources().getColor(id);
+            if (id != 0) {
+                defaultColor = this.getResources().getColor(id);
+            }
         }else if(colorStr.startsWith("#")){
-            defaultColor = Color.parseColor(colorStr);
+            try {
+                defaultColor = Color.parseColor(colorStr);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         return defaultColor;
     }

@@ -137,9 +137,15 @@ public class FragmentWorld extends BottomMainBaseFragment {
         if (realChannelInfo.startsWith("@")) {
             String realChannelInfo1 = realChannelInfo.substring(1, realChannelInfo.length());
             int i = getResources().getIdentifier(realChannelInfo1, "color", IfengApplication.getAppContext().getPackageName());
-            menu_bar_background = getResources().getColor(i);
+            if (i != 0) {
+                menu_bar_background = getResources().getColor(i);
+            }
         } else if (realChannelInfo.startsWith("#")) {
-            menu_bar_background = Color.parseColor(realChannelInfo);
+            try {
+                menu_bar_background = Color.parseColor(realChannelInfo);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         return menu_bar_background;
     }

@@ -165,9 +165,15 @@ public class TrumpsFragment extends BaseNormalFragment {
             if (color.startsWith("@")) {
                 String colorName = color.substring(1, color.length());
                 int res = this.getResources().getIdentifier(colorName, "color", IfengApplication.getAppContext().getPackageName());
-                defColor = this.getResources().getColor(res);
+                if (res != 0) {
+                    defColor = this.getResources().getColor(res);
+                }
             } else if (color.startsWith("#")) {
-                defColor = Color.parseColor(color);
+                try {
+                    defColor = Color.parseColor(color);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             return defColor;
         }

@@ -341,9 +341,15 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
             if (color.startsWith("@")) {
                 String colorRes = color.substring(1, color.length());
                 int resourceId = getResources().getIdentifier(colorRes, "color", IfengApplication.getAppContext().getPackageName());
-                defaultColor = getResources().getColor(resourceId);
+                if (resourceId != 0) {
+                    defaultColor = getResources().getColor(resourceId);
+                }
             } else if (color.startsWith("#")) {
-                defaultColor = Color.parseColor(color);
+                try {
+                    defaultColor = Color.parseColor(color);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return defaultColor;

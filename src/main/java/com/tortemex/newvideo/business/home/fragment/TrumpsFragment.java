@@ -148,9 +148,15 @@ public class TrumpsFragment extends BaseNormalFragment {
         if (menuColorString.startsWith("@")) {
             String colorName = menuColorString.substring(1, menuColorString.length());
             int colorId = getResources().getIdentifier(colorName, "color", IfengApplication.getAppContext().getPackageName());
-            resultColor = getResources().getColor(colorId);
+            if (colorId != 0) {
+                resultColor = getResources().getColor(colorId);
+            }
         } else if (menuColorString.startsWith("#")) {
-            resultColor = Color.parseColor(menuColorString);
+            try {
+                resultColor = Color.parseColor(menuColorString);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         return resultColor;
