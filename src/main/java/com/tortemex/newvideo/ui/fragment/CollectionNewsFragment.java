@@ -79,6 +79,7 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
         registerLoginBroadcast();
         // The first page loads at once; pull-to-refresh is disabled and further pages come only
         // from load-more.
+        page = 0;
         initData(false);
         mSmartRefreshLayout.setEnableRefresh(false);
         mSmartRefreshLayout.setEnableLoadMore(true);

@@ -71,6 +71,7 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
         registerLoginBroadcast();
         // The first load uses isRefresh true, so the adapter is cleared before the first page is
         // added.
+        page=0;
         initData(true);//init
         mSmartRefreshLayout.setEnableRefresh(false);//关闭下拉刷新
         mSmartRefreshLayout.setEnableLoadMore(true);//开启上拉加载
