@@ -3,6 +3,7 @@ package com.tortemex.newvideo.business.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.videoplayer.player.NiceVideoPlayerV3;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -344,6 +346,27 @@ public class HomeNewsTest {
         refresh.autoRefresh();
         MineTab.settle();
         assertTrue(StubServer.last("GET", "/home/latest/resources").query.contains("page=1"));
+    }
+
+    @Test
+    public void theLogoOfALinkWithoutATypeLeavesTheHomeScreenInPlace() throws Exception {
+        // The stand-in's home logo links a resource but names no type.
+        Field extras = StubData.class.getDeclaredField("extras");
+        extras.setAccessible(true);
+        JsonObject link = ((JsonObject) extras.get(StubServer.data())).getAsJsonObject("category_paths").getAsJsonObject("home")
+                .getAsJsonObject("logo_config");
+        JsonElement type = link.remove("resource_type");
+        try {
+            home();
+            View logo = home.getView().findViewById(com.elnonor.video.R.id.left_logo);
+            // As on a device, a link that no screen takes throws.
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            MineTab.tap(logo);
+            assertNull(shadowOf(main).getNextStartedActivity());
+            assertTrue(logo.isShown());
+        } finally {
+            link.add("resource_type", type);
+        }
     }
 
     @Test
