@@ -199,17 +199,7 @@ public class LiveActivity extends BaseFragmentActivity {
         }
         playChannel(LiveAuthUtil.getMD5UrlForLive(url));
 
-        mLiveAutoDispose = mLiveAutoPlay.subscribe(new Consumer<Long>() {
-            @Override
-            public void accept(Long aLong) throws Exception {
-                live(url);
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                throwable.printStackTrace();
-            }
-        });
+        scheduleLiveRefresh(url);
 
     }
 

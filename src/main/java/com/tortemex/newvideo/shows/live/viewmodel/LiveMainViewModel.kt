@@ -131,6 +131,19 @@ class LiveMainViewModel : ViewModel() {
                             }
                         }
 
+                        // 更多直播标签及其列表, after the recommendations or in their place when they fail
+                        fun addMoreLive() {
+                            liveMoreLiveList.forEachIndexed { index, dataInfo ->
+                                dataInfo.inModulePosition = index
+                                dataInfo.belongModuleId = moreModule._id
+                            }
+                            liveAllInfoList.value!!.add(moreModule)
+                            liveAllInfoList.value!!.addAll(liveMoreLiveList)
+                            // Reassigning the same list object re-notifies observers. The list is
+                            // only changed in place above, which by itself would not notify them.
+                            liveAllInfoList.value = liveAllInfoList.value
+                        }
+
                         //  精彩推荐
                         model.requestRecommend({
                             Module().apply {
@@ -157,25 +170,9 @@ class LiveMainViewModel : ViewModel() {
                                 liveAllInfoList.value!!.add(this)
                             }
 
-                            liveMoreLiveList.forEachIndexed { index, dataInfo ->
-                                dataInfo.inModulePosition = index
-                                dataInfo.belongModuleId = moreModule._id
-                            }
-
-                            // 更多直播标签及其列表
-                            liveAllInfoList.value!!.add(moreModule)
-                            liveAllInfoList.value!!.addAll(liveMoreLiveList)
-                            // Reassigning the same list object re-notifies observers. The list is
-                            // only changed in place above, which by itself would not notify them.
-                            liveAllInfoList.value = liveAllInfoList.value
+                            addMoreLive()
                         }, onError = {
-                            liveMoreLiveList.forEachIndexed { index, dataInfo ->
-                                dataInfo.inModulePosition = index
-                                dataInfo.belongModuleId = moreModule._id
-                            }
-                            liveAllInfoList.value!!.add(moreModule)
-                            liveAllInfoList.value!!.addAll(liveMoreLiveList)
-                            liveAllInfoList.value = liveAllInfoList.value
+                            addMoreLive()
                             netStatus.value = false
                         })
 
