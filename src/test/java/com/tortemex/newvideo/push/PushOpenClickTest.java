@@ -33,9 +33,18 @@ public class PushOpenClickTest {
 
     @Test
     public void openedNotificationShowsTheArticle() throws Exception {
+        openedNotificationShowsTheArticle("7", "{\"resource_type\":\"article\",\"resource_id\":\"a1\"}");
+    }
+
+    @Test
+    public void openedNotificationWithANumberInItsExtrasShowsTheArticle() throws Exception {
+        openedNotificationShowsTheArticle("9", "{\"resource_type\":\"article\",\"resource_id\":\"a1\",\"badge\":1}");
+    }
+
+    private static void openedNotificationShowsTheArticle(String msgId, String extras) throws Exception {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
-                .putExtra(JPushInterface.EXTRA_MSG_ID, "7")
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"resource_type\":\"article\",\"resource_id\":\"a1\"}"));
+                .putExtra(JPushInterface.EXTRA_MSG_ID, msgId)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
         shadowOf(Looper.getMainLooper()).idle();
         // The article screen opens; its body loads as the web engine would load it.
         Activity article = HomeNewsTest.article();
@@ -44,21 +53,14 @@ public class PushOpenClickTest {
     }
 
     @Test
-    public void openedNotificationWithANumberInItsExtrasShowsTheArticle() throws Exception {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
-                .putExtra(JPushInterface.EXTRA_MSG_ID, "9")
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"resource_type\":\"article\",\"resource_id\":\"a1\",\"badge\":1}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity article = HomeNewsTest.article();
-        String title = "City opens new harbour ferry line";
-        assertTrue(ScreenTexts.until(article, title).contains(title));
+    public void makerChannelMessageWithANumberInItsExtrasShowsTheVideo() throws Exception {
+        makerChannelMessageShowsTheVideo("10", "{\"resource_type\":\"video\",\"resource_id\":\"v1\",\"badge\":1}");
     }
 
-    @Test
-    public void makerChannelMessageWithANumberInItsExtrasShowsTheVideo() throws Exception {
+    private static void makerChannelMessageShowsTheVideo(String msgId, String extras) throws Exception {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), PushOpenClickActivity.class)
-                .putExtra("JMessageExtra", "{\"msg_id\":\"10\",\"rom_type\":2,\"n_title\":\"Video\",\"n_extras\":"
-                        + "{\"resource_type\":\"video\",\"resource_id\":\"v1\",\"badge\":1}}");
+                .putExtra("JMessageExtra", "{\"msg_id\":\"" + msgId + "\",\"rom_type\":2,\"n_title\":\"Video\",\"n_extras\":"
+                        + extras + "}");
         PushOpenClickActivity page = Robolectric.buildActivity(PushOpenClickActivity.class, push).setup().get();
         assertTrue(page.isFinishing());
         Activity video = MineTab.next();
@@ -69,17 +71,9 @@ public class PushOpenClickTest {
 
     @Test
     public void makerChannelMessageShowsTheVideoAndEmptyOneTheSplash() throws Exception {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), PushOpenClickActivity.class)
-                .putExtra("JMessageExtra", "{\"msg_id\":\"8\",\"rom_type\":2,\"n_title\":\"Video\",\"n_extras\":"
-                        + "{\"resource_type\":\"video\",\"resource_id\":\"v1\"}}");
-        PushOpenClickActivity page = Robolectric.buildActivity(PushOpenClickActivity.class, push).setup().get();
-        assertTrue(page.isFinishing());
-        Activity video = MineTab.next();
-        assertTrue(video instanceof VideoDetailActivityV2);
-        String title = "Market Watch: chip shares surge";
-        assertTrue(VideoScreens.shows(video, title).contains(title));
+        makerChannelMessageShowsTheVideo("8", "{\"resource_type\":\"video\",\"resource_id\":\"v1\"}");
 
-        page = Robolectric.buildActivity(PushOpenClickActivity.class,
+        PushOpenClickActivity page = Robolectric.buildActivity(PushOpenClickActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PushOpenClickActivity.class)).setup().get();
         assertEquals(SplashActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
