@@ -172,6 +172,13 @@ public class HistoryLiveFragment extends HistoryBaseFragment<CommonLeftTextRight
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        if (!isRefresh && page > 0) {
+                            page--;
+                        }
+                        if (mHistoryLiveAdapter.getItems().isEmpty()) {
+                            mHistoryLiveAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.EMPTY);
+                        }
+                        completeRefreshState();
                         // Error "10005" shows an expired-account prompt asking the user to log in
                         // again.
                         if("10005".equals(throwable.getMessage())){
