@@ -31,6 +31,7 @@ import com.tortemex.video.core.utils.ToastUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,6 +62,10 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
      * it is pre-incremented on each local load-more.
      */
     private int localPage = 1;
+    /**
+     * The server history request in flight, disposed in onDestroyView.
+     */
+    private Disposable mHistoryDisposable;
 
     @Override
     protected void settingRecyclerView(RecyclerView recyclerView) {
@@ -103,7 +108,7 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
             } else {
                 initLocalData(++localPage);
                 // The local query returns within this call, so the load-more indicator is finished
-                // at once. The server path finishes it in its success callback instead.
+                // at once. The server path finishes it in its callbacks instead.
                 completeRefreshState();
             }
         });
@@ -137,6 +142,9 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mHistoryDisposable != null) {
+            mHistoryDisposable.dispose();
+        }
         getActivity().unregisterReceiver(mLoginReceiver);
     }
 
@@ -167,7 +175,7 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
         if (isRefresh) {
             page = 0;
         }
-        ServerV2.getFengShowUserApi()
+        mHistoryDisposable = ServerV2.getFengShowUserApi()
                 .historyList(page, getType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,11 +199,14 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        // Only the server message "10005" shows the expired-login toast. Any other
-                        // error is just logged.
+                        // Only the server message "10005" shows the expired-login toast.
                         if ("10005".equals(throwable.getMessage())) {
                             ToastUtils.getInstance().showLongToast("賬號已過期，請重新登錄");
                         }
+                        if (!isRefresh && page > 0) {
+                            page--;
+                        }
+                        completeRefreshState();
                     }
                 });
     }
