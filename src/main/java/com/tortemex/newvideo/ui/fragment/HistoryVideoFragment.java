@@ -29,6 +29,7 @@ import com.tortemex.video.core.utils.ToastUtils;
 import com.tortemex.video.dao.db.constants.DataInterface;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
     private HistoryVideoAdapter mHistoryVideoAdapter;
     private int page;
     private int localPage = 1;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void settingRecyclerView(RecyclerView recyclerView) {
@@ -115,6 +117,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(mLoginReceiver);
+        mDisposables.clear();
     }
 
     /***
@@ -142,7 +145,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
         if (isRefresh) {
             page = 0;
         }
-        ServerV2.getFengShowUserApi()
+        mDisposables.add(ServerV2.getFengShowUserApi()
                 .historyList(page, getType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,13 +168,16 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        // Only the server message "10005" shows the expired-login toast. Other
-                        // errors are just logged.
+                        if (!isRefresh && page > 0) {
+                            page--;
+                        }
+                        completeRefreshState();
+                        // Only the server message "10005" shows the expired-login toast.
                         if ("10005".equals(throwable.getMessage())) {
                             ToastUtils.getInstance().showLongToast("賬號已過期，請重新登錄");
                         }
                     }
-                });
+                }));
     }
 
     private void completeRefreshState() {
