@@ -51,6 +51,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -75,6 +76,8 @@ public class HomeFHMediaFragment extends BaseNormalFragment {
     private int page = 1;
 
     private SkeletonScreen skeletonScreen;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -221,6 +224,12 @@ public class HomeFHMediaFragment extends BaseNormalFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     public void returnTopAndRefresh() {
         mArticleRecycierView.scrollToPosition(0);
         mSmartRefreshLayout.autoRefresh(200);
@@ -249,7 +258,7 @@ public class HomeFHMediaFragment extends BaseNormalFragment {
         Observable onlineOb = ServerV2.
                 getFengshowHubApi().
                 homeFHMediaList(page, DataInterface.PAGESIZE);
-        onlineOb
+        mDisposables.add(onlineOb
                 .zipWith(FHMediaListCacheOb, new HomeSelfMediaBiFunction(new HomeSelfMediaPutting(page, mFHMediaRecyclerViewAdapter.getItemCount())))
                 .compose(new FollowContentUpdateTransformer(() -> {
 
@@ -298,7 +307,7 @@ public class HomeFHMediaFragment extends BaseNormalFragment {
 
                                    if (page == 1) {
                                        // native ad on the first page, given up after one second
-                                       Observable.create(new AbAdsObservable(getActivity(), getAbAdsId(mChannel_id)))
+                                       mDisposables.add(Observable.create(new AbAdsObservable(getActivity(), getAbAdsId(mChannel_id)))
                                                .subscribeOn(AndroidSchedulers.mainThread())
                                                .observeOn(AndroidSchedulers.mainThread())
                                                .onErrorReturnItem(new BaseInfo())
@@ -324,7 +333,7 @@ public class HomeFHMediaFragment extends BaseNormalFragment {
                                                                throwable.printStackTrace();
                                                            }
                                                        }
-                                               );
+                                               ));
                                    }
 
 
@@ -337,11 +346,13 @@ public class HomeFHMediaFragment extends BaseNormalFragment {
                                 if (page == 1) {
                                     mFHMediaRecyclerViewAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                                     completeOnlyRefreshHideSkeleton();
+                                } else {
+                                    HomeFHMediaFragment.this.page--;
                                 }
                                 completeRefreshState();
                             }
                         }
-                );
+                ));
 
     }
 

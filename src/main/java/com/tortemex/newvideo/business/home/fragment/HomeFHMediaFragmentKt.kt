@@ -150,11 +150,13 @@ class HomeFHMediaFragmentKt : BaseListFragment<Any, FollowAdapter>(), Subscripti
 
             }, { throwable ->
                 throwable.printStackTrace()
-                // A failure on a later page keeps the loaded items. Only page 1 shows the
-                // network-error state.
+                // A failure on a later page keeps the loaded items and steps the page back, so the
+                // next load-more asks for it again. Only page 1 shows the network-error state.
                 if (page == 1) {
                     skeletonScreen.hide()
                     adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR)
+                } else {
+                    curPage--
                 }
                 completeRefreshState()
             })
