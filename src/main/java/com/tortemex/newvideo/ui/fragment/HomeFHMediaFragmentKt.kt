@@ -64,7 +64,7 @@ class HomeFHMediaFragmentKt : BaseListFragment<Any, FollowAdapter>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // This placeholder covers the list until the first page either loads or fails. Both paths
         // hide it.
         skeletonScreen = Skeleton.bind(viewBinding.recyclerView)
