@@ -126,7 +126,7 @@ public class HotProgramFragment extends Fragment {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadColumnVideo("", "2019", "65", "default", "");
             }
         };
 
