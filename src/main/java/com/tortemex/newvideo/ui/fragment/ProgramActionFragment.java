@@ -151,11 +151,12 @@ public class ProgramActionFragment extends BaseNormalFragment {
     public void initData() {
         // Every call joins the composite. Overlapping requests are not cancelled, and each applies
         // its own result.
-        disposable.add(ServerV2.getFengshowHubApi().mediaActionList(_id, page, DataInterface.PAGESIZE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MediaActionInfo>>() {
+        final int requestPage = page;
+        disposable.add(ServerV2.getFengshowHubApi().mediaActionList(_id, requestPage, DataInterface.PAGESIZE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MediaActionInfo>>() {
             @Override
             public void accept(List<MediaActionInfo> response) throws Exception {
                 // Only page 1 can set the EMPTY state. A later empty page just appends nothing.
-                if (page == 1) {
+                if (requestPage == 1) {
                     if (!ListUtils.isEmpty(response)) {
                         mLabelNewestAdapter.addAll(response, 0, true);
                     } else {
@@ -164,24 +165,24 @@ public class ProgramActionFragment extends BaseNormalFragment {
                 } else {
                     mLabelNewestAdapter.addAll(response);
                 }
-                // A page shorter than PAGESIZE is taken as the last one, and load more stops. It
-                // is not turned back on here, even after a refresh.
-                if (response.size() < DataInterface.PAGESIZE) {
-                    //没有更多数据，关闭加载更多
-                    loadMoreItemDecoration.setStopLoadMore(true);
-                }
+                // A page shorter than PAGESIZE is taken as the last one, and load more stops. A
+                // full page turns it back on.
+                //没有更多数据，关闭加载更多
+                loadMoreItemDecoration.setStopLoadMore(response.size() < DataInterface.PAGESIZE);
                 completeRefreshState();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
-                if (page == 1) {
+                if (requestPage == 1) {
                     mLabelNewestAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                 }
                 // A failed first page leaves page at 0 until refresh() or the refresh listener
                 // sets it to 1.
-                page--;
+                if (page == requestPage) {
+                    page--;
+                }
                 completeRefreshState();
             }
         }));

@@ -147,7 +147,8 @@ public class ProgramActionFragment extends BaseNormalFragment implements Subscri
 
 
     public void initData() {
-        disposable.add(ServerV2.getFengshowHubApi().mediaActionList(_id, page, DataInterface.PAGESIZE)
+        final int requestPage = page;
+        disposable.add(ServerV2.getFengshowHubApi().mediaActionList(_id, requestPage, DataInterface.PAGESIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<MediaActionInfo>>() {
@@ -155,7 +156,7 @@ public class ProgramActionFragment extends BaseNormalFragment implements Subscri
                                public void accept(List<MediaActionInfo> mediaActionInfos) throws Exception {
                                    // Only an empty first page shows the empty state. An empty
                                    // later page just appends nothing.
-                                   if (page == 1) {
+                                   if (requestPage == 1) {
                                        if (!ListUtils.isEmpty(mediaActionInfos)) {
                                            mLabelNewestAdapter.addAll(mediaActionInfos, 0, true);
                                        } else {
@@ -167,10 +168,8 @@ public class ProgramActionFragment extends BaseNormalFragment implements Subscri
 
                                    // A page shorter than PAGESIZE is taken as the last one. For
                                    // example, 7 items when PAGESIZE is larger stops further
-                                   // load-more.
-                                   if (mediaActionInfos.size() < DataInterface.PAGESIZE) {
-                                       loadMoreItemDecoration.setStopLoadMore(true);
-                                   }
+                                   // load-more. A full page turns it back on.
+                                   loadMoreItemDecoration.setStopLoadMore(mediaActionInfos.size() < DataInterface.PAGESIZE);
                                    // Both spinners are finished whichever one started this load.
                                    completeRefreshState();
                                }
@@ -181,12 +180,14 @@ public class ProgramActionFragment extends BaseNormalFragment implements Subscri
                         throwable.printStackTrace();
                         // A failed first page shows the error state. A failed later page keeps the
                         // items already shown.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mLabelNewestAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
                         }
                         // Steps back so the next load-more asks for the same page again. If page 3
                         // fails, page drops to 2 and the next scroll requests 3.
-                        page--;
+                        if (page == requestPage) {
+                            page--;
+                        }
                         completeRefreshState();
                     }
                 }));
