@@ -127,7 +127,6 @@ public class ProgramDynamicFragment extends BaseNormalFragment {
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         programDynamicSrl.finishLoadMore();
-                        page--;
                     }
                 }));
     }
@@ -165,10 +164,11 @@ public class ProgramDynamicFragment extends BaseNormalFragment {
     public void onSubscribeClick(SubscribeSuccessEvent subscribeSuccessEvent) {
         // Only reacts to subscriptions of this program id.
         if (subscribeSuccessEvent.getSubscribeId().equals(programId)) {
-            FavorsDetailBean favorsDetailBean = null;
+            boolean updated = false;
             // When an item has both details, creator_favors_detail is the one updated, because it
             // is read second.
             for (int i = 0; i < labelNewestAdapter.getItems().size(); i++) {
+                FavorsDetailBean favorsDetailBean = null;
                 if (labelNewestAdapter.getItems().get(i).favors_detail != null) {
                     favorsDetailBean = labelNewestAdapter.getItems().get(i).favors_detail;
                 }
@@ -180,12 +180,15 @@ public class ProgramDynamicFragment extends BaseNormalFragment {
                     // the follow tag is hidden (1) either way.
                     if (subscribeSuccessEvent.getSubscribeStatus() == 1) {
                         favorsDetailBean.setSubscribe(true);
-                        onFragmentCallBack.onFragmentFollowChange(true);
                     } else {
                         favorsDetailBean.setSubscribe(false);
                     }
                     favorsDetailBean.hideFollowTag = 1;
+                    updated = true;
                 }
+            }
+            if (updated && subscribeSuccessEvent.getSubscribeStatus() == 1 && onFragmentCallBack != null) {
+                onFragmentCallBack.onFragmentFollowChange(true);
             }
             labelNewestAdapter.notifyDataSetChanged();
         }
