@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -70,6 +71,8 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
     private View noNet;
 
     private SkeletonScreen skeletonScreen;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -132,6 +135,12 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
         initData(SharePreUtils.getInstance().getKeyWord());
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
 
     private void initData(String keyWord) {
         this.keyword = keyWord;
@@ -139,7 +148,7 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
         // request and stays in the loading state.
         mSearchResultAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.LODDING);
         if (!TextUtils.isEmpty(keyWord)) {
-            ServerV2.
+            mDisposables.add(ServerV2.
                     getFengshowHubApi().
                     search(type, keyWord, page, DataInterface.PAGESIZE, 1).
                     map(this::replaceSpanColor).
@@ -153,8 +162,8 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
                     }, throwable -> {
                         throwable.printStackTrace();
                         // Only a first-page failure switches the list to the network-error view
-                        // and hides the skeleton. A failed load-more keeps the items already shown
-                        // and only stops the spinner.
+                        // and hides the skeleton. A failed load-more keeps the items already shown,
+                        // steps the page back so it can be requested again, and stops the spinner.
                         if (page == 1) {
                             mSearchResultAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                             completeOnlyRefreshHideSkeleton();
@@ -162,7 +171,7 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
                             page--;
                         }
                         completeRefreshState();
-                    });
+                    }));
         }
     }
 
