@@ -38,6 +38,7 @@ import com.tortemex.video.core.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
     protected View cancel;
     protected int count;
     protected CommentInfo commentInfo;
+    private Disposable mIdentityDisposable;
     private int hostSoftInputMode;
 
     @NonNull
@@ -91,6 +93,10 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public void onDestroyView() {
+        if (mIdentityDisposable != null) {
+            mIdentityDisposable.dispose();
+            mIdentityDisposable = null;
+        }
         super.onDestroyView();
         if (getActivity() != null) {
             getActivity().getWindow().setSoftInputMode(hostSoftInputMode);
@@ -147,6 +153,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                ToastUtils.getInstance().showShortToast("置頂失敗，請稍後再試");
                                 throwable.printStackTrace();
                             }
                         });
@@ -164,6 +171,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                ToastUtils.getInstance().showShortToast("取消置頂失敗，請稍後再試");
                                 throwable.printStackTrace();
                             }
                         });
@@ -222,7 +230,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
      */
     private void requestData() {
         if (!User.isLogin()) return;
-        ServerV2.getFengshowHubApi().obtainUserIdentities()
+        mIdentityDisposable = ServerV2.getFengshowHubApi().obtainUserIdentities()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonInfo<List<UserIdentityInfo>>>() {

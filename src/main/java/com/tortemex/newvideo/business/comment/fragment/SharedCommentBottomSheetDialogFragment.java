@@ -28,6 +28,7 @@ import com.tortemex.newvideo.serverapi.ServerV2;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
     protected int count;
     private boolean isLive = false;
     private int hostSoftInputMode;
+    private Disposable mIdentityDisposable;
 
 
     /**
@@ -83,6 +85,10 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
 
     @Override
     public void onDestroyView() {
+        if (mIdentityDisposable != null) {
+            mIdentityDisposable.dispose();
+            mIdentityDisposable = null;
+        }
         super.onDestroyView();
         if (getActivity() != null) {
             getActivity().getWindow().setSoftInputMode(hostSoftInputMode);
@@ -144,6 +150,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_comment_actionfail));
                                 throwable.printStackTrace();
                             }
                         });
@@ -160,6 +167,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_comment_actionfail));
                                 throwable.printStackTrace();
                             }
                         });
@@ -190,7 +198,7 @@ public class SharedCommentBottomSheetDialogFragment extends BottomSheetDialogFra
             return;
         }
 
-        ServerV2.getFengshowHubApi().obtainUserIdentities()
+        mIdentityDisposable = ServerV2.getFengshowHubApi().obtainUserIdentities()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseListResponse<UserIdentityInfo>>() {
