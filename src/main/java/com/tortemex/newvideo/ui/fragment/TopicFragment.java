@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -59,6 +60,7 @@ public class TopicFragment extends BaseNormalFragment {
      * page number.
      */
     protected HomePathResourcesJson firstPageJson;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -158,7 +160,7 @@ public class TopicFragment extends BaseNormalFragment {
         if (!NetUtils.isNetAvailable(IfengApplication.getInstance())) {
             ToastUtils.getInstance().showShortToast(R.string.common_net_useless_try_again);
         }
-        ServerV2.getElnoNorContentApi()
+        mDisposables.add(ServerV2.getElnoNorContentApi()
                 .homeCategoryResources(mChannel_id, page, DataInterface.PAGESIZE)
                 .compose(new ArticleCommonContentUpdateTransformer<>(() -> {
                     // This callback may run after the fragment has left its activity or view,
@@ -213,10 +215,19 @@ public class TopicFragment extends BaseNormalFragment {
                             mTopicListViewAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                             completeOnlyRefreshHideSkeleton();
                         }
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         // Both indicators are stopped whether the request succeeded or failed.
                         completeRefreshState();
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     private void completeRefreshState() {
