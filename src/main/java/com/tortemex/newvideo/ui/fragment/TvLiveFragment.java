@@ -117,6 +117,7 @@ public class TvLiveFragment extends Fragment {
     private LelinkHelper mLelinkHelper;
     private List<TabLayout.Tab> mLiveChannelTabs;
     private List<LiveResourceInfo> mTvLiveResourceInfo;
+    private Disposable mTvShowsDisposable;
     /**
      * The same code is matched in onRequestPermissionsResult; both must change together.
      */
@@ -382,14 +383,18 @@ public class TvLiveFragment extends Fragment {
 
     private void genData(String channelId, String dayStartTime) {
         // Requests at most 99 programs for the day in ascending order, first page only.
-        requestDisposable.add(ServerV2.getElnoNorContentApi()
+        if (mTvShowsDisposable != null) {
+            requestDisposable.remove(mTvShowsDisposable);
+        }
+        mTvShowsDisposable = ServerV2.getElnoNorContentApi()
                 .liveResources(channelId, dayStartTime, "asc", "", 1, 99)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(liveResourceInfosPage -> {
                     mTvLiveResourceInfo = liveResourceInfosPage;
                     updateTvShowsList(mTvLiveResourceInfo);
-                }, Throwable::printStackTrace));
+                }, Throwable::printStackTrace);
+        requestDisposable.add(mTvShowsDisposable);
     }
 
     private void updateTvShowsList(List<LiveResourceInfo> liveResourceInfos) {
@@ -649,7 +654,7 @@ public class TvLiveFragment extends Fragment {
                 .WRITE_EXTERNAL_STORAGE) == -1) {
             // Once both are granted, onRequestPermissionsResult opens the same picker for the
             // current channel.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest
+            requestPermissions(new String[]{Manifest
                     .permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_MUST_PERMISSION);
         } else {
             if (currentPlayVideoInfo != null) {
