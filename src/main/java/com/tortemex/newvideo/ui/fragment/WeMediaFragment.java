@@ -27,6 +27,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -44,6 +45,7 @@ public class WeMediaFragment extends BaseNormalFragment {
     private ProgramAdapterV2 mWeMediaAdapter;
     private RecyclerView mRecyclerView;
     private SmartRefreshLayout mSmartRefreshLayout;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void initViews(View view) {
@@ -84,7 +86,7 @@ public class WeMediaFragment extends BaseNormalFragment {
     private void getIfengProgramList(final boolean isRefresh) {
         // observeOn comes before map, so map and every later step run on the main thread and may
         // touch the adapter and the refresh layout.
-        ServerV2.getElnoNorContentApi().program(mCategoryId)
+        mDisposables.add(ServerV2.getElnoNorContentApi().program(mCategoryId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<ProgramInfo>, List<ProgramInfo>>() {
                     @Override
@@ -112,7 +114,7 @@ public class WeMediaFragment extends BaseNormalFragment {
                         public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                             // Counter results go into the adapter's second data set. The emitter
                             // signals only after they have been applied.
-                            CounterObservableSources.makeCounterBatchObservable(programInfos)
+                            emitter.setDisposable(CounterObservableSources.makeCounterBatchObservable(programInfos)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<List<CounterInfo>>() {
@@ -127,7 +129,7 @@ public class WeMediaFragment extends BaseNormalFragment {
                                 public void accept(Throwable throwable) throws Exception {
                                     emitter.onError(throwable);
                                 }
-                            });
+                            }));
 
                         }
                     }), Observable.create(new ObservableOnSubscribe<Object>() {
@@ -135,7 +137,7 @@ public class WeMediaFragment extends BaseNormalFragment {
                         public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                             // Follow details go into the adapter's third data set. The emitter
                             // signals only after they have been applied.
-                            FavorsObservableSources.makeFavorsDetailObservable(programInfos)
+                            emitter.setDisposable(FavorsObservableSources.makeFavorsDetailObservable(programInfos)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<FavorsDetailsJson>() {
@@ -150,7 +152,7 @@ public class WeMediaFragment extends BaseNormalFragment {
                                 public void accept(Throwable throwable) throws Exception {
                                     emitter.onError(throwable);
                                 }
-                            });
+                            }));
                         }
                     }), new BiFunction<Object, Object, Object>() {
                         @Override
@@ -176,8 +178,14 @@ public class WeMediaFragment extends BaseNormalFragment {
                         mWeMediaAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.NETWORK_ERROR);
                         mSmartRefreshLayout.finishRefresh();
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
