@@ -39,6 +39,7 @@ import com.tortemex.video.dao.db.constants.DataInterface;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,7 @@ public class WellChosenFragment extends ChannelBaseFragment {
      * "readtypeCast" broadcast.
      */
     private int moreTimes = 2;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -184,7 +186,7 @@ public class WellChosenFragment extends ChannelBaseFragment {
         Observable adInfo = Observable.create(observableSource).onErrorReturnItem(new HashMap());
         // The putting step gets the page number and the adapter's item count at request time. Ad
         // positions depend on how many items were already listed.
-        ServerV2.getElnoNorContentApi().homeCategoryResources(categoryId, page, pageSize)
+        mDisposables.add(ServerV2.getElnoNorContentApi().homeCategoryResources(categoryId, page, pageSize)
                 .zipWith(adInfo, new HomePuttingBiFunction(new HomeFocusResourcePutting(page, mAdapter.getCount())))
                 .flatMap(new ResourceWatchedObservableSourceFunction())
                 .subscribeOn(Schedulers.io())
@@ -208,7 +210,7 @@ public class WellChosenFragment extends ChannelBaseFragment {
                         updateViewStatus(Status.REQUEST_NET_FAIL);
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void hanleRequest(HomePathResourcesJson homePathResourcesJson) {
@@ -261,8 +263,8 @@ public class WellChosenFragment extends ChannelBaseFragment {
     }
 
     /**
-     * Unlike refresh, this path never changes the view status. A failure only clears `isLoading`,
-     * and the current list stays as it is.
+     * Unlike refresh, this path never changes the view status. A failure clears `isLoading` and
+     * hides the loading indicators, and the current list stays as it is.
      */
     private void requestMore(int page, final int pageSize, final String categoryId) {
         if (!NetUtils.isNetAvailable(IfengApplication.getInstance())) {
@@ -277,7 +279,7 @@ public class WellChosenFragment extends ChannelBaseFragment {
         VolleyHelper.getRequestQueue().cancelAll(TAG);
         InfoStreamSourceObservable observableSource = new InfoStreamSourceObservable(categoryId, new HomeFocusResourceMapping());
         Observable adInfo = Observable.create(observableSource).onErrorReturnItem(new HashMap());
-        ServerV2.getElnoNorContentApi().homeCategoryResources(categoryId, page, pageSize)
+        mDisposables.add(ServerV2.getElnoNorContentApi().homeCategoryResources(categoryId, page, pageSize)
                 .zipWith(adInfo, new HomePuttingBiFunction(new HomeFocusResourcePutting(page, mAdapter.getCount())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -302,9 +304,11 @@ public class WellChosenFragment extends ChannelBaseFragment {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         isLoading = false;
+                        mPullToRefreshListView.onRefreshComplete();
+                        mPullToRefreshListView.hideFootView();
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void hanleMoreRequest(HomePathResourcesJson homePathResourcesJson) {
@@ -374,6 +378,8 @@ public class WellChosenFragment extends ChannelBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
+        isLoading = false;
         getActivity().unregisterReceiver(mReadTypeReceiver);
     }
 }
