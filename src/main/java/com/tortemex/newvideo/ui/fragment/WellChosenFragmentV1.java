@@ -48,6 +48,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -67,6 +68,13 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
     private FengRecycleView mArticleRecycierView;
     private ChosenRecyclerViewAdapter mChosenRecyclerViewAdapter;
     private SkeletonScreen skeletonScreen;
+    private final CompositeDisposable mRequestDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        mRequestDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     protected int getLayoutResource() {
@@ -190,7 +198,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
                 .onErrorReturnItem(new HashMap<>());
         // The item count is read when the request is built, not when it completes, so on a refresh
         // it still counts the rows that the response will clear.
-        ServerV2.getElnoNorContentApi().homeCategoryResources(channelId, pageIndex, DataInterface.PAGESIZE)
+        mRequestDisposables.add(ServerV2.getElnoNorContentApi().homeCategoryResources(channelId, pageIndex, DataInterface.PAGESIZE)
                 .zipWith(mappedObservable, new HomePuttingBiFunction(new HomeFocusResourcePutting(pageIndex, mChosenRecyclerViewAdapter.getItemCount() - 2)))
                 .compose(new WellChosenContentUpdateTransformer(
                         () -> {
@@ -222,7 +230,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
                         page--;
                     }
                     completeRefreshState();
-                });
+                }));
     }
 
     private void completeRefreshState() {
@@ -371,6 +379,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
             BaseInfo mInfo = mArticleListDatas.resources.get(i);
             mChosenRecyclerViewAdapter.getItems().add(mInfo);
         }
+        mChosenRecyclerViewAdapter.notifyDataSetChanged();
 
         //自定义刷新UI
         completeRefreshState();

@@ -59,6 +59,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -80,6 +81,13 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
     private HomePathResourcesJson firstPageJson;
 
     private SkeletonScreen skeletonScreen;
+    private final CompositeDisposable mRequestDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroyView() {
+        mRequestDisposables.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -290,7 +298,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
 
         // The article list only reaches the subscriber after the ad map for the same request has
         // arrived. The item count is read now, before the response, not when it lands.
-        HomeApi.getInstance().homeCategoryResources(channel_id, page, DataInterface.PAGESIZE)
+        mRequestDisposables.add(HomeApi.getInstance().homeCategoryResources(channel_id, page, DataInterface.PAGESIZE)
                 .zipWith(mzObservable, new HomePuttingBiFunction(new HomeFocusResourcePutting(page, mChosenRecyclerViewAdapter.getItemCount() - 2)))
                 .compose(new WellChosenContentUpdateTransformer(() -> {
                     // The activity is checked because the fragment may be detached by the time
@@ -322,7 +330,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
                                 this.page--;
                             }
                             completeRefreshState();
-                        });
+                        }));
     }
 
     private void completeRefreshState() {
@@ -493,6 +501,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
         if (resource.resources != null && !resource.resources.isEmpty()) {
             mChosenRecyclerViewAdapter.getItems().addAll(resource.resources);
         }
+        mChosenRecyclerViewAdapter.notifyDataSetChanged();
         completeRefreshState();
 
     }
