@@ -456,6 +456,7 @@ public class WorldAllFragment extends Fragment implements View.OnClickListener, 
     }
 
     protected void initData() {
+        page = 1;
         requestNet(DataInterface.PAGE_1, DataInterface.PAGESIZE, mChannel_id);
     }
 
@@ -531,6 +532,11 @@ public class WorldAllFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
+                        if (page != 1 && WorldAllFragment.this.page == page) {
+                            WorldAllFragment.this.page = page - 1;
+                        }
                     }
                 });
 
@@ -644,6 +650,7 @@ public class WorldAllFragment extends Fragment implements View.OnClickListener, 
         List<VideoInfo> focuses = videoPathResourcesJson.focuses;
         // Without focus items the whole carousel is hidden.
         if (!ListUtils.isEmpty(focuses)) {
+            mHeadFlowView.setVisibility(View.VISIBLE);
             mWorldHeaderViewPagerAdapter.setData(focuses);
             mWorldHeaderViewPagerAdapter.notifyDataSetChanged();
             mHeadFlowView.startAutoFlow();
@@ -655,6 +662,7 @@ public class WorldAllFragment extends Fragment implements View.OnClickListener, 
         if (!ListUtils.isEmpty(updates)) {
             // Items and their counts are cleared together, so counts added afterwards line up with
             // the new items.
+            mUpdateModelNameTv.setVisibility(View.VISIBLE);
             programUpdateAdapter.clear();
             programUpdateAdapter.clearSecond();
             programUpdateAdapter.addAll(updates);
@@ -665,6 +673,7 @@ public class WorldAllFragment extends Fragment implements View.OnClickListener, 
         //编辑精选
         List<VideoInfo> recommends = videoPathResourcesJson.recommends;
         if (!ListUtils.isEmpty(recommends)) {
+            mEditorChooseRl.setVisibility(View.VISIBLE);
             editorChooseAdapter.clear();
             editorChooseAdapter.clearSecond();
             editorChooseAdapter.addAll(recommends);
