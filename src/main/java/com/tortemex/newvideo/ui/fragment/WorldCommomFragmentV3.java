@@ -392,6 +392,13 @@ public class WorldCommomFragmentV3 extends ChannelBaseFragment implements Notify
         if (!NetUtils.isNetAvailable(IfengApplication.getInstance())) {
             updateViewStatus(Status.REQUEST_NET_FAIL);
             ToastUtils.getInstance().showShortToast(R.string.common_net_useless_try_again);
+            mSmartRefreshLayout.finishRefresh();
+            mSmartRefreshLayout.finishLoadMore();
+            if (page == 1) {
+                completeOnlyRefreshHideSkeleton();
+            } else {
+                this.page--;
+            }
             return;
         }
         // 广告服务
@@ -440,8 +447,8 @@ public class WorldCommomFragmentV3 extends ChannelBaseFragment implements Notify
                             updateMoreProgramInfomation(videoPathResourcesJson);
                         }
                         // zip waits for all four lookups before setting counters and favors on the
-                        // adapter. An error from any one of them goes to the error consumer below
-                        // instead.
+                        // adapter. An error from any one of them is replaced by a fallback item,
+                        // so the page already shown is kept.
                         return Observable.zip(
                                 CounterObservableSources.makeCounterBatchObservable(videoPathResourcesJson.recommends).observeOn(AndroidSchedulers.mainThread()),
                                 CounterObservableSources.makeCounterBatchObservable(videoPathResourcesJson.updates).observeOn(AndroidSchedulers.mainThread()),
@@ -454,7 +461,7 @@ public class WorldCommomFragmentV3 extends ChannelBaseFragment implements Notify
                                         mWorldHumenityRecyclerViewAdapterV3.setCounterList(counterInfos, counterInfos2, counterInfos3, favorsDetailsJson);
                                         return "counter query ";
                                     }
-                                });
+                                }).onErrorReturnItem("counter query ");
                     }
                 }).subscribe(
                 s->{
@@ -490,11 +497,15 @@ public class WorldCommomFragmentV3 extends ChannelBaseFragment implements Notify
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                         // The skeleton is hidden and the failure status is shown only for page 1.
-                        // Failures on later pages only print the stack trace.
+                        // Failures on later pages step the page counter back.
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                         if (page == 1) {
                             updateViewStatus(Status.REQUEST_NET_FAIL);
                             //出错隐藏骨架屏
                             completeOnlyRefreshHideSkeleton();
+                        } else {
+                            WorldCommomFragmentV3.this.page--;
                         }
                     }
                 }
