@@ -58,6 +58,7 @@ public class WorldCommonFragment extends ChannelBaseFragment {
         mHumenityRecyclerView.setAdapter(mWorldHumenityRecyclerViewAdapter);
         mLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mHumenityRecyclerView.setLayoutManager(mLinearLayoutManager);
+        mHumenityRecyclerView.addOnScrollListener(onScrollListener);
 
         return rootView;
     }
