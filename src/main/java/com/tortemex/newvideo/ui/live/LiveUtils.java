@@ -72,9 +72,11 @@ public class LiveUtils {
      * 判断加载完数据后播放器播哪个时间段的视频
      */
     public static Date getRecentTime(List<LiveInfoModel> models, Date date) {
-        // At least one start or end must lie after date. Otherwise result is empty and get(0)
-        // throws.
+        // When no start or end lies after date, result is empty and null is returned.
         List<Date> result = getValidDateList(models, date);
+        if (result.isEmpty()) {
+            return null;
+        }
         int startIndex;
         // Exchange sort, ascending. Example: date 10:00 with programs 09:00-11:00 and 12:00-13:00
         // gives 11:00, 12:00, 13:00, so 11:00 is returned.
