@@ -255,6 +255,12 @@ public class FeedLocationActivity extends BaseFragmentActivity implements PoiSea
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // 1000 is the search SDK's success code.
+        if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
+            Log.e("AmapError", "poi search Error, ErrCode:" + i);
+            refreshLayout.finishLoadMore();
+            return;
+        }
         LogUtil.Le(TAG, "返回了數據 size : " + poiResult.getPois().size());
         refreshLayout.finishLoadMore();
         ArrayList<FeedLocationBean> temp = new ArrayList<>();
@@ -347,10 +353,6 @@ public class FeedLocationActivity extends BaseFragmentActivity implements PoiSea
         mLocationOption.setOnceLocation(true);
         //設置定位場景為簽到
         mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
-        //給定位客戶端物件設定定位引數
-        mLocationClient.setLocationOption(mLocationOption);
-        //啟動定位
-        mLocationClient.startLocation();
         //設置定位模式為高精度模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //啟用定位快取
