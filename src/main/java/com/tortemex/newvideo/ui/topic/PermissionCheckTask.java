@@ -19,7 +19,7 @@ class PermissionCheckTask extends TimerTask {
     public void run() {
         Log.d(activity.getClass().getSimpleName(), "createCheckPermissionTask--->");
         activity.runOnUiThread(() -> {
-            if (activity.checkLocationPermission()) {
+            if (activity.permissionCheckTimer != null && activity.checkLocationPermission()) {
                 activity.permissionCheckTimer.cancel();
                 // Clearing the reference lets createCheckPermissionTask start a new timer later.
                 activity.permissionCheckTimer = null;
