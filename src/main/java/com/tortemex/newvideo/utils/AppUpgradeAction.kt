@@ -41,11 +41,11 @@ class AppUpgradeAction {
                 outFile.createNewFile()
             }
             // An existing target file is truncated and overwritten.
-            val inStream = inFile.inputStream()
-            val outStream = outFile.outputStream()
-            inStream.copyTo(outStream)
-            inStream.close()
-            outStream.close()
+            inFile.inputStream().use { inStream ->
+                outFile.outputStream().use { outStream ->
+                    inStream.copyTo(outStream)
+                }
+            }
         }
         //删除文件
         if (deleteOldFile) {
