@@ -51,9 +51,9 @@ public class GlideCircleBorderTransform extends BitmapTransformation {
     private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Log.d(getClass().getName(),"circle borderWidth " + mBorderWidth + "  size " + mSize);
-        int size = (int) (Math.min(source.getWidth(), source.getHeight() ) - (mBorderWidth / 2));
+        int size = Math.min(source.getWidth(), source.getHeight());
         // The border is one thirty-second of the side: a 320 px side gives a 10 px border.
-        mBorderWidth = (float) size / 32;
+        float borderWidth = (float) size / 32;
         Log.d(getClass().getName()," size " + size + "  source.getWidth() " + source.getWidth() + "  source.getHeight() " + source.getHeight());
         // Center-crop offsets. Example: a 400x300 source with side 300 gives x 50 and y 0.
         int x = (source.getWidth() - size) / 2;
@@ -70,15 +70,16 @@ public class GlideCircleBorderTransform extends BitmapTransformation {
         paint.setAntiAlias(true);
         float r = size / 2f;
         // The fill radius is pulled in by half the border width so the stroke covers its edge.
-        canvas.drawCircle(r, r, r-(mBorderWidth/2), paint);
+        canvas.drawCircle(r, r, r-(borderWidth/2), paint);
 
         if (mBorderPaint != null){
-            mBorderPaint.setStrokeWidth(mBorderWidth);
+            Paint borderPaint = new Paint(mBorderPaint);
+            borderPaint.setStrokeWidth(borderWidth);
             // A stroke is centered on its path, so a radius of r minus half the width puts the
             // ring's outer edge on the bitmap's edge.
-            float borderRadius = r - mBorderWidth/2;
+            float borderRadius = r - borderWidth/2;
             Log.d(getClass().getName(),"circle borderRadius " + borderRadius + " r " + r);
-            canvas.drawCircle(r,r,borderRadius,mBorderPaint);
+            canvas.drawCircle(r,r,borderRadius,borderPaint);
         }
         return result;
     }
