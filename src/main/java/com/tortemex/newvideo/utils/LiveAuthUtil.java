@@ -51,8 +51,8 @@ public class LiveAuthUtil {
         Uri parse = Uri.parse(url);
         // Expiry is now in seconds plus 1800, as lowercase hex: 1700000000 becomes "6553f808".
         String txTime = Integer.toHexString((int) (System.currentTimeMillis() / 1000L + 1800));
-        // The path must contain a '.'; "/live/abc.flv" gives "/live/abc", with its leading slash.
-        String streamName = parse.getPath().substring(0, parse.getPath().indexOf("."));
+        // Any extension is dropped; "/live/abc.flv" gives "/live/abc", with its leading slash.
+        String streamName = parse.getPath().indexOf(".") < 0 ? parse.getPath() : parse.getPath().substring(0, parse.getPath().indexOf("."));
         String input = "YOUR_AUTH_KEY" + streamName + txTime;
         String txSecret = md5s(input);
         // Any existing query is dropped, so only txSecret and txTime are sent.
@@ -83,7 +83,7 @@ public class LiveAuthUtil {
         String txTime = Integer.toHexString((int) (System.currentTimeMillis() / 1000L + 1800)).toUpperCase();
         String streamName ="";
         if(!TextUtils.isEmpty(parse.getPath())) {
-            streamName = parse.getPath().substring(0, parse.getPath().indexOf("."));
+            streamName = parse.getPath().indexOf(".") < 0 ? parse.getPath() : parse.getPath().substring(0, parse.getPath().indexOf("."));
             streamName = streamName.substring(streamName.lastIndexOf("/") + 1, streamName.length());
         }
         String input = "YOUR_TX_AUTH_KEY_2" + streamName + txTime;
@@ -160,7 +160,7 @@ public class LiveAuthUtil {
             relativePath = relativePath.substring(0, relativePath.indexOf("?"));
         }
         //全量 IP or Domain name
-        String DOMAIN_NAME_PATTERN = "(?<=//|)((\\w)+\\.)+\\w+";
+        String DOMAIN_NAME_PATTERN = "(?<=//|)((\\w)+\\.)+\\w+(:\\d+)?";
         Pattern p = Pattern.compile(DOMAIN_NAME_PATTERN);
         Matcher m = p.matcher(relativePath);
         /*
