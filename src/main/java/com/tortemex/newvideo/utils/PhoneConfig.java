@@ -18,9 +18,13 @@ import com.tortemex.video.core.utils.DistributionInfo;
 import com.tortemex.video.core.utils.StringUtils;
 import com.tortemex.video.core.utils.URLEncoderUtils;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.security.MessageDigest;
+import java.util.Enumeration;
 import java.util.Locale;
 
 import org.slf4j.Logger;
@@ -163,7 +167,7 @@ public class PhoneConfig {
     public static int convertDipToPx(Context context, int dip) {
         // 获得当前屏幕的密度
         float scale = context.getResources().getDisplayMetrics().density;
-        logger.debug("PhoneConfig device density = {}" + scale);
+        logger.debug("PhoneConfig device density = {}", scale);
         // Adding 0.5 rounds positive results to nearest: 7dp at density 1.5 gives 10.5 + 0.5, so
         // 11px. Negative results are truncated toward zero.
         int px = (int) (dip * scale + 0.5);
@@ -526,8 +530,21 @@ public class PhoneConfig {
      */
     public static String getIpAddress() {
         try {
+            Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
+            while (nis != null && nis.hasMoreElements()) {
+                Enumeration<InetAddress> addrs = nis.nextElement().getInetAddresses();
+                while (addrs.hasMoreElements()) {
+                    InetAddress addr = addrs.nextElement();
+                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
+                        return addr.getHostAddress();
+                    }
+                }
+            }
             return InetAddress.getLocalHost().getHostAddress();
         } catch (UnknownHostException e) {
+            logger.error("getIpAddress error !{}", e.toString(), e);
+            return "";
+        } catch (SocketException e) {
             logger.error("getIpAddress error !{}", e.toString(), e);
             return "";
         }
