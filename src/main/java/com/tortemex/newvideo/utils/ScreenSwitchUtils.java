@@ -50,6 +50,9 @@ public class ScreenSwitchUtils {
                 }
             }
         }
+        if (context instanceof Activity) {
+            mInstance.mActivity = (Activity) context;
+        }
 
         return mInstance;
     }
@@ -60,6 +63,8 @@ public class ScreenSwitchUtils {
 
     public void stop () {
         mNiceVideoPlayer = null;
+        sm.unregisterListener(listener);
+        sm1.unregisterListener(listener1);
     }
 
     private ScreenSwitchUtils(Context context) {
