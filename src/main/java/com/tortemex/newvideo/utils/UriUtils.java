@@ -13,7 +13,7 @@ public class UriUtils {
      * Returns a file path for content and file URIs, and null for a null URI or any other scheme.
      */
     public static String getFilePathFromUri(Uri uri,Context context) {
-        if (uri == null) {
+        if (uri == null || uri.getScheme() == null) {
             return null;
         }
         switch (uri.getScheme()) {
@@ -48,10 +48,10 @@ public class UriUtils {
             cursor.moveToFirst();
             try {
                 filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                cursor.getString(cursor.getColumnIndex(filePathColumn[1]));
             } catch (Exception e) {
                 // 无真实路径时保持空字符串
             }
-            cursor.getString(cursor.getColumnIndex(filePathColumn[1]));
             cursor.close();
             if (TextUtils.isEmpty(filePath)) {
             }
