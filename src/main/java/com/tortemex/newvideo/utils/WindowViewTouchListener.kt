@@ -83,7 +83,9 @@ class WindowViewTouchListener(private val view: View, private var minX: Float, p
                 AppLogUtils.d(TAG, "onTouch--->ACTION_UP")
                 startAutoMoveAnimation(view.x)
                 // Cleared so the next gesture starts below the tap threshold again.
+                val moved = isMove
                 isMove = false
+                return moved
             }
         }
         // 如果是移动事件不触发OnClick事件，防止移动的时候一放手形成点击事件
