@@ -23,6 +23,7 @@ public class ZipUtils {
     public static void UnZipFolder(String zipFilePath, String targetPath) throws Exception {
         //根据zipFilePath创建一个zip输入流，用于解析zip文件。
         ZipInputStream zinputstream = new ZipInputStream(new FileInputStream(zipFilePath));
+        try {
         ZipEntry zipEntry = null;
         //由于这个zip可能有多个文件和目录，所以用一个while循环来读取里面的所有文件和目录。
         while ((zipEntry = zinputstream.getNextEntry()) != null) {
@@ -55,18 +56,23 @@ public class ZipUtils {
                 }
                 //然后读取zip流中的内容，写入到磁盘文件中。
                 FileOutputStream fos = new FileOutputStream(file);
-                int len = -1;
-                byte[] buffer = new byte[1024];
-                // read returns -1 at the end of the current entry, not the whole archive, so this
-                // loop copies exactly one entry.
-                while ((len = zinputstream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    fos.flush();
+                try {
+                    int len = -1;
+                    byte[] buffer = new byte[1024];
+                    // read returns -1 at the end of the current entry, not the whole archive, so this
+                    // loop copies exactly one entry.
+                    while ((len = zinputstream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        fos.flush();
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
             }
         }
-        zinputstream.close();
+        } finally {
+            zinputstream.close();
+        }
     }
 
     /**
@@ -75,17 +81,21 @@ public class ZipUtils {
      */
     public static String readZipFile(String filePath, String fileName) throws Exception {
         ZipFile zipFile   =   new ZipFile(filePath);
-        ZipEntry zipEntry =   zipFile.getEntry(fileName);
-        InputStream in = zipFile.getInputStream(zipEntry);
+        try {
+            ZipEntry zipEntry =   zipFile.getEntry(fileName);
+            InputStream in = zipFile.getInputStream(zipEntry);
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-        StringBuffer stringBuffer = new StringBuffer();
-        String str = null;
-        while ((str = reader.readLine()) != null) {
-            stringBuffer = stringBuffer.append(str + "\n");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+            StringBuffer stringBuffer = new StringBuffer();
+            String str = null;
+            while ((str = reader.readLine()) != null) {
+                stringBuffer = stringBuffer.append(str + "\n");
+            }
+            System.out.println(stringBuffer);
+            return stringBuffer.toString();
+        } finally {
+            zipFile.close();
         }
-        System.out.println(stringBuffer);
-        return stringBuffer.toString();
     }
 
     /**
@@ -95,6 +105,7 @@ public class ZipUtils {
     public static void UnZipAssetsFolder(Context context, String assetsPath, String targetPath) throws Exception {
         //根据zipFilePath创建一个zip输入流，用于解析zip文件。
         ZipInputStream zinputstream = new ZipInputStream(context.getAssets().open(assetsPath));
+        try {
         ZipEntry zipEntry = null;
         //由于这个zip可能有多个文件和目录，所以用一个while循环来读取里面的所有文件和目录。
         while ((zipEntry = zinputstream.getNextEntry()) != null) {
@@ -124,16 +135,21 @@ public class ZipUtils {
                 }
                 //然后读取zip流中的内容，写入到磁盘文件中。
                 FileOutputStream fos = new FileOutputStream(file);
-                int len = -1;
-                byte[] buffer = new byte[1024];
-                while ((len = zinputstream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    fos.flush();
+                try {
+                    int len = -1;
+                    byte[] buffer = new byte[1024];
+                    while ((len = zinputstream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        fos.flush();
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
             }
         }
-        zinputstream.close();
+        } finally {
+            zinputstream.close();
+        }
     }
 
     // 防止条目名中的 "../" 把文件写到目标目录之外
