@@ -37,6 +37,9 @@ class VideoPlayManager {
         if (any == null) {
             return
         }
+        if (task != null) {
+            return
+        }
         // Held weakly so a pending timer does not keep a closed page alive.
         pageReference = WeakReference<Any>(any)
         // Seconds to milliseconds, e.g. 1800 becomes 1,800,000 ms, ticking once per second.
