@@ -177,6 +177,14 @@ public class ActivityVideoPlayerDetail extends BaseFragmentActivity implements
         super.onNewIntent(intent);
     }
 
+    private static int parseIntOr(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /**
      * This only checks that an intent with extras exists. Each string read below may still be
      * null.
@@ -286,7 +294,7 @@ public class ActivityVideoPlayerDetail extends BaseFragmentActivity implements
                 }
                 // State 0 is sent when the button is selected, 1 otherwise. makeSubscribeProgramOb
                 // pairs state 0 with a count change of +1 and state 1 with -1.
-                int state = mFollow.isSelect() ? 0 : 1;
+                final int state = mFollow.isSelect() ? 0 : 1;
                 // The button stays disabled until the request succeeds or fails, so repeated taps
                 // cannot send overlapping requests. Both consumers re-enable it.
                 mFollow.setEnabled(false);
@@ -313,6 +321,8 @@ public class ActivityVideoPlayerDetail extends BaseFragmentActivity implements
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                mFollow.setSelect(state != 0);
+                                mFollow.setText(state == 0 ? R.string.program_subscribe : R.string.program_alreadySubscribe);
                                 mFollow.setEnabled(true);
                             }
                         });
@@ -515,6 +525,7 @@ public class ActivityVideoPlayerDetail extends BaseFragmentActivity implements
      * no match the selection is unchanged.
      */
     private void updateColumnListVideoInfo(List<VideoInfo> columnListVideoInfo) {
+        mColumnVideoAdapter.getItems().clear();
         mColumnVideoAdapter.addAll(columnListVideoInfo);
         mColumnVideoAdapter.notifyDataSetChanged();
         for (int i = 0; i < columnListVideoInfo.size(); i++) {
@@ -567,7 +578,7 @@ public class ActivityVideoPlayerDetail extends BaseFragmentActivity implements
                                 ServerV2.getElnoNorContentApi().programDetail(videoItem.program_id)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread()),
-                                ServerV2.getElnoNorContentApi().programEpipose(videoItem.program_id, 2019, 1, 20)
+                                ServerV2.getElnoNorContentApi().programEpipose(videoItem.program_id, parseIntOr(year, 2019), 1, 20)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread()),
                                 ServerV2.getElnoNorContentApi().programSourcesByType(videoItem.program_id, videoItem.episode, "2")
@@ -682,12 +693,13 @@ public class ActivityVideoPlayerDetail extends BaseFragmentActivity implements
                 // the audio service. Nulling txVideoPlayerController makes the next video switch
                 // build a fresh controller.
                 ActivityVideoPlayerDetail.this.mPlayPosition = mNiceVideoPlayer.getCurrentPosition();
-                soundModeController = makeSoundController(materialInfo);
+                final MaterialInfo currentMaterial = mCurrentMaterialInfoItem != null ? mCurrentMaterialInfoItem : materialInfo;
+                soundModeController = makeSoundController(currentMaterial);
                 mNiceVideoPlayer.setController(soundModeController);
                 soundModeController.startRotation();
-                soundModeController.setDuration((long) materialInfo.duration);
+                soundModeController.setDuration((long) currentMaterial.duration);
                 txVideoPlayerController = null;
-                AudioPlayService.playAudio(ActivityVideoPlayerDetail.this, mCurrentVideoItem, materialInfo, mPlayPosition);
+                AudioPlayService.playAudio(ActivityVideoPlayerDetail.this, mCurrentVideoItem, currentMaterial, mPlayPosition);
             }
         });
         controller.setOnSharedPress(new TxVideoPlayerController.OnSharedPress() {
