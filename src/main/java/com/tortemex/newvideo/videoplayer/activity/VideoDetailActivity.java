@@ -242,6 +242,9 @@ public class VideoDetailActivity extends BaseFragmentActivity {
     private Consumer<Throwable> onErrorPrint;
     private SharePopWindowV3.Builder shareBuilder;
     private TvScreenController mTvScreenController;
+    private CustomColumnPopupWindow.OnItemClickListener mColumnPopupItemClickListener;
+    private CustomPiecesPopupWindow.OnItemClickListener mPiecesPopupItemClickListener;
+    private CustomLelinkPopupWindow.OnItemClickListener mLelinkPopupItemClickListener;
 
     /**
      * Display names, parallel by index to mClarityList.
@@ -526,8 +529,9 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                 makeWatchHistory();
                 isSwitchVideoItem = true;
                 mVideoPlayBackTime = 0;
-                // mPlayingVideoInfo is not assigned here; it changes only when the detail response
-                // below arrives.
+                // This is assigned before the requests below because makeMaterialInfoObservable
+                // reads mPlayingVideoInfo for the cover and for the player setup.
+                mPlayingVideoInfo = videoInfo;
                 updateCurrentVideoContent(videoInfo);
                 makeVideoInfoObservable(videoInfo.get_id()).subscribe(new Consumer<VideoInfo>() {
                     @Override
@@ -570,13 +574,14 @@ public class VideoDetailActivity extends BaseFragmentActivity {
             }
         });
 
-        CustomColumnPopupWindow.setOnItemClickListener(new CustomColumnPopupWindow.OnItemClickListener() {
+        mColumnPopupItemClickListener = new CustomColumnPopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(final VideoInfo videoInfo) {
                 // Unlike list clicks, this path sets mVideoId but leaves isSwitchVideoItem unset,
                 // so whether playback starts by itself follows the network rule in
                 // makeMaterialInfoObservable.
                 makeWatchHistory();
+                mVideoPlayBackTime = 0;
                 mVideoId = videoInfo.get_id();
                 updateCurrentVideoContent(videoInfo);
                 makeVideoInfoObservable(videoInfo.get_id()).subscribe(new Consumer<VideoInfo>() {
@@ -609,11 +614,12 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                 mColumnVideoAdapter.setSelectedPosition(position);
                 mColumnVideoAdapter.notifyDataSetChanged();
             }
-        });
-        CustomPiecesPopupWindow.setOnItemClickListener(new CustomPiecesPopupWindow.OnItemClickListener() {
+        };
+        mPiecesPopupItemClickListener = new CustomPiecesPopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(final VideoInfo videoInfo) {
                 makeWatchHistory();
+                mVideoPlayBackTime = 0;
                 mVideoId = videoInfo.get_id();
                 updateCurrentVideoContent(videoInfo);
                 makeVideoInfoObservable(videoInfo.get_id()).subscribe(new Consumer<VideoInfo>() {
@@ -639,9 +645,9 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                 mColumnVideoAdapter.setSelectedPosition(-1);
                 mColumnVideoAdapter.notifyDataSetChanged();
             }
-        });
+        };
 
-        CustomLelinkPopupWindow.setOnItemClickListener(new CustomLelinkPopupWindow.OnItemClickListener() {
+        mLelinkPopupItemClickListener = new CustomLelinkPopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(LelinkServiceInfo info, LelinkHelper helper) {
 
@@ -659,7 +665,7 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                 txVideoPlayerController = null;
 
             }
-        });
+        };
 
         mLookMoreLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -848,10 +854,9 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                     ToastUtils.getInstance().showShortToast(R.string.comment_not_allow_comment);
                     return;
                 }
-                // scrollBy moves relative to the current scroll position, here by the header's
-                // offset within its parent minus 200 px.
+                // scrollTo moves to the header's offset within its parent minus 200 px.
                 int scrollY = (int) mCommentCountLayout.getY();
-                mScrollView.scrollBy(0, scrollY - 200);
+                mScrollView.scrollTo(0, scrollY - 200);
                 ZLog.d("scrolling to " + scrollY);
             }
         });
@@ -927,7 +932,7 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                 || ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) == -1) {
 
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION},
                     REQUEST_MUST_PERMISSION);
         } else {
             if (mPlayingMaterialInfo != null) {
@@ -1327,6 +1332,7 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                         // is sent to the cast device instead of starting the local player.
                         if (mTvScreenController != null) { //处于投屏状态
                             TvScreenController tvScreenController = makeTvScreenController(materialInfo);
+                            mTvScreenController = tvScreenController;
                             mNiceVideoPlayer.setController(tvScreenController);
                             tvScreenController.setDuration((int) materialInfo.duration);
                             // The device name comes from the application's stored service info,
@@ -1539,7 +1545,7 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                                         logger.info("makeWatchPointAndTricks " + o);
                                     }
                                 }, onErrorPrint);
-                        break;
+                        return;
                     } else {
                         ToastUtils.getInstance().showLongToast("列表已播放完，請前往觀看其他視頻！");
                         break;
@@ -1547,8 +1553,8 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                 }
             }
         }
-        // This is checked after the column list and against mPlayingVideoInfo, which the column
-        // branch may already have replaced with the next episode.
+        // This is checked after the column list, and only when the column branch did not switch
+        // to the next episode.
         if (points != null && points.size() > 1) {
             for (int i = 0; i < points.size(); i++) {
                 String playVideoId = "";
@@ -1568,6 +1574,7 @@ public class VideoDetailActivity extends BaseFragmentActivity {
 
                         makeWatchHistory();
                         isSwitchVideoItem = true;
+                        mPlayingVideoInfo = points.get(next);
                         updateCurrentVideoContent(points.get(next));
                         makeVideoInfoObservable(points.get(next).get_id()).subscribe(new Consumer<VideoInfo>() {
                             @Override
@@ -2235,6 +2242,9 @@ public class VideoDetailActivity extends BaseFragmentActivity {
      */
     private void startTimeAndSubmitProgress(long doNotSubmit) {
         timeForSubmitProgress = doNotSubmit;
+        if (mTimeAddDisposable != null && !mTimeAddDisposable.isDisposed()) {
+            mTimeAddDisposable.dispose();
+        }
         mTimeAddDisposable = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -2253,10 +2263,16 @@ public class VideoDetailActivity extends BaseFragmentActivity {
         }
         IntentFilter intentFilter = new IntentFilter("com.elnonor.video.Broadcast.Filter.AudioInfo");
         registerReceiver(audioInfoReceiver, intentFilter);
+        CustomColumnPopupWindow.setOnItemClickListener(mColumnPopupItemClickListener);
+        CustomPiecesPopupWindow.setOnItemClickListener(mPiecesPopupItemClickListener);
+        CustomLelinkPopupWindow.setOnItemClickListener(mLelinkPopupItemClickListener);
         mNiceVideoPlayer.restart();
 
         // Re-subscribed on each resume and disposed in onStop, so settings changes are handled
         // only while the screen is visible.
+        if (settingsDisposable != null && !settingsDisposable.isDisposed()) {
+            settingsDisposable.dispose();
+        }
         settingsDisposable = SettingsObservableSources.subscribeSettingsPublish(new Consumer<SettingsOption>() {
             @Override public void accept(SettingsOption option) throws Exception {
                 ConfigureInfo configureInfo = new ConfigureInfo();
@@ -2431,9 +2447,9 @@ public class VideoDetailActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Any key release, not only back, stops casting while a cast controller is set; the field
-        // itself is left as it is.
-        if (mTvScreenController != null) {
+        // Releasing the back key stops casting while a cast controller is set; the field itself
+        // is left as it is.
+        if (keyCode == KeyEvent.KEYCODE_BACK && mTvScreenController != null) {
             mLelinkHelper.stop();
             ToastUtils.getInstance().showShortToast("已退出投屏");
         }
