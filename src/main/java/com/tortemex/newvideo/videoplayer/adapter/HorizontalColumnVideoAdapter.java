@@ -60,7 +60,6 @@ public class HorizontalColumnVideoAdapter extends BaseEmptyRecyclerViewAdapter<H
     @Override
     protected void bindContentViewHolder(final ColumnVideoHolder holder, final int position) {
         VideoInfo item = items.get(position);
-        item.modified_time.substring(0, 10);
         String episode = item.episode;
         // The time view shows the episode label here, not a duration.
         holder.mTime.setText(episode);
