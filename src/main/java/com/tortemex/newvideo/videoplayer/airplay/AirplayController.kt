@@ -96,6 +96,8 @@ class AirplayController(
         pickViewListBaseDialog.setOnPositiveClick(object : PickViewListBaseDialog.OnPositiveClick {
             override fun positiveClick(resultPositionList: List<Int>) {
                 val clarity = clarityList[resultPositionList[0]]
+                val previousClarity = nowClarity
+                val previousClarityId = basePlayer.clarityId
                 setNowClarity(clarity)
                 // Stored on the player so a later setResourceInfo selects the same clarity.
                 basePlayer.clarityId = clarity.p
@@ -116,7 +118,10 @@ class AirplayController(
                         }
 
                         override fun onError() {
-
+                            // The cast keeps its current clarity, so the selection goes back to it.
+                            AppLogUtils.e("AirplayController---> requestTvAuthUrl failed clarityId ${clarity.p}")
+                            setNowClarity(previousClarity)
+                            basePlayer.clarityId = previousClarityId
                         }
 
                     })
