@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.videoplayer.airplay
 
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
@@ -166,6 +167,13 @@ class AirplayDialog : BottomSheetDialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
+        stopBrowse()
+        linkHelper?.setUIUpdateListener(null)
+        callback = null
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         stopBrowse()
         linkHelper?.setUIUpdateListener(null)
         callback = null
