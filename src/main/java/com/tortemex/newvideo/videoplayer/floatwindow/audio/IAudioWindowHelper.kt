@@ -170,7 +170,7 @@ class IAudioWindowHelper(private val context: Application) : AudioWindowHelper, 
                     expandView.lyFull.alpha = v
                     expandView.lyFullContent.scaleX = v
                     expandView.lyFullContent.scaleY = v
-                    if (v == 0f) {
+                    if (v == 1f) {
                         expandView.tvTitle.requestFocus()
                         expandView.tvTitle.isSelected = true
                     }
@@ -280,8 +280,10 @@ class IAudioWindowHelper(private val context: Application) : AudioWindowHelper, 
         AppLogUtils.d(TAG, "release")
         // The position goes into the companion, so the next instance reopens the bubble at the
         // same spot.
-        normalViewLastX = normalLayoutParam.x
-        normalViewLastY = normalLayoutParam.y
+        if (this::normalLayoutParam.isInitialized) {
+            normalViewLastX = normalLayoutParam.x
+            normalViewLastY = normalLayoutParam.y
+        }
         if (normalView.root.parent != null) {
             windowManager.removeView(normalView.root)
         }
