@@ -465,8 +465,8 @@ public abstract class BasePlayer extends FrameLayout implements INiceVideoPlayer
             // 已经全屏时只调整屏幕方向
             if (getContext() instanceof BaseActivity) {
                 BaseActivity activity = (BaseActivity) getContext();
-                // The current orientation is requested again only when it differs.
-                if (activity.getResources().getConfiguration().orientation != orientation) {
+                // The orientation is requested again only when it differs from the requested one.
+                if (activity.getRequestedOrientation() != orientation) {
                     activity.setRequestedOrientation(orientation);
                 }
             }
@@ -502,10 +502,10 @@ public abstract class BasePlayer extends FrameLayout implements INiceVideoPlayer
     @Override
     public void requestScreenOrientation(int requestOrientation){
         // Repeated requests for the orientation already requested are ignored.
-        if(this.requestOrientation == requestOrientation){
+        Activity activity  = NiceUtil.scanForActivity(getContext());
+        if(activity.getRequestedOrientation() == requestOrientation){
             return;
         }
-        Activity activity  = NiceUtil.scanForActivity(getContext());
         activity.setRequestedOrientation(requestOrientation);
         this.requestOrientation = requestOrientation;
     }
@@ -558,16 +558,16 @@ public abstract class BasePlayer extends FrameLayout implements INiceVideoPlayer
     @Override
     public void enterTinyWindow() {
         if (mCurrentMode == 12) return;
-        ViewGroup parent = (ViewGroup) mContainer.getParent();
-        if (parent != null) {
-            parent.removeView(mContainer);
-        }
         Activity activity = NiceUtil.scanForActivity(getContext());
         ViewGroup smallContainer = (ViewGroup) activity.findViewById(R.id.ly_player_tiny);
         // Needs a view with id ly_player_tiny in the activity. When there is none, the method
         // returns with mCurrentMode unchanged.
         if(smallContainer == null){
             return;
+        }
+        ViewGroup parent = (ViewGroup) mContainer.getParent();
+        if (parent != null) {
+            parent.removeView(mContainer);
         }
         smallContainer.setVisibility(VISIBLE);
         LayoutParams params = new LayoutParams(
