@@ -214,6 +214,9 @@ public class NiceVideoPlayer extends BasePlayer {
             onPlayStateChanged(mCurrentState);
         } catch (IOException e) {
             e.printStackTrace();
+            mContainer.setKeepScreenOn(false);
+            mCurrentState = STATE_ERROR;
+            onPlayStateChanged(mCurrentState);
         }
         LogUtil.d("STATE_PREPARING");
     }
