@@ -78,6 +78,7 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
     private AdsHeadBean playingData;
     protected Context mContext;
     private Disposable adsDisposable;
+    private Disposable pauseAdsDisposable;
 
     private boolean needAd = true;
     protected boolean adIsMute = false;
@@ -356,6 +357,9 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
         if (adsDisposable != null && !adsDisposable.isDisposed()) {
             return;
         }
+        if (pauseAdsDisposable != null && !pauseAdsDisposable.isDisposed()) {
+            return;
+        }
         if (!(mContext instanceof Activity)) {
             return;
         }
@@ -370,7 +374,7 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
         adParams.setWidth(width);
         adParams.setHeight(height);
 
-        adsDisposable = ThirdAdFactory.Companion.getInstance().getAdApi().loadFeedAdsRx((Activity) mContext, ThirdAdsCode.INSTANCE.getVIDEO_PAUSE(), adParams).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(thirdAdsInfo -> {
+        pauseAdsDisposable = ThirdAdFactory.Companion.getInstance().getAdApi().loadFeedAdsRx((Activity) mContext, ThirdAdsCode.INSTANCE.getVIDEO_PAUSE(), adParams).toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(thirdAdsInfo -> {
             // State is checked again because the user may have resumed while the ad was loading.
             if (mCurrentState == STATE_PAUSED && thirdAdsInfo != null && thirdAdsInfo.getAdObject() != null) {
                 // Only the view is removed here; removeThirdPauseAd would also dispose the request
@@ -407,9 +411,9 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
     }
 
     private void removeThirdPauseAd() {
-        if (adsDisposable != null) {
-            adsDisposable.dispose();
-            adsDisposable = null;
+        if (pauseAdsDisposable != null) {
+            pauseAdsDisposable.dispose();
+            pauseAdsDisposable = null;
         }
 
         removeThirdPauseAdViewOnly();
@@ -652,6 +656,8 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.e("打开播放器发生错误", e);
+            mCurrentState = STATE_ERROR;
+            onPlayStateChanged(mCurrentState);
         }
 
     }
