@@ -21,7 +21,8 @@ public class PlayerObservableSources {
                     .doOnComplete(() -> System.out.println("PLAYER_PUBLISH is complete his job"))
                     .doOnDispose(() -> System.out.println("PLAYER_PUBLISH is playerStateDisposable his job"))
                     .doOnNext(integer -> System.out.println("PLAYER_PUBLISH onNext player state " + String.valueOf(integer)))
-                    .doOnError(Throwable::printStackTrace);
+                    .doOnError(Throwable::printStackTrace)
+                    .subscribe(integer -> { }, throwable -> { });
         }
         return PLAYER_PUBLISH;
     }
