@@ -122,8 +122,9 @@ class ShortVideoPlayer @kotlin.jvm.JvmOverloads constructor(context: Context, at
 
     override fun pause() {
         Log.d("ShortVideoPlayer", "shortVideo pause == ")
+        if (mMediaPlayer == null) return
         mMediaPlayer?.pause()
-        // The paused state is set even when no player exists.
+        // The paused state is set only when a player exists.
         mCurrentState = 4
         if (mController != null) {
             mController!!.onPlayStateChanged(mCurrentState)
@@ -206,6 +207,8 @@ class ShortVideoPlayer @kotlin.jvm.JvmOverloads constructor(context: Context, at
         } catch (e: IOException) {
             e.printStackTrace()
             LogUtil.e("打开播放器发生错误", e)
+            mCurrentState = -1
+            mController?.onPlayStateChanged(mCurrentState)
         }
 
     }
