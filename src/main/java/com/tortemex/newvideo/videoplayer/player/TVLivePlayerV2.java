@@ -157,7 +157,9 @@ public class TVLivePlayerV2 extends NiceVideoPlayerV3 {
         if (mCurrentState == -1) {
             ArrayList<Clarity> clarities = ClarityUtil.INSTANCE.generateLiveClarityList(this.getContext(), liveInfo);
             Clarity clarity = ClarityUtil.INSTANCE.getClarity(clarities, getClarityId());
-            getAuthUrl(clarity.videoUrl, false);
+            if (clarity != null) {
+                getAuthUrl(clarity.videoUrl, false);
+            }
             return;
         }
 
@@ -263,6 +265,9 @@ public class TVLivePlayerV2 extends NiceVideoPlayerV3 {
         if (isTinyWindow()) {
             exitTinyWindow();
             mCurrentMode = 10;
+        }
+        if (authUrlDisposable != null) {
+            authUrlDisposable.dispose();
         }
         releasePlayer();
         if (mController != null) {
