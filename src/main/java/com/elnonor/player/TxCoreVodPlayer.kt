@@ -147,10 +147,8 @@ class TxCoreVodPlayer(context: Context) : AbstractMediaPlayer() {
 
     override fun release() {
         mTXVodPlayer.stopPlay(false)
-
-        // isPause is not cleared here, so a later start() still resumes if pause() was called
-        // before release.
         isIdle = true
+        isPause = false
     }
 
     override fun reset() {

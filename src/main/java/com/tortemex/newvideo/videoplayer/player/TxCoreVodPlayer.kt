@@ -127,8 +127,9 @@ class TxCoreVodPlayer(context: Context) : AbstractMediaPlayer() {
 
     override fun release() {
         mTXVodPlayer.stopPlay(false)
-        // Later seeks are stored until the next 2013 event; dataSource and isPause are kept.
+        // Later seeks are stored until the next 2013 event; dataSource is kept.
         isIdle = true
+        isPause = false
     }
 
     override fun reset() {
@@ -227,9 +228,9 @@ class TxCoreVodPlayer(context: Context) : AbstractMediaPlayer() {
                 val progress = param.getInt("EVT_PLAY_PROGRESS_MS")
 
                 notifyProgressChange(progress)
-                // Bundle.getInt returns 0 for a missing key, so an event without both keys also
-                // reaches stop().
-                if (progress >= duration) {
+                // Bundle.getInt returns 0 for a missing key, so an event without both keys does
+                // not reach stop().
+                if (progress > duration) {
                     stop()
                 }
             } else if (event == 2006) {
@@ -239,7 +240,7 @@ class TxCoreVodPlayer(context: Context) : AbstractMediaPlayer() {
             } else if (event == 2007) {
                 // IMediaPlayer.MEDIA_INFO_BUFFERING_START
                 notifyOnInfo(701, 0)
-            } else if (event == 2006) {
+            } else if (event == 2014) {
                 // IMediaPlayer.MEDIA_INFO_BUFFERING_END
                 notifyOnInfo(702, 0)
             } else if (event == 2009) {
