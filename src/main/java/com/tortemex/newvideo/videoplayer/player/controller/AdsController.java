@@ -289,6 +289,8 @@ public class AdsController extends NiceVideoPlayerController {
                 break;
             case 4: // 暂停
                 stopProgress();
+                // Resuming continues from the remaining seconds, one second after resume.
+                progressOb = Observable.intervalRange(0, Math.max(adsDuration - 1, 0), 1000, 1000, TimeUnit.MILLISECONDS, Schedulers.io());
                 break;
             case -1: // 出错
                 stopProgress();
