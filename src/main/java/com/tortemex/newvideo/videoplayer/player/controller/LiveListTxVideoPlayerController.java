@@ -48,12 +48,14 @@ public class LiveListTxVideoPlayerController extends TxVideoPlayerController {
 
     @Override
     public void onPlayStateChanged(int state) {
-        // After the base handling, the base loading and error views are hidden, leaving
-        // PlayerStateView to reflect the state.
+        // After the base handling, when the state view exists, the base loading and error views
+        // are hidden, leaving PlayerStateView to reflect the state.
         super.onPlayStateChanged(state);
-        mLoading.setVisibility(GONE);
-        mError.setVisibility(GONE);
-        mPlayerStateView.onPlayStateChanged(state, this);
+        if (mPlayerStateView != null) {
+            mLoading.setVisibility(GONE);
+            mError.setVisibility(GONE);
+            mPlayerStateView.onPlayStateChanged(state, this);
+        }
     }
 
     @Override
