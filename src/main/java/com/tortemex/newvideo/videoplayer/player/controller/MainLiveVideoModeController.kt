@@ -96,8 +96,8 @@ class MainLiveVideoModeController(context: Context) : NiceVideoPlayerController(
     }
 
     override fun onPlayStateChanged(playState: Int) {
-        // 5 and 6 show loading, 3 hides it. 1 drops the cover, clears the error and shows the
-        // enter button for 3 s. -1 hides mute and shows the error; nothing here shows mute again.
+        // 5 and 6 show loading, 3 hides it. 1 drops the cover, clears the error, shows mute and shows
+        // the enter button for 3 s. -1 hides mute and shows the error.
         when (playState) {
             5, 6 -> {
                 binding.loading.visibility = View.VISIBLE
@@ -110,6 +110,7 @@ class MainLiveVideoModeController(context: Context) : NiceVideoPlayerController(
                 binding.tvEnterDetail.visibility = View.VISIBLE
                 startDismissViewTimer()
                 binding.error.visibility = View.GONE
+                binding.ivMute.visibility = View.VISIBLE
             }
             -1 -> {
                 binding.ivMute.visibility = View.GONE
