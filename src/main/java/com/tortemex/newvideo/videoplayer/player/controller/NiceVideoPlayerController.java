@@ -382,7 +382,9 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                 // finger lifts. Horizontal wins when both axes pass on the same move.
                 if (!mNeedChangePosition && !mNeedChangeVolume && !mNeedChangeBrightness) {
                     if (absDeltaX >= THRESHOLD) {
-                        cancelUpdateProgressTimer();
+                        if (canChangePosition && !mNiceVideoPlayer.isTinyWindow()) {
+                            cancelUpdateProgressTimer();
+                        }
                         mNeedChangePosition = true;
                         mGestureDownPosition = mNiceVideoPlayer.getCurrentPosition();
                     } else if (absDeltaY >= THRESHOLD) {
@@ -391,11 +393,15 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                             // 左侧改变亮度
                             mNeedChangeBrightness = true;
                             // The first gesture starts from the system setting (0..1); later ones
-                            // start from the window value left by earlier gestures.
+                            // start from the window value left by earlier gestures, or from the
+                            // system setting while the window has none.
                             if (mGestureDownBrightness == -1) {
                                 mGestureDownBrightness = getActivityBrightness(mContext);
                             } else {
                                 mGestureDownBrightness = NiceUtil.scanForActivity(mContext).getWindow().getAttributes().screenBrightness;
+                            }
+                            if (mGestureDownBrightness < 0) {
+                                mGestureDownBrightness = getActivityBrightness(mContext);
                             }
                         } else {
                             // 右侧改变声音
