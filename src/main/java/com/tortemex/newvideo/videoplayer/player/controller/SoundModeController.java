@@ -1186,7 +1186,7 @@ public class SoundModeController extends BaseSoundPlayerController implements Vi
         } else if (view == lyAutoPlayNext) {
             // Without a callback this button only sends the analytics event.
             if (mOnPlayCallBack != null) {
-                hideComplete();
+                cancelAutoPlayTask();
                 mOnPlayCallBack.playNextVideo();
             }
             new GAButtonClickSender()
@@ -1237,7 +1237,7 @@ public class SoundModeController extends BaseSoundPlayerController implements Vi
                 // A horizontal move beyond 80 px starts a swipe seek. The offset scales with the
                 // view width, e.g. width 1000 px, move +250 px, duration 600 s gives
                 // currentProgress + 150 s.
-                if (Math.abs(differX) > triggerWidth) {
+                if (canChangePosition && Math.abs(differX) > triggerWidth) {
                     isTracking = true;
                     float percent = differX / getWidth();
                     // The base is currentProgress, the last reported or seeked second, not the
@@ -1245,6 +1245,8 @@ public class SoundModeController extends BaseSoundPlayerController implements Vi
                     newProgress = currentProgress + (int) (duration * percent);
                     if (newProgress > duration) {
                         newProgress = (int) duration;
+                    } else if (newProgress < 0) {
+                        newProgress = 0;
                     }
                     mBottomSeek.setProgress(newProgress);
                     mBottomPosition.setText(NiceUtil.formatTime(newProgress * 1000));
