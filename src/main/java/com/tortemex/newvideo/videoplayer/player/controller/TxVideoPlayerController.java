@@ -196,7 +196,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
 
 
     /**
-     * Holds the permission requests from checkWritePermission and is disposed in reset.
+     * Holds the permission requests from checkWritePermission and is cleared in reset.
      */
     private final CompositeDisposable disposable = new CompositeDisposable();
 
@@ -1136,6 +1136,15 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
             stopSubTitleTimer();
         }
         cancelSlowHintTimer();
+        if (metadataRetriever != null) {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            metadataRetriever = null;
+            mediaMetadataRetrieverUrl = null;
+        }
         AppLogUtils.INSTANCE.d("tx controller onDetachedFromWindow");
     }
 
@@ -1396,7 +1405,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
         if (makeCardDisposable != null) {
             makeCardDisposable.dispose();
         }
-        disposable.dispose();
+        disposable.clear();
     }
 
     private Disposable makeCardDisposable = null;//生成分享卡片
@@ -1729,7 +1738,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
                 return isGranted;
             }
         } else {
-            return -1;
+            return 0;
         }
     }
 
@@ -1992,8 +2001,10 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
         ivVideoFrameLoading.setVisibility(GONE);
         tvLandsChangePositionCurrent.setVisibility(GONE);
 
+        ivVideoFrame.setImageDrawable(null);
         if (videoFrameBitmap != null) {
             videoFrameBitmap.recycle();
+            videoFrameBitmap = null;
         }
         mChangePositionCurrent.setVisibility(GONE);
         if (mNiceVideoPlayer.isPaused()) {
