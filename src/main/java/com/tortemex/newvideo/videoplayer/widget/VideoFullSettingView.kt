@@ -135,17 +135,12 @@ constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: 
         this.baseInfo = baseInfo
     }
 
-    // Call once, before the arrays are read; the staging lists are emptied at the end.
+    // Call before the arrays are read; the staging lists are left intact so it can be called again.
     fun setLive(live: Boolean) {
         isLive = live
-        if (isLive) {
-            autoStopKeyList.removeAt(0)
-            autoStopValueList.removeAt(0)
-        }
-        autoStopKeyArray = autoStopKeyList.toTypedArray()
-        autoStopValueArray = autoStopValueList.toTypedArray()
-        autoStopKeyList.clear()
-        autoStopValueList.clear()
+        val skip = if (isLive) 1 else 0
+        autoStopKeyArray = autoStopKeyList.drop(skip).toTypedArray()
+        autoStopValueArray = autoStopValueList.drop(skip).toTypedArray()
     }
 
     fun getAutoStopIndex():Int{
