@@ -47,7 +47,7 @@ public class AudioFlowLayout extends LinearLayout {
      */
     private long playedStartTime = 0;
     /**
-     * Milliseconds summed over play segments; only PLAY_AUDIO resets it to 0.
+     * Milliseconds summed over play segments; PLAY_AUDIO and each report reset it to 0.
      */
     private long playedDuration = 0;
     /**
@@ -271,14 +271,15 @@ public class AudioFlowLayout extends LinearLayout {
         if (audioInfo.resource_type.equals("article")) {
             return;
         }
-        // Closes the open segment first so time up to now is counted. playedDuration is not
-        // cleared here.
+        // Closes the open segment first so time up to now is counted. playedDuration is cleared
+        // after reporting so the same time is not reported twice.
         addPlayedDuration();
         new GAPlayVideoCompleteSender()
                 .setBaseInfo(audioInfo)
                 .addFsDuration((long) materialInfo.duration)
                 .addFsTime(playedDuration / 1000)
                 .fireBiuBiu();
+        playedDuration = 0;
     }
 
     protected void addPlayedDuration() {
