@@ -106,7 +106,7 @@ public class AwhileTagGroup extends ViewGroup {
         for (int i = 0; i < totalCount; i++) {
 
             final String tag = tags.get(i);
-            TextView textView = new TextView(getContext(), null, R.style.common_textview_shadow);
+            TextView textView = new TextView(getContext(), null, 0, R.style.common_textview_shadow);
 
             textView.setText(SpanManager.makeHushTagSpan(tag, spanTextSize, false));
             textView.setTextSize(13);
@@ -188,8 +188,11 @@ public class AwhileTagGroup extends ViewGroup {
         if (textView == null) {
             return;
         }
-        // This is read before the loop below measures the children, so it holds the height from
-        // the previous measure pass.
+        // The children are measured first, so this holds the height from the current pass.
+        for (int i = 0; i < childCount; i++) {
+            View childView = getChildAt(i);
+            measureChild(childView, widthMeasureSpec, heightMeasureSpec);
+        }
         int textHeight = textView.getMeasuredHeight();
 
         Log.d("View", " textHeight " + textHeight);
@@ -203,10 +206,6 @@ public class AwhileTagGroup extends ViewGroup {
             }
         }
         setMeasuredDimension(widthSize, measureHeight);
-        for (int i = 0; i < childCount; i++) {
-            View childView = getChildAt(i);
-            measureChild(childView, widthMeasureSpec, heightMeasureSpec);
-        }
     }
 
     public OnTagClickListener getOnTagClickListener() {
