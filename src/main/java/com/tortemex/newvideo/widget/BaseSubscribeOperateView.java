@@ -109,9 +109,6 @@ public abstract class BaseSubscribeOperateView<T extends View & Checkable> exten
             return false;
         }
 
-        // Stays disabled until the request in subscribe finishes. Both its result and error
-        // handlers enable it again.
-        contentView.setEnabled(false);
         // 1 means currently subscribed, so the request unsubscribes. 0 means the request
         // subscribes.
         int operate = ((Checkable) contentView).isChecked() ? 1 : 0;
@@ -169,6 +166,9 @@ public abstract class BaseSubscribeOperateView<T extends View & Checkable> exten
 
     public void subscribe(int operate) {
 
+        // Stays disabled until the request finishes. Both its result and error handlers enable
+        // it again.
+        contentView.setEnabled(false);
         Observable<JSONObject> makeSubscribeProgramOb = makeSubscribeProgramOb(baseInfo, operate);
 
         // Results are delivered on the main thread because the handlers touch views and post
@@ -207,11 +207,13 @@ public abstract class BaseSubscribeOperateView<T extends View & Checkable> exten
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
-                        // On failure the stored flag becomes not subscribed and the button is
-                        // enabled again.
+                        // On failure the stored flag and check state return to their state before
+                        // the request, and the button is enabled again.
                         if (favorsDetailBean != null) {
-                            favorsDetailBean.subscribe = 0;
+                            favorsDetailBean.subscribe = operate;
                         }
+                        setChecked(operate == 1);
+                        ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_subscribe_actionfail));
                         contentView.setEnabled(true);
                     }
                 });

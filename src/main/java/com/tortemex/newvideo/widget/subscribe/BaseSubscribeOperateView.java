@@ -124,7 +124,6 @@ public abstract class BaseSubscribeOperateView<T extends View & Checkable> exten
             ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_subscribe_actionfail));
             return false;
         }
-        contentView.setEnabled(false);
         // A checked view means it is already subscribed, so the click becomes a cancel (1). An
         // unchecked view becomes a subscribe (0).
         int operate = isChecked() ? 1 : 0;
@@ -205,6 +204,9 @@ public abstract class BaseSubscribeOperateView<T extends View & Checkable> exten
     }
 
     public void subscribe(int operate) {
+        // Stays disabled until the request finishes. Both its result and error handlers enable
+        // it again.
+        contentView.setEnabled(false);
         // operate 0 means subscribe and 1 means cancel, so the box is set to the target state
         // before any request is sent. The error handler below undoes it by flipping the box back.
         boolean subscribeState = operate == 0;
