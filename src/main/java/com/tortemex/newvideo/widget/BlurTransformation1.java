@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -23,8 +24,8 @@ import jp.wasabeef.glide.transformations.internal.RSBlur;
  */
 public class BlurTransformation1 extends CenterCrop {
     /**
-     * These bytes alone form the disk cache key, so changing them invalidates previously cached
-     * blurred images.
+     * These bytes, together with the radius and sampling, form the disk cache key, so changing
+     * them invalidates previously cached blurred images.
      */
     private static final String ID = "com.kevin.glidetest.BlurTransformation";
     private static String STRING_CHARSET_NAME = "UTF-8";
@@ -109,18 +110,21 @@ public class BlurTransformation1 extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        // All instances compare equal and share one hash, consistent with the single fixed cache
-        // key.
-        return o instanceof BlurTransformation1;
+        // Instances with the same radius and sampling compare equal and share one hash,
+        // consistent with the cache key.
+        return o instanceof BlurTransformation1
+                && ((BlurTransformation1) o).mRadius == mRadius
+                && ((BlurTransformation1) o).mSampling == mSampling;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(8).putInt(mRadius).putInt(mSampling).array());
     }
 
     @Override
     public int hashCode() {
-        return -1101041951;
+        return 31 * (31 * -1101041951 + mRadius) + mSampling;
     }
 }
