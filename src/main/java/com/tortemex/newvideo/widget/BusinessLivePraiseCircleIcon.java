@@ -14,6 +14,7 @@ import com.elnonor.network.request.FavorsObservableSources;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,6 +22,9 @@ import io.reactivex.schedulers.Schedulers;
  * 直播的点赞按钮，仅样式不同
  */
 public class BusinessLivePraiseCircleIcon extends PraiseCircleIcon {
+    private Disposable detailDisposable;
+    private boolean detailPending;
+
     public BusinessLivePraiseCircleIcon(Context context) {
         super(context);
         updateViews();
@@ -62,7 +66,11 @@ public class BusinessLivePraiseCircleIcon extends PraiseCircleIcon {
         // 请求详情，确定当前是否已经赞过
         this.praiseInfo = praiseInfo;
         // Stored before the request, so it is set even if the request fails.
-        FavorsObservableSources
+        detailPending = false;
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        detailDisposable = FavorsObservableSources
                 .makeFavorsDetailObservable(praiseInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,5 +89,22 @@ public class BusinessLivePraiseCircleIcon extends PraiseCircleIcon {
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detailPending) {
+            setPraiseInfo(praiseInfo);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+            detailPending = true;
+        }
     }
 }
