@@ -84,7 +84,10 @@ public class ClarityLayout extends LinearLayout {
                         int valueIndex = (int) v.getTag();
 
                         // 取消上次的选中状态
-                        getChildAt(mCurrentCheckedIndex).setSelected(false);
+                        View previous = getChildAt(mCurrentCheckedIndex);
+                        if (previous != null) {
+                            previous.setSelected(false);
+                        }
                         //设置此次选中状态
                         v.setSelected(true);
                         mCurrentCheckedIndex = valueIndex;
