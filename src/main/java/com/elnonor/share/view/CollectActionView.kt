@@ -51,6 +51,7 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
 
         val baseInfo = this.baseInfo
         baseInfo?.favors_detail?.apply {
+            val wasCollection = isCollection
             if (isCollection) {
                 // The second argument is 1 in the cancel branch and 0 in the collect branch. The
                 // count delta is -1 and +1 to match.
@@ -81,8 +82,9 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
                     { },
                     {
                         it.printStackTrace()
-                        // Only an error whose message equals "10005" goes to tokenTimeout. Other
-                        // errors are only printed.
+                        isCollection = wasCollection
+                        updateCollection(wasCollection)
+                        // Only an error whose message equals "10005" goes to tokenTimeout.
                         if ("10005" == it.message) {
                             tokenTimeout()
                         }

@@ -47,6 +47,7 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
         }
 
         val favorsDetailBean = baseInfo!!.favors_detail
+        val wasCollection = favorsDetailBean.isCollection
         // The apply blocks run while the chain is built, before subscription. So the toast and the
         // local flag change before any network result.
         val ob = if (favorsDetailBean.isCollection) {
@@ -69,10 +70,12 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
                 }
                 .observeOn(AndroidSchedulers.mainThread())
 
-        // Error message "10005" is treated as an expired login: user info is cleared,
-        // LoginEvent(false) is posted, and login opens. Other errors are only logged.
+        // Any error restores the flag and the icon. Error message "10005" is also treated as an
+        // expired login: user info is cleared, LoginEvent(false) is posted, and login opens.
         ob.subscribe({},{
             it.printStackTrace()
+            favorsDetailBean.isCollection = wasCollection
+            updateCollection(wasCollection)
             if ("10005" == it.message) {
                 ToastUtils.getInstance().showLongToast(getLocalString(R.string.login_home_toastaccountExpire))
                 User(context).removeUserInfo()
