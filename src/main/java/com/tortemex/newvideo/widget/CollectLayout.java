@@ -166,10 +166,11 @@ public class CollectLayout extends CollectOperateLayout implements CusImageSrc, 
     @Override
     public void setCollectCount(int collectCount) {
         super.setCollectCount(collectCount);
+        collectCountView.setText(collectCount > 0 ? String.valueOf(collectCount) : defaultText);
     }
 
     public void setCollectCount(int collectCount, boolean animate) {
-        super.setCollectCount(collectCount);
+        setCollectCount(collectCount);
     }
 
 
