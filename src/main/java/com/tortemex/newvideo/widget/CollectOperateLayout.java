@@ -23,6 +23,7 @@ import com.tortemex.newvideo.utils.LogUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -42,6 +43,7 @@ public abstract class CollectOperateLayout extends ConstraintLayout {
     Logger logger = LoggerFactory.getLogger(CollectOperateLayout.class);
     protected BaseInfo collectInfo;
     protected int collectCount;
+    private Disposable collectStatusDisposable;
     public UmengCollectCallBack umengCollectCallBack;
 
     /**
@@ -133,13 +135,20 @@ public abstract class CollectOperateLayout extends ConstraintLayout {
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
                             // An error whose message is "10005" clears the stored user, posts
-                            // LoginEvent(false) and opens the login screen. Any other error is
-                            // only printed.
+                            // LoginEvent(false) and opens the login screen. Any other error
+                            // restores the previous icon state and count.
                             if ("10005".equals(throwable.getMessage())) {
                                 ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
                                 new User(getContext()).removeUserInfo();
                                 EventBus.getDefault().post(new LoginEvent(false));
                                 IntentUtils.startLoginActivity(getContext());
+                            } else {
+                                changeCollectStatus(1 - collect);
+                                if (collect > 0) {
+                                    increment();
+                                } else {
+                                    decrement();
+                                }
                             }
                         }
                     });
@@ -174,6 +183,10 @@ public abstract class CollectOperateLayout extends ConstraintLayout {
      */
     public void setCollectInfo(BaseInfo article) {
         this.collectInfo = article;
+        if (collectStatusDisposable != null) {
+            collectStatusDisposable.dispose();
+            collectStatusDisposable = null;
+        }
         if (article == null) {
             return;
         }
@@ -181,7 +194,7 @@ public abstract class CollectOperateLayout extends ConstraintLayout {
     }
 
     private void checkCollectStatus(BaseInfo collectInfo) {
-        FavorsObservableSources.makeFavorsDetailObservable(collectInfo)
+        collectStatusDisposable = FavorsObservableSources.makeFavorsDetailObservable(collectInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseListResponse<FavorsDetailBean>>() {
