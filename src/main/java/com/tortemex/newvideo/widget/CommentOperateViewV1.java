@@ -35,9 +35,10 @@ public class CommentOperateViewV1 extends BaseOperateView {
     }
 
     /**
-     * The count is not stored; getCount parses it back from the label.
+     * The count is kept; getCount parses it back from the label when the label is a plain integer.
      */
     public void setCount(int count) {
+        this.count = count;
         String text = CounterObservableSources.counterNumber2String(count, "", getContext());
         this.textView.setText(text);
     }
@@ -45,10 +46,14 @@ public class CommentOperateViewV1 extends BaseOperateView {
     public int getCount() {
         String text = textView.getText().toString();
         // The 評論 placeholder or an empty label reads as 0; any other text that is not a plain
-        // integer makes Integer.valueOf throw NumberFormatException.
+        // integer returns the count last passed to setCount.
         if ("評論".equals(text) || text.isEmpty()) {
             return 0;
         }
-        return Integer.valueOf(text);
+        try {
+            return Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return count;
+        }
     }
 }
