@@ -272,6 +272,7 @@ public class CommentRecyclerView extends RecyclerView {
         // Still reports success so callers waiting on this load, such as a refresh indicator, get
         // their callback.
         if (shouldNotLoadMore) {
+            shouldLoading = false;
             if (null != loadCommentNetworkStatus)
                 loadCommentNetworkStatus.onSuccess(1);
             return;
@@ -337,6 +338,10 @@ public class CommentRecyclerView extends RecyclerView {
 
         disposable.add(excuting.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> {
+                    mCommentAdapter.minusCommentPage(baseInfo.get_id());
+                    shouldLoading = false;
+                })
                 .subscribe(list -> {
                     // Page 1 replaces the items, other pages append. Clearing happens only on
                     // success, so a failed reload keeps the old items.
@@ -378,7 +383,7 @@ public class CommentRecyclerView extends RecyclerView {
                     e.printStackTrace();
                     if (null != loadCommentNetworkStatus)
                         loadCommentNetworkStatus.onFailed(1);
-                    mCommentAdapter.minusCommentPage(baseInfo.resource_id);
+                    mCommentAdapter.minusCommentPage(baseInfo.get_id());
                     // NETWORK_ERROR shows the retry item, and that retry restarts from page 1
                     // through clearAndLoadCommentL1.
                     mCommentAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
@@ -663,6 +668,12 @@ public class CommentRecyclerView extends RecyclerView {
 
     public void setLoadCommentNetworkStatus(LoadCommentNetworkStatus loadCommentNetworkStatus) {
         this.loadCommentNetworkStatus = loadCommentNetworkStatus;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        disposable.clear();
+        super.onDetachedFromWindow();
     }
 
     /**
