@@ -101,6 +101,20 @@ public class ConnerTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + "-" + radius + "-" + viewWidth + "-" + viewHeight).getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ConnerTransformation)) {
+            return false;
+        }
+        ConnerTransformation other = (ConnerTransformation) o;
+        return radius == other.radius && viewWidth == other.viewWidth && viewHeight == other.viewHeight;
+    }
+
+    @Override
+    public int hashCode() {
+        return (getClass().getName().hashCode() * 31 + radius) * 31 * 31 + viewWidth * 31 + viewHeight;
     }
 }
