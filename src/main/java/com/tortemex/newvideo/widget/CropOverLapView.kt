@@ -64,8 +64,9 @@ class CropOverLapView : View {
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas.saveLayer(backRect, paint)
+        canvas.saveLayer(backRect, null)
         paint.color = Color.parseColor("#CC000000")
+        paint.style = Paint.Style.FILL
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), paint)
         // With radius 0 only the dim overlay is drawn.
         if(cropType == CROP_TYPE_CIRCLE && radius != 0) {
