@@ -186,6 +186,7 @@ public class CustomColumnPopupWindow extends PopupWindow implements AdapterView.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mNoDataTv.setVisibility(View.VISIBLE);
                     }
                 });
     }
@@ -195,7 +196,7 @@ public class CustomColumnPopupWindow extends PopupWindow implements AdapterView.
      * isRefresh the result replaces the list; otherwise it is appended. A non-numeric year throws
      * NumberFormatException.
      */
-    private void loadColumnVideo(String program_id, String columnYear, final boolean isRefresh) {
+    private void loadColumnVideo(String program_id, final String columnYear, final boolean isRefresh) {
         ServerV2.getElnoNorContentApi().programEpipose(program_id, Integer.valueOf(columnYear), page, DataInterface.PAGESIZE)
                 .flatMap(new Function<List<VideoInfo>, ObservableSource<List<VideoInfo>>>() {
                     @Override
@@ -226,6 +227,9 @@ public class CustomColumnPopupWindow extends PopupWindow implements AdapterView.
                 .subscribe(new Consumer<List<VideoInfo>>() {
                     @Override
                     public void accept(List<VideoInfo> videoInfoList) throws Exception {
+                        if (!columnYear.equals(CustomColumnPopupWindow.this.columnYear)) {
+                            return;
+                        }
                         // The page only advances on success, so after a failure the next scroll to
                         // the end requests the same page again.
                         page++;
