@@ -191,7 +191,7 @@ public class CustomColumnPopupWindowV2 extends PopupWindow {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request is made and is not rolled back if the
+                // The page is advanced before the request is made and is rolled back if the
                 // request fails.
                 page = page + 1;
                 loadColumnVideo(columnYear, false);
@@ -313,7 +313,7 @@ public class CustomColumnPopupWindowV2 extends PopupWindow {
 
                         updateColumnVideoInfo(videoInfos, isRefresh);
 
-                        mRefreshLayout.setEnableLoadMore(videoInfos.size() > DataInterface.PAGESIZE ? false : true);
+                        mRefreshLayout.setEnableLoadMore(videoInfos.size() < DataInterface.PAGESIZE ? false : true);
                     } else {
                         mAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
                     }
@@ -322,6 +322,9 @@ public class CustomColumnPopupWindowV2 extends PopupWindow {
                     // shows the network error view.
                     if (isRefresh) {
                         mAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
+                    } else {
+                        page = page - 1;
+                        mRefreshLayout.finishLoadMore(false);
                     }
                     throwable.printStackTrace();
                 });
