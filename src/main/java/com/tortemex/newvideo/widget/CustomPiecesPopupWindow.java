@@ -76,6 +76,8 @@ public class CustomPiecesPopupWindow extends PopupWindow implements AdapterView.
      */
     private static OnItemClickListener mOnItemClickListener;
     private int page = DataInterface.PAGE_1;
+    private boolean isLoading;
+    private boolean hasMore = true;
 
     /**
      * 自定义实例PopupWindow
@@ -135,6 +137,7 @@ public class CustomPiecesPopupWindow extends PopupWindow implements AdapterView.
      * @param isRefresh 是否是刷新的请求
      */
     private void loadColumnVideo(String programId, String date, final boolean isRefresh) {
+        isLoading = true;
         ServerV2.getElnoNorContentApi().programPieces(programId,
                 page)
                 .flatMap(list -> CounterObservableSources.makeCounterBatchObservable(list).flatMap(counterInfos -> {
@@ -155,9 +158,11 @@ public class CustomPiecesPopupWindow extends PopupWindow implements AdapterView.
                 .subscribe(list -> {
                     // The page only advances after a successful load, so a failed request asks for
                     // the same page again next time.
+                    isLoading = false;
                     page++;
                     updateColumnVideoInfo(list, isRefresh);
                 }, e -> {
+                    isLoading = false;
                     e.printStackTrace();
                     // This resets the footer and the refresh state on failure too, so the loading
                     // indicator does not stay stuck.
@@ -241,8 +246,10 @@ public class CustomPiecesPopupWindow extends PopupWindow implements AdapterView.
         }
         // 判断加载更多是否加载完
         if (ListUtils.isEmpty(result) || result.size() < DataInterface.PAGESIZE) {
+            hasMore = false;
             mMyPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
+            hasMore = true;
             mMyPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         freshStatus();
@@ -263,6 +270,9 @@ public class CustomPiecesPopupWindow extends PopupWindow implements AdapterView.
         mMyPullToRefreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
+                if (isLoading || !hasMore) {
+                    return;
+                }
                 loadColumnVideo(mCurrentVideoItem.program_id, mCurrentVideoItem.episode, false);
             }
         });
@@ -343,10 +353,10 @@ public class CustomPiecesPopupWindow extends PopupWindow implements AdapterView.
     }
 
     public String formatTimeS(long c_time) {
-        // For example, 3725 gives "01:02:05" and 125 gives "02:05". Hours appear only above 3600
+        // For example, 3725 gives "01:02:05" and 125 gives "02:05". Hours appear only from 3600
         // seconds.
         StringBuffer sb = new StringBuffer();
-        if (c_time > 3600) {
+        if (c_time >= 3600) {
             sb.append((c_time / 3600) < 10 ? "0" + (int) (c_time / 3600) + ":" : (int) (c_time / 3600) + ":");
             changeSeconds(c_time, (int) (c_time % 3600 / 60), sb);
         } else {
