@@ -190,7 +190,7 @@ public class CustomPiecesPopupWindowV2 extends PopupWindow {
 
                         updateColumnVideoInfo(videoInfos, isRefresh);
 
-                        mRefreshLayout.setEnableLoadMore(videoInfos.size() > DataInterface.PAGESIZE ? false : true);
+                        mRefreshLayout.setEnableLoadMore(videoInfos.size() < DataInterface.PAGESIZE ? false : true);
                     } else {
                         mAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.EMPTY);
                     }
@@ -198,6 +198,8 @@ public class CustomPiecesPopupWindowV2 extends PopupWindow {
                     // Only a failed refresh replaces the list with the error view.
                     if (isRefresh) {
                         mAdapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR);
+                    } else {
+                        mRefreshLayout.finishLoadMore(false);
                     }
                     throwable.printStackTrace();
                 });
