@@ -82,9 +82,13 @@ public class DanmaSendDialog extends DialogFragment {
 
         danmaSend.setOnClickListener(v -> {
             String content = danmaContent.getText().toString().trim();
+            if (TextUtils.isEmpty(content)) {
+                return;
+            }
+            boolean loggedIn = !TextUtils.isEmpty(User.getIfengToken());
             sendDanma(content);
-            // The dialog closes only when a listener is present.
-            if (null != danmaSendListener) {
+            // The dialog closes only when the user is logged in and a listener is present.
+            if (loggedIn && null != danmaSendListener) {
                 danmaSendListener.danmaSend(content);
                 dismiss();
             }
