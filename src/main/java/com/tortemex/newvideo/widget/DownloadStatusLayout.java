@@ -67,13 +67,15 @@ public class DownloadStatusLayout extends LinearLayout {
 
     public void setStatus(byte status, boolean animate) {
         this.status = status;
-        // Only paused and connected get their own labels; started, progress and every other status
-        // show the waiting text.
+        // Paused gets its own label; connected, started and progress show the downloading text,
+        // and every other status shows the waiting text.
         switch (status) {
             case FileDownloadStatus.paused:
                 textView.setText(R.string.download_pause);
                 break;
             case FileDownloadStatus.connected:
+            case FileDownloadStatus.started:
+            case FileDownloadStatus.progress:
                 textView.setText(R.string.download_downloading);
                 break;
             default:

@@ -71,8 +71,8 @@ public class DownloadStatusLayout extends LinearLayout {
     }
 
     /**
-     * The label has three cases: -2 shows paused, 2 shows the cache-folder text, and every other
-     * value shows waiting.
+     * The label has four cases: -2 shows paused, 2 shows the cache-folder text, 3 and 6 (progress
+     * and started) show downloading, and every other value shows waiting.
      */
     public void setStatus(byte status, boolean withoutProgress) {
         this.status = status;
@@ -82,6 +82,10 @@ public class DownloadStatusLayout extends LinearLayout {
                 break;
             case 2:
                 textView.setText(R.string.mine_cache_cacheFolder);
+                break;
+            case 3:
+            case 6:
+                textView.setText(R.string.mine_cache_defaultCaching);
                 break;
             default:
                 textView.setText(R.string.mine_cache_waiting);
