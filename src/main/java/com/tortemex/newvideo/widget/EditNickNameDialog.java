@@ -134,9 +134,11 @@ public class EditNickNameDialog extends DialogFragment implements TextWatcher, V
             Toast.makeText(getContext(), "内容不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The listener gets the trimmed name before the dialog closes, and it must be non-null
-        // here.
-        sendListener.sendComment(content);
+        // The listener gets the trimmed name before the dialog closes; it is null after the
+        // dialog has been re-created.
+        if (sendListener != null) {
+            sendListener.sendComment(content);
+        }
         dismiss();
     }
 
