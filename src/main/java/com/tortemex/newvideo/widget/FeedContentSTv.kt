@@ -58,7 +58,7 @@ class FeedContentSTv @JvmOverloads constructor(context: Context, attributes: Att
                 )
             )
 
-            setTextClick(markKey, builder) { getSpanClickListener()?.keyClick(it) }
+            setTextClick(markKey, mergeSpannableStringBuilder) { getSpanClickListener()?.keyClick(it) }
             mergeSpannableStringBuilder.append(endText)
             // Colors only the last two characters of the suffix; the dots keep the normal color.
             mergeSpannableStringBuilder.setSpan(
