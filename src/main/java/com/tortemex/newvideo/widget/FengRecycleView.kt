@@ -169,11 +169,11 @@ class FengRecycleView : RecyclerView {
     }
 
     /**
-     * The range becomes 0..0, not -1. The next non-repeatable pass therefore skips position 0.
+     * The range becomes -1. The next non-repeatable pass therefore sends every visible item.
      */
     fun reset(){
-        lastDisplayFirstPosition = 0
-        lastDisplayEndPosition = 0
+        lastDisplayFirstPosition = -1
+        lastDisplayEndPosition = -1
     }
 
 }
