@@ -83,7 +83,7 @@ public class FontSizeDialog extends DialogFragment implements View.OnClickListen
         int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
         // The tick count equals the value array length, so a slider position indexes fontSizeValue
         // directly.
-        mFontSliderBar.setTickCount(fontSizeValue.length).setTickHeight(30).setBarColor(getResources().getColor(R.color.live_show_already_broadcast)).setTextColor(R.color.black_60)
+        mFontSliderBar.setTickCount(fontSizeValue.length).setTickHeight(30).setBarColor(getResources().getColor(R.color.live_show_already_broadcast)).setTextColor(getResources().getColor(R.color.black_60))
                 .setTextPadding(60).setTextSize(textSize).setThumbRadius(thumbRadius).setThumbColorNormal(Color.WHITE).setThumbColorPressed(Color.WHITE).withAnimation(false).setThumbIndex(index).applay();
         // Every position change stores the value, publishes it to font-size subscribers and
         // uploads the config, so each tick moved triggers a separate upload.
