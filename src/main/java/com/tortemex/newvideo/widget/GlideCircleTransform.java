@@ -40,10 +40,10 @@ public class GlideCircleTransform extends BitmapTransformation {
     private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Log.d(GlideCircleTransform.this.getClass().getName(), "circle borderWidth " + mBorderWidth + "  size " + mSize);
-        // Shorter side minus half the border width, truncated to an int.
-        int size = (int) (Math.min(source.getWidth(), source.getHeight()) - mBorderWidth / 2);
+        // Shorter side of the source, used as the side of the square crop.
+        int size = Math.min(source.getWidth(), source.getHeight());
         // The border scales with the crop: a 140px side gives a 10px stroke.
-        mBorderWidth = size / 14f;
+        float borderWidth = size / 14f;
         Log.d(GlideCircleTransform.this.getClass().getName(), " size " + size + "  source.getWidth() " + source.getWidth() + "  source.getHeight() " + source.getHeight());
         // Offsets center the square: a 200x140 source gives x=30, y=0.
         int x = (source.getWidth() - size) / 2;
@@ -59,14 +59,15 @@ public class GlideCircleTransform extends BitmapTransformation {
         float r = size / 2f;
         // The image circle is inset by half the stroke so the ring drawn on the same radius covers
         // its edge.
-        canvas.drawCircle(r, r, r - mBorderWidth / 2, paint);
+        canvas.drawCircle(r, r, r - borderWidth / 2, paint);
         if (mBorderPaint != null) {
-            mBorderPaint.setStrokeWidth(mBorderWidth);
-            // A stroke is centered on its path, so the ring spans r - mBorderWidth to r and its
+            Paint borderPaint = new Paint(mBorderPaint);
+            borderPaint.setStrokeWidth(borderWidth);
+            // A stroke is centered on its path, so the ring spans r - borderWidth to r and its
             // outer edge meets the bitmap edge.
-            float borderRadius = r - mBorderWidth / 2;
+            float borderRadius = r - borderWidth / 2;
             Log.d(GlideCircleTransform.this.getClass().getName(), "circle borderRadius " + borderRadius + " r " + r);
-            canvas.drawCircle(r, r, borderRadius, mBorderPaint);
+            canvas.drawCircle(r, r, borderRadius, borderPaint);
         }
         return result;
     }
