@@ -118,9 +118,9 @@ public class ImageViewCanvasPointV2 extends AppCompatImageView {
             if (i == pos) {
                 float currLeftT = currLeft - (radius + DisplayUtils.convertDipToPixel(getContext(), 4)) / 2;
                 RectF rect2 = new RectF(currLeftT + (cutScreenTop) / 2 - (radius + DisplayUtils.convertDipToPixel(getContext(), 2)),
-                        currTop + cutScreenDown + radius,
+                        currTop + cutScreenDown - radius,
                         currLeftT + (cutScreenTop) / 2 + (radius + DisplayUtils.convertDipToPixel(getContext(), 2)),
-                        currTop + cutScreenDown - radius);
+                        currTop + cutScreenDown + radius);
                 canvas.drawRoundRect(rect2, radius, radius, whitePaint);
                 currLeft = currLeft - (radius + DisplayUtils.convertDipToPixel(getContext(), 4)) / 2;
             } else {

@@ -127,9 +127,9 @@ public class ImageViewCanvasPointV2 extends ImageView {
                 final float topTfilter = topT + startOffsetV;
                 // The pill is 2*radius tall and centered on topT, like the circles.
                 final RectF oval3 = new RectF(startLilter - (radius + DisplayUtils.convertDipToPixel(getContext(), 4.0F)),
-                        topTfilter + radius,
+                        topTfilter - radius,
                         startLilter + (radius + DisplayUtils.convertDipToPixel(getContext(), 4.0F)),
-                        topTfilter - radius);// 当前位置的长条
+                        topTfilter + radius);// 当前位置的长条
                 canvas.drawRoundRect(oval3, radius, radius, whitePaint);
                 startL -= (radius + DisplayUtils.convertDipToPixel(getContext(), 4.0F)) / 2;
             } else {

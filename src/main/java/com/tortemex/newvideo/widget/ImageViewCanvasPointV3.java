@@ -96,9 +96,9 @@ public class ImageViewCanvasPointV3 extends View {
                 // its slot. If pos is outside 0..size-1, no pill is drawn, but the width still
                 // reserves room for one.
                 RectF oval3 = new RectF(startX - (radius + DisplayUtils.convertDipToPixel(getContext(), 4.0F)),
-                        radius + startY,
+                        startY - radius,
                         radius + DisplayUtils.convertDipToPixel(getContext(), 4.0F) + startX,
-                        startY - radius);// 当前位置的长条
+                        radius + startY);// 当前位置的长条
                 canvas.drawRoundRect(oval3, radius, radius, whitePaint);
                 startX += bigPointWidth / 2;
             } else {
