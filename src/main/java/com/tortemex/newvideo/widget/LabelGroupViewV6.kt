@@ -64,6 +64,7 @@ class LabelGroupViewV6 : ViewGroup {
                 val child = getChildAt(j)
                 if (startX + child.measuredWidth > measuredWidth) {
                     child.layoutParams.width = measuredWidth - startX
+                    child.layout(startX, 0, measuredWidth, child.measuredHeight)
                 } else {
                     child.layout(startX, 0, startX + child.measuredWidth, child.measuredHeight)
                     startX += child.measuredWidth + tagRightPadding
