@@ -40,6 +40,7 @@ class LabelLayout : LinearLayout {
         dynamicAttrs.add(DynamicAttr("background", R.drawable.page_follow_label_bg))
         dynamicAttrs.add(DynamicAttr("textColor", R.color.color_text_primary))
 
+        removeAllViews()
         for (i in labels.indices) {
             val label = TextView(context)
             // This padding is in raw pixels, unlike the margin, which is in dp.
