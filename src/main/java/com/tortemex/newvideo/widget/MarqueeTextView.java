@@ -42,7 +42,7 @@ public class MarqueeTextView extends AppCompatTextView implements
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// Text width is measured only on the first draw; later text changes keep the old width.
+		// Text width is measured on the first draw after each startScroll.
 		if (!isMeasure) {
 			// 文字宽度  
 			getTextWidth();
@@ -86,6 +86,8 @@ public class MarqueeTextView extends AppCompatTextView implements
 	public void startScroll() {
 		currentScrollX = 0;
 		isStop = false;
+		textWidth = 0;
+		isMeasure = false;
 		// Removes any pending step first so two loops never run at once.
 		removeCallbacks(this);
 		post(this);
