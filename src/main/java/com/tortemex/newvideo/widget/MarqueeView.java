@@ -195,7 +195,7 @@ public class MarqueeView extends ViewFlipper {
         // Inside a skin activity, the text colour is reapplied when the skin changes.
         if(getContext() instanceof BaseSkinActivity) {
             List<DynamicAttr> dynamicAttrs = new ArrayList<>();
-            dynamicAttrs.add(new DynamicAttr("textColor", textColor));
+            dynamicAttrs.add(new DynamicAttr("textColor", textColor != -1 ? textColor : R.color.color_text_primary));
             ((BaseSkinActivity) getContext()).dynamicAddView(tv, dynamicAttrs);
         }
         return tv;
@@ -212,9 +212,11 @@ public class MarqueeView extends ViewFlipper {
     }
 
     public void setNotices(List<TickerInfo> notices) {
-        // A list returned earlier by getNotices is emptied here. The caller's list is then copied,
-        // so later changes to it are not seen.
-        this.notices.clear();
+        // A list returned earlier by getNotices is emptied here, unless it is the one passed in.
+        // The caller's list is then copied, so later changes to it are not seen.
+        if (this.notices != notices) {
+            this.notices.clear();
+        }
         this.notices = new ArrayList<>(notices);
     }
 
