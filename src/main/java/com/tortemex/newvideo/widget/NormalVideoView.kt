@@ -147,6 +147,7 @@ class NormalVideoView(context: Context, attributes: AttributeSet?) : LinearLayou
         // Stored first because the year list, the retry and the highlight all read
         // mCurrentVideoItem.
         mCurrentVideoItem = videoInfo
+        page = DataInterface.PAGE_1
         loadColumnTearTime(videoInfo)
     }
 
@@ -236,11 +237,14 @@ class NormalVideoView(context: Context, attributes: AttributeSet?) : LinearLayou
                     refreshLayout.finishLoadMore()
                     mAdapter!!.addAll(videoInfoList)
                     updateColumnVideoInfo(videoInfoList, start)
-                    refreshLayout.setEnableLoadMore(videoInfoList.size <= DataInterface.PAGESIZE)
+                    refreshLayout.setEnableLoadMore(videoInfoList.size >= DataInterface.PAGESIZE)
                 }) { throwable: Throwable ->
                     run {
                         if (start) {
                             mAdapter!!.dataState = BaseEmptyRecyclerViewAdapter.RecyclerviewState.NETWORK_ERROR
+                        } else {
+                            page--
+                            refreshLayout.finishLoadMore()
                         }
                         throwable.printStackTrace()
                     }
