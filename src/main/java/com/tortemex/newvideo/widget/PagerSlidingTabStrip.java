@@ -71,8 +71,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements PstsNo
     private int indicatorColor = 0xFF666666;
 
     private int underlineColor = SkinManager.getInstance().getColor(R.color.list_divider);
-    private int tabTextColorNormal = 0x363636;
-    private int tabTextColorSelected = 0xf54343;
+    private int tabTextColorNormal = 0xFF363636;
+    private int tabTextColorSelected = 0xFFf54343;
     private int dividerColor = 0x1A000000;
 
     private boolean shouldExpand = false;
@@ -223,7 +223,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements PstsNo
         }else{
             tabsContainer.setGravity(Gravity.CENTER_VERTICAL);
         }
-        addView(tabsContainer);
+        addView(tabsContainer, flp);
 
 
         indicatorSpace = a.getDimensionPixelSize(7, indicatorSpace);
@@ -292,12 +292,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements PstsNo
                 addTextTab(i, pager.getAdapter().getPageTitle(i).toString(),
                         ((ViewPagerColumnTextAdapter) pager.getAdapter()).getSubtitle(i));
             } else if (pager.getAdapter() instanceof BaseNavigationAdapter) {
-                // Channels whose display_type is neither 1 nor 2 add no view.
+                // Channels whose display_type is neither 1 nor 2 add an empty placeholder view.
                 CategoryInfo channel = (CategoryInfo) ((BaseNavigationAdapter) pager.getAdapter()).getChannels().get(i);
                 if (channel.display_type == 1) {
                     addTextTab(i, pager.getAdapter().getPageTitle(i).toString());
                 } else if (channel.display_type == 2) {
                     addImageTab(i, channel);
+                } else {
+                    tabsContainer.addView(new View(getContext()), i, new LinearLayout.LayoutParams(0, 0));
                 }
             } else {
                 addTextTab(i, pager.getAdapter().getPageTitle(i).toString());
@@ -436,7 +438,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements PstsNo
 
                 TextView tab = (TextView) v;
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSizeNormal);
-                tab.setTypeface(Typeface.defaultFromStyle(tabTypefaceStyle));
+                tab.setTypeface(tabTypeface, tabTypefaceStyle);
                 tab.setTextColor(i == pager.getCurrentItem() ? tabTextColorSelected : tabTextColorNormal);
                 String text = tab.getText().toString();
                 tab.setText(text);
