@@ -108,6 +108,21 @@ class PickViewTimeDialog : BottomSheetDialogFragment() {
                     //获取第一个的位置下标
                     val firstVisibleItemPosition = yearViewLayoutManager.findFirstVisibleItemPosition()
                     selectYearValue = yearValueList[firstVisibleItemPosition].toInt()
+                    if (selectMonthValue == 2) {
+                        val count = if (selectYearValue % 4 == 0) 29 else 28
+                        if (lastMaxDay != count) {
+                            lastMaxDay = count
+                            val newDayValueList = ArrayList<String>()
+                            for (i in 1..count) {
+                                newDayValueList.add("$i")
+                            }
+                            if (selectDayValue > count) {
+                                selectDayValue = count
+                                dayAdapter.setSelectPosition(count + 1)
+                            }
+                            dayAdapter.setValue(newDayValueList)
+                        }
+                    }
                     // The highlighted position is always the first visible position plus two,
                     // while the value comes from the first visible entry itself.
                     yearAdapter.setSelectPosition(firstVisibleItemPosition + 2)
