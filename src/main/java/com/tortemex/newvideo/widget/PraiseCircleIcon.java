@@ -149,6 +149,7 @@ public class PraiseCircleIcon extends ConstraintLayout implements View.OnClickLi
         // Capture the state before changeStatus flips it, so the count change, the animation and
         // both request values all follow the pre-click state.
         final boolean opt = operate;
+        final int oldMarker = favorsDetailBean != null ? favorsDetailBean.marker : 0;
         final int operaterType = opt ? 1 : 0;
         int counterType = opt ? -1 : 1;
         if (opt) {
@@ -184,17 +185,17 @@ public class PraiseCircleIcon extends ConstraintLayout implements View.OnClickLi
                                 boolean add = "add".equals(dataJson.optString("operate"));
                             }
                         } else {
-                            // A non-"0" status only clears the flag. The count and the icon keep
-                            // the values set before the request.
-                            operate = false;
+                            // A non-"0" status restores the count, marker and icon to the
+                            // pre-click state.
+                            rollbackPraise(opt, oldMarker);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failure whose message is exactly "10005" clears the stored user, posts
-                        // a logged-out LoginEvent and reopens login. Any other error only prints
-                        // its stack trace.
+                        // a logged-out LoginEvent and reopens login. Every error restores the
+                        // pre-click state and prints its stack trace.
                         if ("10005".equals(throwable.getMessage())) {
                             ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
                             new User(getContext()).removeUserInfo();
@@ -203,11 +204,24 @@ public class PraiseCircleIcon extends ConstraintLayout implements View.OnClickLi
 
                             IntentUtils.startLoginActivity(getContext());
                         }
+                        rollbackPraise(opt, oldMarker);
                         throwable.printStackTrace();
                     }
                 });
 
     }
+    private void rollbackPraise(boolean opt, int oldMarker) {
+        if (opt) {
+            if (counterInfo != null) counterInfo.praise++;
+            makeCountIncrement();
+        } else {
+            if (counterInfo != null) counterInfo.praise--;
+            makeCountDecrement();
+        }
+        if (favorsDetailBean != null) favorsDetailBean.marker = oldMarker;
+        changeStatus(opt);
+    }
+
     public void makeCountIncrement() {
         setCount((int) (getCount() + 1));
     }
