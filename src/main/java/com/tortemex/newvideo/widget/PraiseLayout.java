@@ -229,6 +229,9 @@ public class PraiseLayout extends BaseOperateView {
             praiseAnimator(imageView);  //顶动画
         }
         changeStatus(!isPraise);  //切换
+        final BaseInfo info = praiseInfo;
+        final CounterInfo counter = counterInfo;
+        final FavorsDetailBean favors = favorsDetailBean;
         FavorsObservableSources.makePraiseRequestBodyOb(praiseInfo, marker)
                 .flatMap((Function<RequestBody, ObservableSource<JSONObject>>) requestBody -> UserApi.getInstance().favorsMarker(requestBody))
                 .flatMap(jsonObject -> {
@@ -244,8 +247,18 @@ public class PraiseLayout extends BaseOperateView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> {
                 }, throwable -> {
-                    // Status 10005 clears the stored user and posts a logged-out LoginEvent. All
-                    // errors are printed.
+                    // The local toggle is undone. Status 10005 clears the stored user and posts a
+                    // logged-out LoginEvent. All errors are printed.
+                    if (counter != null) {
+                        counter.praise -= what;
+                    }
+                    if (favors != null) {
+                        favors.marker = marker;
+                    }
+                    if (info == praiseInfo) {
+                        setCount(getCount() - what);
+                        changeStatus(marker == 1);
+                    }
                     if ("10005".equals(throwable.getMessage())) {
                         // token过期
                         ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
@@ -339,10 +352,14 @@ public class PraiseLayout extends BaseOperateView {
     }
 
     private void requestFavorsDetailBean() {
+        final BaseInfo info = praiseInfo;
         FavorsObservableSources.makeFavorsDetailObservable(praiseInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseListResponse -> {
+                    if (info != praiseInfo) {
+                        return;
+                    }
                     // The first entry holds the state. An empty result or an error stores a blank
                     // bean without changing isPraise, so later toggles have a bean to update.
                     if (baseListResponse.getData().size() > 0) {
@@ -353,6 +370,9 @@ public class PraiseLayout extends BaseOperateView {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
+                    if (info != praiseInfo) {
+                        return;
+                    }
                     favorsDetailBean = new FavorsDetailBean();
                 });
     }
