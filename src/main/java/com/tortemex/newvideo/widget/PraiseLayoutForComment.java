@@ -200,6 +200,16 @@ public class PraiseLayoutForComment extends PraiseLayout {
                         ToastUtils.getInstance().showLongToast(LanguageUtils.getInstance().getString(R.string.login_home_toastaccountExpire));
                         new User(getContext()).removeUserInfo();
                         EventBus.getDefault().post(new LoginEvent(false));
+                    } else {
+                        // 请求失败，恢复之前的点赞状态
+                        setCount(getCount() - what);
+                        if (counterInfo != null) {
+                            counterInfo.praise -= what;
+                        }
+                        if (favorsDetailBean != null) {
+                            favorsDetailBean.marker = marker;
+                        }
+                        changeStatus(marker == 1);
                     }
                     throwable.printStackTrace();
                 });
