@@ -37,6 +37,7 @@ import com.tortemex.newvideo.utils.IntentUtils;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -67,6 +68,8 @@ public class PraiseView extends ConstraintLayout implements CusImageSrc, CusText
     private TextView praiseCountView;
 
     private BaseInfo praiseInfo;
+    /** The pending praised-state request of the bound item; a rebind disposes it. */
+    private Disposable detailDisposable;
     private boolean operate;
     private float praiseCount;
     private ClickCallBackListener callBackListener;
@@ -253,11 +256,14 @@ public class PraiseView extends ConstraintLayout implements CusImageSrc, CusText
 
     public void setPraiseInfo(BaseInfo praiseInfo, FavorsDetailBean favorsDetailBean) {
         this.praiseInfo = praiseInfo;
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
 
         // Without a bean the praised state is fetched in the background; until it arrives the icon
         // keeps its current state.
         if (favorsDetailBean == null) {
-            FavorsObservableSources.makeFavorsDetailObservable(praiseInfo)
+            detailDisposable = FavorsObservableSources.makeFavorsDetailObservable(praiseInfo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseListResponse<FavorsDetailBean>>() {
@@ -317,7 +323,7 @@ public class PraiseView extends ConstraintLayout implements CusImageSrc, CusText
 
         // Holds the state before this tap, because the request is built from it after the toggle
         // below has already flipped operate.
-        int operateValue = operate ? 1 : 0;
+        final int operateValue = operate ? 1 : 0;
         // The counter delta sent with the request: 1 when the item was not yet praised, -1 when
         // the praise is being cancelled.
         int vaule = operateValue == 0 ? 1 : -1;
@@ -361,7 +367,7 @@ public class PraiseView extends ConstraintLayout implements CusImageSrc, CusText
                         String opt = data.optString("operate");
                     }
                 } else {
-                    operate = false;
+                    revertPraise(operateValue);
                 }
 
             }
@@ -377,9 +383,26 @@ public class PraiseView extends ConstraintLayout implements CusImageSrc, CusText
                     EventBus.getDefault().post(new LoginEvent(false));
                     IntentUtils.startLoginActivity(getContext());
                 }
+                revertPraise(operateValue);
                 throwable.printStackTrace();
             }
         });
+    }
+
+    /**
+     * Restores the count, marker and icon to their state before the tap.
+     */
+    private void revertPraise(int operateValue) {
+        if (operateValue != 0) {
+            if (counterInfo != null) counterInfo.praise++;
+            if (favorsDetailBean != null) favorsDetailBean.marker = 1;
+            makeCountIncrement();
+        } else {
+            if (counterInfo != null) counterInfo.praise--;
+            if (favorsDetailBean != null) favorsDetailBean.marker = 0;
+            makeCountDecrement();
+        }
+        changeStatus(operateValue != 0);
     }
 
     public void updatePriaseCount(BaseInfo baseInfo) {
