@@ -62,6 +62,7 @@ class QuotingWorksLayout : LinearLayout {
         if (cover.isNullOrEmpty()) {
             iv_quoting_works.visibility = View.GONE
         } else {
+            iv_quoting_works.visibility = View.VISIBLE
             GlideLoadUtils.loadImage(context, ImageUrlUtils.ImageUrl_128(cover), iv_quoting_works)
         }
         tv_quoting_works.text = title
