@@ -112,7 +112,7 @@ public class SearchHistoryGroupView extends ViewGroup {
             // This estimate only decides where rows break and whether the button fits. The real
             // width comes from the child itself: text plus padding, capped at itemMaxWidth.
             int textViewWidth = (int) (textView.getPaint().measureText(text) +
-                    textViewLeftRightPadding);
+                    textViewLeftRightPadding * 2);
             if (textViewWidth > itemMaxWidth) {
                 textViewWidth = itemMaxWidth;
             }
@@ -152,7 +152,7 @@ public class SearchHistoryGroupView extends ViewGroup {
         } else if (!isExpand && viewLineCount == 2 &&
                 viewList.size() < searchHistory.size()) {
             // drop items from the end until the expand button fits
-            while (viewWidth + itemLeftMargin + expandImageViewWidth > mxWidth) {
+            while (!viewList.isEmpty() && viewWidth + itemLeftMargin + expandImageViewWidth > mxWidth) {
                 TextView removeChild = (TextView) viewList.remove(viewList.size() - 1);
                 int removeWidth = viewWidthList.remove(viewWidthList.size() - 1);
                 // Each removed item also gives back the margin that came before it.
