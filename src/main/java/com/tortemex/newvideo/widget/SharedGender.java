@@ -86,7 +86,7 @@ public class SharedGender {
             int w = scrollView1.getWidth();
             int viewh = scrollView1.getHeight();
             // Heights and width are read when the outer zip runs, on the subscribing thread. Only
-            // the drawing below moves to the io scheduler.
+            // the drawing below moves to the main thread.
             return Observable.zip(Observable.just(h), Observable.just(w), Observable.just(viewh), Observable.just(scrollView1), Observable.just(topBottomHeight1), (h1, w1, viewh1, scrollView2, topBottomHeight2) -> {
                 AppLogUtils.INSTANCE.d("start draw long picture " + System.currentTimeMillis() / 1000);
                 Bitmap bm = Bitmap.createBitmap(w1, h1,
@@ -112,7 +112,7 @@ public class SharedGender {
                 }
                 AppLogUtils.INSTANCE.d("end draw long picture " + System.currentTimeMillis() / 1000);
                 return bm;
-            }).subscribeOn(Schedulers.io());
+            }).subscribeOn(AndroidSchedulers.mainThread());
         }).flatMap((Function<Observable<Bitmap>, ObservableSource<Bitmap>>) observable -> observable.map(bitmap -> bitmap)).observeOn(AndroidSchedulers.mainThread());
     }
 
