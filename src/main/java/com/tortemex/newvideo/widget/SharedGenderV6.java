@@ -140,7 +140,7 @@ public class SharedGenderV6 extends SharedGender {
             TextView titleView = (TextView) contentView.findViewById(R.id.shared_card_tv_title);
             titleView.setText(info.title);
             TextView brief = (TextView) contentView.findViewById(R.id.tv_brief);
-            String demsBrief = info.brief;
+            String demsBrief = info.brief == null ? "" : info.brief;
             // Briefs longer than 50 characters become the first 47 plus "...", so a 60-character
             // brief ends up 50 long.
             brief.setText(demsBrief.length() > 50 ? demsBrief.substring(0, 47) + "..." : demsBrief);
