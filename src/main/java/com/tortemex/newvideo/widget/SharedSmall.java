@@ -113,6 +113,8 @@ public class SharedSmall extends ConstraintLayout implements CusImageSrc, CusTex
         // Default 5dp, which the styled attribute may override below.
         effectMotionXOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getContext().getResources().getDisplayMetrics());
         drawable = R.drawable.page_article_share_gray;
+        effectMotionDrawableResId = R.drawable.icon_shared_motion_effect_white;
+        effectMotionFitSkin = true;
 
         float width = defWidth;
         float textSize = defTextSize;
