@@ -23,6 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class SubscribeAvatar extends ConstraintLayout implements Checkable {
     private ImageView operate;
     private RoundedImageView avatar;
     private boolean checked;
+    private Disposable hideDisposable;
 
     public SubscribeAvatar(Context context) {
         super(context);
@@ -133,7 +135,10 @@ public class SubscribeAvatar extends ConstraintLayout implements Checkable {
         anim2.start();
 
         // 3.5秒后隐藏加号图标
-        Observable.timer(3500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
+        if (hideDisposable != null) {
+            hideDisposable.dispose();
+        }
+        hideDisposable = Observable.timer(3500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -157,6 +162,9 @@ public class SubscribeAvatar extends ConstraintLayout implements Checkable {
             operate.setVisibility(View.INVISIBLE);
             operate.setImageResource(R.drawable.icon_awhile_subscribe_gray);
         } else {
+            if (hideDisposable != null) {
+                hideDisposable.dispose();
+            }
             operate.setVisibility(View.VISIBLE);
             operate.setImageResource(R.drawable.icon_awhile_subscribe_golden);
         }
