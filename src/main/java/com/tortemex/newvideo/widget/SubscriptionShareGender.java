@@ -49,7 +49,8 @@ public class SubscriptionShareGender {
     /**
      * On M and above the bitmap is drawn inside the permission callback and kept in the field. The
      * method returns the field as it is at return time, which is null until a grant has been
-     * handled. If the context is not an Activity, nothing is requested.
+     * handled; a grant that arrives after the return shares the drawn bitmap itself. If the
+     * context is not an Activity, nothing is requested.
      */
     public Bitmap genAndShare() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -57,6 +58,7 @@ public class SubscriptionShareGender {
             if (context instanceof Activity) {
                 RxPermissions rxPermissions = new RxPermissions(((Activity) context));
                 rxPermissions.setLogging(true);
+                final boolean[] returned = {false};
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                                        @Override
@@ -64,6 +66,9 @@ public class SubscriptionShareGender {
                                            if (aBoolean) {
 
                                                bitmap = drawBitmap();
+                                               if (returned[0]) {
+                                                   share(bitmap);
+                                               }
                                            } else {
                                                // On denial no bitmap is drawn, and the field keeps
                                                // its earlier value.
@@ -77,6 +82,7 @@ public class SubscriptionShareGender {
                                         throwable.printStackTrace();
                                     }
                                 });
+                returned[0] = true;
             }
             return bitmap;
         } else {

@@ -64,17 +64,21 @@ public class TickerShareGender {
             if (context instanceof Activity) {
                 RxPermissions rxPermissions = new RxPermissions(((Activity) context));
                 rxPermissions.setLogging(true);
+                final boolean[] returned = {false};
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
                                     if (aBoolean) {
 
                                         bitmap = drawBitmap();
-
+                                        if (returned[0]) {
+                                            share(bitmap);
+                                        }
                                     } else {
                                         ToastUtils.getInstance().showShortToast("分享失敗，請允許開放存儲權限");
                                     }
                                 }
                                 , throwable -> throwable.printStackTrace());
+                returned[0] = true;
             }
             return bitmap;
         } else {
