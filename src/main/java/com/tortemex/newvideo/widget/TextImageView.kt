@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -81,21 +82,24 @@ class TextImageView : AppCompatTextView {
             val list = ArrayList<Drawable>()
             imageList.forEach { url ->
                 val target = Glide.with(this@TextImageView).asDrawable().load(url).submit()
-                list.add(target.get())
+                runCatching { target.get() }.getOrNull()?.let { list.add(it) }
             }
-            list.forEachIndexed { index, drawable ->
-                if (index == 0) {
-                    // Only the first drawable gets bounds here: left at firstImageLeftMargin,
-                    // width and height imageSize, e.g. 4dp..20dp wide.
-                    drawable.setBounds(firstImageLeftMargin, 0, firstImageLeftMargin + imageSize, imageSize)
-                }
-                // Each image takes one placeholder character, and the span covers just that last
-                // character.
-                spannable.append("1")
-                spannable.setSpan(CenterImageSpan(drawable), spannable.length - 1, spannable.length, SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
-            // The view text must be set on the main thread.
+            // The spans and the view text must be set on the main thread.
             withContext(Dispatchers.Main) {
+                ensureActive()
+                list.forEachIndexed { index, drawable ->
+                    if (index == 0) {
+                        // The first drawable is placed left at firstImageLeftMargin,
+                        // width and height imageSize, e.g. 4dp..20dp wide.
+                        drawable.setBounds(firstImageLeftMargin, 0, firstImageLeftMargin + imageSize, imageSize)
+                    } else {
+                        drawable.setBounds(0, 0, imageSize, imageSize)
+                    }
+                    // Each image takes one placeholder character, and the span covers just that last
+                    // character.
+                    spannable.append("1")
+                    spannable.setSpan(CenterImageSpan(drawable), spannable.length - 1, spannable.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
                 text = spannable
             }
         }
