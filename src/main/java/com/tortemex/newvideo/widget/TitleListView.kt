@@ -262,7 +262,7 @@ open class TitleListView @JvmOverloads constructor(
 
 
     fun setViewPadding(top: Int, right: Int, left: Int, bottom: Int) {
-        root.setPadding(top, left, right, bottom)
+        root.setPadding(left, top, right, bottom)
     }
 
     fun uploadGA() {
