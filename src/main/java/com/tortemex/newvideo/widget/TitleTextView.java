@@ -160,7 +160,7 @@ public class TitleTextView extends TextView {
                     line++;
                     if (line >= maxLine) {
                         float w = dotWidth * 3;
-                        float cw = maxWidth - 0 + paint.measureText(chars, i - 1, 1);
+                        float cw = maxWidth - currentLength + paint.measureText(chars, i - 1, 1);
                         if (cw > w) {
                             return i - 1;
                         }
