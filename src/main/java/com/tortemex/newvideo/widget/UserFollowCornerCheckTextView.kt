@@ -229,12 +229,15 @@ class UserFollowCornerCheckTextView : ConnerCheckTextView {
                     missionPublish.onNext(favorsDetailBean!!)
                 } else {
                     ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_comment_actionfail))
+                    favorsDetailBean?.let { isChecked = it.subscribe == 1 || it.parent_subscribe == 1 }
                 }
             }
         }, {
             throwable ->
             throwable.printStackTrace()
             isEnabled = true
+            ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_comment_actionfail))
+            favorsDetailBean?.let { isChecked = it.subscribe == 1 || it.parent_subscribe == 1 }
         })
         // The request is tracked only if a CompositeDisposable was supplied; otherwise nothing
         // disposes it.
