@@ -120,9 +120,9 @@ public class WellChooseBannerPoint extends View{
                 cx = left + bigPointWidth / 2;
                 // The pill is radius+4dp on each side of cx, which equals bigPointWidth in total.
                 RectF rectF = new RectF(cx - (radius + DisplayUtils.convertDipToPixel(getContext(), 4)),
-                        cy + radius,
+                        cy - radius,
                         cx + radius + DisplayUtils.convertDipToPixel(getContext(), 4),
-                        cy - radius);
+                        cy + radius);
                 c.drawRoundRect(rectF, radius, radius, whitePaint);
                 halfWidth = bigPointWidth / 2;
             } else {
