@@ -78,12 +78,11 @@ public class FollowAuthorInfoLayout extends RelativeLayout {
             }
         });
 
-        setOnClickListener(new AvatarClickListener(mBaseInfo, mContext));
-
     }
 
     public void setBaseInfo(BaseInfo baseInfo) {
         mBaseInfo = baseInfo;
+        setOnClickListener(new AvatarClickListener(mBaseInfo, mContext));
         setDataToViews(baseInfo);
     }
 
