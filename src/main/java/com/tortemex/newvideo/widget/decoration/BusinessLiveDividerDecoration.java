@@ -59,11 +59,15 @@ public class BusinessLiveDividerDecoration extends RecyclerView.ItemDecoration i
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // This paints a dividerHeight strip under every attached child whatever the orientation.
+        // This paints a dividerHeight strip under every attached child whatever the orientation,
+        // except under the last item of a vertical list.
         // It uses the current dividerHeight and colour.
         int childCount = parent.getChildCount();
         for (int index = 0; index < childCount; index++) {
             View view = parent.getChildAt(index);
+            if (orientation == VERTICAL && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
+                continue;
+            }
             c.drawRect(view.getLeft(), view.getBottom(), view.getRight(), view.getBottom() + dividerHeight, paddingPaint);
         }
     }
