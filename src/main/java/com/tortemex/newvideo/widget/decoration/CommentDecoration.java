@@ -53,7 +53,7 @@ public class CommentDecoration extends RecyclerView.ItemDecoration implements Co
             CommentAdapter commentAdapter = (CommentAdapter) adapter;
             // Positions at or past the comment list's size, such as the empty view or extra rows,
             // get zero offsets. They also skip the last-item padding below.
-            if (commentAdapter.getItems().size() <= itemPosition) {
+            if (itemPosition < 0 || commentAdapter.getItems().size() <= itemPosition) {
                 // empty view 时 不需要空白
                 outRect.top = 0;
                 outRect.left = 0;
