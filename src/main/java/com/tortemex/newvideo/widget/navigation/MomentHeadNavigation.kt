@@ -31,7 +31,7 @@ class MomentHeadNavigation @JvmOverloads constructor(context: Context, attribute
     }
 
     private fun initView() {
-        bind = WidgetNavigationMomentBinding.inflate(LayoutInflater.from(context))
+        bind = WidgetNavigationMomentBinding.inflate(LayoutInflater.from(context), this, true)
         bind.momentSearch.setOnClickListener {
             // Search opens with an empty query rather than a hot word.
             IntentUtils.toSearchActivity(context, "")
