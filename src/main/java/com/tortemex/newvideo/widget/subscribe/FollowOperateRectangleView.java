@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.widget.subscribe;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -46,9 +47,18 @@ public class FollowOperateRectangleView extends BaseSubscribeOperateView<CheckTe
             String textSizeAttributeValue = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textSize");
             if (!TextUtils.isEmpty(textSizeAttributeValue)) {
                 Log.d("FollowView", "textSizeAttributeValue value is " + textSizeAttributeValue);
-                // The raw attribute must be a literal number, optionally ending in "sp". The
-                // fraction is truncated, e.g. "16sp" → 16 and "14.5sp" → 14.
-                int textSize = (int) Float.parseFloat(textSizeAttributeValue.replace("sp", ""));
+                // A literal number, optionally ending in "sp", is read directly and its
+                // fraction is truncated, e.g. "16sp" → 16 and "14.5sp" → 14. Other forms
+                // (resources, dp, px) are resolved and converted to sp.
+                int textSize;
+                try {
+                    textSize = (int) Float.parseFloat(textSizeAttributeValue.replace("sp", ""));
+                } catch (NumberFormatException e) {
+                    TypedArray a = getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.textSize});
+                    float px = a.getDimension(0, 0f);
+                    a.recycle();
+                    textSize = Math.round(px / getResources().getDisplayMetrics().scaledDensity);
+                }
                 builder.setTextSize(textSize);
             } else {
                 builder.setTextSize(14);
