@@ -50,7 +50,7 @@ public class CollapseSpan extends ReplacementSpan {
         float realLength = moreX - plusWidth - (x + plusWidth * 2 + plusWidth);
         float centerX = (realLength) / 2 + x + plusWidth * 3;
         // Integer division, so an odd line height rounds down.
-        float centerY = (bottom - top) / 2;
+        float centerY = top + (bottom - top) / 2;
 
         float startX = centerX - plusWidth * 4;
         float startY = centerY + plusWidth * 2;
