@@ -38,18 +38,16 @@ public class CommentCreatorSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // Measured with the passed-in paint, not tickerPaint, so the reserved width follows the
-        // surrounding text size plus one padding.
-        return (int) (paint.measureText(drawText) + paddingSize);
+        // Measured with tickerPaint, the paint that draws the label, plus one padding.
+        return (int) (tickerPaint.measureText(drawText) + paddingSize);
     }
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         Log.d("TickerSpan", "x = " + x + " y = " + y + " end " + end + " bottom " + bottom + " start " + start + " top " + top + " width " + (textSize + paddingSize * 2));
         float tempTop = top + paddingSize / 2;
-        // Background width is two 10sp glyphs plus one padding, whatever drawText's length; for
-        // example 20 px text and 12 px padding give 52 px.
-        float tempRight = x + textSize * 2 + paddingSize;
+        // Background width is drawText's measured width plus one padding.
+        float tempRight = x + tickerPaint.measureText(drawText) + paddingSize;
         float tempBottom = bottom - paddingSize / 2;
         // Both gradient stops are bgColor, so the fill is a single solid colour.
         LinearGradient lg = new LinearGradient(x, tempTop, tempRight, tempBottom,
