@@ -54,14 +54,14 @@ public class CommentSpan extends ReplacementSpan {
         // example ascent -28 and descent 7 give 35.
         float drawHeight = pt - pb;
 
-        // This always reduces to descent; with the numbers above pTop is 7.
-        float pTop = pb + drawHeight;
+        // This reduces to top plus descent; with the numbers above pTop is top + 7.
+        float pTop = top + pb + drawHeight;
         Log.d("TickerSpan", "====== pb " + drawHeight + " pt " + pTop + " ascent " + fR.ascent + " descent " + fR.descent + " drawHeight " + drawHeight);
 
         float tempRight = x + textSize * 2 + paddingSize;
-        // The rectangle spans descent to drawHeight measured from the canvas origin, not from top
-        // or y, so with the numbers above it covers 7 to 35.
-        float tempBottom = drawHeight;
+        // The rectangle spans descent to drawHeight measured from the line top, so with the
+        // numbers above it covers top + 7 to top + 35.
+        float tempBottom = top + drawHeight;
         tickerPaint.setColor(bgColor);
         // 画背景
         canvas.drawRect(x, pTop, tempRight, tempBottom, tickerPaint);
@@ -70,9 +70,8 @@ public class CommentSpan extends ReplacementSpan {
         tickerPaint.setShader(null);
         tickerPaint.setColor(textColor);
 
-        // Bounds are taken from the whole span text with tickerPaint, not from drawText, and set
-        // the baseline below pTop.
-        tickerPaint.getTextBounds(text.toString(), 0, text.length(), bounds);
+        // Bounds are taken from drawText with tickerPaint and set the baseline below pTop.
+        tickerPaint.getTextBounds(drawText, 0, drawText.length(), bounds);
         float x1 = x + paddingSize / 2;
         float y1 = pTop + bounds.height();
         canvas.drawText(drawText, x1, y1, tickerPaint);
