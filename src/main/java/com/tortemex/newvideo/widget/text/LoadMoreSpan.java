@@ -44,7 +44,7 @@ public class LoadMoreSpan extends ReplacementSpan {
         // reported width.
         float realLength = moreX - plusWidth - (x + plusWidth * 2 + plusWidth);
         float centerX = (realLength) / 2 + x + plusWidth * 3;
-        float centerY = (bottom - top) / 2f;
+        float centerY = top + (bottom - top) / 2f;
 
         float startX = centerX - plusWidth * 4;
         // The apex sits below both ends, so this chevron points down.
