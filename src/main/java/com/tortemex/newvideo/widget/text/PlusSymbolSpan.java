@@ -15,9 +15,8 @@ public class PlusSymbolSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        // Only the first character of the whole text is checked, not the one at start; empty text
-        // throws here.
-        char charValue = text.charAt(0);
+        // Only the character at start is checked; an empty range is treated as having no plus.
+        char charValue = start < end ? text.charAt(start) : '\0';
         if (charValue == '+') {
             // marginSize is 6 raw pixels, not dp.
             int plusSymbolSize = (int) (paint.measureText("+") + marginSize);//todo 这个值应该是动态算的，还是固定为最大+的大小
@@ -34,21 +33,23 @@ public class PlusSymbolSpan extends ReplacementSpan {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float fontTotalHeight = fontMetrics.descent - fontMetrics.ascent;
 
-        // The plus is centred on half the font height, taken from the canvas origin; for example a
-        // 35 px font height draws both strokes from 0 to 35.
+        // The plus is centred on half the font height, taken from the span's left edge and the font
+        // ascent; for example a 35 px font height draws both strokes from 0 to 35 within the span.
         float centerY = fontTotalHeight / 2;
         float centerX = centerY;
         float lineLength = centerX;
-        // This changes the colour of the paint passed in, which is left black after draw.
+        // The colour of the paint passed in is restored after draw.
+        int oldColor = paint.getColor();
         paint.setColor(Color.RED);
+        canvas.save();
+        canvas.translate(x, y + fontMetrics.ascent);
 
         // 画 +
         canvas.drawLine(centerX - lineLength, centerY, centerX + lineLength, centerY, paint);
         canvas.drawLine(centerX, centerY - lineLength, centerX, centerY + lineLength, paint);
 
-        // 画斜线
-        paint.setColor(Color.BLACK);
-        canvas.drawLine(5, 5, 20, 20, paint);
+        canvas.restore();
+        paint.setColor(oldColor);
 
         ZLog.d("PlusSymbolSpan", " centerX " + centerX + "  centerY " + centerY + "  half " + lineLength);
 
