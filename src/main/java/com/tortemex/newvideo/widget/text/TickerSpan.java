@@ -29,8 +29,8 @@ public class TickerSpan extends ReplacementSpan {
 
 	@Override
 	public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-		// Reported width is textSize plus two paddings; for example 20 + 2 × 12 = 44 px.
-		return (int) (textSize + paddingSize * 2);
+		// Reported width is two glyphs plus one padding; for example 2 × 20 + 12 = 52 px.
+		return (int) (textSize * 2 + paddingSize);
 	}
 
 	@Override
