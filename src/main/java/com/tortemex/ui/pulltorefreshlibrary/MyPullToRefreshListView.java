@@ -79,6 +79,7 @@ public class MyPullToRefreshListView extends PullToRefreshListView {
 
     public void setOnFootViewClickListener(OnClickListener onClickListener) {
         footViewOnClick = onClickListener;
+        my_footView.setOnClickListener(footViewOnClick);
     }
 
 
@@ -159,10 +160,12 @@ public class MyPullToRefreshListView extends PullToRefreshListView {
                 if (dx > 0 && absX > mTouchSlop && absX * 0.5f > absY) {
                     Log.v("PTR", "absX=" + absX);
                     // 200 is raw pixels from the down point. Past it, every further qualifying
-                    // move fires the callback again, so it needs a non-null gesture from the
-                    // two-argument overload.
+                    // move fires the callback again, if one was set by the two-argument
+                    // overload.
                     if (absX > 200) {// 右移事件
-                        horizontalGesture.onHorizontalGesture();
+                        if (horizontalGesture != null) {
+                            horizontalGesture.onHorizontalGesture();
+                        }
                         onHorizontal = true;
                     }
                 }
