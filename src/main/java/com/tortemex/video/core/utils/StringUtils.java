@@ -46,8 +46,12 @@ public class StringUtils {
             in = ctx.getResources().getAssets().open(assertFileName);
             int size = in.available();
             byte[] buffer = new byte[size];
-            int len = in.read(buffer);
-            return new String(buffer);
+            int len = 0;
+            int n;
+            while (len < size && (n = in.read(buffer, len, size - len)) > 0) {
+                len += n;
+            }
+            return new String(buffer, 0, len);
         } finally {
             if (in != null)
                 in.close();
@@ -134,7 +138,7 @@ public class StringUtils {
             } else {
                 int minutes = totalInMinutes % 60;
                 int second = totalInSence - totalInHours * 60 * 60 - minutes * 60;
-                durationStr = intXToXX(totalInHours) + ":" + intXToXX(minutes) + ":"
+                durationStr = String.format("%02d", totalInHours) + ":" + intXToXX(minutes) + ":"
                         + intXToXX(second);
             }
         }
