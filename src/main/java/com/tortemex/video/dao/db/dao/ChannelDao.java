@@ -123,8 +123,8 @@ public class ChannelDao {
         final Dao<Channel.ChannelInfoBean, String> channelDao = helper.getChannelDao();
         try {
             final UpdateBuilder<Channel.ChannelInfoBean, String> updateBuilder = channelDao.updateBuilder();
-            // The catch inside the callable keeps any exception from reaching callInTransaction,
-            // so the transaction commits the rows updated before the failure and the caller never
+            // The catch inside the callable logs any exception and passes it on to callInTransaction,
+            // so the transaction rolls back the rows updated before the failure and the caller
             // sees the error.
             TransactionManager.callInTransaction(helper.getConnectionSource(), new Callable<Void>() {
                 @Override
@@ -146,6 +146,7 @@ public class ChannelDao {
                         }
                     } catch (Exception e) {
                         logger.error(e.toString(), e);
+                        throw e;
                     }
                     return null;
                 }
@@ -160,7 +161,7 @@ public class ChannelDao {
      */
     public static void updateSortIdAndLevel(final Context context, final List<Channel.ChannelInfoBean> channels) throws SQLException {
         // Only sortId and channelLevel are written; other columns keep their stored values. Errors
-        // are logged and kept from the caller, as in update.
+        // are logged and passed on to the caller, as in update.
         DBHelper helper = DBHelper.getHelper(context);
         final Dao<Channel.ChannelInfoBean, String> channelDao = helper.getChannelDao();
         try {
@@ -174,6 +175,7 @@ public class ChannelDao {
                         }
                     } catch (Exception e) {
                         logger.error(e.toString(), e);
+                        throw e;
                     }
                     return null;
                 }
@@ -189,7 +191,7 @@ public class ChannelDao {
     public static void updateSortIdAndLevelAndDelete(final Context context, final List<Channel.ChannelInfoBean> channels, final int delete_level) throws SQLException {
         // A channel whose getSrcChannelLevel equals delete_level is deleted before its sortId and
         // channelLevel are written. The first error stops the loop, and the deletes and updates
-        // already done are still committed.
+        // already done are rolled back.
         DBHelper helper = DBHelper.getHelper(context);
         final Dao<Channel.ChannelInfoBean, String> channelDao = helper.getChannelDao();
         try {
@@ -211,6 +213,7 @@ public class ChannelDao {
                         }
                     } catch (Exception e) {
                         logger.error(e.toString(), e);
+                        throw e;
                     }
                     return null;
                 }
@@ -233,7 +236,7 @@ public class ChannelDao {
 
     /**
      * Deletes run before updates, all in one transaction. The first failure stops both loops, is
-     * logged, and what already ran is committed.
+     * logged, and what already ran is rolled back.
      */
     public static void deleteAndUpdate(final Context context, final List<Channel.ChannelInfoBean> deletes, final List<Channel.ChannelInfoBean> updates) throws SQLException {
         DBHelper helper = DBHelper.getHelper(context);
@@ -257,6 +260,7 @@ public class ChannelDao {
                         }
                     } catch (Exception e) {
                         logger.error(e.toString(), e);
+                        throw e;
                     }
                     return null;
                 }
@@ -289,6 +293,7 @@ public class ChannelDao {
                         }
                     } catch (Exception e) {
                         logger.error(e.toString(), e);
+                        throw e;
                     }
                     return null;
                 }
