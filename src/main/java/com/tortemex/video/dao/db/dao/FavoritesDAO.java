@@ -315,6 +315,7 @@ public class FavoritesDAO {
             }
             return null;
         } catch (Exception e) {
+            logger.error(e.toString(), e);
             return null;
         } finally {
             helper.close();
@@ -340,6 +341,7 @@ public class FavoritesDAO {
             }
             return null;
         } catch (Exception e) {
+            logger.error(e.toString(), e);
             return null;
         } finally {
             helper.close();
