@@ -1,6 +1,7 @@
 package com.tortemex.video.dao.db.constants;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.elnonor.utils.NetUtils;
@@ -826,9 +827,7 @@ public class DataInterface {
     }
 
     public static String searchWeMedia(String keyword, String userID, String pageSize, String positionId, String t) {
-        // keyword is inserted as given, without URL-encoding, unlike the column name in
-        // getSearchColumnHeader.
-        return String.format(SEARCH_WE_MEDIA_V7, keyword, userID, pageSize, positionId, t);
+        return String.format(SEARCH_WE_MEDIA_V7, Uri.encode(keyword), userID, pageSize, positionId, t);
     }
 
     public static String subscribeWeMedia(String userID, String pageSize, String positionId, String t) {

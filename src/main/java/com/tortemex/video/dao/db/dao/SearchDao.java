@@ -1,5 +1,7 @@
 package com.tortemex.video.dao.db.dao;
 
+import android.net.Uri;
+
 import com.android.volley.Response;
 import com.tortemex.video.dao.db.constants.DataInterface;
 import com.tortemex.video.dao.db.model.SearchColumnHeaderModel;
@@ -92,7 +94,7 @@ public class SearchDao {
      * 获取搜索结果
      */
     public static void getSearchResultList(final String keyword, final String type, final Response.Listener<SearchInfomodel> listener, final Response.ErrorListener errorListener) {
-        String url = String.format(System.getProperty("elnonor.server", "http://10.0.15.170:8991") + "/fhx/search?keyword=%s&type=%s", keyword, type);
+        String url = String.format(System.getProperty("elnonor.server", "http://10.0.15.170:8991") + "/fhx/search?keyword=%s&type=%s", Uri.encode(keyword), type);
         // Caching is always off here. The request is not cancelled first, but later calls that
         // cancel the tag will drop it.
         CommonDao.sendRequest(url, SearchInfomodel.class, listener, errorListener, "GET_JSON", false, TAG_SEARCHING);
