@@ -33,14 +33,14 @@ public class SearchHistoryDao {
     }
 
     /**
-     * Lazily created single instance. The context from the first call is kept and later arguments
+     * Lazily created single instance. The application context of the first call is kept and later arguments
      * are ignored.
      */
     public static SearchHistoryDao getInstance(Context context) {
         if (searchHistoryDao == null) {
             synchronized (SearchHistoryDao.class) {
                 if (searchHistoryDao == null) {
-                    searchHistoryDao = new SearchHistoryDao(context);
+                    searchHistoryDao = new SearchHistoryDao(context.getApplicationContext());
                 }
             }
         }
