@@ -557,7 +557,8 @@ public class DocInfoModel {
 
     @Override
     public int hashCode() {
-        int result = bodyList != null ? bodyList.hashCode() : 0;
+        BodyList first = bodyList != null && bodyList.size() > 0 ? bodyList.get(0) : null;
+        int result = first != null ? first.hashCode() : 0;
         result = 31 * result + (statisticChannelId != null ? statisticChannelId.hashCode() : 0);
         result = 31 * result + (channelName != null ? channelName.hashCode() : 0);
         return result;
