@@ -99,6 +99,11 @@ public class MainAdInfoModel {
     }
 
     @Override
+    public int hashCode() {
+        return adPositionId != null ? adPositionId.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         // The leading newline and arrow markers set each model apart in log output. create_time is
         // not printed.
