@@ -99,9 +99,9 @@ public class SplashAdInfoModel {
         h5zip = json.getString(H5ZIP);
         adPositionId = json.getString(ADPOSITIONID);
         advert_source=json.getString(ADVERT_SOURCE);
-        // The key read here is "showInfo", while the SHOWINFO constant, "showinfo", is used only
-        // as the column name.
-        this.showInfo = json.getString("showInfo");
+        // Taken from the caller rather than the JSON; the SHOWINFO constant, "showinfo", is used
+        // only as the column name.
+        this.showInfo = showInfo;
         JSONObject jsonLink = json.getJSONObject("link");
         // A missing "link" object is the only input that makes construction fail.
         if (jsonLink == null) {
