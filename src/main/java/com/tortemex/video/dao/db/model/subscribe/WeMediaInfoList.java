@@ -168,6 +168,13 @@ public class WeMediaInfoList {
 
                 return true;
             }
+
+            @Override
+            public int hashCode() {
+                int result = weMediaID != null ? weMediaID.hashCode() : 0;
+                result = 31 * result + (name != null ? name.hashCode() : 0);
+                return result;
+            }
         }
 
         /**
