@@ -80,7 +80,7 @@ public class IfengImgUrlUtils {
         }
         // A cuff host loses ".cuff" here, becoming the plain host, which the next step swaps back.
         if (imgUrl.contains(CUFF)) {
-            imgUrl = imgUrl.replaceAll(CUFF, "");
+            imgUrl = imgUrl.replace(CUFF, "");
         }
         if (imgUrl.startsWith(HTTP_D_IFENGIMG_COM)) {
             return imgUrl.replace(HTTP_D_IFENGIMG_COM, HTTP_D_CUFF_IFENGIMG_COM);
@@ -90,7 +90,7 @@ public class IfengImgUrlUtils {
 
     private static String getNoFreeUrl(String imgUrl, String replaceTag) {
         if (imgUrl.contains(CUFF)) {
-            imgUrl = imgUrl.replaceAll(CUFF, "");
+            imgUrl = imgUrl.replace(CUFF, "");
         }
         if (imgUrl.startsWith(HTTP_D_IFENGIMG_COM)) {
             return imgUrl;
