@@ -80,7 +80,7 @@ public class UpgradeInfo implements Parcelable {
 
 	/**
 	 * Reads in exactly the order writeToParcel writes: version, tips, detail array, url,
-	 * forceUpdate. Reordering either side shifts every later field.
+	 * forceUpdate, showTips. Reordering either side shifts every later field.
 	 */
 	private UpgradeInfo(Parcel in) {
 		setCurrentVersion(in.readString());
@@ -89,6 +89,7 @@ public class UpgradeInfo implements Parcelable {
 		setUpdateDetail(in.createStringArray());
 		setUpdateUrl(in.readString());
 		setForceUpdate(in.readString());
+		setShowTips(in.readString());
 	}
 
 	/**
@@ -105,6 +106,7 @@ public class UpgradeInfo implements Parcelable {
 		dest.writeStringArray(updateDetail);
 		dest.writeString(updateUrl);
 		dest.writeString(forceUpdate);
+		dest.writeString(showTips);
 
 	}
 
