@@ -88,13 +88,13 @@ public class UpgradePopupWindow extends PopupWindow {
 	}
 
 	/**
-	 * Builds, fills and shows the window in one call, placed at Gravity.BOTTOM with offsets x and
+	 * Builds, fills and shows the window in one call, placed at the given gravity with offsets x and
 	 * y. No listener is attached here.
 	 */
 	public static void showUpgradePopuWin(Context context, VersionInfo info, View parent, int gravity, int x, int y) {
 		UpgradePopupWindow msg = new UpgradePopupWindow(context);
 		msg.init(info);
-		msg.showAtLocation(parent, Gravity.BOTTOM, x, y);
+		msg.showAtLocation(parent, gravity, x, y);
 	}
 
 	public void setOnUpgradeNowListener(OnUpgradeListener listener) {
