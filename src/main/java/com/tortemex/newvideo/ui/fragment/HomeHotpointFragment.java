@@ -61,6 +61,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +84,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
     private boolean isAutoPlay = false;
     private Disposable playerCountDownDisposable;
     private HotPointRecycleViewAdapter.HotPointBaseVideoViewHolder currentViewHolder;
-    private final Map<String, MaterialInfo> materialInfoMap = new HashMap<>();
+    private final Map<String, MaterialInfo> materialInfoMap = Collections.synchronizedMap(new HashMap<>());
     private boolean isLifePause = false;
     private TxVideoPlayerController txVideoPlayerController;
     private SkeletonScreen skeletonScreen;
@@ -285,7 +286,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                     doScrollAction(viewHolder.itemView.getTop() - offset);
                 }
             } else {
-                offset = -currentViewHolder.itemView.getTop() - (offset + currentViewHolder.itemView.getHeight() / 2);
+                offset = currentViewHolder.itemView.getTop() - (offset + currentViewHolder.itemView.getHeight() / 2);
                 doScrollAction(offset);
             }
         }
@@ -398,6 +399,11 @@ public class HomeHotpointFragment extends BaseNormalFragment {
         VideoInfo videoInfo = mHotPointRecycleViewAdapter.getItems().get(currentPosition);
         if (videoInfo == null) return;
 
+        // Cancels a pending 500 ms material fetch for an earlier item, so that it cannot later set
+        // up the player for an item that has already scrolled away.
+        if (playerCountDownDisposable != null && !playerCountDownDisposable.isDisposed()) {
+            playerCountDownDisposable.dispose();
+        }
         //非视频广告不处理滚动播放
         if (videoInfo.resource_type.equals("ad") && !"video".equals(videoInfo.showType)) {
             //全屏时退出全屏
@@ -405,11 +411,6 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                 niceVideoPlayer.exitFullScreen();
             }
             return;
-        }
-        // Cancels a pending 500 ms material fetch for an earlier item, so that it cannot later set
-        // up the player for an item that has already scrolled away.
-        if (playerCountDownDisposable != null && !playerCountDownDisposable.isDisposed()) {
-            playerCountDownDisposable.dispose();
         }
 
         // Index 0 puts the player first in lyVideoRoot, so the holder's other children draw on top

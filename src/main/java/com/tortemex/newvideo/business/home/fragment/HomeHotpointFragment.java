@@ -65,6 +65,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -80,7 +81,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
     protected String mChannel_id;
     protected CompositeDisposable disposable = new CompositeDisposable();
     protected HomePathResVideoInfoJson firstPageJson;
-    private final Map<String, MaterialInfo> materialInfoMap = new HashMap<>();
+    private final Map<String, MaterialInfo> materialInfoMap = Collections.synchronizedMap(new HashMap<>());
 
     private int currentPosition = -1;
     private NiceVideoPlayerV3 niceVideoPlayer;
@@ -288,7 +289,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                 }
             } else {
                 //如果上一条不好显示直接向上滑动即可
-                int disY = -currentViewHolder.itemView.getTop() - (offset + currentViewHolder.itemView.getHeight() / 2);
+                int disY = currentViewHolder.itemView.getTop() - (offset + currentViewHolder.itemView.getHeight() / 2);
                 doScrollAction(disY);
             }
         }
@@ -396,6 +397,11 @@ public class HomeHotpointFragment extends BaseNormalFragment {
             if (videoInfo == null) {
                 return;
             }
+            // This cancels the delayed material lookup started for the previous item. Without it,
+            // a late result could set up the player for an item that has already been left.
+            if (playerCountDownDisposable != null && !playerCountDownDisposable.isDisposed()) {
+                playerCountDownDisposable.dispose();
+            }
             // Ads play inline only when their showType is "video". Any other ad leaves the player
             // detached and also leaves full screen.
             if (videoInfo.resource_type.equals("ad") && !"video".equals(videoInfo.showType)) {
@@ -404,11 +410,6 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                     niceVideoPlayer.exitFullScreen();
                 }
                 return;
-            }
-            // This cancels the delayed material lookup started for the previous item. Without it,
-            // a late result could set up the player for an item that has already been left.
-            if (playerCountDownDisposable != null && !playerCountDownDisposable.isDisposed()) {
-                playerCountDownDisposable.dispose();
             }
             // Index 0 places the player beneath the holder's other children.
             currentViewHolder.lyVideoRoot.addView(niceVideoPlayer, 0);
