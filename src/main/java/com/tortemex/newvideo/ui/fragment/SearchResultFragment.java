@@ -86,6 +86,7 @@ public class SearchResultFragment extends BaseSkinFragment {
 
         // These labels are also the keys SearchResultChannelFragment matches to decide the search
         // types, so renaming one here breaks that mapping.
+        mChannels.clear();
         mChannels.add("綜合");
         mChannels.add("資訊");
         mChannels.add("節目");
