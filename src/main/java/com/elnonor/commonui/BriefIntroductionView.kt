@@ -169,13 +169,13 @@ class BriefIntroductionView : RelativeLayout {
         var rowWidth1 = 0f
         var row = 1
         // Character widths are summed until they pass the view width. The character that overflows
-        // starts the next row, but its own width is not added to that row. Example: width 100 px
-        // with 10 px characters puts 10 characters on row 1. The 11th opens row 2.
+        // starts the next row with its own width. Example: width 100 px with 10 px characters puts
+        // 10 characters on row 1. The 11th opens row 2.
         for (i in 0 until size) {
             rowWidth1 += paint.measureText(Sbrief, i, i + 1)
             if (rowWidth1 > width) {
                 row++
-                rowWidth1 = 0f
+                rowWidth1 = paint.measureText(Sbrief, i, i + 1)
             }
             when (row) {
                 1 -> {

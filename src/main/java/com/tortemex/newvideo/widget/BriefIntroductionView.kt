@@ -120,14 +120,14 @@ open class BriefIntroductionView @JvmOverloads constructor(context: Context, att
         val line1Builder = StringBuilder()
         val line2Builder = StringBuilder()
         // Each character is measured in turn. When the running width passes the view width, the
-        // line count goes up and the running width restarts at zero. For example, with width 100
-        // and 30px glyphs, characters 1-3 go on line one, 4-7 on line two, and character 8 ends
-        // the loop.
+        // line count goes up and the running width restarts at that character's width. For example,
+        // with width 100 and 30px glyphs, characters 1-3 go on line one, 4-6 on line two, and
+        // character 7 ends the loop.
         for (i in content!!.indices) {
             totalLineWidth += paint.measureText(content, i, i + 1)
             if (totalLineWidth > width) {
                 lineNum++
-                totalLineWidth = 0f
+                totalLineWidth = paint.measureText(content, i, i + 1)
             }
             when (lineNum) {
                 1 -> {
