@@ -200,7 +200,7 @@ public class DownloadOperateView extends BaseOperateView {
                             if (materialInfo != null && materialInfo.subtitles != null && materialInfo.subtitles.size() > 0) {
                                 String subTitlePath = getContext().getExternalCacheDir().getAbsolutePath() + "/subtitle";
                                 for (SubTitleInfo subTitle : materialInfo.subtitles) {
-                                    if (TextUtils.isEmpty(subTitle.url) || (!subTitle.url.startsWith("http://") || !subTitle.url.startsWith("https"))) {
+                                    if (TextUtils.isEmpty(subTitle.url) || (!subTitle.url.startsWith("http://") && !subTitle.url.startsWith("https"))) {
                                         continue;
                                     }
                                     int slashIndex = subTitle.url.lastIndexOf("/");
