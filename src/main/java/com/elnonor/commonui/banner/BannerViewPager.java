@@ -34,7 +34,8 @@ public class BannerViewPager extends ViewPager {
         // Down drops the pending step; up or cancel schedules a single new step after timeSpace.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoFlow();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)
+                && timeSpace > 0) {
             autoHandler.sendEmptyMessageDelayed(0, timeSpace);
         }
         return super.dispatchTouchEvent(ev);

@@ -47,7 +47,8 @@ public class HeaderFlowViewPager extends ViewPager {
         // full interval later.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoFlow();
-        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)
+                && timeSpace > 0) {
             autoHandler.sendEmptyMessageDelayed(0, timeSpace);
         }
         return super.dispatchTouchEvent(ev);
