@@ -111,7 +111,8 @@ public class InterstitialDialog extends DialogFragment implements View.OnClickLi
             return;
         }
         adsStreamBean = interstitial.ads.get(0);
-        if (adsStreamBean.adMaterials == null || adsStreamBean.adMaterials.size() == 0) {
+        if (adsStreamBean.adMaterials == null || adsStreamBean.adMaterials.size() == 0
+                || adsStreamBean.adMaterials.get(0) == null || adsStreamBean.adMaterials.get(0).imageURL == null) {
             isDismiss = true;
             dismiss();
             return;

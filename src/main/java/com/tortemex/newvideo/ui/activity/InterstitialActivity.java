@@ -56,7 +56,8 @@ public class InterstitialActivity extends BaseActivity implements View.OnClickLi
         }
         adsStreamBean = interstitialJson.ads.get(0);
         // finish when the first ad has no material.
-        if (adsStreamBean.adMaterials == null || adsStreamBean.adMaterials.size() == 0) {
+        if (adsStreamBean.adMaterials == null || adsStreamBean.adMaterials.size() == 0
+                || adsStreamBean.adMaterials.get(0) == null || adsStreamBean.adMaterials.get(0).imageURL == null) {
             finish();
             Log.d("InterstitialActivity", "AdMaterials is empty, finish");
             return;

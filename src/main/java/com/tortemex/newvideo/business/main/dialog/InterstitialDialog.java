@@ -110,7 +110,8 @@ public class InterstitialDialog extends DialogFragment implements View.OnClickLi
         }
         // Only the first ad and its first material are used.
         this.adsStreamBean = adsStreamBean.ads.get(0);
-        if (this.adsStreamBean.adMaterials == null || this.adsStreamBean.adMaterials.size() == 0) {
+        if (this.adsStreamBean.adMaterials == null || this.adsStreamBean.adMaterials.size() == 0
+                || this.adsStreamBean.adMaterials.get(0) == null || this.adsStreamBean.adMaterials.get(0).imageURL == null) {
             isDismiss = true;
             dismiss();
             return;
