@@ -185,6 +185,7 @@ public class VideoShotScreenLayout extends LinearLayout {
 
         //设置文件系统路径
         String filepath = mContext.getExternalCacheDir().getAbsolutePath() + "/skin/";
+        new File(filepath).mkdirs();
 
         File skin_file = new File(filepath, filename);
         if (skin_file.exists()) { // 如果文件存在则进行删除
