@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elnonor.stub.server.StubServer;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ScreenTexts;
 import com.tortemex.newvideo.business.mine.MineTab;
@@ -112,5 +113,22 @@ public class PlayerControlsTest {
         MineTab.touch(player.getController().findViewById(R.id.lyCompleteReplay));
         assertTrue(VideoScreens.plays(player));
         assertTrue(player.getCurrentPosition() < 5_000);
+    }
+
+    /**
+     * Full screen asked for while the player still waits for its pre-roll answer: the answer comes
+     * in and the video plays in full screen.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void fullScreenWhileThePreRollLoadsStillPlaysTheVideo() throws Exception {
+        Activity detail = VideoScreens.open("Market Watch: chip shares surge").get();
+        NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
+        // A slow ad server: the pre-roll request is still out when the user goes full screen.
+        StubServer.state().delayAds(2000);
+        MineTab.tap(detail.findViewById(R.id.center_start));
+        MineTab.touch(detail.findViewById(R.id.full_screen));
+        assertTrue(player.isFullScreen());
+        assertTrue(VideoScreens.plays(player));
     }
 }
