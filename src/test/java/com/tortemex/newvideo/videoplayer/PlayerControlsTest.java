@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -130,5 +132,28 @@ public class PlayerControlsTest {
         MineTab.touch(detail.findViewById(R.id.full_screen));
         assertTrue(player.isFullScreen());
         assertTrue(VideoScreens.plays(player));
+    }
+
+    /**
+     * A drag up on the left of the picture in full screen brightens the screen from its own
+     * brightness, also after a drag there in portrait (where it changes nothing).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void fullScreenBrightnessDragStartsFromTheScreensBrightness() throws Exception {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        Activity detail = VideoScreens.play("Market Watch: chip shares surge").get();
+        NiceVideoPlayerV3 player = detail.findViewById(R.id.nice_video_player);
+        View controller = player.getController();
+        Rect at = MineTab.place(controller);
+        MineTab.swipe(controller.getRootView(), at.left + at.width() / 4f, at.exactCenterY(), 0, -at.height() / 3f);
+        assertTrue(detail.getWindow().getAttributes().screenBrightness < 0);
+
+        MineTab.touch(detail.findViewById(R.id.full_screen));
+        VideoScreens.passGuide(player);
+        at = MineTab.place(controller);
+        MineTab.swipe(controller.getRootView(), at.left + at.width() / 4f, at.exactCenterY(), 0, -at.height() / 12f);
+        float brightness = detail.getWindow().getAttributes().screenBrightness;
+        assertTrue("brightness " + brightness, brightness > 128 / 255f);
     }
 }
