@@ -203,6 +203,25 @@ public class VideoDetailScreenTest {
         assertTrue(VideoScreens.settle(() -> StubServer.last("GET", "/resource/video/v3") != null));
     }
 
+    /** The collect button under the player, touched by a signed-in user, counts the collect: its count goes from none to 1. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void collectButtonCountsTheCollect() throws Exception {
+        new User().setIfengToken(StubServer.state().tokenFor("u2"));
+        Activity detail = open("v1");
+        View collect = detail.findViewById(R.id.iv_collect);
+        TextView count = collect.findViewById(R.id.praiseLayout_text);
+        // The video has no collects yet, and no count shows.
+        assertTrue(VideoScreens.settle(() -> StubServer.last("POST", "/user/favors/detail") != null));
+        MineTab.settle();
+        assertEquals("", count.getText().toString());
+        MineTab.touch(collect);
+        assertTrue(VideoScreens.settle(() -> StubServer.last("POST", "/user/favors/collect") != null));
+        MineTab.settle();
+        assertEquals("1", count.getText().toString());
+    }
+
     /** The player's full-screen button turns the page to landscape; the player's back button returns to the normal player. */
     @Test
     public void fullScreenAndBack() throws Exception {
