@@ -212,4 +212,27 @@ public class ShortVideoTest {
         MineTab.touch(play);
         assertTrue(video.isPaused());
     }
+
+    @Test
+    public void aLikeTheServerTurnsDownLeavesTheCountAndTheHeartAsTheyWere() throws Exception {
+        onWifi();
+        MineTab.signIn("65550029");
+        Activity tab = awhileTab();
+        VideoScreens.shows(tab, "Sunrise over the harbour");
+        MineTab.tapRow(tab, "Sunrise over the harbour");
+        Activity player = VideoScreens.next();
+        RecyclerView pager = player.findViewById(R.id.rv_moment_video);
+        assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(0) != null));
+        View like = pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_praiseSmall);
+        android.widget.TextView count = like.findViewById(R.id.praiseLayout_text);
+        String before = count.getText().toString();
+
+        // The stand-in no longer knows the session (it has expired there), so it turns the like down;
+        // the app then signs the user out.
+        StubServer.reset();
+        MineTab.touch(like);
+        assertTrue(VideoScreens.settle(() -> android.text.TextUtils.isEmpty(com.elnonor.core.bean.User.getIfengToken())));
+        assertEquals(before, count.getText().toString());
+        assertTrue(!like.findViewById(R.id.praiseLayout_image).isSelected());
+    }
 }
