@@ -148,14 +148,8 @@ public class ShortVideoTest {
 
     @Test
     public void pageControlsShowApartOnThePageAndTheirTapsDoTheirJobs() throws Exception {
-        onWifi();
-        MineTab.signIn("65550028");
-        Activity tab = awhileTab();
-        VideoScreens.shows(tab, "Sunrise over the harbour");
-        MineTab.tapRow(tab, "Sunrise over the harbour");
-        Activity player = VideoScreens.next();
+        Activity player = openFirstVideo("65550028");
         RecyclerView pager = player.findViewById(R.id.rv_moment_video);
-        assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(0) != null));
         View page = pager.findViewHolderForAdapterPosition(0).itemView;
 
         // Back and more at the top, the author's row, text and label above the progress and the
@@ -215,14 +209,8 @@ public class ShortVideoTest {
 
     @Test
     public void aLikeTheServerTurnsDownLeavesTheCountAndTheHeartAsTheyWere() throws Exception {
-        onWifi();
-        MineTab.signIn("65550029");
-        Activity tab = awhileTab();
-        VideoScreens.shows(tab, "Sunrise over the harbour");
-        MineTab.tapRow(tab, "Sunrise over the harbour");
-        Activity player = VideoScreens.next();
+        Activity player = openFirstVideo("65550029");
         RecyclerView pager = player.findViewById(R.id.rv_moment_video);
-        assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(0) != null));
         View like = pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.article_praiseSmall);
         android.widget.TextView count = like.findViewById(R.id.praiseLayout_text);
         String before = count.getText().toString();
@@ -234,5 +222,18 @@ public class ShortVideoTest {
         assertTrue(VideoScreens.settle(() -> android.text.TextUtils.isEmpty(com.elnonor.core.bean.User.getIfengToken())));
         assertEquals(before, count.getText().toString());
         assertTrue(!like.findViewById(R.id.praiseLayout_image).isSelected());
+    }
+
+    /** Signs in with the number, opens the moments tab's first video and waits for its page. */
+    private Activity openFirstVideo(String phone) throws Exception {
+        onWifi();
+        MineTab.signIn(phone);
+        Activity tab = awhileTab();
+        VideoScreens.shows(tab, "Sunrise over the harbour");
+        MineTab.tapRow(tab, "Sunrise over the harbour");
+        Activity player = VideoScreens.next();
+        RecyclerView pager = player.findViewById(R.id.rv_moment_video);
+        assertTrue(VideoScreens.settle(() -> pager.findViewHolderForAdapterPosition(0) != null));
+        return player;
     }
 }
