@@ -86,11 +86,6 @@ public abstract class BasePlayer extends FrameLayout implements INiceVideoPlayer
 
     protected boolean isMute = false;
 
-    /**
-     * Last value passed to requestScreenOrientation.
-     */
-    private int requestOrientation ;
-
     protected boolean isPlayingAds = false;
 
     /**
@@ -507,7 +502,6 @@ public abstract class BasePlayer extends FrameLayout implements INiceVideoPlayer
             return;
         }
         activity.setRequestedOrientation(requestOrientation);
-        this.requestOrientation = requestOrientation;
     }
 
     @Override
