@@ -79,7 +79,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Home and news (issue 6) from the launcher: the home tab's channel strip and pages, an item opening its
+ * Home and news from the launcher: the home tab's channel strip and pages, an item opening its
  * article, the channel dialog, the search bar, the article's own actions, news flash, special and
  * tag pages, on the server stand-in's data.
  */
