@@ -77,8 +77,7 @@ object ViewUtil {
             return null
         }
 
-        val appCompatActivity =  activity as androidx.fragment.app.FragmentActivity
-        return findSupportFragment(view, appCompatActivity)
+        return findSupportFragment(view, activity)
     }
 
     private fun findSupportFragment(target: View, activity: androidx.fragment.app.FragmentActivity): Fragment? {
