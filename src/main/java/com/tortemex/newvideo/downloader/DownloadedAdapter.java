@@ -125,7 +125,7 @@ public class DownloadedAdapter extends DownCollectionBaseAdapter<DownCollectionB
                         // even after rebinding.
                         boolean isChecked = collections.containsKey(downloadJson.programId);
                         isChecked = !isChecked;
-                        ((MineCollectionBaseViewHolder) h).checkBox.setChecked(isChecked);
+                        h.checkBox.setChecked(isChecked);
                     }
                 };
             } else {
