@@ -260,7 +260,7 @@ public class DownloadingActivity extends BaseActivity {
         protected void bindContentViewHolder(DownloadingViewHolder holder, int position) {
             DownloadJson downloadModel = this.items.get(position);
             holder.title.setText(downloadModel.title);
-            Glide.with((Context) context).load(ImageUrlUtils.ImageUrl_360(downloadModel.cover))
+            Glide.with(context).load(ImageUrlUtils.ImageUrl_360(downloadModel.cover))
                     .apply(GlideRequestOptionsManager.makeOptions()).into(holder.cover);
             String totalSize = calcSize(downloadModel.size);
             String downloadSize = calcSize(downloadModel.downloadedSize);
