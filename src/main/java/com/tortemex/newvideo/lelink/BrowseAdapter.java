@@ -65,7 +65,7 @@ public class BrowseAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerView.Vie
 	protected void bindContentViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		DeviceRecyclerHolder deviceRecyclerHolder =  (DeviceRecyclerHolder) holder;
 		// A null entry returns early and leaves the row's views as they were last bound.
-		LelinkServiceInfo info= (LelinkServiceInfo) getItems().get(position);
+		LelinkServiceInfo info= getItems().get(position);
 		if(info == null){
 			return;
 		}
