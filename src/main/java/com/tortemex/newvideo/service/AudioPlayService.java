@@ -11,7 +11,6 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.elnonor.core.bean.AuthUrlData;
 import com.elnonor.core.bean.BaseInfo;
 import com.elnonor.core.bean.LiveInfo;
 import com.elnonor.core.bean.MaterialInfo;
@@ -566,7 +565,7 @@ public class AudioPlayService extends Service {
                 // TV lives resolve their stream URL through an auth request made with the "AUDIO"
                 // type.
                 observableAppendOptions = LiveApi.getInstance().requestLiveAuthUrl(info._id, "AUDIO", null, null, null)
-                        .map(baseDataResponse -> ((AuthUrlData) baseDataResponse.getData()).getLive_url());
+                        .map(baseDataResponse -> baseDataResponse.getData().getLive_url());
             } else {
                 if (info instanceof RoutePlayLiveInfo) {
                     // Route-play lives use their audio URL as given, with no LiveAuthUtil step.
