@@ -141,7 +141,7 @@ public class ScreenSwitchUtils {
                 float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
                 // Example: values (0, 9.81, 0) give Y = -9.81, angle 90, orientation 0. An x
                 // reading of 9.81 gives angle 180, orientation -90, normalized to 270.
-                orientation = 90 - (int) Math.round(angle);
+                orientation = 90 - Math.round(angle);
                 // normalize to 0 - 359 range
                 while (orientation >= 360) {
                     orientation -= 360;
@@ -244,7 +244,7 @@ public class ScreenSwitchUtils {
             if (magnitude * 4 >= Z * Z) {
                 float OneEightyOverPi = 57.29577957855f;
                 float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
-                orientation = 90 - (int) Math.round(angle);
+                orientation = 90 - Math.round(angle);
                 while (orientation >= 360) {
                     orientation -= 360;
                 }
