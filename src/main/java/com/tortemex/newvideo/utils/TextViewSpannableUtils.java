@@ -63,7 +63,7 @@ public class TextViewSpannableUtils {
         SpannableString sp = new SpannableString(text);
         // getDrawable can return null, which would then throw on setBounds.
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.mark_original);
-        drawable.setBounds(0, 0,(int) drawable.getMinimumWidth(), (int) drawable.getMinimumHeight());
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             sp.setSpan(imageSpan, 0, 2, 2);
@@ -76,7 +76,7 @@ public class TextViewSpannableUtils {
     public static SpannableString setMarkExclusive(Context context,String text){
         SpannableString sp = new SpannableString(text);
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.mark_exclusive);
-        drawable.setBounds(0, 0,(int) drawable.getMinimumWidth(), (int) drawable.getMinimumHeight());
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             sp.setSpan(imageSpan, 0, 2, 2);
