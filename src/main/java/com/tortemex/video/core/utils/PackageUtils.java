@@ -218,7 +218,7 @@ public class PackageUtils {
         }
         String versionName = "";
         PackageManager manager = context.getPackageManager();
-        PackageInfo info = (PackageInfo) manager.getPackageInfo(context.getPackageName(), 0);
+        PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
         versionName = info.versionName;
         return versionName;
     }
@@ -232,7 +232,7 @@ public class PackageUtils {
         }
         long mVersionCode = 0;
         PackageManager manager = context.getPackageManager();
-        PackageInfo info = (PackageInfo) manager.getPackageInfo(context.getPackageName(), 0);
+        PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mVersionCode = info.getLongVersionCode();
         } else {
