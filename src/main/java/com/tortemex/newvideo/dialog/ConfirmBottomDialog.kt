@@ -121,8 +121,7 @@ open class ConfirmBottomDialog(private val builder: Builder?) : BottomSheetDialo
         }
 
         open fun create(): ConfirmBottomDialog {
-            val dialog = ConfirmBottomDialog(this)
-            return dialog
+            return ConfirmBottomDialog(this)
         }
 
     }
