@@ -74,8 +74,7 @@ class FeedProvider:BaseProvider(){
         }
         val file = File(mediaPath!!)
         if(file.exists()) {
-            val size: Long = file.length()
-            localMediaInfo.fileSize = size
+            localMediaInfo.fileSize = file.length()
         }
     }
 
