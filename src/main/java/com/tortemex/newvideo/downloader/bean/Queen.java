@@ -282,8 +282,7 @@ public class Queen {
         String cacheDirPath = getCacheDirPath(context);
         // "" means no cache directory is available, and callers can test for it with isEmpty.
         if (TextUtils.isEmpty(cacheDirPath)) return "";
-        String oldPath = cacheDirPath + DOWNLOAD_DIR;
-        return oldPath;
+        return cacheDirPath + DOWNLOAD_DIR;
     }
 
     public static String getCacheDirPath(Context context) {
@@ -301,8 +300,7 @@ public class Queen {
     public static String getVideoDownLoadFolderPath(Context context) {
         // The download root is a sibling of the cache directory, e.g. cache
         // ".../Android/data/pkg/cache" gives ".../Android/data/pkg/download/video".
-        String sPath = new File(getCacheDirPath(context)).getParentFile().getAbsolutePath() + DOWNLOAD_DIR;
-        return sPath;
+        return new File(getCacheDirPath(context)).getParentFile().getAbsolutePath() + DOWNLOAD_DIR;
     }
 
     /**
