@@ -181,8 +181,7 @@ public class ProgramPageStatisticsEvent implements StatisticsEvent {
      * Returns a new mutable map because the caller puts duration into it.
      */
     private Map<String, Object> makeTitbitsDuration() {
-        Map<String, Object> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
     private Map<String, Object> makeSectionShowV1() {//最近更新
