@@ -111,8 +111,7 @@ public class FollowPageStatisticsEvent implements StatisticsEvent {
      * A comment reports exactly the praise fields.
      */
     private Map<String, Object> makeFollowComment() {
-        Map<String, Object> map = makeFollowPraise();
-        return map;
+        return makeFollowPraise();
     }
 
     /**
