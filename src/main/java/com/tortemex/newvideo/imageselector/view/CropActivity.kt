@@ -59,8 +59,7 @@ class CropActivity : BaseFragmentActivity() {
      * 绑定数据
      */
     private fun bindData() {
-        val title = intent.getStringExtra("title")
-        tvTitle.text = title
+        tvTitle.text = intent.getStringExtra("title")
         compressFolder = FileUtils.getCacheImageFolder()!!
         if (!compressFolder.exists()) {
             compressFolder.mkdir()
