@@ -84,8 +84,7 @@ public class System {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        double cacheDirsize = FileUtils.FormetFileSizeToByte(cacheSize);
-        return cacheDirsize;
+        return FileUtils.FormetFileSizeToByte(cacheSize);
     }
 
     private void sendResponse(WebView webView, Response response) {
