@@ -11,8 +11,6 @@ public class LogJsonInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // The request is passed on unchanged, and the response is returned as received.
-        Response response = chain.proceed(request);
-
-        return response;
+        return chain.proceed(request);
     }
 }
