@@ -170,8 +170,7 @@ public class PhoneConfig {
         logger.debug("PhoneConfig device density = {}", scale);
         // Adding 0.5 rounds positive results to nearest: 7dp at density 1.5 gives 10.5 + 0.5, so
         // 11px. Negative results are truncated toward zero.
-        int px = (int) (dip * scale + 0.5);
-        return px;
+        return (int) (dip * scale + 0.5);
     }
 
     public static String getDeviceMac(Context context) {
@@ -191,8 +190,7 @@ public class PhoneConfig {
      */
     public static String getPhoneLanguage() {
         Locale locale = Locale.getDefault();
-        String language = locale.getLanguage();
-        return language;
+        return locale.getLanguage();
     }
 
     /**
