@@ -155,8 +155,7 @@ public class HistoryDAO {
             where.eq("resource", resource);
             // Results are newest first and capped at MAX_NUM for this resource.
             queryBuilder.limit(MAX_NUM).orderBy("updateTime", false);
-            List<HistoryModel> result = dao.query(queryBuilder.prepare());
-            return result;
+            return dao.query(queryBuilder.prepare());
         } finally {
             helper.close();
         }
@@ -169,8 +168,7 @@ public class HistoryDAO {
             QueryBuilder<HistoryModel, String> queryBuilder = dao.queryBuilder();
             // There is no resource filter and no limit, so this returns every history row.
             queryBuilder.orderBy("updateTime", false);
-            List<HistoryModel> result = dao.query(queryBuilder.prepare());
-            return result;
+            return dao.query(queryBuilder.prepare());
         } finally {
             helper.close();
         }
@@ -224,8 +222,7 @@ public class HistoryDAO {
             where.eq("resource", "video");
             // Returns only the newest ten video rows and never includes audio.
             queryBuilder.limit((long) NUM_10).orderBy("updateTime", false);
-            List<HistoryModel> result = dao.query(queryBuilder.prepare());
-            return result;
+            return dao.query(queryBuilder.prepare());
         } finally {
             helper.close();
         }
@@ -239,8 +236,7 @@ public class HistoryDAO {
             queryBuilder.orderBy("updateTime", false);
             // num caps the rows across all resources, newest first.
             queryBuilder.limit(num);
-            List<HistoryModel> result = dao.query(queryBuilder.prepare());
-            return result;
+            return dao.query(queryBuilder.prepare());
         } finally {
             helper.close();
         }
@@ -257,8 +253,7 @@ public class HistoryDAO {
             // A row matches only if its stored updateDate equals exactly the value getDateFormat()
             // returns now.
             queryBuilder.where().eq("updateDate", DateUtils.getDateFormat());
-            List<HistoryModel> result = dao.query(queryBuilder.prepare());
-            return result;
+            return dao.query(queryBuilder.prepare());
         } finally {
             helper.close();
         }
@@ -292,8 +287,7 @@ public class HistoryDAO {
             // There is no orderBy, so when more older rows exist, this query does not fix which
             // ones are returned.
             queryBuilder.limit(MAX_NUM - reserve).where().lt("updateDate", DateUtils.getDateFormat());
-            List<HistoryModel> result = dao.query(queryBuilder.prepare());
-            return result;
+            return dao.query(queryBuilder.prepare());
         } finally {
             helper.close();
         }
