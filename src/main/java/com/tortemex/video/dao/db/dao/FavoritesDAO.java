@@ -202,8 +202,7 @@ public class FavoritesDAO {
             // Results are newest first and capped at MAX_NUM, so rows beyond the newest 100 stay
             // stored but are never listed.
             queryBuilder.limit(MAX_NUM).orderBy("updateTime", false);
-            List<FavoritesModel> result = dao.query(queryBuilder.prepare());
-            return result;
+            return dao.query(queryBuilder.prepare());
 
         } finally {
             helper.close();
