@@ -258,8 +258,7 @@ public class ADInfoDAO {
         try {
             dao = db.getAdInfoDao();
             QueryBuilder<ADInfoModel, String> queryBuilder = dao.queryBuilder();
-            List<ADInfoModel> list = queryBuilder.query();
-            return list;
+            return queryBuilder.query();
         } catch (SQLException e) {
         } finally {
             db.close();
@@ -273,8 +272,7 @@ public class ADInfoDAO {
         try {
             dao = db.getAdInfoDao();
             QueryBuilder<ADInfoModel, String> queryBuilder = dao.queryBuilder();
-            List<ADInfoModel> list = queryBuilder.where().eq("statue", "online").query();
-            return list;
+            return queryBuilder.where().eq("statue", "online").query();
         } catch (SQLException e) {
         } finally {
             db.close();
@@ -288,8 +286,7 @@ public class ADInfoDAO {
         try {
             dao = db.getAdInfoDao();
             QueryBuilder<ADInfoModel, String> queryBuilder = dao.queryBuilder();
-            List<ADInfoModel> list = queryBuilder.where().eq("level", statue).query();
-            return list;
+            return queryBuilder.where().eq("level", statue).query();
         } catch (SQLException e) {
         } finally {
             db.close();
