@@ -266,7 +266,7 @@ public class SharePopWindow extends LinearLayout implements android.view.View.On
      * 检查写存储权限
      */
     private int checkWritePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCameraPermission = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkCameraPermission == PackageManager.PERMISSION_GRANTED) {
                 return checkCameraPermission;
