@@ -30,7 +30,7 @@ object MediaUtil {
         // Any failure, including absent duration metadata (the !! throws), makes this return 0.
         val mmr = MediaMetadataRetriever()
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 mmr.setDataSource(context,Uri.parse(path))
             } else {
                 mmr.setDataSource(path)
