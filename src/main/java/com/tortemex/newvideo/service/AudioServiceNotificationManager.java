@@ -125,7 +125,7 @@ public class AudioServiceNotificationManager {
                         }
                         // From API 33 media notifications take artwork from the session metadata.
                         // Older versions use the builder's large icon.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             audioServiceMediaSessionManager.updateMediaMetadata(playingInfo, resource);
                             notificationManager.notify(NOTIFY_ID, notification);
                         } else {
