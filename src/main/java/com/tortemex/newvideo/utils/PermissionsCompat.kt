@@ -13,7 +13,7 @@ object PermissionsCompat {
     fun checkImagePermission(activity: FragmentActivity):Boolean {
         // From API 33 the storage permissions are neither checked nor requested here. Image access
         // is reported as allowed.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             true;
         } else {
             ContextCompat.checkSelfPermission(
@@ -33,7 +33,7 @@ object PermissionsCompat {
      * null Disposable.
      */
     fun requestImage(activity: FragmentActivity, callback: (Boolean) -> Unit,error:(()->Unit)?=null):Disposable? {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             callback(true)
             return null
         } else {
@@ -50,7 +50,7 @@ object PermissionsCompat {
     }
 
     fun checkWriteExternalPermission(context: Context): Int {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // This is returned as a PackageManager result code, so callers compare it with
             // PERMISSION_GRANTED.
             PackageManager.PERMISSION_GRANTED;
@@ -63,7 +63,7 @@ object PermissionsCompat {
     }
 
     fun checkReadExternalPermission(context: Context): Int {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PackageManager.PERMISSION_GRANTED;
         } else {
             ContextCompat.checkSelfPermission(
