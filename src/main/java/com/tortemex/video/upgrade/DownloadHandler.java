@@ -168,7 +168,7 @@ public class DownloadHandler extends Handler {
         intent.setAction(Intent.ACTION_VIEW);
         String type = "application/vnd.android.package-archive";
         //Android 7.0适配
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(mService, "com.elnonor.video.fileProvider", file);
             intent.setDataAndType(uri, type);
@@ -200,7 +200,7 @@ public class DownloadHandler extends Handler {
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String type = "application/vnd.android.package-archive";
         //Android 7.0适配
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(mService, "com.elnonor.video.fileProvider", file);
             intent1.setDataAndType(uri, type);
