@@ -32,7 +32,7 @@ public class NotificationUtils {
         builder.setDefaults(defaults);
         builder.setAutoCancel(autoCancel);
         //Android 8.0适配，通知显示
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             String id = "upgrade";
             NotificationChannel mChannel = new NotificationChannel(id, "应用更新", NotificationManager.IMPORTANCE_MIN);
             manager.createNotificationChannel(mChannel);
