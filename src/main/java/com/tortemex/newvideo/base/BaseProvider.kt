@@ -15,6 +15,7 @@ import com.elrerex.subtitle.utils.Log
 import io.reactivex.Observable
 
 import java.io.File
+import java.net.HttpURLConnection
 import java.security.PublicKey
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -114,7 +115,7 @@ open class BaseProvider {
                     bucket, objectKey, path
                 )
             )
-            return put.statusCode == 200
+            return put.statusCode == HttpURLConnection.HTTP_OK
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -143,7 +144,7 @@ open class BaseProvider {
             request.objectKey = objectKey
             request.file = File(path)
             val result: PutObjectResult = obsClient.putObject(request)
-            return result.statusCode == 200
+            return result.statusCode == HttpURLConnection.HTTP_OK
         } catch (e: Exception) {
             e.printStackTrace()
             false
