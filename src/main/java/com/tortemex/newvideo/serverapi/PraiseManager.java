@@ -16,6 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.adapter.rxjava2.HttpException;
 
 /**
@@ -43,7 +45,7 @@ public class PraiseManager {
                         if (throwable instanceof HttpException) {
                             // Only an HTTP 500 is treated as a login failure and opens the login
                             // screen. Other HTTP codes are just printed.
-                            if (((HttpException) throwable).code() == 500) {
+                            if (((HttpException) throwable).code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                                 IntentUtils.startLoginActivity(context);
                             }
                             System.out.println("Throwable " + throwable);
