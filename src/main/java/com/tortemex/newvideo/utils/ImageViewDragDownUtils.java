@@ -109,10 +109,10 @@ public class ImageViewDragDownUtils {
                 } else if (mAlpha < 0) {
                     mAlpha = 0;
                 }
-                // Alpha follows the unclamped scale and is floored at 100 (the MIN_ALPHA value),
-                // while scale alone is clamped at mMinScale below.
-                if (mAlpha<100){
-                    mAlpha = 100;
+                // Alpha follows the unclamped scale and is floored at MIN_ALPHA, while scale alone
+                // is clamped at mMinScale below.
+                if (mAlpha<MIN_ALPHA){
+                    mAlpha = MIN_ALPHA;
                 }
                 if (onAlphaChange != null) {
                     onAlphaChange.onAlphaChange(mAlpha);
