@@ -176,17 +176,17 @@ public class Queen {
             File infoJson = new File(filePath + "/" + jsonName);
             if (!infoJson.exists()) {
                 if (!infoJson.getParentFile().exists()) {
-                    boolean isSuccess1 = infoJson.getParentFile().mkdirs();
-                    System.out.println("create dirs " + isSuccess1 + " " + infoJson.getAbsolutePath());
+                    boolean isSuccess = infoJson.getParentFile().mkdirs();
+                    System.out.println("create dirs " + isSuccess + " " + infoJson.getAbsolutePath());
                 }
-                boolean isSuccess2 = infoJson.createNewFile();
+                boolean isSuccess = infoJson.createNewFile();
                 BufferedSink infoSink = Okio.buffer(Okio.sink(infoJson));
                 try {
                     infoSink.write("{}".getBytes());
                 } finally {
                     infoSink.close();
                 }
-                System.out.println("create info json " + isSuccess2 + " " + infoJson.getAbsolutePath());
+                System.out.println("create info json " + isSuccess + " " + infoJson.getAbsolutePath());
                 return null;
             }
             BufferedSource infoSource = Okio.buffer(Okio.source(infoJson));
