@@ -148,8 +148,8 @@ public class JiguangReceiver extends BroadcastReceiver {
                     JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
                     Iterator<String> it = json.keys();
                     while (it.hasNext()) {
-                        String myKey = it.next();
-                        sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]  ->> " + json);
+                        String extraKey = it.next();
+                        sb.append("\nkey:" + key + ", value: [" + extraKey + " - " + json.optString(extraKey) + "]  ->> " + json);
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "Get message extra JSON error!");
