@@ -93,20 +93,20 @@ class CommonListFragmentViewModel:BaseListViewModel<CommonListModule>(){
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({
                     if (it.status == "0"){
-                        var temp = 0
+                        var existCount = 0
                         if (dataSource.resources == null){
                             dataSource.resources = arrayListOf<BaseInfo>()
                         }
                         val existList = dataSource.resources!!
                         // New rows are indexed after the existing ones, e.g. 10 existing and 5 new
                         // gives indexes 10 to 14.
-                        temp = existList.size
+                        existCount = existList.size
                         val rows = (it.data as RowListDataResponse.RowInfo).rows
                         if (hasValue(rows)){
                             existList.addAll(rows)
                         }
                         loadMoreLiveData.value = rows?.mapIndexed { index, info ->
-                            VerticalModule(userBaseInfoListModule!!,info,index+temp)
+                            VerticalModule(userBaseInfoListModule!!,info,index+existCount)
                         }
                         // Advances only on status "0", so a failed page is requested again next
                         // time.
