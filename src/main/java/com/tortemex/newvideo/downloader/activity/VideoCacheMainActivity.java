@@ -403,10 +403,10 @@ public class VideoCacheMainActivity extends BaseFragmentActivity {
                     DownloadJson downloadJson = new DownloadJson();
                     if (downloadModels.size() > 0) {
                         // cover and material info come from the first model's folder
-                        String downLoad1 = downloadModels.get(0).getPath();
+                        String firstModelPath = downloadModels.get(0).getPath();
                         // This is the folder holding the model's file. For example,
                         // "/d/p1/v9/v9.mp4" gives "/d/p1/v9", where the json files are read.
-                        String targetDirectory = downLoad1.substring(0, downLoad1.lastIndexOf("/"));
+                        String targetDirectory = firstModelPath.substring(0, firstModelPath.lastIndexOf("/"));
                         downloadJson.cover = Queen.readJson(targetDirectory, "KillerQueen.json").optString("cover");
                         downloadJson.count = downloadModels.size();
                         downloadJson.model = downloadModels.get(0);
@@ -433,8 +433,8 @@ public class VideoCacheMainActivity extends BaseFragmentActivity {
      * This collects the names of every second-level directory under the root, without the
      * entry-count filter used in completeTask. If the root is missing, it emits an empty list.
      */
-    private Observable<List<String>> getDownloadVideoIds(String downLoad1) {
-        return Observable.just(downLoad1)
+    private Observable<List<String>> getDownloadVideoIds(String downLoad) {
+        return Observable.just(downLoad)
                 .flatMap(new Function<String, ObservableSource<File>>() {
                     @Override
                     public ObservableSource<File> apply(String s) throws Exception {
