@@ -84,8 +84,8 @@ public class WatchHistoryHelper {
      * the result size. A null or empty types array returns an empty list without opening Realm.
      */
     public static List<WatchHistory> findHistoryByTypes(String[] types, int pageNum, int pageSize) {
-        List<WatchHistory> myHistories = new ArrayList<>();
-        if (types == null || types.length == 0) return myHistories;
+        List<WatchHistory> histories = new ArrayList<>();
+        if (types == null || types.length == 0) return histories;
         Realm realm = Realm.getDefaultInstance();
         // One row per _id, newest act_time first, limited to the given types.
         RealmResults<WatchHistory> results = realm.where(WatchHistory.class)
@@ -98,7 +98,7 @@ public class WatchHistoryHelper {
         // A start equal to recordSize is not caught here. The loop then just adds nothing.
         if (start > recordSize) {
             realm.close();
-            return myHistories;
+            return histories;
         }
         int end = pageNum * pageSize;
         end = end > recordSize ? recordSize : end;
@@ -108,11 +108,11 @@ public class WatchHistoryHelper {
             if (history != null) {
                 // Managed rows can't be read after realm.close(), so each row goes through copy()
                 // before the close below.
-                myHistories.add(history.copy());
+                histories.add(history.copy());
             }
         }
         realm.close();
-        return myHistories;
+        return histories;
     }
 
     /**
@@ -120,9 +120,9 @@ public class WatchHistoryHelper {
      * an id can appear more than once.
      */
     public static List<String> findHistoryByIds(List<BaseInfo> baseVideoInfos) {
-        List<String> myHistories = new ArrayList<>();
+        List<String> historyIds = new ArrayList<>();
         if (baseVideoInfos == null || baseVideoInfos.size() == 0) {
-            return myHistories;
+            return historyIds;
         }
         String[] videoIds = new String[baseVideoInfos.size()];
         for (int i = 0; i < baseVideoInfos.size(); i++) {
@@ -136,11 +136,11 @@ public class WatchHistoryHelper {
         for (int i = 0; i < results.size(); i++) {
             history = results.get(i);
             if (history != null) {
-                myHistories.add(history.get_id());
+                historyIds.add(history.get_id());
             }
         }
         realm.close();
-        return myHistories;
+        return historyIds;
     }
 
     /**
@@ -154,23 +154,23 @@ public class WatchHistoryHelper {
      * One row per _id in no set order. An empty table gives an empty list.
      */
     public static List<WatchHistory> getAllHistory() {
-        List<WatchHistory> myHistories = new ArrayList<>();
+        List<WatchHistory> histories = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
         List<WatchHistory> watchHistories = (realm.where(WatchHistory.class))
                 .distinct("_id")
                 .findAll();
         if (watchHistories == null || watchHistories.isEmpty()) {
             realm.close();
-            return myHistories;
+            return histories;
         }
         for (int i = 0; i < watchHistories.size(); i++) {
             WatchHistory history = watchHistories.get(i);
             if (history != null) {
-                myHistories.add(history.copy());
+                histories.add(history.copy());
             }
         }
         realm.close();
-        return myHistories;
+        return histories;
     }
 
     public static void deleteAllHistory() {
