@@ -465,15 +465,15 @@ public class DownloadingActivity extends BaseActivity {
                                 @Override
                                 protected void completed(BaseDownloadTask task) {
                                     super.completed(task);
-                                    for (int i1 = 0; i1 < downloadingAdapter.getItems().size(); i1++) {
-                                        DownloadJson model = downloadingAdapter.getItems().get(i1);
+                                    for (int i = 0; i < downloadingAdapter.getItems().size(); i++) {
+                                        DownloadJson model = downloadingAdapter.getItems().get(i);
                                         if (model.videoId.hashCode() == task.getId()) {
                                             // Removing by the adapter index keeps downloadTaskList
                                             // in step only while both lists hold the same tasks in
                                             // the same order. Start all, pause all and row taps
                                             // all index downloadTaskList by row position.
-                                            downloadTaskList.remove(i1);
-                                            downloadingAdapter.removeChange(i1);
+                                            downloadTaskList.remove(i);
+                                            downloadingAdapter.removeChange(i);
                                             break;
                                         }
                                     }
@@ -526,8 +526,8 @@ public class DownloadingActivity extends BaseActivity {
                                 File dirFile = tempList[i];
                                 if (dirFile.isDirectory()) {
                                     if (dirFile.listFiles().length > 0) {
-                                        for (int i1 = 0; i1 < dirFile.listFiles().length; i1++) {
-                                            File videoDir = dirFile.listFiles()[i1];
+                                        for (int j = 0; j < dirFile.listFiles().length; j++) {
+                                            File videoDir = dirFile.listFiles()[j];
                                             if (videoDir.isDirectory()) {
                                                 ids.add(videoDir.getName());
                                                 System.out.println("videoId " + videoDir.getName());
