@@ -216,11 +216,9 @@ public class PackageUtils {
         if (context == null) {
             throw new IllegalArgumentException("getAppVersion() context==null");
         }
-        String versionName = "";
         PackageManager manager = context.getPackageManager();
         PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-        versionName = info.versionName;
-        return versionName;
+        return info.versionName;
     }
 
     /**
