@@ -9,8 +9,7 @@ import java.util.Map;
 
 public class ProgramPageStatisticsEvent implements StatisticsEvent {
     /**
-     * Values 0 to 12 match, by number, the literal cases in makeProgramClick. Changing one here
-     * without changing the case there sends a different action.
+     * The lable values 0 to 12, each of which makeProgramClick sends as its own action.
      */
     public static final int RECOMMEND = 0;
     public static final int LASTED = 1;
@@ -117,45 +116,45 @@ public class ProgramPageStatisticsEvent implements StatisticsEvent {
     private Map<String, Object> makeProgramClick(int lable) {
         Map<String, Object> map = new HashMap<>();
         switch (lable) {
-            case 0:
+            case RECOMMEND:
                 map.put("action", "recommend");
                 break;
-            case 1:
+            case LASTED:
                 map.put("action", "lasted");
                 break;
-            case 2:
+            case TITBITS:
                 map.put("action", "titbits");
                 break;
-            case 3:
+            case PROGRAM_HOME:
                 map.put("action", "program_home");
                 break;
-            case 4:
+            case OPERATION:
                 map.put("action", "operation");
                 break;
-            case 5:
+            case BANNER_1:
                 // Banner actions contain a space, e.g. "banner 1", unlike the underscore style of
                 // the other actions.
                 map.put("action", "banner 1");
                 break;
-            case 6:
+            case BANNER_2:
                 map.put("action", "banner 2");
                 break;
-            case 7:
+            case BANNER_3:
                 map.put("action", "banner 3");
                 break;
-            case 8:
+            case BANNER_4:
                 map.put("action", "banner 4");
                 break;
-            case 9:
+            case FOLLOW:
                 map.put("action", "follow");
                 break;
-            case 10:
+            case VIDEO:
                 map.put("action", "video");
                 break;
-            case 11:
+            case ALLPROGRAM:
                 map.put("action", "allprogram");
                 break;
-            case 12:
+            case PROGRAM_ICON:
                 map.put("action", "program_icon");
                 break;
         }
