@@ -597,15 +597,15 @@ public class SharePopWindow extends LinearLayout implements android.view.View.On
         new Thread(new Runnable() {
             @Override
             public void run() {
-                URL myFileUrl = null;
+                URL fileUrl = null;
                 try {
-                    myFileUrl = new URL(url);
+                    fileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     return;
                 }
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
