@@ -75,15 +75,15 @@ public class Cell3ViewHolder extends BaseCommonViewHolder {
      * with 16dp and 12dp. Other levels keep the layout's defaults.
      */
     private void setLevel(int level) {
-        int padding30 = DisplayUtils.convertDipToPixel(context, 16F);
-        int padding40 = DisplayUtils.convertDipToPixel(context, 20F);
-        int padding24 = DisplayUtils.convertDipToPixel(context, 12F);
+        int padding16 = DisplayUtils.convertDipToPixel(context, 16F);
+        int padding20 = DisplayUtils.convertDipToPixel(context, 20F);
+        int padding12 = DisplayUtils.convertDipToPixel(context, 12F);
         if (level == 1) {
             dataBinding.tvCell3Title.setTextSize(18);
-            dataBinding.getRoot().setPadding(padding30, padding40, padding30, padding40);
+            dataBinding.getRoot().setPadding(padding16, padding20, padding16, padding20);
         } else if (level == 2) {
             dataBinding.tvCell3Title.setTextSize(16);
-            dataBinding.getRoot().setPadding(padding30, padding24, padding30, padding24);
+            dataBinding.getRoot().setPadding(padding16, padding12, padding16, padding12);
         }
     }
 
