@@ -219,12 +219,12 @@ public class VideoCacheMainActivity extends BaseFragmentActivity {
     private void getDownloadVideo() {
         String downLoad = Queen.getVideoDownLoadFolderPath(getBaseContext());
         Observable<List<DownloadJson>> listObservable = completeTask(downLoad);
-        Observable<DownloadJson> downloadJsonObservable1 = unCompleteTask(downLoad);
+        Observable<DownloadJson> unCompleteObservable = unCompleteTask(downLoad);
         // The finished list is emitted once, and the single in-progress aggregate is then appended
         // to it. The aggregate is put at index 0, so in-progress downloads show above the finished
         // groups.
         disposable.add(listObservable.observeOn(AndroidSchedulers.mainThread()).concatMap(lst -> {
-                    return downloadJsonObservable1.map(downloadJson -> {
+                    return unCompleteObservable.map(downloadJson -> {
                         // unCompleteTask always emits an item, even when nothing is unfinished.
                         // That empty item has no cover or model, so this check keeps it out of the
                         // list.
