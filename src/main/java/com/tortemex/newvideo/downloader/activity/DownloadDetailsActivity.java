@@ -168,10 +168,10 @@ public class DownloadDetailsActivity extends BaseActivity {
 
     private void getDownLoadVideo() {
 
-        Observable<String> text1 = Observable.just(Queen.getVideoDownLoadFolderPath(this));
-        Observable<String> text2 = Observable.just(programId);
+        Observable<String> downloadFolderObservable = Observable.just(Queen.getVideoDownLoadFolderPath(this));
+        Observable<String> programIdObservable = Observable.just(programId);
 
-        disposable.add(Observable.zip(text1, text2, (x, y) -> new File(x + "/" + y))
+        disposable.add(Observable.zip(downloadFolderObservable, programIdObservable, (x, y) -> new File(x + "/" + y))
                 .map(programDir -> {
                     List<DownloadJson> datas = new ArrayList<>();
                     File[] files = programDir.listFiles();
