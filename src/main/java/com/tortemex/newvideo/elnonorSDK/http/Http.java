@@ -99,12 +99,12 @@ public class Http {
                         httpBuilder.setQueryParameter(paramName, paramValue);
                     }
                 }
-                okhttp3.Request request1 = new okhttp3.Request.Builder()
+                okhttp3.Request httpRequest = new okhttp3.Request.Builder()
                         .url(httpBuilder.build())
                         .headers(finalHeadersMap == null ? new Headers.Builder().build() : Headers.of(finalHeadersMap))
                         .get()
                         .build();
-                okhttp3.Response response = client.newCall(request1).execute();
+                okhttp3.Response response = client.newCall(httpRequest).execute();
                 response.body();
                 return response.body().string();
             });
@@ -120,12 +120,12 @@ public class Http {
                 } else {
                     requestBody = RequestBody.create(mediaType, "");
                 }
-                okhttp3.Request request1 = new okhttp3.Request.Builder()
+                okhttp3.Request httpRequest = new okhttp3.Request.Builder()
                         .url(url)
                         .headers(finalHeadersMap == null ? new Headers.Builder().build() : Headers.of(finalHeadersMap))
                         .post(requestBody)
                         .build();
-                okhttp3.Response response = client.newCall(request1).execute();
+                okhttp3.Response response = client.newCall(httpRequest).execute();
                 return response.body().string();
             });
             executor.execute(future);
