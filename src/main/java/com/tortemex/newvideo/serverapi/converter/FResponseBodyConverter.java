@@ -48,8 +48,8 @@ final class FResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         String json = value.string();
 
         try {
-            Object json2 = new JSONTokener(json).nextValue();
-            if (json2 instanceof JSONObject) {
+            Object jsonValue = new JSONTokener(json).nextValue();
+            if (jsonValue instanceof JSONObject) {
                 JSONObject result = new JSONObject(json);
                 if (result.has("status")) {
                     // A status other than "0" throws only when a "data" object exists, carrying
