@@ -778,7 +778,7 @@ public class AdsSourceObservable {
                         if (d instanceof AdsCoverJson) {
                             AdsCoverJson json = (AdsCoverJson) d;
                             Observable<AdsCoverJson> cover = Observable.just(json);
-                            String url1 = json.ads.get(i).detailImage;
+                            String remoteUrl = json.ads.get(i).detailImage;
                             // The bean is pointed at the local file before the download runs. zip
                             // emits the object only after the Function3 has written the body, so
                             // the emitted object never carries this path ahead of the file
@@ -790,17 +790,17 @@ public class AdsSourceObservable {
                             // URL in this emission and are fetched on a later call, once the
                             // earlier files exist.
                             return Observable.zip(fileObservable, cover, ServerV2.getElnoNorContentApi()
-                                    .downloadAdsImage(url1)
+                                    .downloadAdsImage(remoteUrl)
                                     .subscribeOn(Schedulers.io()), function);
                         } else if (d instanceof AdsInterstitialJson) {
                             AdsInterstitialJson json = (AdsInterstitialJson) d;
-                            String url1 = json.ads.get(i).adMaterials.get(0).imageURL;
+                            String remoteUrl = json.ads.get(i).adMaterials.get(0).imageURL;
                             json.ads.get(i).adMaterials.get(0).imageURL = file.getAbsolutePath();
 
                             Observable<AdsInterstitialJson> cover = Observable.just(json);
                             logger.info("downloading image  " + urls[i] + "  --->  " + file.getAbsolutePath());
                             return Observable.zip(fileObservable, cover, ServerV2.getElnoNorContentApi()
-                                    .downloadAdsImage(url1)
+                                    .downloadAdsImage(remoteUrl)
                                     .subscribeOn(Schedulers.io()), function);
                         }
                     }
