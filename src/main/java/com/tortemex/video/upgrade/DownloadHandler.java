@@ -196,18 +196,18 @@ public class DownloadHandler extends Handler {
             return;
         }
         /* 调用系统OPEN FILE,去安装 */
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String type = "application/vnd.android.package-archive";
         //Android 7.0适配
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(mService, "com.elnonor.video.fileProvider", file);
-            intent1.setDataAndType(uri, type);
+            intent.setDataAndType(uri, type);
         } else {
-            intent1.setDataAndType(Uri.fromFile(file), type);
+            intent.setDataAndType(Uri.fromFile(file), type);
         }
-        mService.startActivity(intent1);
+        mService.startActivity(intent);
     }
 
     /**
