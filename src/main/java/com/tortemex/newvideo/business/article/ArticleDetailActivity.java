@@ -299,7 +299,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements View.OnC
         mCustomScrollView.setOnScrollListener(this);
         // Only article and ticker recommendations open a screen. Any other type shows a toast.
         mRelavanceAdapter.setOnItemViewClick((v, position) -> {
-            BaseInfo info = (BaseInfo) mRelavanceAdapter.getItems().get(position);
+            BaseInfo info = mRelavanceAdapter.getItems().get(position);
             String resource_type = info.resource_type;
             if ("article".equals(resource_type)) {
                 IntentUtils.toArticleDetailActivity(this, info.get_id(), null);
