@@ -173,7 +173,7 @@ public class ArticleDetailActivityV6 extends BaseVideoActivity implements View.O
             if (!TextUtils.isEmpty(uuId)) {
                 // The uuid map must hold both dataList and position. currentPosition then indexes
                 // that list, and the list drives the previous/next navigation.
-                HashMap<String, Object> infoIntentValue = (HashMap<String, Object>) IntentUtils.getIntentValue(uuId);
+                HashMap<String, Object> infoIntentValue = IntentUtils.getIntentValue(uuId);
                 if (infoIntentValue != null && infoIntentValue.containsKey("dataList") && infoIntentValue.containsKey("position")) {
                     simpleArticleInfoList = (List<ArticleInfo>) infoIntentValue.get("dataList");
                     currentPosition = (int) infoIntentValue.get("position");
