@@ -71,7 +71,7 @@ public class FragmentMoment extends BaseLiveMomentFragment {
                         updateViewStatus(Status.REQUEST_NET_SUCCESS);
                         // The first tab sets the navigation style. mChannels is non-empty here
                         // because the reply was non-empty.
-                        updateNavigationStyle((CategoryInfo) mChannels.get(0));
+                        updateNavigationStyle(mChannels.get(0));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
