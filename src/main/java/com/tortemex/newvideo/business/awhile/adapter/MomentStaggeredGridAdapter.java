@@ -49,7 +49,7 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
         int totalPadding = 3 * margin;
         // Three margins (left edge, gap between the two columns, right edge) leave two equal
         // columns. Example: 1080px screen, 5dp at density 3 = 15px, so (1080 - 45) / 2 = 517.
-        imageWidth = (int) ((context.getResources().getDisplayMetrics().widthPixels - totalPadding) / 2);
+        imageWidth = (context.getResources().getDisplayMetrics().widthPixels - totalPadding) / 2;
         // Default cover is 3:4 portrait. Dividing first truncates: 517 / 3 * 4 = 688.
         imageDefaultHeight = imageWidth / 3 * 4;
         Resources r = context.getResources();
@@ -65,7 +65,7 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
 
     @Override
     protected void bindContentViewHolder(final TempMomentViewHolder holder, final int position) {
-        final AwhileInfo item = (AwhileInfo) getItems().get(position);
+        final AwhileInfo item = getItems().get(position);
         // Only the first row is logged, to avoid one log line per bind.
         if (position == 0) {
             AppLogUtils.INSTANCE.d("awhile info " + item);
@@ -134,7 +134,7 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
         if (getItemsSecond().size() > 0) {
             if (getItemsSecond().size() != getItems().size()) {
                 for (int index = 0; index < getItemsSecond().size(); index++) {
-                    CounterInfo cInfo = (CounterInfo) getItemsSecond().get(index);
+                    CounterInfo cInfo = getItemsSecond().get(index);
                     if (cInfo.resource_id.equals(item.get_id())) {
                         String text = CounterObservableSources.counterNumber2String(cInfo.praise, true, context) + context.getResources().getString(R.string.praise_text_zan);
                         ((TextView) holder.mPraise.getChildAt(0)).setText(text);
@@ -142,7 +142,7 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
                     }
                 }
             } else {
-                CounterInfo cCounterInfo = (CounterInfo) getItemsSecond().get(position);
+                CounterInfo cCounterInfo = getItemsSecond().get(position);
                 String texts = CounterObservableSources.counterNumber2String(cCounterInfo.praise, true, context) + context.getResources().getString(R.string.praise_text_zan);
                 ((TextView) holder.mPraise.getChildAt(0)).setText(texts);
             }
@@ -176,12 +176,12 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
         if (payloads.size() > 0) {
             // Partial bind: only refresh the praise count
             if (viewHolder instanceof TempMomentViewHolder) {
-                AwhileInfo item = (AwhileInfo) getItems().get(position);
+                AwhileInfo item = getItems().get(position);
                 TempMomentViewHolder holder = (TempMomentViewHolder) viewHolder;
                 if (getItemsSecond().size() > 0) {
                     if (getItemsSecond().size() != getItems().size()) {
                         for (int index = 0; index < getItemsSecond().size(); index++) {
-                            CounterInfo cInfo = (CounterInfo) getItemsSecond().get(index);
+                            CounterInfo cInfo = getItemsSecond().get(index);
                             if (cInfo.resource_id.equals(item.get_id())) {
                                 String text = CounterObservableSources.counterNumber2String(cInfo.praise, true, context) + context.getResources().getString(R.string.praise_text_zan);
                                 ((TextView) holder.mPraise.getChildAt(0)).setText(text);
@@ -191,7 +191,7 @@ public class MomentStaggeredGridAdapter extends BaseCount2RecyclerViewAdapter<Mo
                     } else {
                         // This relies on the same positional alignment of the two lists as the
                         // full bind.
-                        CounterInfo cCounterInfo = (CounterInfo) getItemsSecond().get(position);
+                        CounterInfo cCounterInfo = getItemsSecond().get(position);
                         String texts = CounterObservableSources.counterNumber2String(cCounterInfo.praise, true, context) + context.getResources().getString(R.string.praise_text_zan);
                         ((TextView) holder.mPraise.getChildAt(0)).setText(texts);
                     }
