@@ -222,8 +222,8 @@ public class HeaderViewPagerAdapter extends PagerAdapter {
         view = LayoutInflater.from(mContext).inflate(R.layout.pager_item, null);
         TextView title = (TextView) view.findViewById(R.id.title);
         TextView time = (TextView) view.findViewById(R.id.time);
-        View blur0 = (View) view.findViewById(R.id.blur0);
-        View blur1 = (View) view.findViewById(R.id.blur1);
+        View blur0 = view.findViewById(R.id.blur0);
+        View blur1 = view.findViewById(R.id.blur1);
         RelativeLayout imageLayout = (RelativeLayout) view.findViewById(R.id.image_content);
 
         title.setText(focusInfo.title);
