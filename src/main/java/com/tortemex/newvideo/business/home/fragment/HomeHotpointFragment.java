@@ -393,7 +393,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
             if (position >= mHotPointRecycleViewAdapter.getItemCount()) {
                 return;
             }
-            VideoInfo videoInfo = (VideoInfo) mHotPointRecycleViewAdapter.getItems().get(position);
+            VideoInfo videoInfo = mHotPointRecycleViewAdapter.getItems().get(position);
             if (videoInfo == null) {
                 return;
             }
