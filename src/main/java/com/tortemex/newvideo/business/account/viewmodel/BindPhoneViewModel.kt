@@ -81,8 +81,7 @@ class BindPhoneViewModel : LoginViewModel() {
     fun updateNextButtonState(phoneLength: Int, codeLength: Int) {
         // The phone must match the area length exactly and the code must be exactly 4 characters.
         // Any shorter or longer input keeps the button off.
-        val enabled = phoneLength == this.phoneLength && codeLength == 4
-        nextButtonEnabled.value = enabled
+        nextButtonEnabled.value = phoneLength == this.phoneLength && codeLength == 4
     }
 
     /**
