@@ -183,8 +183,7 @@ public class FollowAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerView.Vie
         // CARD_TOPIC_FOLLOW shares the topic holder; getItemViewContentType itself only returns
         // CARD_TOPIC.
         if (viewType == CARD_TOPIC || viewType == CARD_TOPIC_FOLLOW) {
-            TopicHolder holder = new TopicHolder(LayoutInflater.from(context).inflate(R.layout.item_topic_entrance, parent, false));
-            return holder;
+            return new TopicHolder(LayoutInflater.from(context).inflate(R.layout.item_topic_entrance, parent, false));
         } else if (viewType == SUBSCRIBE_VIEW) {
             return new FollowHolderV1(LayoutInflater.from(context).inflate(R.layout.item_program_list_v1, parent, false));
         } else if (viewType == CARD_TEXT) {

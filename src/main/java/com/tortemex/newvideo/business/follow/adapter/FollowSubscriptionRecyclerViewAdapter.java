@@ -53,8 +53,7 @@ public class FollowSubscriptionRecyclerViewAdapter extends BaseRecyclerViewAdapt
     @Override
     public SubscriptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_wedia_info_follow, parent, false);
-        SubscriptionViewHolder viewHolder = new SubscriptionViewHolder(view);
-        return viewHolder;
+        return new SubscriptionViewHolder(view);
     }
 
     @Override
