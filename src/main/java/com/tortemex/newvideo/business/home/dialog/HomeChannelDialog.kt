@@ -132,9 +132,7 @@ class HomeChannelDialog(private val builder: Builder?) : BottomSheetDialogFragme
                 val w = 0
                 val h = 0
                 view!!.measure(w, h)
-                val measuredHeight = view!!.measuredHeight
-                val peekHeight = measuredHeight
-                behavior.peekHeight = peekHeight
+                behavior.peekHeight = view!!.measuredHeight
             }
         }
         dialog!!.run {
