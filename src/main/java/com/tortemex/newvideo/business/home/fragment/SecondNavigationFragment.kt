@@ -104,8 +104,7 @@ class SecondNavigationFragment : BaseFragment<List<CategoryInfo?>?>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bind = SecondNavigationFragmentBinding.inflate(LayoutInflater.from(requireContext()))
         adapter = null
-        val view = changeToFrameLayout(bind.root)
-        return view
+        return changeToFrameLayout(bind.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
