@@ -313,8 +313,7 @@ class FeedEditPresenter(val view: FeedEditActivityContract.IView) : FeedEditActi
         } else {
             // HTML-like tags are stripped from the title before it is stored and shown, e.g.
             // "<b>Name</b>" becomes "Name".
-            val nomlezResoucre = resourceInfo.resource_title.replace("<(\\S*?)[^>]*>.*?|<.*? />".toRegex(), "")
-            resourceInfo.resource_title = nomlezResoucre
+            resourceInfo.resource_title = resourceInfo.resource_title.replace("<(\\S*?)[^>]*>.*?|<.*? />".toRegex(), "")
             newFeedInfo.ref_resource = resourceInfo
             view.displayOpus(resourceInfo.resource_title)
         }
