@@ -61,8 +61,7 @@ class H5ImageUtils(private val mContext : Context) {
 
         val body = response.body ?: throw (IOException("body is null"))
         // The body is decoded without options, so the bitmap is built at the image's full size.
-        val bmp : Bitmap = BitmapFactory.decodeStream(body.byteStream())
-        return bmp
+        return BitmapFactory.decodeStream(body.byteStream())
         }
     }
 
