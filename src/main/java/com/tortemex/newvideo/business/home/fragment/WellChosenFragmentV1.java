@@ -218,13 +218,13 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
 
         //第三方广告
         // 广告代码
-        AdParams adParams = new AdParams();
-        adParams.setWidth(DisplayUtils.convertDipToPixel(getContext(), 343));
-        adParams.setAdTagLocation(AdTagLocation.BOTTOM_RIGHT);
-        Observable<Map<String, ThirdAdsStreamBean>> mobilePrerollObservable = ThirdAdFactory.Companion
+        AdParams resourceAdParams = new AdParams();
+        resourceAdParams.setWidth(DisplayUtils.convertDipToPixel(getContext(), 343));
+        resourceAdParams.setAdTagLocation(AdTagLocation.BOTTOM_RIGHT);
+        Observable<Map<String, ThirdAdsStreamBean>> resourceAdObservable = ThirdAdFactory.Companion
                 .getInstance()
                 .getAdApi()
-                .loadFeedAdsRx(requireActivity(), ThirdAdsCode.INSTANCE.getWELLCHOSE_RESOURCE_4(), adParams)
+                .loadFeedAdsRx(requireActivity(), ThirdAdsCode.INSTANCE.getWELLCHOSE_RESOURCE_4(), resourceAdParams)
                 .onErrorReturnItem(new ThirdAdsInfo(null))
                 .toObservable()
 
@@ -240,14 +240,14 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
 
 
         // 轮播图
-        AdParams adParams1 = new AdParams();
-        adParams1.setWidth(DisplayUtils.convertDipToPixel(getContext(), 343));
-        adParams1.setHeight(DisplayUtils.convertDipToPixel(getContext(), 192));
-        adParams1.setAdTagLocation(AdTagLocation.TOP_LEFT);
-        Observable<Map<String, ThirdAdsStreamBean>> mobilePrerollObservable1 = ThirdAdFactory.Companion
+        AdParams focusAdParams = new AdParams();
+        focusAdParams.setWidth(DisplayUtils.convertDipToPixel(getContext(), 343));
+        focusAdParams.setHeight(DisplayUtils.convertDipToPixel(getContext(), 192));
+        focusAdParams.setAdTagLocation(AdTagLocation.TOP_LEFT);
+        Observable<Map<String, ThirdAdsStreamBean>> focusAdObservable = ThirdAdFactory.Companion
                 .getInstance()
                 .getAdApi()
-                .loadFeedAdsRx(requireActivity(), ThirdAdsCode.INSTANCE.getWELLCHOSE_FOUCES_4(), adParams1)
+                .loadFeedAdsRx(requireActivity(), ThirdAdsCode.INSTANCE.getWELLCHOSE_FOUCES_4(), focusAdParams)
                 .onErrorReturnItem(new ThirdAdsInfo(null))
                 .toObservable()
                 .map(thirdAdsInfo -> {
@@ -272,12 +272,12 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
                     // left empty. If both slots are filled, no third-party request is made.
                     if (containsResources || containFocus) {
                         if (!containFocus) {
-                            return mobilePrerollObservable1.map(thirdAdsStreamBeanMap -> {
+                            return focusAdObservable.map(thirdAdsStreamBeanMap -> {
                                 map.putAll(thirdAdsStreamBeanMap);
                                 return map;
                             });
                         } else if (!containsResources) {
-                            return mobilePrerollObservable.map(thirdAdsStreamBeanMap -> {
+                            return resourceAdObservable.map(thirdAdsStreamBeanMap -> {
                                 map.putAll(thirdAdsStreamBeanMap);
                                 return map;
                             });
@@ -287,7 +287,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
                     }
                     // Neither slot was filled, so both ads are loaded in parallel and merged. An
                     // empty map from either side merges as nothing.
-                    return Observable.zip(mobilePrerollObservable, mobilePrerollObservable1, (o1, o2) -> {
+                    return Observable.zip(resourceAdObservable, focusAdObservable, (o1, o2) -> {
                         Map<String, AdsStreamBean> result = new HashMap<>();
                         result.putAll(o1);
                         result.putAll(o2);
@@ -425,12 +425,12 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
 
 
         if (resources.resources != null) {
-            for (BaseInfo aa : resources.resources
+            for (BaseInfo resource : resources.resources
             ) {
                 // `ad` and `ad_third` entries are never cached, so a cold start from the cache
                 // shows no old ads. Every entry needs a non-null `resource_type`.
-                if (!aa.resource_type.equals("ad_third") && !aa.resource_type.equals("ad")) {
-                    save.resources.add(aa);
+                if (!resource.resource_type.equals("ad_third") && !resource.resource_type.equals("ad")) {
+                    save.resources.add(resource);
                 }
             }
         }
