@@ -115,17 +115,17 @@ public class JsInterface {
                 shareImg(dataJson, type, callback);
                 break;
             case "getToken":
-                JSONObject temp = new JSONObject();
+                JSONObject tokenJson = new JSONObject();
                 String fengToken = User.getIfengToken();
                 if (TextUtils.isEmpty(fengToken)) {
                     fengToken = "";
                 }
                 try {
-                    temp.put("token", fengToken);
+                    tokenJson.put("token", fengToken);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                sendCallBack(type, callback, temp);
+                sendCallBack(type, callback, tokenJson);
                 break;
             case "saveImage":
                 runOnUiThread(() -> saveImage(dataJson, type, callback));
@@ -134,13 +134,13 @@ public class JsInterface {
                 runOnUiThread(() -> {
                     new RxLogin(mContext).login().subscribe(b -> {
                         if (b) {
-                            JSONObject temp1 = new JSONObject();
+                            JSONObject loginJson = new JSONObject();
                             try {
-                                temp1.put("token", User.getIfengToken());
+                                loginJson.put("token", User.getIfengToken());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            sendCallBack(type, callback, temp1);
+                            sendCallBack(type, callback, loginJson);
                         }
                     });
                 });
