@@ -172,10 +172,10 @@ public class ArticleWebView extends FengWebView {
         Pattern p = Pattern.compile(IMGURL_REG, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(html);
         while (m.find()) {
-            String temp = m.group(1);
-            if (temp == null || temp.trim().length() == 0) {
-                String[] num = m.group(2).split("\\s+");
-                imgSrcList.add(num[0]);
+            String quote = m.group(1);
+            if (quote == null || quote.trim().length() == 0) {
+                String[] parts = m.group(2).split("\\s+");
+                imgSrcList.add(parts[0]);
             } else {
                 imgSrcList.add(m.group(2));
             }
