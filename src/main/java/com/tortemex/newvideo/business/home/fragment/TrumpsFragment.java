@@ -251,9 +251,9 @@ public class TrumpsFragment extends BaseNormalFragment {
                                 // fails, the zip fails and the error consumer shows the
                                 // network-error state.
                                 List<TrumpsResourceBean> data = new ArrayList<>();
-                                for (Object data1 : objects) {
-                                    if (data1 instanceof TrumpsResourceJson) {
-                                        TrumpsResourceJson trumpsResourceJson = (TrumpsResourceJson) data1;
+                                for (Object item : objects) {
+                                    if (item instanceof TrumpsResourceJson) {
+                                        TrumpsResourceJson trumpsResourceJson = (TrumpsResourceJson) item;
                                         data.addAll(trumpsResourceJson.data);
                                     }
                                 }
