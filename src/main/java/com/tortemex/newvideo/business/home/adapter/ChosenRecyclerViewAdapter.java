@@ -259,7 +259,7 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
 
             // tickerList is non-empty here, because the ticker view type is assigned only when the
             // list has a first element that is a TickerInfo.
-            String time = ((TickerInfo) tickerList.get(0)).modified_time;
+            String time = tickerList.get(0).modified_time;
             homeTickerMarqueeViewHolder.mTickerTimeTv.setText(DateUtils.DateFormatToTodayNoHourMin(time));
             // Each time a new ticker slides in, the time label switches to that item and display
             // events are sent for its index. The bounds check keeps the marquee position from
