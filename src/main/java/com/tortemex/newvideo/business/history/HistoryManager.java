@@ -83,8 +83,7 @@ public class HistoryManager {
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
        //设置时区为东八区
         format.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        String act_time=format.format(mydate);
-        watchHistory.act_time = act_time;
+        watchHistory.act_time = format.format(mydate);
         return watchHistory;
     }
 
