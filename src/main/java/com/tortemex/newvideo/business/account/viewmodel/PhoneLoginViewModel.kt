@@ -54,13 +54,13 @@ class PhoneLoginViewModel : LoginViewModel() {
 
     private fun checkInputLegitimacy() {
 
-        val pLength = phone.value
-        val pwdLength = pw.value
-        val value1 = pLength.hasValue()
-        val value2 = pwdLength.hasValue()
+        val phoneText = phone.value
+        val pwdText = pw.value
+        val hasPhone = phoneText.hasValue()
+        val hasPwd = pwdText.hasValue()
         // Login is enabled only when the phone length matches (or is unrestricted), the password
         // has at least 6 characters, and no countdown is running.
-        val value = (value1 && (pLength!!.length == phoneLength || phoneLength == Int.MAX_VALUE) && value2 && pwdLength!!.length >= 6
+        val value = (hasPhone && (phoneText!!.length == phoneLength || phoneLength == Int.MAX_VALUE) && hasPwd && pwdText!!.length >= 6
                 && (nextRequestTime.value == null || nextRequestTime.value == 0))
         canLogin.value = value
     }
