@@ -46,12 +46,12 @@ public class SearchBannerMapping implements MappingAds{
      */
     private AdsStreamBean extrasAdsStream(JSONObject ad) throws JSONException {
         if(ad.has("ads")){
-            JSONObject adString = ad.optJSONArray("ads").optJSONObject(0);
-            if(adString == null){
+            JSONObject firstAd = ad.optJSONArray("ads").optJSONObject(0);
+            if(firstAd == null){
                 return null;
             }
             Gson gson = new Gson();
-            AdsStreamBean adsStreamBean = gson.fromJson(adString.toString(), AdsStreamBean.class);
+            AdsStreamBean adsStreamBean = gson.fromJson(firstAd.toString(), AdsStreamBean.class);
             return adsStreamBean;
         }
         return null;
