@@ -86,10 +86,10 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
         if (object instanceof ArrayList) {
             ArrayList tempList = (ArrayList) object;
             if (tempList.size() > 0) {
-                Object tmp = tempList.get(0);
-                if (tmp instanceof FocusInfo) {
+                Object first = tempList.get(0);
+                if (first instanceof FocusInfo) {
                     return "Banner";
-                } else if (tmp instanceof TickerInfo) {
+                } else if (first instanceof TickerInfo) {
                     return "Ticker";
                 }
             }
@@ -114,10 +114,10 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
             // An empty list, or a list whose first element is neither FocusInfo nor TickerInfo,
             // falls through to the unknown type.
             if (tempList.size() > 0) {
-                Object tmp = tempList.get(0);
-                if (tmp instanceof FocusInfo) {
+                Object first = tempList.get(0);
+                if (first instanceof FocusInfo) {
                     return ARTICLE_TYPE_BANNER;
-                } else if (tmp instanceof TickerInfo) {
+                } else if (first instanceof TickerInfo) {
                     return ARTICLE_TYPE_TICKER;
                 }
             }
