@@ -75,7 +75,7 @@ public class HistoryManager {
         watchHistory.subscription_name = baseInfo.subscription_name;
         watchHistory.subscription_icon = baseInfo.subscription_icon;
 
-        Date mydate=new Date(System.currentTimeMillis());
+        Date now=new Date(System.currentTimeMillis());
 
         // act_time records when this conversion ran, not created_time. It is always written in
         // GMT+8 with a numeric offset. For example, 00:30:00.000 UTC is written with hour 08 and
@@ -83,7 +83,7 @@ public class HistoryManager {
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
        //设置时区为东八区
         format.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        watchHistory.act_time = format.format(mydate);
+        watchHistory.act_time = format.format(now);
         return watchHistory;
     }
 
