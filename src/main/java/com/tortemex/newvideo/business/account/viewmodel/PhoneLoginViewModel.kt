@@ -60,9 +60,8 @@ class PhoneLoginViewModel : LoginViewModel() {
         val hasPwd = pwdText.hasValue()
         // Login is enabled only when the phone length matches (or is unrestricted), the password
         // has at least 6 characters, and no countdown is running.
-        val value = (hasPhone && (phoneText!!.length == phoneLength || phoneLength == Int.MAX_VALUE) && hasPwd && pwdText!!.length >= 6
+        canLogin.value = (hasPhone && (phoneText!!.length == phoneLength || phoneLength == Int.MAX_VALUE) && hasPwd && pwdText!!.length >= 6
                 && (nextRequestTime.value == null || nextRequestTime.value == 0))
-        canLogin.value = value
     }
 
     /**
