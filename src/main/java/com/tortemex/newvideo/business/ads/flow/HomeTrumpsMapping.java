@@ -50,8 +50,7 @@ public class HomeTrumpsMapping implements MappingAds{
                 return null;
             }
             Gson gson = new Gson();
-            AdsStreamBean adsStreamBean = gson.fromJson(firstAd.toString(), AdsStreamBean.class);
-            return adsStreamBean;
+            return gson.fromJson(firstAd.toString(), AdsStreamBean.class);
         }
         return null;
     }

@@ -51,8 +51,7 @@ public class SearchBannerMapping implements MappingAds{
                 return null;
             }
             Gson gson = new Gson();
-            AdsStreamBean adsStreamBean = gson.fromJson(firstAd.toString(), AdsStreamBean.class);
-            return adsStreamBean;
+            return gson.fromJson(firstAd.toString(), AdsStreamBean.class);
         }
         return null;
     }
