@@ -977,8 +977,7 @@ public class ArticleDetailActivity extends BaseVideoActivity implements OnImageC
         }
         double myReadPercent = Math.ceil((double) (mCustomScrollView.getScrollY() + (mCustomScrollView.getHeight() - mWebView.getTop())) / mWebView.getHeight() * 100.0);
         if (readMaxPercent < 100 && myReadPercent > readMaxPercent + 10) {
-            int percent = (int) myReadPercent / 10 * 10;
-            readMaxPercent = percent;
+            readMaxPercent = (int) myReadPercent / 10 * 10;
             Log.d("onScroll", "readMaxPercent:" + readMaxPercent);
 
             new GAReadAnalyticsSender("fs_read_progress").addReadProgress(readMaxPercent).setBaseInfo(mCurrentArticleItem).addFsTime(System.currentTimeMillis() - readStartTime).fireBiuBiu();
