@@ -975,9 +975,9 @@ public class ArticleDetailActivity extends BaseVideoActivity implements OnImageC
         if (readCompleteSent || mWebView.getHeight() <= 0) {
             return;
         }
-        double myReadPercent = Math.ceil((double) (mCustomScrollView.getScrollY() + (mCustomScrollView.getHeight() - mWebView.getTop())) / mWebView.getHeight() * 100.0);
-        if (readMaxPercent < 100 && myReadPercent > readMaxPercent + 10) {
-            readMaxPercent = (int) myReadPercent / 10 * 10;
+        double readPercent = Math.ceil((double) (mCustomScrollView.getScrollY() + (mCustomScrollView.getHeight() - mWebView.getTop())) / mWebView.getHeight() * 100.0);
+        if (readMaxPercent < 100 && readPercent > readMaxPercent + 10) {
+            readMaxPercent = (int) readPercent / 10 * 10;
             Log.d("onScroll", "readMaxPercent:" + readMaxPercent);
 
             new GAReadAnalyticsSender("fs_read_progress").addReadProgress(readMaxPercent).setBaseInfo(mCurrentArticleItem).addFsTime(System.currentTimeMillis() - readStartTime).fireBiuBiu();
