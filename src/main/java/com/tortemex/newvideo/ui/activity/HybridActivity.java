@@ -272,9 +272,9 @@ public class HybridActivity extends BaseFragmentActivity {
                 }
 
                 com.alibaba.fastjson.JSONObject reqParams = (com.alibaba.fastjson.JSONObject) mReq_Context_params.getRequest().getParams();
-                String appid = (String) mReq_Context_params.getRequest().getId();
+                String appid = mReq_Context_params.getRequest().getId();
                 com.alibaba.fastjson.JSONObject headObject = reqParams.getJSONObject("headers");
-                String subscriptionid = (String) headObject.getString("subscriptionid");
+                String subscriptionid = headObject.getString("subscriptionid");
 
                 uploadFile(imagePath, subscriptionid, appid);
             }
