@@ -247,8 +247,8 @@ public class HybridActivity extends BaseFragmentActivity {
     /**
      * 取出 "uri" 查询参数并以 UTF-8 解码
      */
-    private void getUriParams(String agr1) {
-        Uri uri = Uri.parse(agr1);
+    private void getUriParams(String url) {
+        Uri uri = Uri.parse(url);
         try {
             uriParams = URLDecoderUtils.decodeInUTF8(uri.getQueryParameter("uri"));
         } catch (UnsupportedEncodingException e) {
@@ -316,7 +316,7 @@ public class HybridActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onProgress(int type, long percent, long percent1) {
+            public void onProgress(int type, long currentSize, long totalSize) {
             }
         });
     }
