@@ -105,9 +105,9 @@ public class HybridTestActivity extends BaseFragmentActivity {
                 public void onClick(View v) {
                     //item的点击事件
                     String url = fileList.get(position);
-                    Intent intent1 = new Intent(mContext, HybridActivity.class);
-                    intent1.putExtra("hybrid_url", url);
-                    HybridTestActivity.this.startActivity(intent1);
+                    Intent intent = new Intent(mContext, HybridActivity.class);
+                    intent.putExtra("hybrid_url", url);
+                    HybridTestActivity.this.startActivity(intent);
                 }
             });
         }
