@@ -81,8 +81,8 @@ public class FollowHolder extends RecyclerView.ViewHolder {
                     }
                     // Sends one statistics event each time scrolling stops, carrying the bucket in
                     // status.
-                    FollowPageStatisticsEvent event2 = new FollowPageStatisticsEvent("follow_slide_mine_follow", null, status, "");
-                    event2.statisticsEvent(recyclerView.getContext());
+                    FollowPageStatisticsEvent event = new FollowPageStatisticsEvent("follow_slide_mine_follow", null, status, "");
+                    event.statisticsEvent(recyclerView.getContext());
 
                     ZLog.d("follow holder scrollX " + scrollX);
                 }
