@@ -254,24 +254,24 @@ public class FeedLocationActivity extends BaseFragmentActivity implements PoiSea
      * -----------------------------------------------------------------------------
      */
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // 1000 is the search SDK's success code.
-        if (i != 1000 || poiResult == null || poiResult.getPois() == null) {
-            Log.e("AmapError", "poi search Error, ErrCode:" + i);
+        if (resultCode != 1000 || poiResult == null || poiResult.getPois() == null) {
+            Log.e("AmapError", "poi search Error, ErrCode:" + resultCode);
             refreshLayout.finishLoadMore();
             return;
         }
         LogUtil.Le(TAG, "返回了數據 size : " + poiResult.getPois().size());
         refreshLayout.finishLoadMore();
-        ArrayList<FeedLocationBean> temp = new ArrayList<>();
+        ArrayList<FeedLocationBean> locations = new ArrayList<>();
         for (PoiItem poiItem : poiResult.getPois()) {
             FeedLocationBean b = new FeedLocationBean(poiItem.getTitle(), poiItem.getSnippet(),
                     poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
-            temp.add(b);
+            locations.add(b);
         }
-        adapter.addAll(temp);
+        adapter.addAll(locations);
         // Pages hold 15 items, so a shorter page is the last one and load-more is turned off.
-        refreshLayout.setEnableLoadMore(temp.size() >= 15);
+        refreshLayout.setEnableLoadMore(locations.size() >= 15);
         // The empty state appears only when the first page finds nothing, and it shows the trimmed
         // search text.
         if (currentPage == 1 && adapter.getItems().isEmpty()) {
