@@ -219,16 +219,16 @@ public class MakeAppCardActivity extends BaseFragmentActivity {
 
             @Override
             public void run() {
-                URL myFileUrl = null;
+                URL fileUrl = null;
                 try {
-                    myFileUrl = new URL(url);
+                    fileUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
                 HttpURLConnection conn = null;
                 InputStream is = null;
                 try {
-                    conn = (HttpURLConnection) myFileUrl
+                    conn = (HttpURLConnection) fileUrl
                             .openConnection();
                     conn.setDoInput(true);
                     conn.connect();
