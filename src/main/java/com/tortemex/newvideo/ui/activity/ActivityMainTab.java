@@ -414,14 +414,14 @@ public class ActivityMainTab extends BaseFragmentActivity {
     private void checkIsNotificationIntent(Intent intent) {
         String resourceType = intent.getStringExtra("resource_type");
         if ("ticker".equals(resourceType)) {
-            // Index 0 is the home tab. Page 1 of its pager is then selected.
-            setCurrentTab(0);
+            // Page 1 of the home tab's pager is then selected.
+            setCurrentTab(POS_HOME);
             ViewPagerColumn viewPagerColumn = (ViewPagerColumn) ((FrameLayout) findViewById(R.id.main_container)).findViewById(R.id.viewPager_mainFragment);
             if (viewPagerColumn != null) viewPagerColumn.setCurrentItem(1, true);
             logger.info("is going to 24hours " + resourceType);
         } else if ("tv".equals(resourceType)) {
             final String tvId = intent.getStringExtra("resource_id");
-            if (mTabHost.getCurrentTab() != 3) setCurrentTab(3);
+            if (mTabHost.getCurrentTab() != POS_LIVE) setCurrentTab(POS_LIVE);
             FrameLayout mMainContainer = (FrameLayout) findViewById(R.id.main_container);
             // The live pager does not exist until the live fragment has laid out. This listener
             // stays attached across layouts until the pager is found, then removes itself. The
@@ -452,7 +452,7 @@ public class ActivityMainTab extends BaseFragmentActivity {
             });
         } else if ("awhile".equals(resourceType)) {
             String topicId = intent.getStringExtra("resource_id");
-            if (mTabHost.getCurrentTab() != 2) setCurrentTab(2);
+            if (mTabHost.getCurrentTab() != POS_MOMENT) setCurrentTab(POS_MOMENT);
             FrameLayout mainContainer = (FrameLayout) findViewById(R.id.main_container);
             // This branch looks up the same viewPager_live_type id as the tv branch, but it goes
             // to page 0 instead of page 1.
@@ -480,7 +480,7 @@ public class ActivityMainTab extends BaseFragmentActivity {
             }
         } else if ("category".equals(resourceType)) {
             String categoryId = intent.getStringExtra("resource_id");
-            setCurrentTab(1);
+            setCurrentTab(POS_WORLD);
         } else if ("category_home".equals(resourceType)) {
             String channelId = intent.getStringExtra("resource_id");
             setCurrentTab(POS_HOME);
@@ -588,34 +588,34 @@ public class ActivityMainTab extends BaseFragmentActivity {
         mainTabView.setTag(POS_HOME);
         mainTabView.setContentDescription(getString(R.string.des_home_page));
         homeSpec.setIndicator(mainTabView);
-        mTabHost.setCurrentTab(0);
+        mTabHost.setCurrentTab(POS_HOME);
         mTabHost.addTab(homeSpec, FragmentHome.class, null);
 
         TabHost.TabSpec worldSpec = mTabHost.newTabSpec(TAB_WORLD);
         worldTabView.setTag(POS_WORLD);
         worldTabView.setContentDescription(getString(R.string.des_world_page));
         worldSpec.setIndicator(worldTabView);
-        mTabHost.setCurrentTab(1);
+        mTabHost.setCurrentTab(POS_WORLD);
         mTabHost.addTab(worldSpec, MainProgramFragment.class, null);
         TabHost.TabSpec momentSpec = mTabHost.newTabSpec(TAB_MOMENT);
         momentTabView.setTag(POS_MOMENT);
         momentTabView.setContentDescription(getString(R.string.des_moment_page));
         momentSpec.setIndicator(momentTabView);
-        mTabHost.setCurrentTab(2);
+        mTabHost.setCurrentTab(POS_MOMENT);
         mTabHost.addTab(momentSpec, FragmentMoment.class, null);
 
         TabHost.TabSpec liveSpec = mTabHost.newTabSpec(TAB_LIVE);
         liveTabView.setTag(POS_LIVE);
         liveTabView.setContentDescription(getString(R.string.des_live_page));
         liveSpec.setIndicator(liveTabView);
-        mTabHost.setCurrentTab(3);
+        mTabHost.setCurrentTab(POS_LIVE);
         mTabHost.addTab(liveSpec, FragmentLiveV2.class, null);
 
         TabHost.TabSpec mineSpec = mTabHost.newTabSpec(TAB_MY);
         myTabView.setTag(POS_MY);
         myTabView.setContentDescription(getString(R.string.des_my_page));
         mineSpec.setIndicator(myTabView);
-        mTabHost.setCurrentTab(4);
+        mTabHost.setCurrentTab(POS_MY);
         mTabHost.addTab(mineSpec, FragmentMineV3.class, null);
 
         setTabWidgetClickListener();
@@ -709,8 +709,8 @@ public class ActivityMainTab extends BaseFragmentActivity {
                 public void onClick(View v) {
                     int currentItem = mTabHost.getCurrentTab();
                     setTabAnimation(homeItem);
-                    if (currentItem != 0) {
-                        mTabHost.setCurrentTab(0);
+                    if (currentItem != POS_HOME) {
+                        mTabHost.setCurrentTab(POS_HOME);
                     } else {
                         FragmentHome fragmentHome = getFragmentHome();
                         if (null != fragmentHome && null != fragmentHome.getViewPager()) {
@@ -728,8 +728,8 @@ public class ActivityMainTab extends BaseFragmentActivity {
             worldItem.setOnClickListener(v -> {
                 int currentItem = mTabHost.getCurrentTab();
                 setTabAnimation(worldItem);
-                if (currentItem != 1) {
-                    mTabHost.setCurrentTab(1);
+                if (currentItem != POS_WORLD) {
+                    mTabHost.setCurrentTab(POS_WORLD);
                 } else {
                     MainProgramFragment worldFragment = getFragmentWorld();
                     if (worldFragment != null) {
@@ -745,8 +745,8 @@ public class ActivityMainTab extends BaseFragmentActivity {
                 public void onClick(View v) {
                     int currentItem = mTabHost.getCurrentTab();
                     setTabAnimation(momentItem);
-                    if (currentItem != 2) {
-                        mTabHost.setCurrentTab(2);
+                    if (currentItem != POS_MOMENT) {
+                        mTabHost.setCurrentTab(POS_MOMENT);
                     } else {
                         FragmentMoment fragmentMoment = getFragmentMoment();
                         if (fragmentMoment != null && fragmentMoment.getViewPager() != null) {
@@ -767,7 +767,7 @@ public class ActivityMainTab extends BaseFragmentActivity {
                 public void onClick(View v) {
                     int currentItem = mTabHost.getCurrentTab();
                     setTabAnimation(liveItem);
-                    if (currentItem != 3) {
+                    if (currentItem != POS_LIVE) {
                         mTabHost.setCurrentTab(POS_LIVE);
                     } else {
                         FragmentLiveV2 fragmentLive = getFragmentLive();
@@ -782,7 +782,7 @@ public class ActivityMainTab extends BaseFragmentActivity {
                 public void onClick(View v) {
                     int currentItem = mTabHost.getCurrentTab();
                     setTabAnimation(mineItem);
-                    if (currentItem != 4) {
+                    if (currentItem != POS_MY) {
                         mTabHost.setCurrentTab(POS_MY);
                     }
                 }
