@@ -71,9 +71,7 @@ public class DownloadedAdapter extends DownCollectionBaseAdapter<DownCollectionB
     protected void bindContentViewHolder(MineCollectionBaseViewHolder viewHolder, final int position) {
         final DownloadJson downloadJson= items.get(position);
         int itemViewContentType = getItemViewContentType(position);
-        // 39314 and 39313 equal CONTENT_DOWNLOADED and CONTENT_DOWNLOADING. Keep them in step if
-        // the constants change.
-        if(itemViewContentType==39314) {
+        if(itemViewContentType==CONTENT_DOWNLOADED) {
             final DownloadedViewHolder downloadedViewHolder = (DownloadedViewHolder) viewHolder;
             Glide.with(context).load(ImageUrlUtils.ImageUrl_360(downloadJson.cover))
                     .apply(GlideRequestOptionsManager.makeOptions())
@@ -130,7 +128,7 @@ public class DownloadedAdapter extends DownCollectionBaseAdapter<DownCollectionB
                 };
             }
             viewHolder.itemView.setOnClickListener(listener);
-        }else if(itemViewContentType==39313){
+        }else if(itemViewContentType==CONTENT_DOWNLOADING){
             final DownloadingViewHolder downloadingViewHolder= (DownloadingViewHolder) viewHolder;
             downloadingViewHolder.title.setText(downloadJson.title);
             // Shown as downloaded/total in the platform's readable file-size units.
