@@ -308,7 +308,7 @@ public class TopicWebViewDetailActivity extends BaseFragmentActivity {
         webSetting.setDomStorageEnabled(true);
         webSetting.setAppCacheEnabled(true);
         webSetting.setBlockNetworkImage(false);
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         String ua = webSetting.getUserAgentString();
