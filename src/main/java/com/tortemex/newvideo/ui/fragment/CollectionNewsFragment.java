@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.ui.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -187,8 +188,8 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode 0 is RESULT_CANCELED; it rewinds paging and reloads the list.
-        if (resultCode == 0) {
+        // A cancelled result rewinds paging and reloads the list.
+        if (resultCode == Activity.RESULT_CANCELED) {
             page = 0;
             initData(true);
         }
