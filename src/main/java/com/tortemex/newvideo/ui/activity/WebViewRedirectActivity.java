@@ -114,7 +114,7 @@ public class WebViewRedirectActivity extends BaseFragmentActivity {
             code = uri.isHierarchical() ? uri.getQueryParameter("code") : null;
         }
         if (TextUtils.isEmpty(code)) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         } else {
             Intent data = new Intent();
             data.putExtra("code", code);
