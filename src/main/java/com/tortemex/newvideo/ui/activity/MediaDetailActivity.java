@@ -462,8 +462,7 @@ public class MediaDetailActivity extends BaseFragmentActivity {
                             // Saved with title "elnonor" and description "screenshot". The
                             // returned string is parsed as the image Uri for the preview.
                             String createImg = MediaStore.Images.Media.insertImage(getContentResolver(), shareCard, "elnonor", "screenshot");
-                            Uri parse = Uri.parse(createImg);
-                            return parse;
+                            return Uri.parse(createImg);
                         })
                         .subscribe(imageUri -> {
                             Intent previewIntent = new Intent(getBaseContext(), PreviewLongShotActivity.class);
