@@ -347,8 +347,7 @@ public class MomentTagListActivity extends BaseFragmentActivity {
 
         @Override
         public int getItemCount() {
-            int count = super.getItemCount();
-            return count;
+            return super.getItemCount();
         }
 
         @Override
@@ -358,9 +357,7 @@ public class MomentTagListActivity extends BaseFragmentActivity {
 
         @Override
         public int getItemViewContentType(int position) {
-            int result;
-            result = super.getItemViewContentType(position);
-            return result;
+            return super.getItemViewContentType(position);
         }
 
         @Override
