@@ -333,9 +333,7 @@ public class MomentVideoActivity extends BaseFragmentActivity {
                     Bitmap bitmap = SharedGender.concatSharedCardBackgroundAndContent(MomentVideoActivity.this.getBaseContext(), t1, t2);
                     return bitmap;
                 }).map(bitmap -> {
-                    Uri imageUri;
-                    imageUri = Uri.parse(MediaStore.Images.Media.insertImage(MomentVideoActivity.this.getContentResolver(), bitmap, "elnonor", "screenshot"));
-                    return imageUri;
+                    return Uri.parse(MediaStore.Images.Media.insertImage(MomentVideoActivity.this.getContentResolver(), bitmap, "elnonor", "screenshot"));
                 }).subscribe(imageUri -> {
                     Intent intent = new Intent(MomentVideoActivity.this.getBaseContext(), PreviewLongShotActivity.class);
                     intent.setAction(Intent.ACTION_VIEW);
