@@ -246,8 +246,7 @@ public class ProgramActivityV2 extends BaseActivity {
                 Disposable disposable = Observable.zip(bgOb, contentOb, (bg, content) -> SharedGender.concatSharedCardBackgroundAndContent(getBaseContext(), bg, content))
                         .map(bitmap -> {
                             String imageUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "elnonor", "screenshot");
-                            Uri parse = Uri.parse(imageUri);
-                            return parse;
+                            return Uri.parse(imageUri);
                         }).subscribe(imageUri -> {
                             Intent intent = new Intent(getBaseContext(), PreviewLongShotActivity.class);
                             intent.setAction(Intent.ACTION_VIEW);
