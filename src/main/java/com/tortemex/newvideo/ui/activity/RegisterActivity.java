@@ -385,9 +385,7 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
             // Whole seconds left, for example 58400 ms gives "58 秒后重试". With a 59 s total, % 60
             // never wraps.
             int second = (int) (millis / 1000) % 60;
-            String strTime = String.format(Locale.US, "%02d 秒后重试", second);
-
-            return strTime;
+            return String.format(Locale.US, "%02d 秒后重试", second);
         }
     }
 
