@@ -376,8 +376,7 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
                         // Only the icon field is sent. The value stored locally afterwards is
                         // data.icon from this response, not the URL built above.
                         RequestBody body = makeUserInfoBody("icon", url);
-                        Observable<JSONObject> userInfo = ServerV2.getFengShowUserApi().userInfo(body);
-                        return userInfo;
+                        return ServerV2.getFengShowUserApi().userInfo(body);
                     }
                 })
                 .subscribeOn(Schedulers.io())
