@@ -67,8 +67,7 @@ public class ArticleListViewAdapter extends BaseAdapter {
             // Gives a 16:9 width from a 66 dp height. If 66 dp converts to 132 px, then 132 / 9 =
             // 14 (integer division) and 14 * 16 = 224 px. Dividing first truncates, so the result
             // is a multiple of 16.
-            int imgWidth = DisplayUtils.convertDipToPixel(itemWidth) / 9 * 16;
-            params.width = imgWidth;
+            params.width = DisplayUtils.convertDipToPixel(itemWidth) / 9 * 16;
             holder.mImageViewPic.setLayoutParams(params);
             return holder;
         }
@@ -141,8 +140,7 @@ public class ArticleListViewAdapter extends BaseAdapter {
         if (ListUtils.isEmpty(mList)) {
             return null;
         }
-        BaseInfo baseInfo = mList.get(position);
-        return baseInfo;
+        return mList.get(position);
     }
 
     @Override
