@@ -103,8 +103,7 @@ public class ArticleRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
             // layout when the read type changes and are reused as they are.
             if(SharePreUtils.getInstance().getReadType() == 1){
                 View view = LayoutInflater.from(context).inflate(R.layout.item_article, parent, false);
-                ArticleMixTextPicViewHolder articleMixTextPicViewHolder = new ArticleMixTextPicViewHolder(view,SharePreUtils.getInstance().getReadType());
-                return articleMixTextPicViewHolder;
+                return new ArticleMixTextPicViewHolder(view,SharePreUtils.getInstance().getReadType());
             }else{
                 // 看新闻listview里面的共用 左边文字右边图片
                 ItemCommonLeftTextRightImageBinding itemView =
@@ -120,12 +119,10 @@ public class ArticleRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
 
         } else if (viewType == AD_TYPE_MIX_TEXT_PIC) {
             View view = LayoutInflater.from(context).inflate(R.layout.ad_mix_text_pic, parent, false);
-            ADMixViewHolder mixViewHolder = new ADMixViewHolder(view);
-            return mixViewHolder;
+            return new ADMixViewHolder(view);
         } else if (viewType == AD_TYPE_BIG_PIC) {
             View view = LayoutInflater.from(context).inflate(R.layout.ad_big_pic, parent, false);
-            ADBIGPICViewHolder adbigpicViewHolder = new ADBIGPICViewHolder(view);
-            return adbigpicViewHolder;
+            return new ADBIGPICViewHolder(view);
         } else if (viewType == ARTICLE_TYPE_PICTURE) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_well_choose_topic_big_pic, parent, false);
             return new BIGPICViewHolder(view);
