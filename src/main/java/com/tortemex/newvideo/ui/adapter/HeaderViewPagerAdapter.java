@@ -156,12 +156,8 @@ public class HeaderViewPagerAdapter extends PagerAdapter {
 
     private View getView(FocusInfo item, int position) {
 
-        View view = null;
-
         /***普通轮播图***/
-        view = initItemView(item, position);
-
-        return view;
+        return initItemView(item, position);
     }
 
 
