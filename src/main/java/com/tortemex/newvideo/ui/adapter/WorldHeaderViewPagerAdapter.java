@@ -155,8 +155,7 @@ public class WorldHeaderViewPagerAdapter extends PagerAdapter {
     }
 
     private View getView(final VideoInfo header, final int position) {
-        View view = initItemView(header, position);
-        return view;
+        return initItemView(header, position);
     }
 
     private View initItemView(final VideoInfo header, int position) {
