@@ -151,8 +151,7 @@ public class WorldHeaderViewPagerAdapterV2 extends PagerAdapter {
     }
 
     private View getView(final VideoInfo header, final int position) {
-        View view = initItemView(header, position);
-        return view;
+        return initItemView(header, position);
     }
 
     /**
