@@ -47,8 +47,7 @@ public class WorldProgramRecyclerViewAdapter extends BaseRecyclerViewAdapter<Wor
     @Override
     public ProgramViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_we_media, parent, false);
-        ProgramViewHolder holder = new ProgramViewHolder(view);
-        return holder;
+        return new ProgramViewHolder(view);
     }
 
     @Override
