@@ -129,7 +129,6 @@ public class TrumpsViewHolder extends BaseTrumpsViewHolder<TrumpsHeadVideoBean> 
             b = 255;
         }
         // The alpha byte is taken unchanged from the original colour.
-        int brightenColor = (originColor & 0xff000000) | (r << 16) | (g << 8) | b;
-        return brightenColor;
+        return (originColor & 0xff000000) | (r << 16) | (g << 8) | b;
     }
 }
