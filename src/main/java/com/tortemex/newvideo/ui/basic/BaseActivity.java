@@ -395,8 +395,7 @@ public class BaseActivity extends BaseSkinActivity {
         // getIdentifier returns 0 when the platform has no such dimen, and
         // getDimensionPixelSize(0) then throws Resources.NotFoundException.
         int resourceId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
-        int height = getResources().getDimensionPixelSize(resourceId);
-        return height;
+        return getResources().getDimensionPixelSize(resourceId);
     }
 
     /**
