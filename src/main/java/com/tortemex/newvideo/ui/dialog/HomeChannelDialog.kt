@@ -167,8 +167,7 @@ class HomeChannelDialog(private val builder: HomeChannelDialog.Builder? = null) 
         val contentParent = this.dialog!!.window!!.findViewById<View>(android.R.id.content) as ViewGroup
         // Inflating against the content view with attachToRoot false gives the root layout params
         // from that parent without attaching it.
-        val contentView = inflater.inflate(R.layout.dialog_home_channel, contentParent, false)
-        return contentView
+        return inflater.inflate(R.layout.dialog_home_channel, contentParent, false)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
