@@ -627,8 +627,7 @@ public class FragmentHome extends BaseFragment<List<CategoryInfo>> implements Vi
             return null;
         }
         Type type = new TypeToken<List<CategoryInfo>>(){}.getType();
-        List<CategoryInfo> categoryInfos = new Gson().fromJson(cacheJson, type);
-        return categoryInfos;
+        return new Gson().fromJson(cacheJson, type);
     }
 
     @Override
