@@ -291,14 +291,11 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
         protected BaseCommonViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
             if (viewType==TICKER_VIEWHOLDER){
                 ItemCommonOnlyTextBinding tickerBinding = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-                CommonOnlyTextViewHolder holder = new CommonOnlyTextViewHolder(tickerBinding,2);
-
-                return holder;
+                return new CommonOnlyTextViewHolder(tickerBinding,2);
 
             }else if ( viewType==ARTICLE_VIEWHOLDER){
                 ItemCommonLeftTextRightImageBinding binding = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-                CommonLeftTextRightImageViewHolder holder = new CommonLeftTextRightImageViewHolder(binding,2);
-                return holder;
+                return new CommonLeftTextRightImageViewHolder(binding,2);
             }
             // Any view type other than the two above yields no holder.
             return null;
