@@ -226,8 +226,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
         protected BaseCommonViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
             ItemCommonLeftImageRightTextBinding binding = ItemCommonLeftImageRightTextBinding.inflate(LayoutInflater.from(context), parent, false);
             // Every row uses this one layout, whatever the view type.
-            CommonLeftImageRightTextViewHolder holder = new CommonLeftImageRightTextViewHolder(binding,1);
-            return holder;
+            return new CommonLeftImageRightTextViewHolder(binding,1);
         }
     }
 
