@@ -195,8 +195,7 @@ public class SearchResultChannelFragment extends Fragment implements View.OnClic
         for (int i = 0; i < searchInfos.size(); i++) {
             SearchInfo searchInfo = searchInfos.get(i);
             if (searchInfo.title != null) {
-                String s = searchInfo.title.replaceAll(server_span, ReplaceString);
-                searchInfo.title = s;
+                searchInfo.title = searchInfo.title.replaceAll(server_span, ReplaceString);
             }
         }
         return searchInfos;
