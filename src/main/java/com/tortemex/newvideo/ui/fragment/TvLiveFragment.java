@@ -129,8 +129,7 @@ public class TvLiveFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_live, container, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.activity_live, container, false);
     }
 
     @Override
