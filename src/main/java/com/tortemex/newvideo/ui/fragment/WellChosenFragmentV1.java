@@ -352,8 +352,7 @@ public class WellChosenFragmentV1 extends BaseNormalFragment<HomePathResourcesJs
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        HomePathResourcesJson cacheData = new Gson().fromJson(json, HomePathResourcesJson.class);
-        return cacheData;
+        return new Gson().fromJson(json, HomePathResourcesJson.class);
     }
 
     @Override
