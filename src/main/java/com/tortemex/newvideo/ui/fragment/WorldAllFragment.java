@@ -297,8 +297,7 @@ public class WorldAllFragment extends Fragment implements View.OnClickListener, 
         mFrameLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean result = mHotPlayViewPager.dispatchTouchEvent(event);
-                return result;
+                return mHotPlayViewPager.dispatchTouchEvent(event);
             }
         });
         //精彩视频适配器
