@@ -321,8 +321,7 @@ public class LiveUtils {
         VolleyHelper.getRequestQueue().add(getTimeRequest);
     }
     public static List<TVLiveListInfo.LiveInfoEntity> getTVFakeData() {
-        List<TVLiveListInfo.LiveInfoEntity> fake = new ArrayList<>();
-        return fake;
+        return new ArrayList<>();
     }
 
     /**
