@@ -150,7 +150,7 @@ class FloatingWindowPlayerView(
                     // 返回原页面时同步回放进度
                     if (builder.playBackStartTime != 0L && builder.playBackEndTime != 0L) {
                         EventBus.getDefault().post(
-                            PlayBackPositionUpdateEvent(builder.pageHashCode, (p as NiceVideoPlayerV3).currentPosition)
+                            PlayBackPositionUpdateEvent(builder.pageHashCode, p.currentPosition)
                         )
                     }
                     val intent: Intent = Intent(context, EmptyActivity::class.java)
@@ -165,12 +165,12 @@ class FloatingWindowPlayerView(
                         val bundle = Bundle()
                         bundle.putLong("playback_start_time", builder.playBackStartTime)
                         bundle.putLong("playback_end_time", builder.playBackEndTime)
-                        bundle.putLong("playback_position", (p as NiceVideoPlayerV3).currentPosition)
+                        bundle.putLong("playback_position", p.currentPosition)
                         bundle.putString("playback_id", builder.playBackId)
                         bundle.putInt("playback_day_index", builder.playBackDayIndex)
                         IntentUtils.toLiveDetailActivity(context, baseInfo1._id, bundle)
                     } else {
-                        val url = "fengshow://${baseInfo1.resource_type}?_id=${baseInfo1._id}&play_position=${(p as NiceVideoPlayerV3).currentPosition}"
+                        val url = "fengshow://${baseInfo1.resource_type}?_id=${baseInfo1._id}&play_position=${p.currentPosition}"
                         RouteManagerProvider.getInstance().route.openActivity(url, context)
                     }
                 }
