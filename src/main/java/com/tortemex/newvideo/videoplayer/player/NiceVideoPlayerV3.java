@@ -108,7 +108,7 @@ public class NiceVideoPlayerV3 extends BasePlayer implements IMediaPlayer.OnComp
         addView(mContainer, params);
 
         adsModeController = new AdsController(getContext());
-        videoModeController = (TxVideoPlayerController) new TxVideoPlayerController(getContext());
+        videoModeController = new TxVideoPlayerController(getContext());
     }
 
     public void setNeedAd(boolean needAd) {
