@@ -128,7 +128,7 @@ public class CommentRecyclerView extends RecyclerView {
         // A load-more row's parent_id is the id of its first-level comment, set in
         // expandCommentList.
         mCommentAdapter.setCommentLoadMoreListener((position) -> {
-            loadL2Comment(((CommentInfo) mCommentAdapter.getItems().get(position)).getParent_id());
+            loadL2Comment(mCommentAdapter.getItems().get(position).getParent_id());
         });
 
         mCommentAdapter.setCommentL1Listener((position, item) -> {
@@ -323,7 +323,7 @@ public class CommentRecyclerView extends RecyclerView {
                     // If the pinned comment's first child is not the pinned reply, that child is
                     // removed and the pinned reply is appended to the child list.
                     if(null != topCommentL1.getChild() && topCommentL1.getChild().size() > 0) {
-                        if(!((CommentInfo) topCommentL1.getChild().get(0)).get_id().equals(topCommentL2.get_id())) {
+                        if(!topCommentL1.getChild().get(0).get_id().equals(topCommentL2.get_id())) {
                             topCommentL1.getChild().remove(0);
                             topCommentL1.getChild().add(topCommentL2);
                         }
@@ -472,8 +472,8 @@ public class CommentRecyclerView extends RecyclerView {
                         // load-more row (type 3) is added when child_count > 1. It holds the
                         // parent id and child_count, which loadL2Comment and its collapse check
                         // use.
-                        if (null != l1Info.getChild() && l1Info.getChild().size() > 0 && !TextUtils.isEmpty(((CommentInfo) l1Info.getChild().get(0)).get_id())) {
-                            CommentInfo l2Info = (CommentInfo) l1Info.getChild().get(0);
+                        if (null != l1Info.getChild() && l1Info.getChild().size() > 0 && !TextUtils.isEmpty(l1Info.getChild().get(0).get_id())) {
+                            CommentInfo l2Info = l1Info.getChild().get(0);
                             l2Info.setResource_cover(l1Info.getResource_cover());
                             result.add(l2Info);
                             if (l1Info.getChild_count() > 1) {
@@ -629,7 +629,7 @@ public class CommentRecyclerView extends RecyclerView {
                     }
 
                     int parentPosition = mCommentAdapter.findIndexById(parent_id);
-                    CommentInfo parent = (CommentInfo) mCommentAdapter.getItems().get(parentPosition);
+                    CommentInfo parent = mCommentAdapter.getItems().get(parentPosition);
                     // Once the loaded replies reach the parent's child_count, the load-more row
                     // collapses.
                     if (mCommentAdapter.getChildCount(parent_id) == parent.getChild_count()) {
