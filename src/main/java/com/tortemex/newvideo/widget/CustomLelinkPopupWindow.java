@@ -180,7 +180,7 @@ public class CustomLelinkPopupWindow extends PopupWindow {
         // The chosen device is connected and stored on the application. The caller then gets it
         // together with the shared helper, and the popup closes.
         mBrowseAdapter.setOnItemViewClick((view, position) -> {
-            LelinkServiceInfo info = (LelinkServiceInfo) mBrowseAdapter.getItems().get(position);
+            LelinkServiceInfo info = mBrowseAdapter.getItems().get(position);
             connectDevice(info);
             IfengApplication.getInstance().setLelinkServiceInfo(info);
             if (info == null) {
