@@ -450,8 +450,7 @@ class VideoDetailActivityV2 : BaseVideoActivity() {
             if(position == 1) {
                 val count = viewModel.videoInfo!!.counter.comment
                 if(count > 0) {
-                    val countNumber = CounterObservableSources.counterNumber2String(count, IfengApplication.getInstance())
-                    return countNumber
+                    return CounterObservableSources.counterNumber2String(count, IfengApplication.getInstance())
                 } else {
                     return ""
                 }
