@@ -36,8 +36,7 @@ class VideoModuleListAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<Re
      */
     override fun getContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemCommonLeftImageRightTextBinding.inflate(LayoutInflater.from(context), parent, false)
-        val holderV = VideoModuleListViewHolder(binding, 1)
-        return holderV
+        return VideoModuleListViewHolder(binding, 1)
     }
 
     override fun bindContentViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
