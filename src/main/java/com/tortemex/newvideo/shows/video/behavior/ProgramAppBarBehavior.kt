@@ -146,8 +146,7 @@ class ProgramAppBarBehavior : AppBarLayout.Behavior {
                     headImageView.scaleX = currentValue
                     headImageView.scaleY = currentValue
 
-                    val bottom = (mLastBottom - (mLastBottom - appBarHeight) * animation.animatedFraction).toInt()
-                    abl.bottom = bottom
+                    abl.bottom = (mLastBottom - (mLastBottom - appBarHeight) * animation.animatedFraction).toInt()
                     setViewSize()
 
                 }
