@@ -93,8 +93,7 @@ class MomentRecommendAdapter(private val mContext: Context) : BaseCount2Recycler
                 // Keeps the source aspect ratio. For an 800x600 source and imageWidth 480, the
                 // view height is 480 * 0.75 = 360.
                 val scale = listBean.height * 1.0f / listBean.width
-                val viewHeight = (imageWidth * scale).toInt()
-                params.height = viewHeight
+                params.height = (imageWidth * scale).toInt()
                 imageView.layoutParams = params
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
             }
