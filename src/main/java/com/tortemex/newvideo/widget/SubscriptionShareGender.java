@@ -88,8 +88,7 @@ public class SubscriptionShareGender {
         } else {
 
             // Below M, storage permission is granted at install, so the bitmap is drawn directly.
-            Bitmap bitmap = drawBitmap();
-            return bitmap;
+            return drawBitmap();
         }
     }
 
