@@ -82,8 +82,7 @@ public class TickerShareGender {
             }
             return bitmap;
         } else {
-            Bitmap bitmap = drawBitmap();
-            return bitmap;
+            return drawBitmap();
         }
     }
 
