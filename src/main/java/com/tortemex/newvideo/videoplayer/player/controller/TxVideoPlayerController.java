@@ -2,6 +2,7 @@ package com.tortemex.newvideo.videoplayer.player.controller;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
@@ -1722,9 +1723,9 @@ public class TxVideoPlayerController extends NiceVideoPlayerController implement
     }
 
     private int checkWritePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int isGranted = PermissionsCompat.INSTANCE.checkWriteExternalPermission(getContext());
-            if (isGranted != 0) {
+            if (isGranted != PackageManager.PERMISSION_GRANTED) {
                 if (getContext() instanceof Activity) {
                     RxPermissions rxPermissions = new RxPermissions(((FragmentActivity) getContext()));
                     rxPermissions.setLogging(true);
