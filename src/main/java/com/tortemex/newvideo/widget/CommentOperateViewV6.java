@@ -2,6 +2,7 @@ package com.tortemex.newvideo.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -29,11 +30,10 @@ public class CommentOperateViewV6 extends CommentOperateView {
     public void init(AttributeSet attrs) {
         super.init(attrs);
         textView.setTextAppearance(getContext(),R.style.v6_font_size_mark_extra_small);
-        // When orientation is 0, the bottom constraint is cleared, -1 being ConstraintLayout's
-        // unset value.
-        if (orientation == 0) {
+        // In the horizontal layout the bottom constraint is cleared.
+        if (orientation == LinearLayout.HORIZONTAL) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
-            layoutParams.bottomToBottom = -1;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         }
     }
 }
