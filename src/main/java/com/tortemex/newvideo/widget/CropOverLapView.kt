@@ -102,8 +102,8 @@ class CropOverLapView : View {
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val tmpHeight = MeasureSpec.getSize(heightMeasureSpec)
-        val tmpWidth = MeasureSpec.getSize(widthMeasureSpec)
+        val specHeight = MeasureSpec.getSize(heightMeasureSpec)
+        val specWidth = MeasureSpec.getSize(widthMeasureSpec)
         val width: Int
         val height: Int
         // 处理高 setMeasureDimension（）；两个参数是宽，高
@@ -111,14 +111,14 @@ class CropOverLapView : View {
         height = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
             DEFAULT_HEIGHT
         } else {
-            tmpHeight
+            specHeight
         }
 
         // 处理宽
         width = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
             DEFAULT_WIDTH
         } else {
-            tmpWidth
+            specWidth
         }
 
         setMeasuredDimension(width, height)
