@@ -67,17 +67,17 @@ public abstract class BaseOperateView extends ConstraintLayout implements CusIma
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PraiseLayout);
-            orientation = a.getInteger(16, LinearLayout.VERTICAL);
-            imageSize = a.getDimension(9, imageSize);
-            drawable = a.getResourceId(10, drawable);
-            textColor = a.getColor(18, textColor);
-            // Index 18 is read once as a colour and once as a resource id. textColorId stays 0
+            orientation = a.getInteger(R.styleable.PraiseLayout_orientation, LinearLayout.VERTICAL);
+            imageSize = a.getDimension(R.styleable.PraiseLayout_imageSize, imageSize);
+            drawable = a.getResourceId(R.styleable.PraiseLayout_imageSrc, drawable);
+            textColor = a.getColor(R.styleable.PraiseLayout_textcolor, textColor);
+            // textcolor is read once as a colour and once as a resource id. textColorId stays 0
             // when attrs is null.
-            textColorId = a.getResourceId(18, R.color.color_text_secondary);
-            textSize = a.getDimension(19, textSize);
-            iconColor = a.getColor(8, 0);
-            imageWrap = a.getBoolean(13, false);
-            defaultText = a.getString(2);
+            textColorId = a.getResourceId(R.styleable.PraiseLayout_textcolor, R.color.color_text_secondary);
+            textSize = a.getDimension(R.styleable.PraiseLayout_textsize, textSize);
+            iconColor = a.getColor(R.styleable.PraiseLayout_iconColor, 0);
+            imageWrap = a.getBoolean(R.styleable.PraiseLayout_imageWrap, false);
+            defaultText = a.getString(R.styleable.PraiseLayout_defaultText);
             // The TypedArray must not be read after recycle.
             a.recycle();
         }
