@@ -14,8 +14,8 @@ import com.elnonor.utils.DisplayUtils;
 import com.tortemex.newvideo.R;
 
 /**
- * Draws a filled dot. Its colour comes from styleable index 0 and can later be changed through
- * setCircleViewColor.
+ * Draws a filled dot. Its colour comes from the circleColor attribute and can later be changed
+ * through setCircleViewColor.
  */
 public class CircleView extends View implements CusCircleViewColor {
 
@@ -35,7 +35,7 @@ public class CircleView extends View implements CusCircleViewColor {
         super(context, attrs);
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CircleView);
         if (t != null) {
-            defaultColor = t.getColor(0, defaultColor);
+            defaultColor = t.getColor(R.styleable.CircleView_circleColor, defaultColor);
             t.recycle();
         }
         init();
