@@ -84,15 +84,15 @@ public class CollectLayout extends CollectOperateLayout implements CusImageSrc, 
         boolean imageWrap = false;
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PraiseLayout);
-            orientation = a.getInteger(16, LinearLayout.VERTICAL);
-            imageSize = a.getDimension(9, imageSize);
+            orientation = a.getInteger(R.styleable.PraiseLayout_orientation, LinearLayout.VERTICAL);
+            imageSize = a.getDimension(R.styleable.PraiseLayout_imageSize, imageSize);
             // The default resource is restated here, so an attribute-free layout and an unset
-            // index both give the same icon.
-            drawable = a.getResourceId(10, R.drawable.page_article_collect);
-            textColor = a.getColor(18, 0xFFA1A7B3);
-            textSize = a.getDimension(19, textSize);
-            imageWrap = a.getBoolean(13, false);
-            defaultText = a.getString(2);
+            // imageSrc both give the same icon.
+            drawable = a.getResourceId(R.styleable.PraiseLayout_imageSrc, R.drawable.page_article_collect);
+            textColor = a.getColor(R.styleable.PraiseLayout_textcolor, 0xFFA1A7B3);
+            textSize = a.getDimension(R.styleable.PraiseLayout_textsize, textSize);
+            imageWrap = a.getBoolean(R.styleable.PraiseLayout_imageWrap, false);
+            defaultText = a.getString(R.styleable.PraiseLayout_defaultText);
             a.recycle();
         }
 
