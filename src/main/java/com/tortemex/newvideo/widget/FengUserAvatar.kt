@@ -41,7 +41,7 @@ class FengUserAvatar : FrameLayout {
             getContext().obtainStyledAttributes(it, R.styleable.FengUserAvatar).apply {
                 // Badge size comes from the first FengUserAvatar attribute. If it is unset, the
                 // default WRAP_CONTENT (-2f, truncated to -2) applies, as with no attrs at all.
-                width = getDimension(0, LayoutParams.WRAP_CONTENT.toFloat()).toInt()
+                width = getDimension(R.styleable.FengUserAvatar_certification_size, LayoutParams.WRAP_CONTENT.toFloat()).toInt()
                 recycle()
             }
         }
