@@ -47,10 +47,9 @@ public class FontTextView extends TextView {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        // Index 0 is the first attribute of the FontTextView styleable; it is read before
-        // recycle() hands the array back.
+        // fontPath is read before recycle() hands the array back.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FontTextView, defStyle, 0);
-        mFontPath = array.getString(0);
+        mFontPath = array.getString(R.styleable.FontTextView_fontPath);
         array.recycle();
         if (!TextUtils.isEmpty(mFontPath)) {
             FontUtils.getInstance().replaceFontFromAsset(this, mFontPath);
