@@ -56,24 +56,22 @@ public class MarqueeView extends ViewFlipper {
             notices = new ArrayList<>();
         }
 
-        // The numeric indices are positions within R.styleable.MarqueeViewStyle. Adding or
-        // removing an attribute shifts them.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MarqueeViewStyle, defStyleAttr,
                 0);
-        interval = typedArray.getInteger(2, interval);
+        interval = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvInterval, interval);
         // The duration is overridden only when the attribute is given. Otherwise the animation
         // resources keep their own.
         isSetAnimDuration = typedArray.hasValue(0);
-        animDuration = typedArray.getInteger(0, animDuration);
+        animDuration = typedArray.getInteger(R.styleable.MarqueeViewStyle_mvAnimDuration, animDuration);
         if (typedArray.hasValue(5)) {
             // getDimension returns pixels, and TextView.setTextSize(float) expects sp. Example: 48
             // px at scaledDensity 3 gives 16 sp.
-            textSize = (int) typedArray.getDimension(5, textSize);
+            textSize = (int) typedArray.getDimension(R.styleable.MarqueeViewStyle_mvTextSize, textSize);
             textSize = px2sp(textSize);
         }
         // This is a colour resource id, not a colour. -1 means the attribute is absent.
-        textColor = typedArray.getResourceId(4, -1);
-        int textGravity = typedArray.getInt(1, 0);
+        textColor = typedArray.getResourceId(R.styleable.MarqueeViewStyle_mvTextColor, -1);
+        int textGravity = typedArray.getInt(R.styleable.MarqueeViewStyle_mvGravity, 0);
         switch (textGravity) {
             case TEXT_GRAVITY_LEFT:
                 break;
@@ -86,7 +84,7 @@ public class MarqueeView extends ViewFlipper {
             default:
                 break;
         }
-        maxLine = typedArray.getInt(3, maxLine);
+        maxLine = typedArray.getInt(R.styleable.MarqueeViewStyle_mvMaxLine, maxLine);
         typedArray.recycle();
 
         setFlipInterval(interval);
