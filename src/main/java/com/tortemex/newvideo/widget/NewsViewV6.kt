@@ -60,9 +60,9 @@ class NewsViewV6 : FrameLayout {
         defStyle
     ) {
         val typedArray = context.obtainStyledAttributes(attributes, R.styleable.NewsViewV6)
-        // Index 0 of the styleable selects the layout, defaulting to view_news_v6. The array is
+        // newsLayout selects the layout, defaulting to view_news_v6. The array is
         // recycled before inflating because only the id is needed.
-        val resourceViewId = typedArray.getResourceId(0, R.layout.view_news_v6)
+        val resourceViewId = typedArray.getResourceId(R.styleable.NewsViewV6_newsLayout, R.layout.view_news_v6)
         typedArray.recycle()
         LayoutInflater.from(context).inflate(resourceViewId, this, true)
         ivTime = findViewById(R.id.iv_time)
