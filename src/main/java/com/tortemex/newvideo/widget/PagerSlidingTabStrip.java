@@ -180,34 +180,34 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements PstsNo
         //得到属性
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PagerSlidingTabStrip);
         //从属性中读到指定配置
-        indicatorColor = a.getColor(5, indicatorColor);
-        underlineColor = a.getColor(24, underlineColor);
-        dividerColor = a.getColor(1, dividerColor);
-        tabTextColorNormal = a.getColor(20, tabTextColorNormal);
-        tabTextColorSelected = a.getColor(22, tabTextColorSelected);
+        indicatorColor = a.getColor(R.styleable.PagerSlidingTabStrip_pstsIndicatorColor, indicatorColor);
+        underlineColor = a.getColor(R.styleable.PagerSlidingTabStrip_pstsUnderlineColor, underlineColor);
+        dividerColor = a.getColor(R.styleable.PagerSlidingTabStrip_pstsDividerColor, dividerColor);
+        tabTextColorNormal = a.getColor(R.styleable.PagerSlidingTabStrip_pstsTextColorNormal, tabTextColorNormal);
+        tabTextColorSelected = a.getColor(R.styleable.PagerSlidingTabStrip_pstsTextColorSelected, tabTextColorSelected);
 
-        expandViewWidth = a.getDimensionPixelSize(3, expandViewWidth);
+        expandViewWidth = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsExpandViewWidth, expandViewWidth);
 
         // These stay 0 when the attribute is absent. createView checks for 0 before looking the
         // colour up.
-        subTextColorNormalReference = a.getResourceId(12, 0);
-        subTextSelectColorReference = a.getResourceId(13, 0);
-        indicatorHeight = a.getDimensionPixelSize(6, indicatorHeight);
+        subTextColorNormalReference = a.getResourceId(R.styleable.PagerSlidingTabStrip_pstsSubTextColorNormal, 0);
+        subTextSelectColorReference = a.getResourceId(R.styleable.PagerSlidingTabStrip_pstsSubTextColorSelected, 0);
+        indicatorHeight = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsIndicatorHeight, indicatorHeight);
 
-        underlineHeight = a.getDimensionPixelSize(25, underlineHeight);
-        dividerPadding = a.getDimensionPixelSize(2, dividerPadding);
-        tabPaddingLeftRight = a.getDimensionPixelSize(16, tabPaddingLeftRight);
-        tabPaddingTop = a.getDimensionPixelSize(17, tabPaddingTop);
-        tabPaddingBottom = a.getDimensionPixelSize(15, tabPaddingBottom);
-        tabBackgroundResId = a.getResourceId(14, tabBackgroundResId);
+        underlineHeight = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsUnderlineHeight, underlineHeight);
+        dividerPadding = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsDividerPadding, dividerPadding);
+        tabPaddingLeftRight = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsTabPaddingLeftRight, tabPaddingLeftRight);
+        tabPaddingTop = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsTabPaddingTop, tabPaddingTop);
+        tabPaddingBottom = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsTabPaddingBottom, tabPaddingBottom);
+        tabBackgroundResId = a.getResourceId(R.styleable.PagerSlidingTabStrip_pstsTabBackground, tabBackgroundResId);
 
-        shouldExpand = a.getBoolean(10, shouldExpand);
-        mScrollOffset = a.getDimensionPixelSize(9, mScrollOffset);
-        textAllCaps = a.getBoolean(19, textAllCaps);
+        shouldExpand = a.getBoolean(R.styleable.PagerSlidingTabStrip_pstsShouldExpand, shouldExpand);
+        mScrollOffset = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsScrollOffset, mScrollOffset);
+        textAllCaps = a.getBoolean(R.styleable.PagerSlidingTabStrip_pstsTextAllCaps, textAllCaps);
 
-        tabTextSizeNormal = a.getDimensionPixelSize(21, tabTextSizeNormal);
-        tabTextSizeSelected = a.getDimensionPixelSize(23, tabTextSizeSelected);
-        tabAlignment = a.getString(0);
+        tabTextSizeNormal = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsTextSizeNormal, tabTextSizeNormal);
+        tabTextSizeSelected = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsTextSizeSelected, tabTextSizeSelected);
+        tabAlignment = a.getString(R.styleable.PagerSlidingTabStrip_pstsTabAlignment);
         // A missing alignment attribute is treated as "top"; addImageTab also checks for "bottom".
         if(TextUtils.isEmpty(tabAlignment)){
             tabAlignment="top";
@@ -226,7 +226,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements PstsNo
         addView(tabsContainer, flp);
 
 
-        indicatorSpace = a.getDimensionPixelSize(7, indicatorSpace);
+        indicatorSpace = a.getDimensionPixelSize(R.styleable.PagerSlidingTabStrip_pstsIndicatorSpace, indicatorSpace);
         a.recycle();
 
         rectPaint = new Paint();
