@@ -88,16 +88,14 @@ public class PraiseLayout extends BaseOperateView {
         boolean centerHorizontally = true;
 
         if (attributeSet != null) {
-            // The numeric indices are positions in the R.styleable.PraiseLayout array, so
-            // reordering the declared attributes changes what each index reads.
             TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.PraiseLayout);
-            orientation = ta.getInteger(16, VERTICAL);
-            imageSize = ta.getDimension(9, imageSize);
-            drawable = ta.getResourceId(10, drawable);
-            color = ta.getColor(18, Color.WHITE);
-            textSize = ta.getDimension(19, textSize);
-            centerHorizontally = ta.getBoolean(15, centerHorizontally);
-            defaultString = ta.getString(2);
+            orientation = ta.getInteger(R.styleable.PraiseLayout_orientation, VERTICAL);
+            imageSize = ta.getDimension(R.styleable.PraiseLayout_imageSize, imageSize);
+            drawable = ta.getResourceId(R.styleable.PraiseLayout_imageSrc, drawable);
+            color = ta.getColor(R.styleable.PraiseLayout_textcolor, Color.WHITE);
+            textSize = ta.getDimension(R.styleable.PraiseLayout_textsize, textSize);
+            centerHorizontally = ta.getBoolean(R.styleable.PraiseLayout_needCenter, centerHorizontally);
+            defaultString = ta.getString(R.styleable.PraiseLayout_defaultText);
             ta.recycle();
         }
         // Both ids must be set before the text constraints below refer to R.id.praiseLayout_image.
