@@ -73,12 +73,12 @@ public class PraiseLayoutForComment extends PraiseLayout {
 
         if (attributeSet != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.PraiseLayout);
-            orientation = ta.getInteger(16, VERTICAL);
-            imageSizePx = ta.getDimension(9, imageSizePx);
-            drawable = ta.getResourceId(10, drawable);
-            color = ta.getColor(18, Color.WHITE);
-            ta.getColor(12, Color.WHITE);
-            textSizePx = ta.getDimension(19, textSizePx);
+            orientation = ta.getInteger(R.styleable.PraiseLayout_orientation, VERTICAL);
+            imageSizePx = ta.getDimension(R.styleable.PraiseLayout_imageSize, imageSizePx);
+            drawable = ta.getResourceId(R.styleable.PraiseLayout_imageSrc, drawable);
+            color = ta.getColor(R.styleable.PraiseLayout_textcolor, Color.WHITE);
+            ta.getColor(R.styleable.PraiseLayout_imageTint, Color.WHITE);
+            textSizePx = ta.getDimension(R.styleable.PraiseLayout_textsize, textSizePx);
             ta.recycle();
         }
         imageView = new ImageView(getContext());
