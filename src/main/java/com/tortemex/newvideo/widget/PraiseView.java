@@ -120,18 +120,16 @@ public class PraiseView extends ConstraintLayout implements CusImageSrc, CusText
 
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.PraiseLayout);
 
-            // Attributes are read by fixed index into the PraiseLayout styleable array, so the
-            // indices must match its attribute order.
-            orientation = ta.getInteger(16, LinearLayout.VERTICAL);
+            orientation = ta.getInteger(R.styleable.PraiseLayout_orientation, LinearLayout.VERTICAL);
 
-            imageSize = ta.getDimension(9, imageSize);
-            drawable = ta.getResourceId(10, drawable);
-            drawableHightLight = ta.getResourceId(11, drawableHightLight);
+            imageSize = ta.getDimension(R.styleable.PraiseLayout_imageSize, imageSize);
+            drawable = ta.getResourceId(R.styleable.PraiseLayout_imageSrc, drawable);
+            drawableHightLight = ta.getResourceId(R.styleable.PraiseLayout_imageSrcHighLight, drawableHightLight);
 
-            textColor = ta.getColor(18, textColor);
-            textSize = ta.getDimension(19, textSize);
+            textColor = ta.getColor(R.styleable.PraiseLayout_textcolor, textColor);
+            textSize = ta.getDimension(R.styleable.PraiseLayout_textsize, textSize);
 
-            imageWrap = ta.getBoolean(13, false);
+            imageWrap = ta.getBoolean(R.styleable.PraiseLayout_imageWrap, false);
 
             ta.recycle();
         }
