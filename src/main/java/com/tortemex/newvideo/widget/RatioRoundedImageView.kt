@@ -15,7 +15,7 @@ class RatioRoundedImageView(context: Context, attributes: AttributeSet?) : Round
 
     init {
         val ta = context.obtainStyledAttributes(attributes, R.styleable.RatioRoundedImageView)
-        val ratio = ta.getString(0)
+        val ratio = ta.getString(R.styleable.RatioRoundedImageView_ratio)
         if (!ratio.isNullOrBlank()) {
             ratioStr = ratio
             val sArr = ratio.split(":")
