@@ -126,18 +126,18 @@ public class SharedSmall extends ConstraintLayout implements CusImageSrc, CusTex
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PraiseLayout);
             // Gravity value 1 stacks the text under the icon with no margin; any other value puts
             // the text to the right of a vertically centred icon.
-            defGravity = typedArray.getInteger(16, 1);
-            width = typedArray.getDimension(9, defWidth);
-            drawable = typedArray.getResourceId(10, R.drawable.page_article_share_gray);
-            textColor = typedArray.getColor(18, 0xFFA1A7B3);
-            textSize = typedArray.getDimension(19, defTextSize);
-            margin = typedArray.getDimension(14, defMargin);
-            noNeedMargin = typedArray.getBoolean(13, false);
-            effectMotionDrawableResId = typedArray.getResourceId(3, R.drawable.icon_shared_motion_effect_white);
-            effectMotionFitSkin = typedArray.getBoolean(4, true);
-            effectMotionXOffset = typedArray.getDimension(6, effectMotionXOffset);
-            effectMotionFitStatusBar = typedArray.getBoolean(5, false);
-            defaultText = typedArray.getString(2);
+            defGravity = typedArray.getInteger(R.styleable.PraiseLayout_orientation, 1);
+            width = typedArray.getDimension(R.styleable.PraiseLayout_imageSize, defWidth);
+            drawable = typedArray.getResourceId(R.styleable.PraiseLayout_imageSrc, R.drawable.page_article_share_gray);
+            textColor = typedArray.getColor(R.styleable.PraiseLayout_textcolor, 0xFFA1A7B3);
+            textSize = typedArray.getDimension(R.styleable.PraiseLayout_textsize, defTextSize);
+            margin = typedArray.getDimension(R.styleable.PraiseLayout_marginSize, defMargin);
+            noNeedMargin = typedArray.getBoolean(R.styleable.PraiseLayout_imageWrap, false);
+            effectMotionDrawableResId = typedArray.getResourceId(R.styleable.PraiseLayout_effectMotion, R.drawable.icon_shared_motion_effect_white);
+            effectMotionFitSkin = typedArray.getBoolean(R.styleable.PraiseLayout_effectMotionFitSkin, true);
+            effectMotionXOffset = typedArray.getDimension(R.styleable.PraiseLayout_effectMotionXOffset, effectMotionXOffset);
+            effectMotionFitStatusBar = typedArray.getBoolean(R.styleable.PraiseLayout_effectMotionFitStatusBar, false);
+            defaultText = typedArray.getString(R.styleable.PraiseLayout_defaultText);
             typedArray.recycle();
         }
 
