@@ -72,7 +72,7 @@ open class TitleListView @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(this, R.styleable.TitleListView)
             // A missing value defaults to 1, giving a vertical list; every other value gives a
             // horizontal one.
-            val listType = typedArray.getInt(2, 1)
+            val listType = typedArray.getInt(R.styleable.TitleListView_tlvListType, 1)
             if (listType == 1) {
                 listView.layoutManager = LinearLayoutManager(
                     context ,
@@ -87,16 +87,16 @@ open class TitleListView @JvmOverloads constructor(
                 )
             }
             // -1 marks that no title resource was given.
-            val title = typedArray.getResourceId(3, -1)
+            val title = typedArray.getResourceId(R.styleable.TitleListView_tlvTitle, -1)
             title.takeIf { it != -1 }?.run {
                 tvTitle.setText(LanguageUtils.getInstance().getString(this))
             }
-            val titleState = typedArray.getInt(1, 0)
+            val titleState = typedArray.getInt(R.styleable.TitleListView_tlvTitleState, 0)
             if (titleState == 4) {
                 // INVISIBLE keeps the arrow's space in the layout, unlike GONE.
                 ivRightArrow.visibility = View.INVISIBLE
             }
-            val rightHint = typedArray.getString(0)
+            val rightHint = typedArray.getString(R.styleable.TitleListView_tlvRightHint)
             rightHint.hasValue().takeIf { it }?.run {
                 tvRightMoreHint.text = rightHint
             }
