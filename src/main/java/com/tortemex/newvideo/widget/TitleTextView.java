@@ -39,15 +39,15 @@ public class TitleTextView extends TextView {
 
 
     /**
-     * Index 0 holds the maximum line count, unlimited by default. A true flag at index 1 forces
+     * ttvMaxLine holds the maximum line count, unlimited by default. A true ttvSingleLine forces
      * one line.
      */
     public TitleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSize = super.getTextSize();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.common_TitleTextView);
-        maxLine = a.getInt(0, Integer.MAX_VALUE);
-        boolean single = a.getBoolean(1, false);
+        maxLine = a.getInt(R.styleable.common_TitleTextView_ttvMaxLine, Integer.MAX_VALUE);
+        boolean single = a.getBoolean(R.styleable.common_TitleTextView_ttvSingleLine, false);
         setPadding(0, 0, 1, 0);
         if (single) {
             maxLine = 1;
