@@ -37,16 +37,15 @@ public class WellChooseBannerPointV6 extends View implements SkinThemeChange {
         super(context, attrs, defStyleAttr);
         selectPaint.setAntiAlias(true);
         normalPaint.setAntiAlias(true);
-        // Attribute indices within the ViewPageIndexPointView styleable
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPageIndexPointView);
-        normalPointRadius = typedArray.getDimensionPixelSize(1, normalPointRadius);
-        gapWidth = typedArray.getDimensionPixelSize(4, gapWidth);
+        normalPointRadius = typedArray.getDimensionPixelSize(R.styleable.ViewPageIndexPointView_vpiNormalRadius, normalPointRadius);
+        gapWidth = typedArray.getDimensionPixelSize(R.styleable.ViewPageIndexPointView_vpiSpaceWidth, gapWidth);
         // Read after the normal radius so this default doubles the attribute-supplied value.
-        selectPointRadius = typedArray.getDimensionPixelSize(3, normalPointRadius * 2);
+        selectPointRadius = typedArray.getDimensionPixelSize(R.styleable.ViewPageIndexPointView_vpiSelectRadius, normalPointRadius * 2);
         // Resource ids are kept rather than colours so onThemeChange can resolve them again under
         // a new skin.
-        normalColor = typedArray.getResourceId(0, R.color.v6_font_gy2_dark);
-        selectColor = typedArray.getResourceId(2, R.color.v6_white1);
+        normalColor = typedArray.getResourceId(R.styleable.ViewPageIndexPointView_vpiNormalColor, R.color.v6_font_gy2_dark);
+        selectColor = typedArray.getResourceId(R.styleable.ViewPageIndexPointView_vpiSelectColor, R.color.v6_white1);
         selectPaint.setColor(SkinManager.getInstance().getColor(selectColor));
         normalPaint.setColor(SkinManager.getInstance().getColor(normalColor));
         typedArray.recycle();
