@@ -64,10 +64,9 @@ public class CommonOperateLayout extends LinearLayout {
         mContext = context;
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CommonOperateLayout);
-            // Index 0 of the CommonOperateLayout styleable is read as the dark flag and defaults
-            // to false. Setting it after construction does not re-inflate, so the chosen layout
-            // stays fixed.
-            isDark = a.getBoolean(0, false);
+            // isDark defaults to false. Setting it after construction does not re-inflate, so the
+            // chosen layout stays fixed.
+            isDark = a.getBoolean(R.styleable.CommonOperateLayout_isDark, false);
             a.recycle();
         }
         if (isDark) {
