@@ -159,7 +159,7 @@ class FloatingWindowPlayerView(
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(intent)
                 } else {
-                    val baseInfo1 = p.statisticsInfo
+                    val statisticsInfo = p.statisticsInfo
                     if (builder.playBackStartTime != 0L && builder.playBackEndTime != 0L) {
                         // 带回播参数进入直播详情页 进入直接继续回播
                         val bundle = Bundle()
@@ -168,9 +168,9 @@ class FloatingWindowPlayerView(
                         bundle.putLong("playback_position", p.currentPosition)
                         bundle.putString("playback_id", builder.playBackId)
                         bundle.putInt("playback_day_index", builder.playBackDayIndex)
-                        IntentUtils.toLiveDetailActivity(context, baseInfo1._id, bundle)
+                        IntentUtils.toLiveDetailActivity(context, statisticsInfo._id, bundle)
                     } else {
-                        val url = "fengshow://${baseInfo1.resource_type}?_id=${baseInfo1._id}&play_position=${p.currentPosition}"
+                        val url = "fengshow://${statisticsInfo.resource_type}?_id=${statisticsInfo._id}&play_position=${p.currentPosition}"
                         RouteManagerProvider.getInstance().route.openActivity(url, context)
                     }
                 }
