@@ -230,10 +230,10 @@ public abstract class BaseSubscribeOperateView<T extends View & Checkable> exten
 
             JSONObject object = new JSONObject();
             object.put("status", "0");
-            JSONObject object1 = new JSONObject();
-            object1.put("operate", operate == 0 ? "add" : "del");
-            object1.put("res_id", fbean.res_id);
-            object.put("data", object1);
+            JSONObject data = new JSONObject();
+            data.put("operate", operate == 0 ? "add" : "del");
+            data.put("res_id", fbean.res_id);
+            object.put("data", data);
 
             return Observable.just(object);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(jsonObject -> {
