@@ -106,10 +106,10 @@ public class TickerShareGender {
         // output is shown in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z", Locale.getDefault());
         try {
-            Date parse = format.parse(timeLong);
+            Date date = format.parse(timeLong);
 
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-            timeLong = format1.format(parse);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+            timeLong = outputFormat.format(date);
             tickerSharedTime.setText(timeLong);
 
             System.out.println("time " + timeLong);
