@@ -84,9 +84,9 @@ public class CommentDecoration extends RecyclerView.ItemDecoration implements Co
                     // This parent-id comparison only logs and never changes the offsets.
                     if (itemPosition > 0) {
                         String parent_id = commentInfo.getParent_id();
-                        CommentInfo commentInfo1 = commentAdapter.getItems().get(itemPosition - 1);
-                        if (parent_id.equals(commentInfo1.get_id())) {
-                            AppLogUtils.INSTANCE.d("UIView", "info " + commentInfo.getParent_id() + " lastItemId " + commentInfo1.get_id());
+                        CommentInfo previousCommentInfo = commentAdapter.getItems().get(itemPosition - 1);
+                        if (parent_id.equals(previousCommentInfo.get_id())) {
+                            AppLogUtils.INSTANCE.d("UIView", "info " + commentInfo.getParent_id() + " lastItemId " + previousCommentInfo.get_id());
                         }
                     }
                     // 设置二级评论的空白
