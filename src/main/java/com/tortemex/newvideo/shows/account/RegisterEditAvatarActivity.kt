@@ -86,7 +86,7 @@ class RegisterEditAvatarActivity : BaseDialogFragmentActivity() {
         }
         // The non-cancelable dialog blocks repeated taps while the upload runs.
         showLoadingDialog()
-        val disposable1 = accountModel.uploadProfilePhoto(localPath!!, object : BaseProvider.RequestListener2<String> {
+        val uploadDisposable = accountModel.uploadProfilePhoto(localPath!!, object : BaseProvider.RequestListener2<String> {
             override fun onSuccess(data: String) {
                 loadingDialog?.dismiss()
                 User.setIcon(data)
@@ -103,7 +103,7 @@ class RegisterEditAvatarActivity : BaseDialogFragmentActivity() {
                 loadingDialog = null
             }
         })
-        compositeDisposable.add(disposable1)
+        compositeDisposable.add(uploadDisposable)
     }
 
     private fun showLoadingDialog() {
