@@ -336,12 +336,12 @@ class ShortVideoPlayListActivity : BaseFragmentActivity() {
     // failure fails the whole stream. Results are matched to items by _id.
     private fun updateCountInfo(it: List<AwhileInfo>): Observable<List<AwhileInfo>> {
         return if (it.isNullOrEmpty() || it[0].counter == null || it[0].counter._id.isNullOrEmpty()) {
-            val observable1 = CounterObservableSources.makeCounterBatchObservable(it)
+            val counterObservable = CounterObservableSources.makeCounterBatchObservable(it)
             val favorsDetailsJson = FavorsDetailsJson()
             favorsDetailsJson.data = ArrayList()
 
-            val observable2 = FavorsObservableSources.makeFavorsDetailObservable(it).onErrorReturnItem(favorsDetailsJson)
-            Observable.zip(observable1,observable2, BiFunction{cInfo:List<CounterInfo>,fdInfoJson: FavorsDetailsJson ->
+            val favorsObservable = FavorsObservableSources.makeFavorsDetailObservable(it).onErrorReturnItem(favorsDetailsJson)
+            Observable.zip(counterObservable,favorsObservable, BiFunction{cInfo:List<CounterInfo>,fdInfoJson: FavorsDetailsJson ->
                 cInfo.forEach { counter -> it.find { it._id == counter.resource_id }?.run {
                     this.counter = counter }
                 }
