@@ -317,8 +317,8 @@ public class EditCommentDialog extends DialogFragment implements TextWatcher ,Vi
                     JSONObject json = (JSONObject) jsonArray.get(i);
                     String taskId = json.optString("_id");
                     String condition = json.optString("condition");
-                    JSONObject jsonObject1 = new JSONObject(condition);
-                    String action = jsonObject1.optString("action");
+                    JSONObject conditionJson = new JSONObject(condition);
+                    String action = conditionJson.optString("action");
                     if ("comment".equals(action)) {
                         submitTask(taskId);
                         break;
