@@ -235,9 +235,9 @@ public abstract class BaseSubscribeOperateView<T extends View & Checkable> exten
         // When the item has a subscription id, the event reports that subscription's id, type and
         // name instead of the item itself.
         if (!TextUtils.isEmpty(baseInfo.subscription_id)) {
-            BaseInfo baseInfo1 = new BaseInfo(this.baseInfo.subscription_id, this.baseInfo.subscription_type);
-            baseInfo1.title = this.baseInfo.subscription_name;
-            OperateStatisticsEvent operateStatisticsEvent = new OperateStatisticsEvent(baseInfo1, "subscribe_program");
+            BaseInfo subscriptionInfo = new BaseInfo(this.baseInfo.subscription_id, this.baseInfo.subscription_type);
+            subscriptionInfo.title = this.baseInfo.subscription_name;
+            OperateStatisticsEvent operateStatisticsEvent = new OperateStatisticsEvent(subscriptionInfo, "subscribe_program");
             operateStatisticsEvent.statisticsEvent(getContext());
         } else {
             OperateStatisticsEvent operateStatisticsEvent = new OperateStatisticsEvent(this.baseInfo, "subscribe_program");
