@@ -94,13 +94,12 @@ class LiveHorizontalListAdapter(context: Context) : VideoVerticalAdapter<BaseInf
                     }
                 }
             } else {
-                (holder as VideoListHorizontalViewHolder).container_tag.visibility = View.GONE
+                holder.container_tag.visibility = View.GONE
             }
 
             // Shared binding for every item, whether or not it is a LiveInfo.
             val info = items[position]
-            val holderView = (holder as VideoListHorizontalViewHolder)
-            with(holderView) {
+            with(holder) {
                 updateSize(102)
                 GlideLoadUtils.loadImage(
                         iv_video_cover.context,
