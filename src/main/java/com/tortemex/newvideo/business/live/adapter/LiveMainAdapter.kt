@@ -173,7 +173,7 @@ class LiveMainAdapter(val mContext: Activity, private val pageName: String) :
                             }else {
                                 // The index is taken in the filtered list, so non-live entries
                                 // earlier in the module do not shift it.
-                                val itemsList = (itemData as ElnonorProgramModule).dataList!!.filterIsInstance<LiveInfo>().toList()
+                                val itemsList = itemData.dataList!!.filterIsInstance<LiveInfo>().toList()
                                 // An empty LiveInfo list opens nothing.
                                 if (itemsList.hasValue()) {
                                     IntentUtils.toBusinessDetailActivity(context, 275, itemsList, itemsList.indexOf(data), 1)
