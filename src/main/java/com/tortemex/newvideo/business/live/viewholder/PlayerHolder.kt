@@ -174,7 +174,7 @@ abstract class PlayerHolder(
         manager.setShareContent(SimpleBaseInfoShareContent(liveInfo))
         manager.showShareChannel = true
 
-        val fragmentManager = (context as FragmentActivity).supportFragmentManager
+        val fragmentManager = context.supportFragmentManager
         val dialog = manager.showShareBoardDialog(fragmentManager)
         shareBoardDialog = WeakReference(dialog)
 

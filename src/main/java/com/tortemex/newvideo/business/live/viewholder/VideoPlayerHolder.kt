@@ -238,7 +238,7 @@ abstract class VideoPlayerHolder(itemBinding: ItemBusinessLiveBinding) :
                 }, liveInfo.live_status != 2)
             }
         shareBoardDialog = WeakReference(
-            videoShareBoardManager.showShareBoardDialog((context as FragmentActivity).supportFragmentManager)
+            videoShareBoardManager.showShareBoardDialog(context.supportFragmentManager)
         )
 
     }
