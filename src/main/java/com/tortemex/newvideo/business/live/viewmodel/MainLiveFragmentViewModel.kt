@@ -104,7 +104,7 @@ class MainLiveFragmentViewModel : ViewModel() {
                 liveModuleBean._id = TV_LIVE_MODULE_ID
                 liveModuleBean.title = getLocalString(R.string.live_tv)
                 liveModuleBean.title_visible = 1
-                liveModuleBean.dataList = mTvLiveList as List<BaseInfo>?
+                liveModuleBean.dataList = mTvLiveList
                 result.add(liveModuleBean)
                 // The combiner runs before observeOn, off the main thread, so postValue is used,
                 // not value.
@@ -141,7 +141,7 @@ class MainLiveFragmentViewModel : ViewModel() {
                 liveModuleBean._id = BUSINESS_LIVING_MODULE_ID
                 liveModuleBean.title = getLocalString(R.string.live_broadcasting)
                 liveModuleBean.title_visible = 1
-                liveModuleBean.dataList = liveStatusLives as List<BaseInfo>?
+                liveModuleBean.dataList = liveStatusLives
                 result.add(liveModuleBean)
                 businessLiveInfoList.addAll(liveStatusLives)
             }
@@ -151,7 +151,7 @@ class MainLiveFragmentViewModel : ViewModel() {
                 liveModuleBean._id = BUSINESS_COMING_SOON_MODULE_ID
                 liveModuleBean.title = getLocalString(R.string.live_coming_soon)
                 liveModuleBean.title_visible = 1
-                liveModuleBean.dataList = willLiveLives as List<BaseInfo>?
+                liveModuleBean.dataList = willLiveLives
                 result.add(liveModuleBean)
                 businessLiveInfoList.addAll(willLiveLives)
             }
