@@ -51,7 +51,7 @@ class PraiseActivity : BaseListActivity<PraiseNotificationInfo>() {
         fun bind(info: PraiseNotificationInfo) {
             // Only users[0] is shown; with null or empty users the avatar is hidden and the name cleared.
             // users must hold UserInfo; any other element type throws here.
-            val userInfo = info.users?.firstOrNull() as UserInfo?
+            val userInfo = info.users?.firstOrNull()
             itemBinding.apply {
                 ivAvatar.visibility = if (userInfo == null) View.INVISIBLE else View.VISIBLE
                 if (userInfo != null) ivAvatar.setData(userInfo)
