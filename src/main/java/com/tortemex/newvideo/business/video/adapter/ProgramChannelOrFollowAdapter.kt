@@ -44,7 +44,7 @@ class ProgramChannelOrFollowAdapter(context: Context, private val pageName: Stri
         } else if (item is BaseInfo) {
             // Only ads with showType "large" use the big image. Every other BaseInfo, including
             // other ads, becomes VIDEOITEM and is later cast to VideoInfo.
-            return if (item.resource_type == "ad" && (item as BaseInfo).showType == "large") {
+            return if (item.resource_type == "ad" && item.showType == "large") {
                 AD_BIG_IMAGE
             } else {
                 VIDEOITEM
