@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.seldato.skin.manager.loader.SkinManager;
 
-import com.elnonor.core.bean.category.CategoryInfo;
 import com.tortemex.newvideo.R;
 
 /**
@@ -52,7 +51,7 @@ public class ChannelTypeAdapterV6 extends ChannelTypeAdapter {
                 if (onItemViewClick != null) {
                     // Entries with an empty title, such as the blank CategoryInfo fillers, ignore
                     // taps and cannot become selected.
-                    if (TextUtils.isEmpty(((CategoryInfo) getItems().get(position)).title)) {
+                    if (TextUtils.isEmpty(getItems().get(position).title)) {
                         return;
                     }
                     onItemViewClick.onItemViewClick(view, position);
