@@ -108,7 +108,7 @@ public class SearchProgramActivity extends BaseActivity {
         mSearchResult.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override
             public void onItemViewClick(View v, int pos) {
-                ProgramInfo info = (ProgramInfo) mSearchResult.getItems().get(pos);
+                ProgramInfo info = mSearchResult.getItems().get(pos);
                 IntentUtils.toProgramActivity(SearchProgramActivity.this, info.get_id());
             }
         });
