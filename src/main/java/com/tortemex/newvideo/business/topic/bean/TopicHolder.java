@@ -27,8 +27,8 @@ public class TopicHolder extends RecyclerView.ViewHolder {
         rvTopicCard = itemView.findViewById(R.id.rvTopicCard);
         // Converted to pixels once per holder and then read by the decoration on every layout
         // pass.
-        padding16 = (int) DisplayUtils.convertDipToPixel(16);
-        padding12 = (int) DisplayUtils.convertDipToPixel(12);
+        padding16 = DisplayUtils.convertDipToPixel(16);
+        padding12 = DisplayUtils.convertDipToPixel(12);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvTopicCard.setLayoutManager(linearLayoutManager);
