@@ -285,8 +285,7 @@ class UserCenterActivity : BaseFragmentActivity(), UserCenterActivityContract.IV
             }
         }
         val localString = getLocalString(R.string.home_media_regirstWith)
-        val regtime = localString + DateUtils.DateFormatToYMD(userInfo.reg_time)
-        tv_user_create_time.text = regtime
+        tv_user_create_time.text = localString + DateUtils.DateFormatToYMD(userInfo.reg_time)
         // Must run after the adapter is assigned so the tab strip reads the final page count and
         // titles.
         dynamic_tabLayout.setViewPager(viewPager_dynamic)
