@@ -114,8 +114,7 @@ public class SpecialDetailActivity extends BaseFragmentActivity {
         ConstraintLayout.LayoutParams marginParams = (ConstraintLayout.LayoutParams) mTitleRl.getLayoutParams();
         // The title bar is drawn behind the status bar: its height is 48dip plus the status bar
         // height, and the top padding keeps the back, title and share views below it.
-        int marginHeight = DisplayUtils.convertDipToPixel(this, 48) + getStatusBarHeight();
-        marginParams.height = marginHeight;
+        marginParams.height = DisplayUtils.convertDipToPixel(this, 48) + getStatusBarHeight();
         mTitleRl.setLayoutParams(marginParams);
 
         mTitleRl.setPadding(mTitleRl.getPaddingLeft(), getStatusBarHeight(), mTitleRl.getPaddingRight(), mTitleRl.getPaddingBottom());
@@ -325,8 +324,7 @@ public class SpecialDetailActivity extends BaseFragmentActivity {
                     if ("false".equals(transparentStatusBar)) {
                         setStatusBarLight();
                         ConstraintLayout.LayoutParams marginParams = (ConstraintLayout.LayoutParams) mTitleRl.getLayoutParams();
-                        int marginHeight = DisplayUtils.convertDipToPixel(SpecialDetailActivity.this, 48);
-                        marginParams.height = marginHeight;
+                        marginParams.height = DisplayUtils.convertDipToPixel(SpecialDetailActivity.this, 48);
                         mTitleRl.setLayoutParams(marginParams);
                         mTitleRl.setPadding(
                                 mTitleRl.getPaddingLeft(),
