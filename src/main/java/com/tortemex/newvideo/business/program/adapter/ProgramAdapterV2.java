@@ -146,27 +146,21 @@ public class ProgramAdapterV2 extends BaseEmptyRecyclerViewAdapter<ProgramAdapte
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            int left, right;
             // Each column gets 2 × (int) dp1 of horizontal inset in total, so all cells stay the
             // same width. At density 3 this is col0 right 6, col1 left 3 and right 3, col2 left 6.
             // Both gaps are then 9 px.
             int position = parent.getChildAdapterPosition(view) % 3;
             if (position == 0) {
                 // The cast happens before the doubling. At density 1.5 this gives 1 * 2 = 2 px.
-                right = (int) dp1 * 2;
-                outRect.right = right;
+                outRect.right = (int) dp1 * 2;
             } else if (position == 1) {
-                right = (int) dp1;
-                left = (int) dp1;
-                outRect.left = left;
-                outRect.right = right;
+                outRect.left = (int) dp1;
+                outRect.right = (int) dp1;
             } else {
-                left = (int) dp1 * 2;
-                outRect.left = left;
+                outRect.left = (int) dp1 * 2;
             }
             // Every cell, in any column, gets the same 17 dp below it.
-            int bottom = (int) dp17;
-            outRect.bottom = bottom;
+            outRect.bottom = (int) dp17;
 
         }
     }
