@@ -292,8 +292,7 @@ public class UserInfomationActivity extends BaseFragmentActivity implements View
         config.setNeedVideo(false);
         config.setOnlySelect(true);
         config.setNeedVideo(false);
-        // 98 must stay equal to AVATAR_REQUEST_CODE, or onActivityResult will not see the pick.
-        config.create(this, 98);
+        config.create(this, AVATAR_REQUEST_CODE);
     }
 
     public static final int AVATAR_REQUEST_CODE = 98;
