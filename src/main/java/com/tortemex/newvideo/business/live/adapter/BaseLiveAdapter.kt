@@ -34,12 +34,11 @@ abstract class BaseLiveAdapter(list: List<LiveInfo>) : RecyclerView.Adapter<Base
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseLiveHolder {
-        // viewType values 1, 2 and 3 match LIVE_PLAYER, NICE_PLAYER and UN_AUTH_PLAYER; any other
-        // value, including EMPTY_PLAYER, gets the empty holder.
+        // Any other viewType, including EMPTY_PLAYER, gets the empty holder.
         return when (viewType) {
-            1 -> createLivePlayerHolder(parent)
-            2 -> createNicePlayerHolder(parent)
-            3 -> createUnAuthPlayerHolder(parent)
+            LIVE_PLAYER -> createLivePlayerHolder(parent)
+            NICE_PLAYER -> createNicePlayerHolder(parent)
+            UN_AUTH_PLAYER -> createUnAuthPlayerHolder(parent)
             else -> createEmptyPlayerHolder(parent)
         }
     }
