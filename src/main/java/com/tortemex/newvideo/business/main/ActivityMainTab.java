@@ -219,7 +219,7 @@ public class ActivityMainTab extends BaseFragmentActivity  {
     private void onPrivacyAccess() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Older devices get neither
         // the system prompt nor the tips dialog here.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!NotificationHelper.getHasRequestedSystemPermission()) {
                 // The flag is set before the request, so the system prompt is asked for at most
                 // once. Every later launch goes to the in-app tips dialog instead.

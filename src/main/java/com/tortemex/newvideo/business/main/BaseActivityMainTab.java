@@ -163,7 +163,7 @@ public class BaseActivityMainTab extends BaseFragmentActivity {
     private void onPrivacyAccess() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The result for request code
         // 0 is not handled here.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
         AppUpgradeAction appUpgradeAction = new AppUpgradeAction();
