@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.business.mine.collection;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -176,9 +177,8 @@ public class CollectionNewsFragment extends CollectionBaseFragment<BaseCommonVie
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode 0 is Activity.RESULT_CANCELED. It resets paging and reloads the list from
-        // page 0.
-        if (resultCode == 0) {
+        // Activity.RESULT_CANCELED resets paging and reloads the list from page 0.
+        if (resultCode == Activity.RESULT_CANCELED) {
             page = 0;
             initData(true);
         }

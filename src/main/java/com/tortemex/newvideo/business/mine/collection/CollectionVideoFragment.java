@@ -1,5 +1,6 @@
 package com.tortemex.newvideo.business.mine.collection;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,8 +92,8 @@ public class CollectionVideoFragment extends CollectionBaseFragment<BaseCommonVi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_CANCELED (0) resets to page 0 and reloads, clearing the current list.
-        if (resultCode == 0) {
+        // RESULT_CANCELED resets to page 0 and reloads, clearing the current list.
+        if (resultCode == Activity.RESULT_CANCELED) {
             page = 0;
             initData(true);
         }
