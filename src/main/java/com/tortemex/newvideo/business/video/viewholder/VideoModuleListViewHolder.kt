@@ -12,7 +12,7 @@ import com.tortemex.newvideo.databinding.ItemCommonLeftImageRightTextBinding
 import com.tortemex.newvideo.utils.hasValue
 
 @SuppressLint("SetTextI18n")
-class VideoModuleListViewHolder(viewBinding: ItemCommonLeftImageRightTextBinding, level:Int = 1) :
+class VideoModuleListViewHolder(viewBinding: ItemCommonLeftImageRightTextBinding, level:Int = LEVEL_1) :
     CommonLeftImageRightTextViewHolder(viewBinding,level) {
 
     /**
