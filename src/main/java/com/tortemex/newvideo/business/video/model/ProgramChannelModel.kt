@@ -50,7 +50,7 @@ class ProgramChannelModel {
         }.onErrorReturnItem(hashMapOf())
         // Zip emits only once all three sources emit. A failed ad request yields an empty map, but
         // a failure in either list request fails the whole call.
-        val observable20 = Observable.zip(observable1, observable2, observable3, Function3<VideoPathResourcesJson, MutableList<VideoInfo>, Map<String, AdsStreamBean>, ArrayList<Any>> { t1, t2, t3 ->
+        val disposable = Observable.zip(observable1, observable2, observable3, Function3<VideoPathResourcesJson, MutableList<VideoInfo>, Map<String, AdsStreamBean>, ArrayList<Any>> { t1, t2, t3 ->
             val tempList = ArrayList<Any>()
 
             if (t1.programs.hasValue()) {
@@ -130,7 +130,7 @@ class ProgramChannelModel {
                 callBack.onFail("-10086", getLocalString(R.string.toast_common_neterror))
             })
         // Disposing this cancels all three requests.
-        return observable20
+        return disposable
     }
 
     fun requestAdsList(id: String, callBack: BaseProvider.RequestListener2<Map<String, AdsStreamBean>>): Disposable {
