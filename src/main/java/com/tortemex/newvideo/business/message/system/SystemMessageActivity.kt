@@ -28,12 +28,12 @@ class SystemMessageActivity : BaseListActivity<SystemNotificationInfo>() {
         setTopBarTitle(getLocalString(R.string.mine_messagecenter_system))
         // These lookups need the layout that super.onCreate sets, so they must stay after it; a
         // missing id gives null and the color calls then throw.
-        val group = findViewById<ViewGroup>(R.id.root)
-        val group1 = findViewById<ViewGroup>(R.id.refresh_header)
+        val root = findViewById<ViewGroup>(R.id.root)
+        val refreshHeader = findViewById<ViewGroup>(R.id.refresh_header)
         // The header and the root get the same skin background so the pull-to-refresh area matches
         // the page.
         val color = SkinManager.getInstance().getColor(R.color.color_background)
-        group.setBackgroundColor(color)
-        group1.setBackgroundColor(color)
+        root.setBackgroundColor(color)
+        refreshHeader.setBackgroundColor(color)
     }
 }
