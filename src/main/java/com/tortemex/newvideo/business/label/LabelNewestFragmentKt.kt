@@ -87,10 +87,10 @@ class LabelNewestFragmentKt : BaseNormalFragment<MediaActionInfo>(),Subscription
 
     private fun requestData() {
         // Both endpoints take the same parameters; listType only picks which one is called.
-        val o = if (listType == LIST_TYPE_NEW) LabelApi.instance.getLabelNewestList(label,resourceType,page, DataInterface.PAGESIZE)
+        val listRequest = if (listType == LIST_TYPE_NEW) LabelApi.instance.getLabelNewestList(label,resourceType,page, DataInterface.PAGESIZE)
         else LabelApi.instance.getLabelHotList(label,resourceType,page, DataInterface.PAGESIZE)
         disposable.add(
-            o.subscribeOn(Schedulers.io())
+            listRequest.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Page advances only after a successful load, so a failed request retries the
