@@ -90,22 +90,22 @@ class VideoHorizontalAdapter(context: Context) :
             val data = items!!
             // Assumes both the list and the item at this position are non-null.
             val item = data[position]!!
-            (holder as BaseCommonViewHolder).bindData(item)
+            holder.bindData(item)
 
             // 如果选中的位置是当前的位置，则设置选中的颜色
             if (selectedPosition == position) {
-                (holder as CommonLeftImageRightTextViewHolder).getTitleTextView().setTextColor(
+                holder.getTitleTextView().setTextColor(
                     ContextCompat.getColor(
                         IfengApplication.getInstance(), R.color.color_elnonor
                     )
                 )
-                (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.visibility =
+                holder.lottieVideoPlaying.visibility =
                     View.VISIBLE
-                (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.playAnimation()
+                holder.lottieVideoPlaying.playAnimation()
             } else {
-                (holder as CommonLeftImageRightTextViewHolder).getTitleTextView()
+                holder.getTitleTextView()
                     .setTextColor(SkinManager.getInstance().getColor(R.color.color_text_primary))
-                (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.visibility =
+                holder.lottieVideoPlaying.visibility =
                     View.GONE
             }
             holder.itemView.setOnClickListener { v ->
