@@ -62,8 +62,7 @@ class VideoHorizontalAdapter(context: Context) :
     }
 
     override fun getNetworkErrorViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = super.getNetworkErrorViewHolder(parent, viewType)
-        return viewHolder
+        return super.getNetworkErrorViewHolder(parent, viewType)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
