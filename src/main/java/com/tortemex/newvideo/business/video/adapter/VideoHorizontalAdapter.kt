@@ -36,7 +36,7 @@ class VideoHorizontalAdapter(context: Context) :
      * page, -2 elsewhere.
      */
     override fun getItemViewContentType(position: Int): Int {
-        return if (isVideoDetail) CONTENT_VIEW_FROM_VIDEODETAIL else -2
+        return if (isVideoDetail) CONTENT_VIEW_FROM_VIDEODETAIL else BaseEmptyRecyclerViewAdapter.CONTENT_VIEW
     }
 
     /**
@@ -50,14 +50,14 @@ class VideoHorizontalAdapter(context: Context) :
             (CommonLeftImageRightTextViewHolder(
                 ItemCommonLeftImageRightTextBinding.inflate(
                     LayoutInflater.from(context), parent, false
-                ), 1
+                ), BaseCommonViewHolder.LEVEL_1
             ))
         } else (CommonLeftImageRightTextViewHolder(
             ItemCommonLeftImageRightTextBinding.inflate(
                 LayoutInflater.from(
                     context
                 ), parent, false
-            ), 2
+            ), BaseCommonViewHolder.LEVEL_2
         ))
     }
 
@@ -68,7 +68,7 @@ class VideoHorizontalAdapter(context: Context) :
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val itemViewType = getItemViewType(position)
         // 网络错误状态视图
-        if (itemViewType == -273) {
+        if (itemViewType == BaseEmptyRecyclerViewAdapter.NETWORK_ERROR_VIEW) {
             (viewHolder.itemView.findViewById<View>(R.id.item_data_network_error_button) as TextView)
                 .setOnClickListener {
                     // With no callback set, taps on the retry button do nothing.
