@@ -192,22 +192,22 @@ class VideoDetailPlayListPopWindow(private val mContext: Context) : PopupWindow(
         override fun bindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is CommonLeftImageRightTextViewHolder) {
                 val item = items[position]
-                (holder as BaseCommonViewHolder).bindData(item)
+                holder.bindData(item)
                 // The highlight follows the index, not the item, so the highlighted row depends on
                 // selectedPosition after any reorder.
                 if (selectedPosition == position) {
-                    (holder as CommonLeftImageRightTextViewHolder).getTitleTextView().setTextColor(
+                    holder.getTitleTextView().setTextColor(
                         ContextCompat.getColor(
                             IfengApplication.getInstance(),
                             R.color.color_elnonor
                         )
                     )
-                    (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.visibility =
+                    holder.lottieVideoPlaying.visibility =
                         View.VISIBLE
-                    (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.playAnimation()
+                    holder.lottieVideoPlaying.playAnimation()
                 } else {
-                    (holder as CommonLeftImageRightTextViewHolder).getTitleTextView().setTextColor(SkinManager.getInstance().getColor(R.color.color_text_primary))
-                    (holder as CommonLeftImageRightTextViewHolder).lottieVideoPlaying.visibility =
+                    holder.getTitleTextView().setTextColor(SkinManager.getInstance().getColor(R.color.color_text_primary))
+                    holder.lottieVideoPlaying.visibility =
                         View.GONE
                 }
 
