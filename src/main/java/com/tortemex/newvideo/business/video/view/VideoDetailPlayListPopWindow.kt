@@ -185,7 +185,7 @@ class VideoDetailPlayListPopWindow(private val mContext: Context) : PopupWindow(
         override fun getContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return VideoModuleListViewHolder(
                 ItemCommonLeftImageRightTextBinding.inflate(LayoutInflater.from(context), parent, false),
-                1
+                BaseCommonViewHolder.LEVEL_1
             )
         }
 
@@ -236,7 +236,7 @@ class VideoDetailPlayListPopWindow(private val mContext: Context) : PopupWindow(
         override fun getItemViewContentType(position: Int): Int {
             // Every row reports the same content type, so only VideoModuleListViewHolder rows are
             // created.
-            return -2
+            return BaseEmptyRecyclerViewAdapter.CONTENT_VIEW
         }
 
         /**
