@@ -252,7 +252,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         mSearchHotWordsAdapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
             @Override
             public void onItemViewClick(View itemView, int position) {
-                String keyword = ((HotWordInfo) mSearchHotWordsAdapter.getItems().get(position)).title;
+                String keyword = mSearchHotWordsAdapter.getItems().get(position).title;
 
                 new GAButtonClickSender()
                     .addFsID("search")
