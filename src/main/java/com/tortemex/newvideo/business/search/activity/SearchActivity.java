@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -451,9 +452,9 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes the key. Returning false
-            // while offline leaves the IME to do its default.
-            if (3 == actionId) {
+            // Returning true consumes the key. Returning false while offline leaves the IME to do
+            // its default.
+            if (EditorInfo.IME_ACTION_SEARCH == actionId) {
                 if (!NetUtils.isNetAvailable(SearchActivity.this)) {
                     ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_common_neterror));
                     return false;
