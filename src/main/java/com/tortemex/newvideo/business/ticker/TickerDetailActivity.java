@@ -316,7 +316,7 @@ public class TickerDetailActivity extends BaseFragmentActivity {
         mRelavanceAdapter.setOnItemViewClick((view, position) -> {
             // The cast holds because ad entries were converted with convert2BaseInfo before being
             // added.
-            BaseInfo baseInfo = (BaseInfo) mRelavanceAdapter.getItems().get(position);
+            BaseInfo baseInfo = mRelavanceAdapter.getItems().get(position);
             String resourceType = baseInfo.resource_type;
             if ("article".equals(resourceType)) {
                 IntentUtils.toArticleDetailActivity(this, baseInfo.get_id(), null);
