@@ -237,8 +237,7 @@ public class TickerDetailActivity extends BaseFragmentActivity {
                 textView.setText("#" + label);
                 textView.setTextColor(SkinManager.getInstance().getColor(R.color.color_text_primary));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-                // Style 1 is Typeface.BOLD.
-                textView.setTypeface(Typeface.defaultFromStyle(1));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setSingleLine();
                 textView.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_history_more_search));
                 textView.setCompoundDrawablePadding(DisplayUtils.convertDipToPixel(4.0F));
