@@ -246,8 +246,8 @@ public class TickerDetailActivity extends BaseFragmentActivity {
                 dynamicAddView(textView, labelAttrs);
                 mLabelFlowLayout.addView(textView, params);
                 // A final copy of the index for the click lambda.
-                final int i1 = i;
-                textView.setOnClickListener(v -> IntentUtils.startArticleLableActivity(TickerDetailActivity.this, labels.get(i1), ""));
+                final int labelIndex = i;
+                textView.setOnClickListener(v -> IntentUtils.startArticleLableActivity(TickerDetailActivity.this, labels.get(labelIndex), ""));
             }
             String skinName = SkinManager.getInstance().getString(R.string.skin_name);
             // Under the "spring" skin, a label equal to the spring string swaps the share icon
