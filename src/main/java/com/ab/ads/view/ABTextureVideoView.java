@@ -439,9 +439,9 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
     @Override
     public int getAudioSessionId() {
         if (this.audioSessionId == 0) {
-            MediaPlayer foo = new MediaPlayer();
-            this.audioSessionId = foo.getAudioSessionId();
-            foo.release();
+            MediaPlayer tempPlayer = new MediaPlayer();
+            this.audioSessionId = tempPlayer.getAudioSessionId();
+            tempPlayer.release();
         }
 
         return this.audioSessionId;
