@@ -219,7 +219,7 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
                 Surface surface = new Surface(this.surfaceTexture);
                 this.mediaPlayer.setSurface(surface);
                 surface.release();
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                 this.mediaPlayer.prepareAsync();
                 this.currentState = 1;
@@ -300,17 +300,17 @@ public class ABTextureVideoView extends TextureView implements MediaController.M
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean isKeyCodeSupported = keyCode != 4 && keyCode != 24 && keyCode != 25 && keyCode != 164 && keyCode != 82 && keyCode != 5 && keyCode != 6;
+        boolean isKeyCodeSupported = keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_MUTE && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_CALL && keyCode != KeyEvent.KEYCODE_ENDCALL;
         if (this.isInPlaybackState() && isKeyCodeSupported && this.mediaController != null) {
-            if (keyCode != 79 && keyCode != 85) {
-                if (keyCode == 126) {
+            if (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                     if (!this.mediaPlayer.isPlaying()) {
                         this.start();
                         this.mediaController.hide();
                     }
 
                     return true;
-                } else if (keyCode != 86 && keyCode != 127) {
+                } else if (keyCode != KeyEvent.KEYCODE_MEDIA_STOP && keyCode != KeyEvent.KEYCODE_MEDIA_PAUSE) {
                     this.toggleMediaController();
                     return super.onKeyDown(keyCode, event);
                 } else {
