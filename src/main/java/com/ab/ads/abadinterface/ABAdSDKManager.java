@@ -226,7 +226,7 @@ public class ABAdSDKManager implements DownloadCallback {
 
             // This check runs after the cache, database and OAID setup above have already been
             // done.
-            if (android.os.Build.VERSION.SDK_INT < 14) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 LogUtils.e(TAG, "SDK初始化失败，最低支持api14", false);
                 if(initListener!=null){
                     initListener.onInitFailed("SDK初始化失败，最低支持api14");
