@@ -160,7 +160,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
             settings.setAllowFileAccessFromFileURLs(false);
         }
         settings.setSupportZoom(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager cm = CookieManager.getInstance();
             // Third-party cookies are switched on only from API 21, where this setter exists.
             cm.setAcceptThirdPartyCookies(webView, true);
@@ -248,7 +248,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
         File file = new File(filePath, System.currentTimeMillis() + ".jpg");
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             String auth = getPackageName() + ".fileprovider";
             cameraUri = FileProvider.getUriForFile(this, auth, file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
@@ -296,7 +296,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
         // The limit is in seconds, so clips stop at 5 seconds.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5);
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             String auth = getPackageName() + ".fileprovider";
             videoUri = FileProvider.getUriForFile(this, auth, file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
@@ -360,8 +360,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
             if (null != fileCallbacks) {
                 if (5173 == requestCode && null != fileCallbacks) {
                     Uri[] results = null;
-                    // -1 is Activity.RESULT_OK.
-                    if ((resultCode == -1 && null != data)) {
+                    if ((resultCode == Activity.RESULT_OK && null != data)) {
                         String dataString = data.getDataString();
                         ClipData clipData = data.getClipData();
                         if (null != clipData) {
