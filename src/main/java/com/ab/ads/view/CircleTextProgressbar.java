@@ -125,8 +125,7 @@ public class CircleTextProgressbar extends AppCompatTextView{
      * @param progress [0,100]
      */
     public void setProgress(int progress) {
-        progress = clampProgress(progress);
-        this.progress = progress;
+        this.progress = clampProgress(progress);
         invalidate();
     }
 
