@@ -135,7 +135,7 @@ public class ABNetBitmapUtils {
                 conn.setRequestMethod("GET");
 
                 int code = conn.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     //优化内存
