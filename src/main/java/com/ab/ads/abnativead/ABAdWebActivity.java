@@ -247,9 +247,9 @@ public class ABAdWebActivity extends AppCompatActivity {
         // 下载回调
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(final String s, String s1, String s2, final String s3, long l) {
-                if (!TextUtils.isEmpty(s)) {
-                    String parseUrl = s.replaceAll(" ", "");
+            public void onDownloadStart(final String url, String userAgent, String contentDisposition, final String mimetype, long contentLength) {
+                if (!TextUtils.isEmpty(url)) {
+                    String parseUrl = url.replaceAll(" ", "");
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(parseUrl);
                     intent.setData(uri);
