@@ -91,14 +91,14 @@ public class DownloadService extends Service {
                     if (resolveinfo != null) {
                         String className = resolveinfo.activityInfo.name;
 
-                        Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+                        launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         ComponentName cn = new ComponentName(pkgName, className);
 
-                        intent1.setComponent(cn);
+                        launchIntent.setComponent(cn);
 
-                        startActivity(intent1);
+                        startActivity(launchIntent);
                     }
 
                 } catch (Exception ignored) {
