@@ -26,8 +26,7 @@ class ShareBoardDialog: BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(R.layout.share_board_dialog, container, false)
-        return view
+        return inflater.inflate(R.layout.share_board_dialog, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
