@@ -512,8 +512,7 @@ open class ShareBoardManager constructor(private val context: Context) {
             "elnonor_" + System.currentTimeMillis(), "screenshot"
         )
 
-        val imgPathUri = Uri.parse(localImgPath)
-        return imgPathUri
+        return Uri.parse(localImgPath)
     }
 
     protected fun createOneKeyShare(shareContent: ShareContent): OneKeyShareV2 {
