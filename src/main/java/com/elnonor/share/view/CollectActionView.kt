@@ -57,8 +57,7 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
                 // count delta is -1 and +1 to match.
                 val collectCancelObservable = FavorsObservableSources.makeCollectArticleOb(baseInfo, 1)
                     .subscribeOn(Schedulers.io())
-                val cancelCountCollectObservable = FavorsObservableSources.appendCountIAmCollectOb(collectCancelObservable, baseInfo, -1)
-                obs = cancelCountCollectObservable
+                obs = FavorsObservableSources.appendCountIAmCollectOb(collectCancelObservable, baseInfo, -1)
                 ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_count_collectCancel))
                 // The flag and toast change at once, without waiting for the server reply. The
                 // next call therefore sends the opposite action.
@@ -66,8 +65,7 @@ abstract class CollectActionView @JvmOverloads constructor(context: Context,
             } else {
                 val collectObservable = FavorsObservableSources.makeCollectArticleOb(baseInfo, 0)
                     .subscribeOn(Schedulers.io())
-                val countIAmCollectObservable = FavorsObservableSources.appendCountIAmCollectOb(collectObservable, baseInfo, 1)
-                obs = countIAmCollectObservable
+                obs = FavorsObservableSources.appendCountIAmCollectOb(collectObservable, baseInfo, 1)
                 ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_count_collectSuccess))
                 isCollection = true
             }
