@@ -63,14 +63,10 @@ public final class FConverterFactory extends Converter.Factory {
    */
   @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type,
       Annotation[] annotations, Retrofit retrofit) {
-    Converter<ResponseBody, ?> converter;
-
     if (JSONObject.class == type) {
-      converter = new FResponseJsonBodyConverter();
-      return converter;
+      return new FResponseJsonBodyConverter();
     } else if (JSONArray.class == type) {
-      converter = new FResponseJsonArrayBodyConverter();
-      return converter;
+      return new FResponseJsonArrayBodyConverter();
     }
 
     // Retrofit asks for a converter once per service method, so this adapter lookup is not
