@@ -51,8 +51,7 @@ public abstract class FengBaseBottomSheetDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.dialog_bottom_full);
-        return dialog;
+        return new BottomSheetDialog(getContext(), R.style.dialog_bottom_full);
     }
 
 
