@@ -27,8 +27,7 @@ class FengUserAvatar @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         ivAvatar = ImageView(context)
-        val avatarLayout = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        ivAvatar.layoutParams = avatarLayout
+        ivAvatar.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         ivAvatar.scaleType = ImageView.ScaleType.CENTER_CROP
         addView(ivAvatar)
 
