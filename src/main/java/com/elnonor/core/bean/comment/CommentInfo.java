@@ -57,8 +57,7 @@ public class CommentInfo implements Parcelable {
      * Builds a BaseInfo from this comment's _id and resource_type.
      */
     public BaseInfo convert2BaseInfo(String channel) {
-        BaseInfo baseInfo = new BaseInfo(get_id(), getResource_type());
-        return baseInfo;
+        return new BaseInfo(get_id(), getResource_type());
     }
 
     /**
