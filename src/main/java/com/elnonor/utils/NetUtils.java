@@ -144,8 +144,7 @@ public class NetUtils {
                 || info.getType() == ConnectivityManager.TYPE_WIMAX) {
             return WIFI;
         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            String type = getMobileNetType(info);
-            return type;
+            return getMobileNetType(info);
         } else {
             return UNKNOW_TYPE;
         }
