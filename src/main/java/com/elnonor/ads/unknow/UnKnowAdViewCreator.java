@@ -14,26 +14,22 @@ import com.elnonor.ads.base.BaseAdView;
 public class UnKnowAdViewCreator implements AdViewCreator {
     @Override
     public BaseAdView createNativeLTRIView(@NonNull Context context) {
-        BaseAdView baseAdView = new BaseAdView(context);
-        return baseAdView;
+        return new BaseAdView(context);
     }
 
     @Override
     public BaseAdView createNativeVerticalView(@NonNull Context context) {
-        BaseAdView baseAdView = new BaseAdView(context);
-        return baseAdView;
+        return new BaseAdView(context);
     }
 
     @Override
     public BaseAdView createNativeOverlayView(@NonNull Context context) {
-        BaseAdView baseAdView = new BaseAdView(context);
-        return baseAdView;
+        return new BaseAdView(context);
     }
 
     @Override
     public BaseAdView createNativeHeadView(@NonNull Context context) {
-        BaseAdView baseAdView = new BaseAdView(context);
-        return baseAdView;
+        return new BaseAdView(context);
     }
 
 }
