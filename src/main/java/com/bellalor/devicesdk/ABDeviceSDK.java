@@ -330,8 +330,7 @@ public final class ABDeviceSDK {
      */
     private boolean checkPermission(Context context, String permissionName) {
         PackageManager pm = context.getPackageManager();
-        boolean hasPermission = (PackageManager.PERMISSION_GRANTED ==
-                pm.checkPermission(permissionName, context.getPackageName()));
-        return hasPermission;
+        return PackageManager.PERMISSION_GRANTED ==
+                pm.checkPermission(permissionName, context.getPackageName());
     }
 }
