@@ -225,7 +225,7 @@ public final class ABDeviceSDK {
             // From API 26 getMeid is used. Earlier versions use getDeviceId, which gives the IMEI
             // or MEID depending on the phone type. The result stays "" when there is no
             // TelephonyManager.
-            if ((android.os.Build.VERSION.SDK_INT >= 26)) {
+            if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)) {
                 meid = phoneMgr.getMeid();
                 Log.i("ABDeviceInfoModel", "Android版本大于o-26-优化后的获取---meid:"+meid);
             } else {
