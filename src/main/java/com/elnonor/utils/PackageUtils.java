@@ -253,8 +253,7 @@ public class PackageUtils {
         }
         try {
             // loadLabel returns a CharSequence, so it is converted to a String here.
-            String versionLabel = String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
-            return versionLabel;
+            return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
         }catch (Exception e){
             AppLogUtils.INSTANCE.w( "getAppLabel()  return  empty");
             return "";
