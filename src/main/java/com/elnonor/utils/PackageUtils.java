@@ -210,7 +210,7 @@ public class PackageUtils {
         PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         // API 28 added getLongVersionCode, which also carries the major version. Older levels only
         // have the int versionCode.
-        if(Build.VERSION.SDK_INT>=28){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             return info.getLongVersionCode();
         }else {
             return info.versionCode;
