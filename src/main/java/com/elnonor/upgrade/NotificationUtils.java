@@ -99,8 +99,7 @@ public class NotificationUtils {
 		// caller must cancel it when the download ends.
 		builder.setAutoCancel(false);
 		builder.setOngoing(true);
-		Notification notification = builder.build();
-		return notification;
+		return builder.build();
 	}
 
 }
