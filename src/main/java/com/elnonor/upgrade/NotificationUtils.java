@@ -34,7 +34,7 @@ public class NotificationUtils {
 		// Channels exist only from API 26. Registering an id that already exists does not change
 		// its importance, so whichever method first registers "upgrade" fixes the importance for
 		// both.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME,
 					NotificationManager.IMPORTANCE_MIN);
 			notificationManager.createNotificationChannel(notificationChannel);
@@ -49,8 +49,8 @@ public class NotificationUtils {
 	 */
 	public static int makePendingIntentFlag(int currentFlag) {
 		int flag = currentFlag;
-		if (Build.VERSION.SDK_INT >= 31) {
-			flag |= 0x2000000;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+			flag |= PendingIntent.FLAG_MUTABLE;
 		}
 		return flag;
 	}
@@ -84,7 +84,7 @@ public class NotificationUtils {
 		// This importance only takes effect if this call is the first to register the "upgrade"
 		// channel.
 		int importance = NotificationManager.IMPORTANCE_LOW;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, importance);
 			notificationManager.createNotificationChannel(notificationChannel);
 		}
