@@ -130,7 +130,7 @@ open class FengBaseActivity : BaseSkinActivity()      {
         }
 
         // 3. 深色背景逻辑
-        if (Build.VERSION.SDK_INT >= 35) { //Android15
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) { //Android15
             // On API 35+ the window is drawn edge to edge, so the color is painted on the content
             // frame and padding keeps it clear of both bars. This replaces any padding the frame
             // already had.
@@ -175,7 +175,7 @@ open class FengBaseActivity : BaseSkinActivity()      {
             return
         }
 
-        if (Build.VERSION.SDK_INT >= 35) { //Android15
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) { //Android15
             contentView?.setPadding(0, getStatusBarHeight(), 0, getNavigationBarHeight())
             contentView?.setBackgroundColor(background) // 确保背景色
             WindowInsetsControllerCompat(window, window.decorView)
@@ -226,7 +226,7 @@ open class FengBaseActivity : BaseSkinActivity()      {
     fun setFullStatusTopBar(): Boolean {
         // The top padding is 0 so content runs under the status bar, while the bottom still clears
         // the navigation bar. The method always returns true.
-        if (Build.VERSION.SDK_INT >= 35) { //Android15
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) { //Android15
             contentView?.setPadding(0, 0, 0, getNavigationBarHeight())
         } else {
             WindowCompat.setDecorFitsSystemWindows(window, true)
@@ -249,7 +249,7 @@ open class FengBaseActivity : BaseSkinActivity()      {
      */
     fun setFullScreen() {
         //全屏
-        if (Build.VERSION.SDK_INT >= 35) { //Android15
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) { //Android15
             // Both bars are hidden, and a swipe shows them only briefly.
             WindowCompat.getInsetsController(window, window.decorView)
                 .hide(WindowInsetsCompat.Type.systemBars())
@@ -276,7 +276,7 @@ open class FengBaseActivity : BaseSkinActivity()      {
      * 退出全屏
      */
     open fun exitFullScreen() {
-        if (Build.VERSION.SDK_INT >= 35) { //Android15
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) { //Android15
             // Restores the bar padding that setFullScreen cleared. The cutout mode is left as it
             // is.
             contentView?.setPadding(0, getStatusBarHeight(), 0, getNavigationBarHeight())
