@@ -62,10 +62,10 @@ open class FsMethodHelper {
     }
 
     fun openAppStore(call: MethodCall, result: Result, context: Activity) {
-        val myAppLinkToMarket =
+        val marketIntent =
             Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elnonor.video"))
-        myAppLinkToMarket.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(myAppLinkToMarket)
+        marketIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(marketIntent)
         result.success(true)
     }
 
