@@ -20,13 +20,13 @@ object FileUtils {
             ins = FileInputStream(file)
             val br: BufferedReader
             br = BufferedReader(InputStreamReader(ins))
-            var temp: String?
+            var line: String?
             val stringBuilder: StringBuilder
             stringBuilder = StringBuilder()
             // readLine strips line terminators and nothing is put back, so lines are joined
             // directly: "a\nb" comes back as "ab".
-            while (br.readLine().also { temp = it } != null) {
-                stringBuilder.append(temp!!)
+            while (br.readLine().also { line = it } != null) {
+                stringBuilder.append(line!!)
             }
             br.close()
             return stringBuilder.toString()
