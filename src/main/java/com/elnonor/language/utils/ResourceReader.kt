@@ -15,13 +15,13 @@ object ResourceReader {
             ins = context.assets.open(assetsName)
             val br: BufferedReader
             br = BufferedReader(InputStreamReader(ins))
-            var temp: String?
+            var line: String?
             val stringBuilder: StringBuilder
             stringBuilder = StringBuilder()
             // As in FileUtils.readFile, lines are joined with no separator, so a multi-line asset
             // comes back as one line.
-            while (br.readLine().also { temp = it } != null) {
-                stringBuilder.append(temp!!)
+            while (br.readLine().also { line = it } != null) {
+                stringBuilder.append(line!!)
             }
             br.close()
             return stringBuilder.toString()
