@@ -48,10 +48,9 @@ public abstract class CdnInterceptor implements Interceptor {
                             .encodedPath(encodePath + relativePath)
                             .encodedQuery(httpUrl.encodedQuery())
                             .build();
-                    Request newRequest = request.newBuilder()
+                    request = request.newBuilder()
                             .url(httpUrl)
                             .build();
-                    request = newRequest;
                     AppLogUtils.INSTANCE.d("CdnInterceptor", "replace httpUrl:" + httpUrl);
                 }
             }

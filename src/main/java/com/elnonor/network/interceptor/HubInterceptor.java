@@ -35,10 +35,9 @@ public class HubInterceptor implements Interceptor {
                     .encodedPath(path)
                     .encodedQuery(httpUrl.encodedQuery())
                     .build();
-            Request newRequest = request.newBuilder()
+            request = request.newBuilder()
                     .url(httpUrl)
                     .build();
-            request = newRequest;
         }
         return chain.proceed(request);
     }

@@ -25,10 +25,9 @@ public class UserApiRatFecesInterceptor implements Interceptor {
                     .encodedPath(encodePath)
                     .encodedQuery(httpUrl.encodedQuery())
                     .build();
-            Request newRequest = request.newBuilder()
+            request = request.newBuilder()
                     .url(httpUrl)
                     .build();
-            request = newRequest;
         }
         return chain.proceed(request);
     }
