@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -24,7 +25,7 @@ public class HttpCodeExceptionInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response=chain.proceed(chain.request());
         // Only HTTP 500 responses with a body are inspected; all others pass through unchanged.
-        if(response.code() ==500 && response.body()!=null){
+        if(response.code() ==HttpURLConnection.HTTP_INTERNAL_ERROR && response.body()!=null){
             Log.d("HttpCodeException","攔截到500錯誤");
             // string() reads the entire body, which can be consumed only once.
             String body=response.body().string();
