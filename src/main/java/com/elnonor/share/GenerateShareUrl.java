@@ -15,18 +15,16 @@ public class GenerateShareUrl {
     public static String gen(String shareUrlPath, String shareId) {
         String url = "https://m.media.example/share/%s.html?id=%s&time=%s"
                 .replace("m.media.example/share", cdnShare);
-        String formatStr = String.format(Locale.getDefault(),url,
+        return String.format(Locale.getDefault(),url,
                 shareUrlPath, shareId, System.currentTimeMillis());
-        return formatStr;
     }
 
     public static String gen(String shareUrlPath, String shareId, String channelCode) {
         // channelCode is passed twice, once for each of the last two %s slots.
         String url = "https://m.media.example/share/%s.html?id=%s&time=%s&channelID=%s&channelCode=%s"
                 .replace("m.media.example/share", cdnShare);
-        String formatStr = String.format(Locale.getDefault(),url,
+        return String.format(Locale.getDefault(),url,
                 shareUrlPath, shareId, System.currentTimeMillis(),channelCode,channelCode);
-        return formatStr;
     }
 
     public static String getUserShareUrl(String userId) {
