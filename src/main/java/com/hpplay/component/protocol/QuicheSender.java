@@ -150,7 +150,7 @@ public class QuicheSender {
             if (currTime - startTime >= timeout) {
                 return -1;
             }
-            byte[] dtaByteArray = new byte[1350];
+            byte[] dtaByteArray = new byte[MAX_QUIC_LENGTH];
             int readLen = lelinkQuiche.recv(dtaByteArray, MAX_QUIC_LENGTH);
             // Non-positive reads add nothing, and the loop polls again until timeout.
             if (readLen > 0) {
