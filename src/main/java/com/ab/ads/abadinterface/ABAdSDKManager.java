@@ -542,9 +542,9 @@ public class ABAdSDKManager implements DownloadCallback {
         }
 
         Map<Integer, List<Integer>> sortMap=null;
-        JSONObject jsonObject2 = jsonObject.optJSONObject("flow_funnel");
+        JSONObject flowFunnel = jsonObject.optJSONObject("flow_funnel");
 
-        JSONArray sortJsonArray = jsonObject2.optJSONArray("sort");
+        JSONArray sortJsonArray = flowFunnel.optJSONArray("sort");
 
         List<Integer> sortJson = new ArrayList<>();
         for (int i = 0; i < sortJsonArray.length(); i++) {
@@ -561,8 +561,8 @@ public class ABAdSDKManager implements DownloadCallback {
         }
 
 
-        if (jsonObject2.has("ad_type_sort")) {
-            JSONArray jsonArray = jsonObject2.optJSONArray("ad_type_sort");
+        if (flowFunnel.has("ad_type_sort")) {
+            JSONArray jsonArray = flowFunnel.optJSONArray("ad_type_sort");
             // An empty ad_type_sort clears even the defaults, so an empty, non-null map is passed.
             if (jsonArray.length() == 0) {
                 sortMap.clear();
