@@ -124,25 +124,25 @@ public abstract class BaseOperateView extends ConstraintLayout implements CusIma
         textView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         textView.setText("0");
 
-        LayoutParams layoutParams1 = new LayoutParams(
+        LayoutParams textLayoutParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
 
         if (orientation == LinearLayout.VERTICAL) {
             // Vertical: the text is centred on the icon horizontally and pinned to the parent's
             // bottom.
-            layoutParams1.rightToRight = R.id.baseOperateLayout_image;
-            layoutParams1.leftToLeft = R.id.baseOperateLayout_image;
-            layoutParams1.bottomToBottom = ConstraintSet.PARENT_ID;
+            textLayoutParams.rightToRight = R.id.baseOperateLayout_image;
+            textLayoutParams.leftToLeft = R.id.baseOperateLayout_image;
+            textLayoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
         } else {
-            layoutParams1.startToEnd = R.id.baseOperateLayout_image;
+            textLayoutParams.startToEnd = R.id.baseOperateLayout_image;
             // This gap is 2 raw pixels, not dp.
-            layoutParams1.leftMargin = 2;
-            layoutParams1.topToTop = R.id.baseOperateLayout_image;
-            layoutParams1.bottomToBottom = R.id.baseOperateLayout_image;
-            layoutParams1.endToEnd = ConstraintSet.PARENT_ID;
+            textLayoutParams.leftMargin = 2;
+            textLayoutParams.topToTop = R.id.baseOperateLayout_image;
+            textLayoutParams.bottomToBottom = R.id.baseOperateLayout_image;
+            textLayoutParams.endToEnd = ConstraintSet.PARENT_ID;
         }
-        addView(textView, layoutParams1);
+        addView(textView, textLayoutParams);
         // Called last, once both views are added, so subclasses can use imageView and textView.
         updateView();
     }
