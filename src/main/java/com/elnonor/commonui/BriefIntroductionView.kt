@@ -166,16 +166,16 @@ class BriefIntroductionView : RelativeLayout {
         var small = StringBuilder()
 
         val size = Sbrief.length
-        var rowWidth1 = 0f
+        var rowWidth = 0f
         var row = 1
         // Character widths are summed until they pass the view width. The character that overflows
         // starts the next row with its own width. Example: width 100 px with 10 px characters puts
         // 10 characters on row 1. The 11th opens row 2.
         for (i in 0 until size) {
-            rowWidth1 += paint.measureText(Sbrief, i, i + 1)
-            if (rowWidth1 > width) {
+            rowWidth += paint.measureText(Sbrief, i, i + 1)
+            if (rowWidth > width) {
                 row++
-                rowWidth1 = paint.measureText(Sbrief, i, i + 1)
+                rowWidth = paint.measureText(Sbrief, i, i + 1)
             }
             when (row) {
                 1 -> {
