@@ -122,17 +122,17 @@ public class HybridWebViewClient extends WebViewClient {
     private WebResourceResponse getWebResourceResponse(WebResourceRequest request, WebView view) throws IOException {
         WebResourceResponse response = null;
 
-        InterceptResult result1 = new OfflineInterceptor().intercept(request.getUrl().toString());
-        if (null != result1) {
-            if (result1.isHitted()) {
-                return handleLocalResourceRequest("file://" + result1.getTargetUrl());
+        InterceptResult offlineResult = new OfflineInterceptor().intercept(request.getUrl().toString());
+        if (null != offlineResult) {
+            if (offlineResult.isHitted()) {
+                return handleLocalResourceRequest("file://" + offlineResult.getTargetUrl());
             }
         }
 
-        InterceptResult result2 = new CDNInterceptor().intercept(request.getUrl().toString());
-        if (null != result2){
-            if (result2.isHitted()){
-                response = handleResourceRequest(request, view, result2.getTargetUrl());
+        InterceptResult cdnResult = new CDNInterceptor().intercept(request.getUrl().toString());
+        if (null != cdnResult){
+            if (cdnResult.isHitted()){
+                response = handleResourceRequest(request, view, cdnResult.getTargetUrl());
             }
         }
         return response;
