@@ -100,15 +100,15 @@ class GoogleAdMobImpl : ThirdAdApi {
 
 
     override fun showSplashAd(activity: Activity, ad: ThirdAdsInfo?, callback: AdRenderListener?) {
-        val ad1: BaseAdObject? = ad?.adObject
+        val adObject: BaseAdObject? = ad?.adObject
         // A missing ad, or one not from this SDK, is reported as closed so the caller's splash
         // flow can continue.
-        if (ad1 == null || ad1 !is GoogleSplashAdObject) {
+        if (adObject == null || adObject !is GoogleSplashAdObject) {
             Log.d(LOG_TAG, "adObject == null || adObject !is GoogleSplashAdObject")
             callback?.onAdClose()
             return
         }
-        ad1.let {
+        adObject.let {
             splashManager.show(activity, it.adObject, callback)
         }
     }
