@@ -26,11 +26,11 @@ abstract class BaseElnonorInflaterFactory {
         if (enableInflater(attrs)) {
             // A view made by an earlier factory is reused, and a new one is created only when none
             // exists yet.
-            val view1 = view ?: onCreateView(name, context, attrs)
-            view1?.let {
-                parseAttr(context, attrs, view1)
+            val targetView = view ?: onCreateView(name, context, attrs)
+            targetView?.let {
+                parseAttr(context, attrs, targetView)
             }
-            return view1
+            return targetView
         }
         // When disabled, the incoming view passes through unchanged.
         return view
