@@ -208,7 +208,7 @@ public class HistoryLiveFragment extends HistoryBaseFragment<CommonLeftTextRight
         @Override
         protected BaseCommonViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
             ItemCommonLeftTextRightImageBinding binding = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context),parent,false);
-            return new CommonLeftTextRightImageViewHolder(binding,2);
+            return new CommonLeftTextRightImageViewHolder(binding,BaseCommonViewHolder.LEVEL_2);
         }
     }
 }

@@ -98,10 +98,10 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
         protected BaseCommonViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TICKER_VIEWHOLDER) {
                 ItemCommonOnlyTextBinding inflate = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-                return new CommonOnlyTextViewHolder(inflate, 2);
+                return new CommonOnlyTextViewHolder(inflate, BaseCommonViewHolder.LEVEL_2);
             } else if (viewType == ARTICLE_VIEWHOLDER) {
                 ItemCommonLeftTextRightImageBinding inflate = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-                return new CommonLeftTextRightImageViewHolder(inflate, 2);
+                return new CommonLeftTextRightImageViewHolder(inflate, BaseCommonViewHolder.LEVEL_2);
             }
             return null;
         }

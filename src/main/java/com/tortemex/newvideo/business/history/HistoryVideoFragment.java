@@ -59,7 +59,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
         @Override
         protected BaseCommonViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
             ItemCommonLeftImageRightTextBinding inflate = ItemCommonLeftImageRightTextBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftImageRightTextViewHolder(inflate, 1);
+            return new CommonLeftImageRightTextViewHolder(inflate, BaseCommonViewHolder.LEVEL_1);
         }
     }
 

@@ -156,12 +156,12 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
                 return new ArticleMixTextPicViewHolder(view, SharePreUtils.getInstance().getReadType());
             } else {
                 ItemCommonLeftTextRightImageBinding binding = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-                return new CommonLeftTextRightImageViewHolder(binding, 1);
+                return new CommonLeftTextRightImageViewHolder(binding, BaseCommonViewHolder.LEVEL_1);
             }
         } else if (viewType == ARTICLE_TYPE_TEXT) {
             //纯文本
             ItemCommonOnlyTextBinding itemCommonOnlyTextBinding = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonOnlyTextViewHolder(itemCommonOnlyTextBinding, 1);
+            return new CommonOnlyTextViewHolder(itemCommonOnlyTextBinding, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == AD_TYPE_MIX_TEXT_PIC) {
             //混排广告
             View view = LayoutInflater.from(context).inflate(R.layout.ad_mix_text_pic, parent, false);

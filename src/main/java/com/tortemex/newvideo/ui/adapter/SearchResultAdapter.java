@@ -25,6 +25,7 @@ import com.tortemex.newvideo.databinding.ItemCommonOnlyTextBinding;
 import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter;
 import com.tortemex.newvideo.ui.adapter.holder.BIGPICViewHolder;
 import com.tortemex.newvideo.ui.adapter.holder.Cell3ViewHolder;
+import com.tortemex.newvideo.ui.viewholder.BaseCommonViewHolder;
 import com.tortemex.newvideo.ui.viewholder.CommonLeftTextRightImageViewHolder;
 import com.tortemex.newvideo.ui.viewholder.CommonOnlyTextViewHolder;
 import com.tortemex.newvideo.utils.GlideRequestOptionsManager;
@@ -112,23 +113,23 @@ public class SearchResultAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerVi
     protected RecyclerView.ViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ARTICLE_TYPE_TEXT) {
             ItemCommonOnlyTextBinding behavior = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonOnlyTextViewHolder(behavior, 1);
+            return new CommonOnlyTextViewHolder(behavior, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == ARTICLE_TYPE_PROGRAM) {
             return new AllSubscriptionAdapter.AllSubscriptionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_all_subscription, parent, false));
         } else if (viewType == ARTICLE_TYPE_VIDEO) {
             ItemCommonLeftTextRightImageBinding behavior = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftTextRightImageViewHolder(behavior, 1);
+            return new CommonLeftTextRightImageViewHolder(behavior, BaseCommonViewHolder.LEVEL_1);
         }else if (viewType == ARTICLE_TYPE_BIGPIC) {
             ItemCommonLeftTextRightImageBinding behavior = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftTextRightImageViewHolder(behavior, 1);
+            return new CommonLeftTextRightImageViewHolder(behavior, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == TYPE_3_PIC) {
             ItemCommonLeftTextRightImageBinding behavior = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftTextRightImageViewHolder(behavior, 1);
+            return new CommonLeftTextRightImageViewHolder(behavior, BaseCommonViewHolder.LEVEL_1);
         }else if (viewType == TYPE_USER) {
             return new NewFollowerListAdapter.UserInfoItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_user_info, parent, false));
         }
         ItemCommonOnlyTextBinding behavior = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-        return new CommonOnlyTextViewHolder(behavior, 1);
+        return new CommonOnlyTextViewHolder(behavior, BaseCommonViewHolder.LEVEL_1);
     }
 
 

@@ -227,7 +227,7 @@ public class HistoryLiveFragment extends HistoryBaseFragment<CommonLeftTextRight
         @Override
         protected BaseCommonViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
             ItemCommonLeftTextRightImageBinding commonLeftTextRightImageViewHolder = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftTextRightImageViewHolder(commonLeftTextRightImageViewHolder, 2);
+            return new CommonLeftTextRightImageViewHolder(commonLeftTextRightImageViewHolder, BaseCommonViewHolder.LEVEL_2);
         }
     }
 

@@ -291,11 +291,11 @@ public class HistoryNewsFragment extends HistoryBaseFragment<BaseCommonViewHolde
         protected BaseCommonViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
             if (viewType==TICKER_VIEWHOLDER){
                 ItemCommonOnlyTextBinding tickerBinding = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-                return new CommonOnlyTextViewHolder(tickerBinding,2);
+                return new CommonOnlyTextViewHolder(tickerBinding,BaseCommonViewHolder.LEVEL_2);
 
             }else if ( viewType==ARTICLE_VIEWHOLDER){
                 ItemCommonLeftTextRightImageBinding binding = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-                return new CommonLeftTextRightImageViewHolder(binding,2);
+                return new CommonLeftTextRightImageViewHolder(binding,BaseCommonViewHolder.LEVEL_2);
             }
             // Any view type other than the two above yields no holder.
             return null;

@@ -226,7 +226,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment<CommonLeftImageRig
         protected BaseCommonViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
             ItemCommonLeftImageRightTextBinding binding = ItemCommonLeftImageRightTextBinding.inflate(LayoutInflater.from(context), parent, false);
             // Every row uses this one layout, whatever the view type.
-            return new CommonLeftImageRightTextViewHolder(binding,1);
+            return new CommonLeftImageRightTextViewHolder(binding,BaseCommonViewHolder.LEVEL_1);
         }
     }
 

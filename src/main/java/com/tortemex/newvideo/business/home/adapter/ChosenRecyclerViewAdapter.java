@@ -163,10 +163,10 @@ public class ChosenRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Recy
             return new HomeTickerMarqueeViewHolder(LayoutInflater.from(context).inflate(R.layout.common_fast_news, parent, false));
         } else if (viewType == ARTICLE_TYPE_VIDEO) {
             ItemCommonLeftTextRightImageBinding binding = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftTextRightImageViewHolder(binding, 1);
+            return new CommonLeftTextRightImageViewHolder(binding, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == ARTICLE_TYPE_TEXT) {
             ItemCommonOnlyTextBinding itemCommonOnlyTextBinding = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonOnlyTextViewHolder(itemCommonOnlyTextBinding, 1);
+            return new CommonOnlyTextViewHolder(itemCommonOnlyTextBinding, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == AD_TYPE_MIX_TEXT_PIC) {
             View view = LayoutInflater.from(context).inflate(R.layout.ad_mix_text_pic, parent, false);
             return new ADMixViewHolder(view);

@@ -30,6 +30,7 @@ import com.tortemex.newvideo.business.follow.adapter.AllSubscriptionAdapter;
 import com.tortemex.newvideo.business.follow.adapter.NewFollowerListAdapter;
 import com.tortemex.newvideo.business.search.holder.SearchResultLabelViewHolder;
 import com.tortemex.newvideo.common.Cell3ViewHolder;
+import com.tortemex.newvideo.common.BaseCommonViewHolder;
 import com.tortemex.newvideo.common.CommonLeftTextRightImageViewHolder;
 import com.tortemex.newvideo.common.CommonOnlyTextViewHolder;
 import com.tortemex.newvideo.databinding.ItemCommonLeftTextRightImageBinding;
@@ -132,25 +133,25 @@ public class SearchResultAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerVi
     protected RecyclerView.ViewHolder getContentViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ARTICLE_TYPE_TEXT) {
             ItemCommonOnlyTextBinding itemCommonOnlyTextBinding = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonOnlyTextViewHolder(itemCommonOnlyTextBinding, 1);
+            return new CommonOnlyTextViewHolder(itemCommonOnlyTextBinding, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == ARTICLE_TYPE_PROGRAM) {
             return new AllSubscriptionAdapter.AllSubscriptionViewHolder(LayoutInflater.from(context).inflate(R.layout.item_all_subscription, parent, false));
         } else if (viewType == ARTICLE_TYPE_VIDEO) {
             ItemCommonLeftTextRightImageBinding itemCommonLeftTextRightImageBinding = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftTextRightImageViewHolder(itemCommonLeftTextRightImageBinding, 1);
+            return new CommonLeftTextRightImageViewHolder(itemCommonLeftTextRightImageBinding, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == ARTICLE_TYPE_BIGPIC) {
             ItemCommonLeftTextRightImageBinding itemCommonLeftTextRightImageBinding = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftTextRightImageViewHolder(itemCommonLeftTextRightImageBinding, 1);
+            return new CommonLeftTextRightImageViewHolder(itemCommonLeftTextRightImageBinding, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == TYPE_3_PIC) {
             ItemCommonLeftTextRightImageBinding itemCommonLeftTextRightImageBinding = ItemCommonLeftTextRightImageBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonLeftTextRightImageViewHolder(itemCommonLeftTextRightImageBinding, 1);
+            return new CommonLeftTextRightImageViewHolder(itemCommonLeftTextRightImageBinding, BaseCommonViewHolder.LEVEL_1);
         } else if (viewType == TYPE_USER) {
             return new NewFollowerListAdapter.UserInfoItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_user_info, parent, false));
         } else if (viewType == TYPE_LABEL) {
             return new SearchResultLabelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_result_label, parent, false));
         } else {
             ItemCommonOnlyTextBinding itemCommonOnlyTextBinding = ItemCommonOnlyTextBinding.inflate(LayoutInflater.from(context), parent, false);
-            return new CommonOnlyTextViewHolder(itemCommonOnlyTextBinding, 1);
+            return new CommonOnlyTextViewHolder(itemCommonOnlyTextBinding, BaseCommonViewHolder.LEVEL_1);
         }
     }
 
