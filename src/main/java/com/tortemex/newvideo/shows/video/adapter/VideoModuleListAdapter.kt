@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tortemex.newvideo.bean.program.ModuleDataResource
 import com.tortemex.newvideo.databinding.ItemCommonLeftImageRightTextBinding
 import com.tortemex.newvideo.ui.adapter.basic.BaseEmptyRecyclerViewAdapter
+import com.tortemex.newvideo.ui.viewholder.BaseCommonViewHolder
 import com.tortemex.newvideo.ui.viewholder.VideoModuleListViewHolder
 
 class VideoModuleListAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<RecyclerView.ViewHolder, ModuleDataResource>(context) {
@@ -36,7 +37,7 @@ class VideoModuleListAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<Re
      */
     override fun getContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemCommonLeftImageRightTextBinding.inflate(LayoutInflater.from(context), parent, false)
-        return VideoModuleListViewHolder(binding, 1)
+        return VideoModuleListViewHolder(binding, BaseCommonViewHolder.LEVEL_1)
     }
 
     override fun bindContentViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
