@@ -17,18 +17,18 @@ class VideoModuleListAdapter(context: Context) : BaseEmptyRecyclerViewAdapter<Re
     val TYPE_ARTICLE = 2
 
     override fun getItemViewContentType(position: Int): Int {
-        val temp: Int
+        val viewType: Int
         // An empty list returns -1 before any item is indexed.
         if (items.size == 0) {
             return -1
         }
         when {
             // Anything matching neither string falls back to TYPE_VIDEO.
-            items!![position].equals("video") -> temp = TYPE_VIDEO
-            items!![position].equals("article") -> temp = TYPE_ARTICLE
-            else -> temp = TYPE_VIDEO
+            items!![position].equals("video") -> viewType = TYPE_VIDEO
+            items!![position].equals("article") -> viewType = TYPE_ARTICLE
+            else -> viewType = TYPE_VIDEO
         }
-        return temp
+        return viewType
     }
 
     /**
