@@ -69,9 +69,9 @@ public class WhiteListInterceptor implements FsInterceptor {
             is = WhiteListInterceptor.class.getResourceAsStream(filename);
             // No charset is given, so the platform default decodes the file.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            String temp = null;
-            while((temp = reader.readLine()) != null ){
-                builder.append(temp);
+            String line = null;
+            while((line = reader.readLine()) != null ){
+                builder.append(line);
             }
             is.close();
         }catch (IOException e){
