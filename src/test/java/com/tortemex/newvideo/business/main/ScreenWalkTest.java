@@ -101,16 +101,18 @@ public class ScreenWalkTest {
         if (view.isClickable() && view.getId() != View.NO_ID && (view.getWidth() < root.getWidth() || view.getHeight() < root.getHeight())) {
             Rect at = MineTab.place(view);
             Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
-            if (scrolls(view) && !Rect.intersects(window, at) && !window.contains(at.left, at.top)) {
+            boolean scrolls = scrolls(view);
+            if (scrolls && !Rect.intersects(window, at) && !window.contains(at.left, at.top)) {
                 return; // on a page or in a row not scrolled in yet
             }
             String name = view.getContext().getClass().getSimpleName() + " " + view.getResources().getResourceEntryName(view.getId()) + " " + at.toShortString();
+            View hit = scrolls || view.getWidth() == 0 || view.getHeight() == 0 ? null : hit(root, at.centerX(), at.centerY());
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 faults.add(name + " is 0 px");
-            } else if (!scrolls(view) && !window.contains(at)) {
+            } else if (!scrolls && !window.contains(at)) {
                 faults.add(name + " is off the screen");
-            } else if (!scrolls(view) && !reaches(view, hit(root, at.centerX(), at.centerY()))) {
-                faults.add(name + " is covered by " + hit(root, at.centerX(), at.centerY()));
+            } else if (!scrolls && !reaches(view, hit)) {
+                faults.add(name + " is covered by " + hit);
             }
         }
         if (view instanceof ViewGroup) {
