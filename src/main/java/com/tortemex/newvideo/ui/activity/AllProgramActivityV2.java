@@ -160,7 +160,7 @@ public class AllProgramActivityV2 extends BaseFragmentActivity implements View.O
                     mWeMediaAdapter.addAll(list, 0, true);
                     mWeMediaAdapter.notifyDataSetChanged();
                     View child = mProgramListRv.getChildAt(0);
-                    viewHolder = mProgramListRv.getChildViewHolder(child);
+                    viewHolder = child == null ? null : mProgramListRv.getChildViewHolder(child);
 
                     if (ListUtils.isEmpty(list)) {
                         mWeMediaAdapter.setDataState(BaseEmptyRecyclerViewAdapter.State.EMPTY);
