@@ -285,7 +285,7 @@ public class ProgramActivityV2 extends BaseActivity {
                 tv_follow_state.setText("關注");
                 tv_follow_state.setTextColor(Color.WHITE);
             }
-            // getPdFragment returns the page-0 fragment the pager last created. That fragment is
+            // getPdFragment returns the page-0 fragment the pager last created or restored. That fragment is
             // kept informed of the subscription state.
             programPagerAdapter.getPdFragment().notifySubscription(isFollow);
         });
@@ -541,6 +541,17 @@ public class ProgramActivityV2 extends BaseActivity {
             bundle.putParcelable("program_info", currentProgramInfo);
             fragment.setArguments(bundle);
             return fragment;
+        }
+
+        // After recreation the pager restores page 0 without getItem, so the stored reference is
+        // taken from the fragment it hands back.
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                pdFragment = (ProgramDynamicFragment) item;
+            }
+            return item;
         }
 
         @Override
