@@ -562,6 +562,37 @@ public class FHMediaRecyclerViewAdapter extends BaseEmptyRecyclerViewAdapter<Rec
                     }
                 });
             }
+        } else if (holder instanceof RandomProgramHolder) {
+            // Only PROGRAM_VIEW rows get this holder, so the row is a list of program MediaInfo.
+            final RandomProgramHolder randomProgramHolder = (RandomProgramHolder) holder;
+            final List<MediaInfo> programs = (List<MediaInfo>) getItems().get(position);
+            final HorizontalMoreProgramAdapter horizontalMoreProgramAdapter = new HorizontalMoreProgramAdapter(context);
+            randomProgramHolder.mRandomProgramRecyclerView.setAdapter(horizontalMoreProgramAdapter);
+            randomProgramHolder.mModelName.setVisibility(View.VISIBLE);
+            randomProgramHolder.mRelativeLayout.setVisibility(View.VISIBLE);
+            randomProgramHolder.mRandomProgramRecyclerView.setVisibility(View.VISIBLE);
+            horizontalMoreProgramAdapter.addAll(programs, 0, true);
+            randomProgramHolder.mChangeBatch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemViewClick != null) {
+                        randomProgramHolder.mChangeRefresh.startAnimation(AnimationUtils.loadAnimation(context, R.anim.common_rotate_anim_count_2));
+                        onItemViewClick.onItemViewClick(v, position);
+                    }
+                }
+            });
+
+            horizontalMoreProgramAdapter.setOnItemViewClick(new BaseRecyclerViewAdapter.OnItemViewClick() {
+                @Override
+                public void onItemViewClick(View v, int position) {
+                    // The last inner position is the "more" cell, as in the subscription row.
+                    if (position == horizontalMoreProgramAdapter.getItemCount() - 1) {
+                        IntentUtils.startAllSubscriptionActivity(context);
+                    } else {
+                        IntentUtils.toProgramActivity(context, programs.get(position).get_id());
+                    }
+                }
+            });
         }
 
     }
