@@ -126,6 +126,7 @@ public class FeedLocationAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerVi
         // clears the selection and reports an empty place with -1, -1 as coordinates.
         programHolder.itemView.setOnClickListener(v -> {
             if (chosenPlace.equals(items.get(position).getPlace())) {
+                chosenPlace = "";
                 programHolder.ivClick.setVisibility(View.GONE);
                 onChooseLocationListener.chooseLocation("", -1, -1);
             } else {
