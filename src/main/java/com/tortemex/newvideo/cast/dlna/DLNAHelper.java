@@ -176,8 +176,8 @@ public class DLNAHelper {
 
     /**
      * The first call only starts and binds ClingService, and discovery begins in
-     * onServiceConnected. Later calls search again only when the list already has entries. With an
-     * empty list and a bound service, nothing happens.
+     * onServiceConnected. Later calls search again, first reporting the list when it already has
+     * entries.
      */
     public void startBrowse() {
         if (upnpService == null) {
@@ -188,8 +188,8 @@ public class DLNAHelper {
         }
         if (dlnaServiceInfos.size() > 0) {
             mUIHandler.sendMessage(mUIHandler.buildStateMessage(1));
-            search();
         }
+        search();
 
     }
 

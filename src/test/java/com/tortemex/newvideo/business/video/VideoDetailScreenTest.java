@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Watch a video: the detail page opened by IntentUtils shows the video's title, its episodes and related videos. */
@@ -238,7 +239,7 @@ public class VideoDetailScreenTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** The player's cast button opens the TV picker, which searches through the DLNA service and finds no TV. */
+    /** The player's cast button opens the TV picker, which searches through the DLNA service and finds no TV; opened again, it searches again. */
     @Test
     public void castButtonOpensTheTvPickerWhichFindsNoTv() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -261,5 +262,13 @@ public class VideoDetailScreenTest {
         assertEquals(ClingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.browse_progress).getVisibility());
         assertTrue(((BrowseAdapter) ((RecyclerView) picker.findViewById(R.id.rv_lelink)).getAdapter()).getItems().isEmpty());
+
+        // Closed and opened again with still no TV found, the picker searches once more.
+        int searches = ShadowLog.getLogsForTag("ControlPoint").size();
+        MineTab.touch(picker.findViewById(R.id.iv_column_down));
+        VideoScreens.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("ScreenCastingDeviceDialog") == null);
+        MineTab.touch(detail.findViewById(R.id.tv));
+        VideoScreens.settle(() -> detail.getSupportFragmentManager().findFragmentByTag("ScreenCastingDeviceDialog") != null);
+        assertEquals(searches + 1, ShadowLog.getLogsForTag("ControlPoint").size());
     }
 }
