@@ -233,15 +233,20 @@ public class Queen {
 
 
     /**
-     * A directory counts as empty when it has no entries, or when the first entry from listFiles
-     * is itself empty by this rule. A plain file gives false.
+     * A directory counts as empty when it has no entries, or when every entry from listFiles is
+     * itself empty by this rule. A plain file gives false.
      */
     public static boolean isEmptyDir(File file) {
         if (file.isDirectory()) {
             if (file.list().length == 0) {
                 return true;
             } else {
-                return isEmptyDir(file.listFiles()[0]);
+                for (File child : file.listFiles()) {
+                    if (!isEmptyDir(child)) {
+                        return false;
+                    }
+                }
+                return true;
             }
         } else {
             return false;

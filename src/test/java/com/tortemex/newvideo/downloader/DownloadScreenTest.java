@@ -84,6 +84,8 @@ public class DownloadScreenTest {
             MineTab.settle();
         }
         assertEquals(64 * 1024, file.length());
+        // An empty folder left beside the video's (an interrupted copy) does not hide the program.
+        new File(file.getParentFile().getParentFile(), "v1.tmp").mkdir();
 
         ActivityMainTab main = MineTab.dark(MineTab.fromLauncher());
         MineTab.tap(main.findViewById(R.id.lyDownload));

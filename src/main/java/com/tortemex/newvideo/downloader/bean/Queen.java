@@ -309,14 +309,15 @@ public class Queen {
      * @param file
      */
     public static boolean isEmptyDir(File file) {
-        // Only the first listed entry is followed. A directory counts as empty when it has no
-        // entries, or when its first entry is itself a directory that counts as empty. A plain
-        // file returns false.
+        // A directory counts as empty when it has no entries, or when every entry is itself a
+        // directory that counts as empty. A plain file returns false.
         if (file.isDirectory()) {
             if (file.list().length == 0)
                 return true;
-            else
-                return Queen.isEmptyDir(file.listFiles()[0]);
+            for (File child : file.listFiles())
+                if (!Queen.isEmptyDir(child))
+                    return false;
+            return true;
         } else
             return false;
     }
