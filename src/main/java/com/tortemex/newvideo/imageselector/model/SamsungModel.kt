@@ -14,13 +14,13 @@ import java.io.IOException
  */
 object SamsungModel {
 
-    fun rotateImage(url: String, handleUrl: String): Bitmap {
+    fun rotateImage(url: String, handleUrl: String): Bitmap? {
         // The orientation is read from url, but the pixels are decoded from handleUrl.
         val degree = readPictureDegree(url)
         return if (degree == 0f) {
             BitmapFactory.decodeFile(handleUrl)
         } else {
-            rotateBitmap(BitmapFactory.decodeFile(handleUrl), degree)
+            BitmapFactory.decodeFile(handleUrl)?.let { rotateBitmap(it, degree) }
         }
     }
 
