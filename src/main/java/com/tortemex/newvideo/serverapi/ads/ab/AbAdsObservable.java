@@ -43,7 +43,7 @@ public class AbAdsObservable implements ObservableOnSubscribe<BaseInfo> {
             }
             return;
         }
-        ABAdSDK.createAdFactory(activity).loadNativeAd(new ABAdSlot(), new ABNativeAdListener() {
+        ABAdSDK.createAdFactory(activity).loadNativeAd(new ABAdSlot.Builder().setAbPlatformId(adsId).build(), new ABNativeAdListener() {
             @Override
             public void onAdLoadSucceeded(List<ABNativeAd> list) {
                 // Only the first ad in the list is passed on.
