@@ -102,6 +102,10 @@ public class WebViewActivity extends BaseFragmentActivity {
     }
 
     public void initWebView() {
+        // Only the app's own pages (elnonor.com) get file access and the native bridge; any other
+        // page, e.g. one that a link from another app names, loads without them.
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        boolean ownPage = host != null && (host.equals("elnonor.com") || host.endsWith(".elnonor.com"));
         WebSettings setting = webView.getSettings();
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         setting.setSavePassword(false);
@@ -112,7 +116,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         setting.setJavaScriptEnabled(true);
         setting.setUseWideViewPort(true);
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        setting.setAllowFileAccess(true);
+        setting.setAllowFileAccess(ownPage);
         setting.setDomStorageEnabled(true);
         setting.setAppCacheEnabled(true);
         setting.setBlockNetworkImage(false);
@@ -123,7 +127,9 @@ public class WebViewActivity extends BaseFragmentActivity {
         webView.getSettings().setUserAgentString(ua + "; elnonor");
         webView.setWebViewClient(new MyWebViewClient());
         webView.loadUrl(url);
-        webView.addJavascriptInterface(new JsInterface(this, null), "AndroidWebView");
+        if (ownPage) {
+            webView.addJavascriptInterface(new JsInterface(this, null), "AndroidWebView");
+        }
     }
 
     private void toShare() {
