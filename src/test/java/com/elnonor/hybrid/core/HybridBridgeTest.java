@@ -31,7 +31,7 @@ public class HybridBridgeTest {
         ShadowWebView page = shadowOf(web);
 
         page.getWebViewClient().shouldOverrideUrlLoading(web, "command://req-1");
-        assertEquals("javascript:getRequest('req-1')", page.getLastEvaluatedJavascript());
+        assertEquals("javascript:getRequest(\"req-1\")", page.getLastEvaluatedJavascript());
 
         // What the page's getRequest returns, as the WebView hands it back (a JSON value).
         page.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"id\":\"req-1\",\"method\":\"user.get\",\"params\":{}}");
@@ -41,6 +41,16 @@ public class HybridBridgeTest {
         assertTrue(answer, answer.contains("\"id\":\"req-1\""));
         assertTrue(answer, answer.contains("\"nickname\":\"Ann\""));
         assertTrue(answer, answer.contains("\"status\":200"));
+    }
+
+    /** A request id with a quote in it reaches the page's getRequest as that one string. */
+    @Test
+    public void requestIdWithAQuoteIsAskedForAsOneString() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView web = new FsWebView(activity).getWebView();
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "command://ann's-1");
+        assertEquals("javascript:getRequest(\"ann's-1\")", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     @Test

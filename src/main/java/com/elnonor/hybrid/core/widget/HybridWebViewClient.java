@@ -44,6 +44,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONObject;
 
 @MobInstrumented
 public class HybridWebViewClient extends WebViewClient {
@@ -204,7 +205,7 @@ public class HybridWebViewClient extends WebViewClient {
     private void handleCommand(Uri uri,WebView view){
         request_id = uri.getHost();
         if (!TextUtils.isEmpty(request_id)) {
-            view.evaluateJavascript("javascript:getRequest('" + request_id + "')", new ValueCallback<String>() {
+            view.evaluateJavascript("javascript:getRequest(" + JSONObject.quote(request_id) + ")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                     sdk.processRequest(view, value);
