@@ -95,7 +95,7 @@ public class OssManager {
      */
     public void upload(final WebView webView, final String filePath, final String sub_id, final String req_id,
                        final OnUploadListener onUploadListener) {
-        ServerV2.getUserRetrofitInstance("http://10.0.15.45:8981").create(FengShowConfigAPI.class)
+        ServerV2.getUserRetrofitInstance("https://10.0.15.45:8981").create(FengShowConfigAPI.class)
                 .prepare_upload(3,"",sub_id)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpHasStatusBean<H5ForOssDataBean>, ObservableSource<String>>() {
@@ -163,7 +163,7 @@ public class OssManager {
                         int height = options.outHeight;
                         log.debug("width = {}, height = {}", width, height);
 
-                        return ServerV2.getUserRetrofitInstance("http://10.0.15.45:8981").create(FengShowConfigAPI.class)
+                        return ServerV2.getUserRetrofitInstance("https://10.0.15.45:8981").create(FengShowConfigAPI.class)
                                 .completed_upload("111",width, height, _id,sub_id);
                     }
                 })
@@ -243,7 +243,7 @@ public class OssManager {
         // pid goes to prepare_upload here, where upload sends "".
         String pid = file_dataBean.getPid();
 
-        ServerV2.getUserRetrofitInstance("http://10.0.15.45:8981").create(FengShowConfigAPI.class)
+        ServerV2.getUserRetrofitInstance("https://10.0.15.45:8981").create(FengShowConfigAPI.class)
                 .prepare_upload(3, pid,sub_id)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpHasStatusBean<H5ForOssDataBean>, ObservableSource<String>>() {
@@ -287,7 +287,7 @@ public class OssManager {
                 .flatMap(new Function<String, ObservableSource<JSONObject>>() {
                     @Override
                     public ObservableSource<JSONObject> apply(String _id) throws Exception {
-                        return ServerV2.getUserRetrofitInstance("http://10.0.15.45:8981").create(FengShowConfigAPI.class)
+                        return ServerV2.getUserRetrofitInstance("https://10.0.15.45:8981").create(FengShowConfigAPI.class)
                                 .completed_upload("222",width, height, _id,sub_id);
                     }
                 })
