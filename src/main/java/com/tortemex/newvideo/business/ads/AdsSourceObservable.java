@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
 
 public class AdsSourceObservable {
 
-    private static final String onlineConfigUrl = "http://c0.ifengimg.com/pdt/cfg/vm_phone_show.js";
+    private static final String onlineConfigUrl = "https://c0.ifengimg.com/pdt/cfg/vm_phone_show.js";
 
     private static final String cover = "cover";
 
