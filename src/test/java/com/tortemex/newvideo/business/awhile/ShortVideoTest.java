@@ -13,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,13 @@ import com.tortemex.newvideo.business.main.ActivityMainTab;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.business.video.VideoScreens;
 import com.tortemex.newvideo.videoplayer.player.BasePlayer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,6 +151,37 @@ public class ShortVideoTest {
         List<String> texts = new ArrayList<>();
         ScreenTexts.collect(pager.findViewHolderForAdapterPosition(1).itemView, texts);
         assertTrue(texts.toString(), texts.toString().contains("Street food in one minute"));
+    }
+
+    @Test
+    public void aPullWhileTheListIsStillComingClosesItsSpinner() throws Exception {
+        onWifi();
+        // A slow network: the app's requests go out only when the test lets them through.
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("elnonor://m.elnonor.com/awhile?resource_id=aw1"));
+            link.setComponent(link.resolveActivity(app.getPackageManager()));
+            Activity player = Robolectric.buildActivity(ShortVideoPlayListActivity.class, link).setup().get();
+            // The linked video's detail comes; the list after it is asked for and still on its way.
+            network.triggerActions();
+            MineTab.settle();
+            RecyclerView pager = player.findViewById(R.id.rv_moment_video);
+            SmartRefreshLayout refresh = player.findViewById(R.id.refreshLayout);
+            // Meanwhile the user pulls the page down to refresh it.
+            int[] at = new int[2];
+            pager.getLocationInWindow(at);
+            MineTab.swipe(pager.getRootView(), at[0] + pager.getWidth() / 2f, at[1] + pager.getHeight() * 0.2f, 0, pager.getHeight() * 0.6f);
+            // The list comes and shows, and the pull's spinner has closed.
+            network.triggerActions();
+            MineTab.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(3, pager.getAdapter().getItemCount());
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
