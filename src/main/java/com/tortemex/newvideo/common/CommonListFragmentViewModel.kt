@@ -44,6 +44,7 @@ class CommonListFragmentViewModel:BaseListViewModel<CommonListModule>(){
             refreshLiveData.value = ArrayList<CommonListModule>(dataList)
             saveCacheData(module)
             nowPage = 1
+            lastModuleCurPage = 1
         },{
             refreshLiveData.value = null
             it.printStackTrace()
