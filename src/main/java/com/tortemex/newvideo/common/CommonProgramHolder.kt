@@ -73,13 +73,13 @@ class CommonProgramHolder(view: View) : BaseViewHolder(view), IGAViewHolder {
             if (SkinManager.getInstance().isExternalSkin) {
                 GlideLoadUtils.loadImage(
                     itemView.context,
-                    ImageUrlUtils.ImageUrl_0(templateData.backgroundUrl),
+                    ImageUrlUtils.ImageUrl_0(templateData.darkBackgroundUrl),
                     ivCover
                 )
             } else {
                 GlideLoadUtils.loadImage(
                     itemView.context,
-                    ImageUrlUtils.ImageUrl_0(templateData.darkBackgroundUrl),
+                    ImageUrlUtils.ImageUrl_0(templateData.backgroundUrl),
                     ivCover
                 )
             }
