@@ -68,9 +68,9 @@ class CommonProgramClusterViewHolder : BaseViewHolder, IGAViewHolder {
     }
     private fun updateContent(baseInfo: BaseInfo, templateInfo: TemplateInfo, position: Int = 0, anim:Boolean = false) {
 
-        // The dark background is used when no external skin is active. backgroundUrl is used once
-        // an external skin is loaded.
-        if (!SkinManager.getInstance().isExternalSkin) {
+        // The dark background is used while the external (night) skin is active, backgroundUrl
+        // with the app's own day resources.
+        if (SkinManager.getInstance().isExternalSkin) {
             Log.i("updateContent",ImageUrlUtils.ImageUrl_750(templateInfo.darkBackgroundUrl))
             GlideLoadUtils.loadImage(itemView.context,
                 ImageUrlUtils.ImageUrl_750(templateInfo.darkBackgroundUrl),ivCover)
