@@ -180,7 +180,8 @@ open class PickViewListBaseDialog : BottomSheetDialogFragment() {
     }
 
     open fun createAdapter():TextAdapter{
-        return  mAdapter ?:  TextAdapter(requireContext())
+        // A custom adapter serves the first column only; each other column gets its own TextAdapter.
+        return  mAdapter?.takeIf { adapterList.isEmpty() } ?:  TextAdapter(requireContext())
     }
 
 

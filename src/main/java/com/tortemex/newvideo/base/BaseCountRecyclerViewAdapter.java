@@ -19,7 +19,7 @@ public abstract class BaseCountRecyclerViewAdapter<K extends RecyclerView.ViewHo
     private List<T2> secondList = new ArrayList<T2>();
 
     /**
-     * Adds a second list alongside the base items. Every mutator here except the range inserts
+     * Adds a second list alongside the base items. Every mutator here except the inserts
      * refreshes the whole list.
      */
     public BaseCountRecyclerViewAdapter(Context context) {
@@ -73,9 +73,8 @@ public abstract class BaseCountRecyclerViewAdapter<K extends RecyclerView.ViewHo
      */
     public void insertSecond(T2 t2, int index) {
         this.secondList.add(index, t2);
-        // The notified adapter position is one more than the list index, for example list index 0
-        // notifies position 1.
-        notifyItemInserted(index + 1);
+        // The second list adds no rows, so the row at the same index is redrawn, as in insertAllSecond.
+        notifyItemChanged(index);
     }
 
     public void insertAllSecond(Collection<T2> ts) {

@@ -57,7 +57,7 @@ public abstract class BaseCountRecyclerViewAdapter<K extends RecyclerView.ViewHo
 
     public void insertSecond(T2 t2, int position) {
         secondList.add(position, t2);
-        notifyItemInserted(position + 1);
+        notifyItemChanged(position);
     }
 
     public void insertAllSecond(Collection<T2> collections) {
