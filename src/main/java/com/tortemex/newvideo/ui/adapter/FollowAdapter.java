@@ -443,6 +443,10 @@ public class FollowAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerView.Vie
                 if (bindViewHolder.itemView instanceof ElnonorLoginComponent && emptyData.state == 12345) {
                     new FollowCardPageStatisticsEvent("follow_1_view", 1, 0).statisticsEvent(context);
                     ElnonorLoginComponent loginComponent = ((ElnonorLoginComponent) bindViewHolder.itemView);
+                    // A holder last bound for state 1234 keeps that state's texts, so the login
+                    // texts are set again here.
+                    loginComponent.getTitleText().setText(context.getString(R.string.home_follow_tapLoginHint));
+                    loginComponent.getLoginButton().setText(context.getString(R.string.home_follow_login));
                     if (emptyData.state == 12345) {
                         loginComponent.getLoginButton().setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -457,8 +461,8 @@ public class FollowAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerView.Vie
                 } else if (bindViewHolder.itemView instanceof ElnonorLoginComponent && emptyData.state == 1234) {
                     new FollowCardPageStatisticsEvent("follow_1_view", 2, 0).statisticsEvent(context);
                     ElnonorLoginComponent loginComponent = ((ElnonorLoginComponent) bindViewHolder.itemView);
-                    // Only this state overwrites the title and button text. The 12345 branch keeps
-                    // the component's own defaults.
+                    // This state overwrites the title and button text; the 12345 branch sets the
+                    // login texts back.
                     loginComponent.getTitleText().setText(context.getString(R.string.follow_mine_subscribe_empty_description));
                     loginComponent.getLoginButton().setText(context.getString(R.string.follow_mine_discover_creator));
                     if (emptyData.state == 1234) {

@@ -366,6 +366,10 @@ public class FollowAdapter extends BaseEmptyRecyclerViewAdapter<RecyclerView.Vie
                 if (holder.itemView instanceof ElnonorLoginComponent && empty.state == 12345) {
                     //未登录显示订阅页面
                     ElnonorLoginComponent component = (ElnonorLoginComponent) holder.itemView;
+                    // A holder last bound for state 1234 keeps that state's texts, so the login
+                    // texts are set again here.
+                    component.getTitleText().setText(LanguageUtils.getInstance().getString(R.string.home_follow_tapLoginHint));
+                    component.getLoginButton().setText(LanguageUtils.getInstance().getString(R.string.home_follow_login));
                     if (empty.state == 12345) {
                         component.getLoginButton().setOnClickListener(new View.OnClickListener() {
                             @Override
