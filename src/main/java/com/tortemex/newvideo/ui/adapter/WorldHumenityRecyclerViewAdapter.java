@@ -191,6 +191,7 @@ public class WorldHumenityRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
         public ViewPagerBannerHolder(@NonNull View itemView) {
             super(itemView);
+            mViewPager = itemView.findViewById(R.id.headerFlowViewPager);
         }
     }
 
