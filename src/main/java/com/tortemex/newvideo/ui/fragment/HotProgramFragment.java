@@ -52,7 +52,7 @@ public class HotProgramFragment extends Fragment {
         View view = inflater. inflate(R.layout.fragment_hot_program, container,false);
         mRelevantRecycler = view.findViewById(R.id.rv_program_relevant_video);
         // Used only by the relevant-video row. A LayoutManager can be attached to only one
-        // RecyclerView, so the timeline gets its own below.
+        // RecyclerView, so the timeline and the column list get their own below.
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mRelevantRecycler.setLayoutManager(mLinearLayoutManager);
@@ -65,8 +65,10 @@ public class HotProgramFragment extends Fragment {
         stack.setOrientation(RecyclerView.HORIZONTAL);
         mRecyclerViewYearTime.setLayoutManager(stack);
 
-
-
+        mRecyclerViewGridColumnVideo = view.findViewById(R.id.rv_column_video_list);
+        LinearLayoutManager columnLayoutManager = new LinearLayoutManager(getActivity());
+        columnLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        mRecyclerViewGridColumnVideo.setLayoutManager(columnLayoutManager);
 
         return view;
     }
@@ -180,6 +182,7 @@ public class HotProgramFragment extends Fragment {
             }
 
         }
+        mHorizontalColumnVideoAdapter.addAll(videoItemList);
         mHorizontalColumnVideoAdapter.notifyDataSetChanged();
     }
 
