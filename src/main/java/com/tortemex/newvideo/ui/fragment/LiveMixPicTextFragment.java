@@ -213,6 +213,7 @@ public class LiveMixPicTextFragment extends BaseNormalFragment {
                 }
 
                 mNoDataRl.setVisibility(View.GONE);
+                mSmartRefreshLayout.setVisibility(View.VISIBLE);
             } else if (ListUtils.isEmpty(liveResourceInfoList) && mLiveMixPicTextAdapter.getItemCount() == 0) {
                 mNoDataRl.setVisibility(View.VISIBLE);
                 mSmartRefreshLayout.setVisibility(View.GONE);
