@@ -93,7 +93,7 @@ public class TrumpsFragment extends BaseNormalFragment {
         mRecyclerView.setAdapter(mTrumpsAdapter);
 
         // "channel_info" takes precedence. A category is built from the route extras only when
-        // AROUTE_ID is non-empty.
+        // AROUTE_ID is non-empty; otherwise an empty category (id "") is used.
         if (null != getArguments()) {
             mCategoryInfo = getArguments().getParcelable("channel_info");
             if (null == mCategoryInfo) {
@@ -105,6 +105,9 @@ public class TrumpsFragment extends BaseNormalFragment {
                     mCategoryInfo.menu_bar_background = menuBg;
                 }
             }
+        }
+        if (null == mCategoryInfo) {
+            mCategoryInfo = new CategoryInfo();
         }
 
         // The header and the backing view get the same menu color. The skin's menu_bar_background

@@ -349,6 +349,15 @@ public class HomeNewsTest {
     }
 
     @Test
+    public void anOriginalsLinkWithoutAnIdOpensItsPageWithARetry() throws Exception {
+        // The link names no channel: the page opens and its list offers a retry.
+        home();
+        IntentUtils.startActivityForAppRoute(main, "elnonor://home_trump?title=Originals");
+        Activity page = MineTab.next();
+        assertTrue(page.getWindow().getDecorView().findViewById(R.id.item_data_network_error_button).isShown());
+    }
+
+    @Test
     public void theLogoOfALinkWithoutATypeLeavesTheHomeScreenInPlace() throws Exception {
         // The stand-in's home logo links a resource but names no type.
         Field extras = StubData.class.getDeclaredField("extras");

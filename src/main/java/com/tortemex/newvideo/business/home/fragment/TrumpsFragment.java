@@ -77,8 +77,8 @@ public class TrumpsFragment extends BaseNormalFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mTrumpsAdapter);
         // The "channel_info" parcelable is preferred. Otherwise a CategoryInfo is built from "_id"
-        // and "AROUTE_MENU_BG", but only when "_id" is non-empty. Later code reads
-        // mCategoryInfo._id without a null check, so one of these must be supplied.
+        // and "AROUTE_MENU_BG", but only when "_id" is non-empty; without either, an empty
+        // CategoryInfo (id "") is used, as later code reads mCategoryInfo._id.
         if (getArguments() != null) {
             mCategoryInfo = getArguments().getParcelable("channel_info");
             if (mCategoryInfo == null) {
@@ -90,6 +90,9 @@ public class TrumpsFragment extends BaseNormalFragment {
                     mCategoryInfo.menu_bar_background = bgColor;
                 }
             }
+        }
+        if (mCategoryInfo == null) {
+            mCategoryInfo = new CategoryInfo();
         }
 
         // Header and backdrop get the same parsed colour. With no colour string, both keep their
