@@ -377,8 +377,9 @@ abstract class BaseVideoActivity : BaseFragmentActivity() {
         super.onDestroy()
         // Pairs with the registerReceiver in onCreate. Skipping it leaks the receiver.
         unregisterReceiver(volumeChangeReceiver)
-        videoPlayer.release()
+        // History is saved before release, while the player still holds its position.
         makeWatchHistory()
+        videoPlayer.release()
 
     }
 
