@@ -125,17 +125,16 @@ public class TvScreenController extends NiceVideoPlayerController {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
-            // Seeks the cast device to the bar's current progress when the user touches the bar.
-            // setDuration sets the bar's max, so progress uses the same unit as the duration.
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                int progress = seekBar.getProgress();
-                FsCastHelper.getInstance(IfengApplication.getInstance()).seekTo(progress);
             }
 
+            // Seeks the cast device to the bar's progress when the user releases the bar.
+            // setDuration sets the bar's max, so progress uses the same unit as the duration.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                int progress = seekBar.getProgress();
+                FsCastHelper.getInstance(IfengApplication.getInstance()).seekTo(progress);
             }
         });
     }
