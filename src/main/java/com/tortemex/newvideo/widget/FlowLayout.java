@@ -10,8 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Places children left to right and wraps to a new row when the width runs out. Every child's
- * layout params must be MarginLayoutParams, or compute throws on the cast.
+ * Places children left to right and wraps to a new row when the width runs out. Children inflated
+ * from XML or added without layout params get MarginLayoutParams; params passed to addView must be
+ * MarginLayoutParams too, or compute throws on the cast.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -131,7 +132,14 @@ public class FlowLayout extends ViewGroup {
         return data;
     }
 
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
 
-
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
 
 }
