@@ -21,14 +21,15 @@ public class PhoenixRecycleView extends RecyclerView {
     }
 
     /**
-     * Only a LinearLayoutManager, or a subclass such as GridLayoutManager, gets the request. Any
-     * other manager, or none, leaves the list where it is, and the RecyclerView base behaviour is
-     * never run.
+     * Only a LinearLayoutManager, or a subclass such as GridLayoutManager, gets the request, after
+     * any fling or smooth scroll is stopped. Any other manager, or none, leaves the list where it
+     * is.
      */
     @Override
     public void scrollToPosition(int position) {
         RecyclerView.LayoutManager lm = getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
+            stopScroll();
             lm.scrollToPosition(position);
         }
     }
