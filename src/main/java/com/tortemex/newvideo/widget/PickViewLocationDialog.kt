@@ -43,8 +43,8 @@ class PickViewLocationDialog : BottomSheetDialogFragment() {
 
     /**
      * Must be called before the view is created, since onViewCreated reads provinceList and the
-     * current picks. The first province, its first city and that city's first area must exist, or
-     * indexing [0] throws.
+     * current picks; without it the dialog closes at once. The first province, its first city and
+     * that city's first area must exist, or indexing [0] throws.
      */
     fun setData(provinceList: List<Province>) {
         this.provinceList = provinceList
@@ -88,6 +88,11 @@ class PickViewLocationDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (rotation, process restore) without setData: nothing to pick.
+        if (!::provinceList.isInitialized) {
+            dismiss()
+            return
+        }
 
         // Columns are added left to right in call order, so province, city and district must be
         // created in this order.
