@@ -52,10 +52,11 @@ public class VideoService extends Service implements DownloadCallback {
             default:
                 break;
         }
+        stopSelf();
     }
 
     @Override
     public void fail(int requestCode, String message, int status, Object response, Exception e) {
-
+        stopSelf();
     }
 }
