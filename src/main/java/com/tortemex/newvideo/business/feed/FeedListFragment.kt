@@ -349,8 +349,9 @@ class FeedListFragment : BaseListFragment<FeedInfo, FeedListAdapter>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the register in onCreate, so events stop after the fragment is destroyed.
+        // Pair with the registers in onCreate, so events stop after the fragment is destroyed.
         EventBus.getDefault().unregister(this)
+        SubscriptionStatusManager.unregisterObserver(this)
     }
 
     companion object {
