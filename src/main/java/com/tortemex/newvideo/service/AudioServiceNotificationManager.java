@@ -198,11 +198,12 @@ public class AudioServiceNotificationManager {
     }
 
     /**
-     * Removes the notification and drops references. This instance cannot build notifications
-     * afterwards.
+     * Removes the notification, releases the media session and drops references. This instance
+     * cannot build notifications afterwards.
      */
     public void release() {
         notificationManager.cancel(NOTIFY_ID);
+        audioServiceMediaSessionManager.release();
         context = null;
         audioPlayService = null;
         notification = null;
