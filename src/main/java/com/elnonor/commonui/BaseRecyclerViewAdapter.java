@@ -114,7 +114,10 @@ public abstract class BaseRecyclerViewAdapter<K extends RecyclerView.ViewHolder,
     public void insertAll(Collection<T> data, int position) {
         if (data != null && data.size() != 0)  {
             items.addAll(position, data);
-            this.notifyItemRangeChanged(items.size()-1,data.size());
+            // As in insert: reported from position+1, with the rows from position redrawn, so the
+            // placeholder row of an empty list becomes the first new row.
+            this.notifyItemRangeInserted(position+1,data.size());
+            this.notifyItemRangeChanged(position,items.size()-position);
         }
     }
 

@@ -102,6 +102,17 @@ public class BaseAdaptersTest {
         assertEquals(Arrays.asList("a", "b"), texts(list));
     }
 
+    @Test
+    public void rowsInsertedAtTheTopShowAboveTheOldOnes() {
+        Activity screen = screen();
+        Rows rows = new Rows(screen, "a", "b");
+        rows.dataState = BaseEmptyRecyclerViewAdapter.RecyclerviewState.NONE;
+        RecyclerView list = shown(screen, rows);
+        rows.insertAll(Arrays.asList("x", "y"), 0);
+        settle();
+        assertEquals(Arrays.asList("x", "y", "a", "b"), texts(list));
+    }
+
     /** Each row reads its item followed by the second list's entry at the same index, if any. */
     static class Counted extends BaseCountRecyclerViewAdapter<RecyclerView.ViewHolder, String, String> {
         Counted(Context context, String... items) {

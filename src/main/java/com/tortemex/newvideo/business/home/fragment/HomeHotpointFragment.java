@@ -525,10 +525,7 @@ public class HomeHotpointFragment extends BaseNormalFragment {
                                 if (ListUtils.isEmpty(NormalMvvm.resources)) {
                                     //没有数据
                                 } else {
-                                    final int oldItemCount = mHotPointRecycleViewAdapter.getItemCount();
-                                    final int insertedCount = NormalMvvm.resources.size();
                                     mHotPointRecycleViewAdapter.insertAll(NormalMvvm.resources);
-                                    mHotPointRecycleViewAdapter.notifyItemRangeInserted(oldItemCount, insertedCount);
                                 }
                             }
                             // Load-more is switched off in initViews and turned on only after the
