@@ -262,10 +262,13 @@ open class ShareBoardManager constructor(private val context: Context) {
                                 ToastUtils.getInstance().showShortToast(R.string.toast_asset_savePhotoFail)
                                 return
                             }
-                            saveImgToPhone(bitmap)
+                            if (saveImgToPhone(bitmap) == null) {
+                                ToastUtils.getInstance().showShortToast(R.string.toast_asset_savePhotoFail)
+                                return
+                            }
                             ToastUtils.getInstance().showShortToast(R.string.toast_asset_savePhotoSuccess)
-                            // callBack fires only on a successful download; the error path shows a
-                            // failure toast and nothing else.
+                            // callBack fires only on a successful download and save; the error
+                            // paths show a failure toast and nothing else.
                             callBack?.onSuccess()
                         }
 
@@ -331,7 +334,10 @@ open class ShareBoardManager constructor(private val context: Context) {
     fun addSaveImg(bitmap: Bitmap) {
         addCustomItem(
             ShareBoardItem(saveImgIconId, context.getString(R.string.share_share_savePicture)) {
-                saveImgToPhone(bitmap)
+                if (saveImgToPhone(bitmap) == null) {
+                    ToastUtils.getInstance().showShortToast(R.string.toast_asset_savePhotoFail)
+                    return@ShareBoardItem
+                }
                 ToastUtils.getInstance()
                     .showShortToast(R.string.toast_share_savePhotoSuccess)
 
@@ -356,7 +362,7 @@ open class ShareBoardManager constructor(private val context: Context) {
     fun shareImgToOther(bitmap: Bitmap) {
         // The bitmap is first written to the gallery so other apps can be given a content Uri
         // rather than in-memory data.
-        val imgPath = saveImgToPhone(bitmap)
+        val imgPath = saveImgToPhone(bitmap) ?: return
         createLocalImageShare(imgPath).shareToOther()
         // Called right after the share is started, not when the target app finishes.
         callBack?.onSuccess()
@@ -504,15 +510,15 @@ open class ShareBoardManager constructor(private val context: Context) {
     /**
      * Inserts into the device gallery under the title "elnonor_" plus the current milliseconds,
      * with "screenshot" as the description. The string returned by MediaStore is parsed into a
-     * Uri.
+     * Uri; null when the gallery did not take the picture.
      */
-    fun saveImgToPhone(bitmap: Bitmap): Uri {
+    fun saveImgToPhone(bitmap: Bitmap): Uri? {
         val localImgPath = MediaStore.Images.Media.insertImage(
             context.contentResolver, bitmap,
             "elnonor_" + System.currentTimeMillis(), "screenshot"
         )
 
-        return Uri.parse(localImgPath)
+        return localImgPath?.let { Uri.parse(it) }
     }
 
     protected fun createOneKeyShare(shareContent: ShareContent): OneKeyShareV2 {
@@ -525,7 +531,8 @@ open class ShareBoardManager constructor(private val context: Context) {
     }
 
     /**
-     * Saves the board's bitmap to the gallery; null when the board has no bitmap.
+     * Saves the board's bitmap to the gallery; null when the board has no bitmap or the gallery
+     * did not take it.
      */
     fun saveShareBitmap(): Uri? = shareBitmap?.let { saveImgToPhone(it) }
 

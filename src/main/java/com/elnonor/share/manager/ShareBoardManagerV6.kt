@@ -138,7 +138,10 @@ open class ShareBoardManagerV6(private val context: Context) : ShareBoardManager
                                 // into shareBitmap first. This replaces any bitmap that was there
                                 // before.
                                 shareBitmap = bitmap
-                                saveShareBitmap()
+                                if (saveShareBitmap() == null) {
+                                    ToastUtils.getInstance().showShortToast( getLocalString(R.string.toast_asset_savePhotoFail))
+                                    return
+                                }
                                 ToastUtils.getInstance().showShortToast( getLocalString(R.string.toast_asset_savePhotoSuccess))
                                 getShareCallBack()?.onSuccess()
                             }
@@ -175,7 +178,10 @@ open class ShareBoardManagerV6(private val context: Context) : ShareBoardManager
         if (bitmap != null) {
             shareBoardFragment.addTopItem(ShareBoardItem(R.drawable.pic_share_save_card_v6, getLocalString(R.string.share_share_savePicture))
             {
-                saveShareBitmap()
+                if (saveShareBitmap() == null) {
+                    ToastUtils.getInstance().showShortToast(getLocalString(R.string.toast_asset_savePhotoFail))
+                    return@ShareBoardItem
+                }
                 ToastUtils.getInstance().showShortToast(LanguageUtils.getInstance().getString(R.string.toast_share_savePhotoSuccess))
                 getShareCallBack()?.onSuccess()
                 val fsID =

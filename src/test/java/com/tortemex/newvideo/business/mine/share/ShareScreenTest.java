@@ -28,6 +28,8 @@ import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.utils.IntentUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sharing: the mine tab's "share the app" shows the server's share cards and hands the chosen card's
@@ -80,6 +83,34 @@ public class ShareScreenTest {
 
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.elnonor.com/s/a1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A gallery that does not take the picture: the share page still opens, and "Save picture" says it failed. */
+    @Test
+    public void savePictureSaysWhenTheGalleryRefusesIt() throws Exception {
+        // The picture store fails the writes, as a full storage does: the page's own save (1) and the tap's (2).
+        OutputStream full = new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+
+            @Override
+            public void close() throws IOException {
+                throw new IOException("No space left on device");
+            }
+        };
+        for (String id : new String[] {"1", "2"}) {
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), full);
+        }
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IntentUtils.startShareImageActivity(page, Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888));
+        Activity share = MineTab.next();
+        ((View) MineTab.withText(share.getWindow().getDecorView(), share.getString(R.string.share_share_savePicture)).getParent()).performClick();
+
+        assertEquals(share.getString(R.string.toast_asset_savePhotoFail),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
     }
 
     /**
