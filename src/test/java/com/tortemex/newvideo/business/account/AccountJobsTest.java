@@ -78,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -198,6 +199,21 @@ public class AccountJobsTest {
         Field callback = BarcodeView.class.getDeclaredField("callback");
         callback.setAccessible(true);
         ((BarcodeCallback) callback.get(view)).barcodeResult(new BarcodeResult(read, null));
+    }
+
+    /** The login screen turned while its captcha shows: the captcha, whose answer the turned screen would not get, closes. */
+    @Test
+    public void captchaTurnedWithTheLoginScreenCloses() throws Exception {
+        MineTab.show().findViewById(R.id.lyUnLogin).performClick();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        type(login.get(), R.id.et_phone, "67001236");
+        tap(login.get(), R.id.lyAgree);
+        tap(login.get(), R.id.bt_get_code);
+        assertTrue(login.get().getSupportFragmentManager().findFragmentByTag("CaptchaDialogFragment") != null);
+        login.recreate();
+        MineTab.settle();
+        assertNull(login.get().getSupportFragmentManager().findFragmentByTag("CaptchaDialogFragment"));
     }
 
     @Test

@@ -23,7 +23,7 @@ class CaptchaDialogFragment : DialogFragment() {
         fun show(fragmentManager: FragmentManager, callback: Callback){
             CaptchaDialogFragment().apply {
                 // The callback lives only in this field, so a fragment recreated by the system has
-                // none and a success goes unreported.
+                // none and closes at once (onViewCreated); the user asks for the captcha again.
                 this.callback = callback
                 show(fragmentManager, "CaptchaDialogFragment")
             }
@@ -58,6 +58,10 @@ class CaptchaDialogFragment : DialogFragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (callback == null) {
+            dismiss()
+            return
+        }
         binding.web.setBackgroundColor(Color.TRANSPARENT)
         binding.web.background?.alpha = 0
         binding.web.settings.javaScriptEnabled = true
