@@ -2,8 +2,10 @@ package com.tortemex.newvideo.business.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.tortemex.newvideo.IfengApplication;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.business.account.activity.LoginActivity;
+import com.tortemex.newvideo.business.main.dialog.OpenNotificationTipsDialog;
 import com.tortemex.newvideo.business.h5.activity.WebViewActivity;
 import com.tortemex.newvideo.business.mine.MineTab;
 import com.tortemex.newvideo.constant.DataInterface;
@@ -25,9 +28,11 @@ import com.tortemex.newvideo.business.special.SpecialDetailActivity;
 import com.tortemex.newvideo.business.video.fragment.MainProgramFragment;
 import com.tortemex.newvideo.utils.IntentUtils;
 import com.tortemex.newvideo.preferences.SharePreUtils;
+import com.tortemex.newvideo.utils.NotificationHelper;
 import com.tortemex.newvideo.widget.ElnonorFragmentTabHost;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +172,31 @@ public class StartPathTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/h5/special/sp1.html"));
+    }
+
+    /**
+     * The third start with notifications off (consent given, the system asked before) shows the
+     * notification tips; after a turn of the screen, Allow on each tips sheet shown opens the settings.
+     */
+    @Test
+    public void notificationTipsTurnedWithTheScreenStillOpenTheSettings() throws Exception {
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        SharePreUtils.getInstance().setAccessPrivacyAgreement(true);
+        NotificationHelper.setHasEverGranted(false);
+        NotificationHelper.setHasRequestedSystemPermission(true);
+        NotificationHelper.setLaunchCount(2);
+        ActivityController<ActivityMainTab> controller = startMainTab();
+        MineTab.settle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("OpenNotificationTipsDialog") != null);
+        controller.recreate();
+        MineTab.settle();
+        for (Fragment tips : controller.get().getSupportFragmentManager().getFragments()) {
+            if (tips instanceof OpenNotificationTipsDialog) {
+                shadowOf(app).clearNextStartedActivities();
+                MineTab.touch(tips.requireView().findViewById(R.id.bt_positive));
+                assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+            }
+        }
     }
 
     @Test

@@ -47,7 +47,7 @@ class OpenNotificationTipsDialog : BottomSheetDialogFragment() {
             sceneType: String? = null
         ): OpenNotificationTipsDialog {
             // The listener and subscribeBaseInfo are plain fields, not arguments, so a fragment
-            // the system recreates has them null. Every listener call is null-safe.
+            // the system recreates has them null and closes at once (onViewCreated).
             return OpenNotificationTipsDialog().apply {
                 arguments = Bundle().apply {
                     putString(ARG_SCENE_TYPE, sceneType)
@@ -99,6 +99,12 @@ class OpenNotificationTipsDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Closed without a user action: onDestroyView neither counts it nor calls a listener.
+        if (listener == null) {
+            hasUserAction = true
+            dismiss()
+            return
+        }
 
         GAPushNotificationSender().buildPushGuideImpression(getSceneType()).fireBiuBiu()
 
