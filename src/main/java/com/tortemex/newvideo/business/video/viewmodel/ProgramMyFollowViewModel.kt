@@ -40,8 +40,8 @@ class ProgramMyFollowViewModel : BaseListViewModel<Any>(){
                                 override fun onSuccess(data: List<VideoInfo>) {
                                     if (data.hasValue()) {
                                         dataList.addAll(data)
-                                        hasMore = data.size >= DataInterface.PAGESIZE
                                     }
+                                    hasMore = data.size >= DataInterface.PAGESIZE
                                     // Posted even when no videos come back, so followed programs
                                     // alone still show.
                                     dataListMutableLive.postValue(dataList)
@@ -67,8 +67,8 @@ class ProgramMyFollowViewModel : BaseListViewModel<Any>(){
                     override fun onSuccess(data: List<VideoInfo>) {
                         if (data.hasValue()) {
                             dataList.addAll(data)
-                            hasMore = data.size >= DataInterface.PAGESIZE
                         }
+                        hasMore = data.size >= DataInterface.PAGESIZE
                         dataListMutableLive.postValue(dataList)
                         // Advances only on success, so a failed page is requested again.
                         nowPage++

@@ -62,12 +62,11 @@ class ProgramMyFollowViewModel : BaseListViewModel<Any>() {
         } else {//根据page获取
             model.requestFollowProgramAndVideoList(page, DataInterface.PAGESIZE, object : BaseProvider.RequestListener2<List<VideoInfo>> {
                 override fun onSuccess(data: List<VideoInfo>) {
-                    // An empty later page leaves hasMore as it was, yet the page counter still
-                    // advances.
+                    // An empty later page sets hasMore to false.
                     if (data.hasValue()) {
                         dataList.addAll(data)//add节目更新list
-                        hasMore = data.size >= DataInterface.PAGESIZE
                     }
+                    hasMore = data.size >= DataInterface.PAGESIZE
                     dataListMutableLive.postValue(dataList)
                     setNowPage(nowPage + 1)
                 }
