@@ -483,8 +483,14 @@ public class SharePopWindow extends LinearLayout implements android.view.View.On
                 break;
             case R.id.p_subtitle_language:
                 exitAnimation();
-                FontSizeDialog languageDialog = new FontSizeDialog();
-                languageDialog.show(((BaseFragmentActivity) context).getSupportFragmentManager(), "fontSize");
+                SettingsOptionsDialog languageDialog = new SettingsOptionsDialog();
+                Bundle languageArgs = new Bundle();
+                languageArgs.putParcelableArrayList("settings_options_list", makeSubtitleLanguageOption());
+                languageArgs.putString("settings_options_title", context.getString(R.string.settings_subtitle_language_remind));
+                languageArgs.putInt("settings_options_select", findValueIndex(getResources().getStringArray(R.array.settings_subtitle_language_value),
+                        SharePreUtils.getInstance().getPlayerSubtitleLanguage()));
+                languageDialog.setArguments(languageArgs);
+                languageDialog.show(((BaseFragmentActivity) context).getSupportFragmentManager(), "subtitle_language");
                 break;
             case R.id.p_subtitle_style:
                 exitAnimation();
@@ -522,6 +528,23 @@ public class SharePopWindow extends LinearLayout implements android.view.View.On
             default:
                 break;
         }
+    }
+
+    /**
+     * Labels and values are paired by index, as for the subtitle style.
+     */
+    private ArrayList<SettingsOption> makeSubtitleLanguageOption() {
+        ArrayList<SettingsOption> options = new ArrayList<>();
+        String[] showNames = getResources().getStringArray(R.array.settings_subtitle_language);
+        String[] valueNames = getResources().getStringArray(R.array.settings_subtitle_language_value);
+        for (int i = 0; i < showNames.length; i++) {
+            SettingsOption option = new SettingsOption();
+            option.text = showNames[i];
+            option.data = valueNames[i];
+            option.type = 4102;
+            options.add(option);
+        }
+        return options;
     }
 
     /**

@@ -2282,6 +2282,8 @@ public class VideoDetailActivity extends BaseFragmentActivity {
                     if (txVideoPlayerController != null) {
                         txVideoPlayerController.changeSubtitleStyle(i);
                     }
+                } else if (option.type == 4102) {
+                    configureInfo.setPlayer_subtitle_language(option.data);
                 } else if (option.type == 4116) {
                     int i = Integer.valueOf(option.data);
                     AlarmManager alarmManager;
