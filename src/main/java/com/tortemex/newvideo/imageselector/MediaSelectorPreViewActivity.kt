@@ -194,7 +194,7 @@ class MediaSelectorPreViewActivity : BaseFragmentActivity() {
 
     /**
      * Builds a video fragment for type 3 and an image fragment otherwise. The media info is set
-     * before the fragment's view exists.
+     * before a new fragment's view exists; a restored fragment gets it in instantiateItem.
      */
     class ImagePlayViewPage(
         private val mediaList: List<LocalMediaInfo>,
@@ -216,6 +216,17 @@ class MediaSelectorPreViewActivity : BaseFragmentActivity() {
                     this.setLocalMediaInfo(mediaInfo)
                 }
             }
+        }
+
+        // After recreation the pager restores its fragments without getItem, so the media info
+        // is handed to the fragment it returns.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            when (item) {
+                is MediaSelectorVideoPlayFragment -> item.setLocalMediaInfo(mediaList[position])
+                is MediaSelectorImagePlayFragment -> item.setLocalMediaInfo(mediaList[position])
+            }
+            return item
         }
     }
 }
