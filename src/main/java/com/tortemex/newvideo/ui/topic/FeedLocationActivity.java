@@ -149,18 +149,16 @@ public class FeedLocationActivity extends BaseFragmentActivity implements PoiSea
     private void bindListener() {
         tv_left_title.setOnClickListener(v -> finish());
 
-        // A new keyword resets to page 1 and clears the list. Repeating the same keyword
-        // re-queries the current page.
+        // Each search, with a new keyword or the same one again, resets to page 1 and clears the
+        // list.
         et_Search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                if (!lastSearchText.equals(v.getText().toString())) {
-                    currentPage = 1;
-                    adapter.clear();
-                    adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.LODDING);
-                    lastSearchText = v.getText().toString();
-                }
+                currentPage = 1;
+                adapter.clear();
+                adapter.setDataState(BaseEmptyRecyclerViewAdapter.RecyclerviewState.LODDING);
+                lastSearchText = v.getText().toString();
                 locationSearch(lastSearchText);
                 return true;
             }
