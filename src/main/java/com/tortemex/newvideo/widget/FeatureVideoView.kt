@@ -113,10 +113,10 @@ class FeatureVideoView : LinearLayout {
                     } else {
                         refreshLayout.finishRefresh()
                         refreshLayout.finishLoadMore()
-                        // Items are appended half a second after the refresh and load-more
-                        // indicators have been finished.
+                        // Half a second after the refresh and load-more indicators have been
+                        // finished, a first page replaces the items and a later page is appended.
                         postDelayed({
-                            adapter.addAll(it)
+                            if (isRefresh) adapter.setItems(it) else adapter.addAll(it)
                         }, 500)
                         refreshLayout.setEnableLoadMore(it!!.size >= DataInterface.PAGESIZE)
                     }

@@ -127,9 +127,10 @@ class FeatureVideoView : LinearLayout {
                     } else {
                         refreshLayout.finishRefresh()
                         refreshLayout.finishLoadMore()
-                        // Items are appended 500 ms after the spinners finish.
+                        // 500 ms after the spinners finish, a first page replaces the items and a
+                        // later page is appended.
                         postDelayed({
-                            adapter.addAll(list)
+                            if (isRefresh) adapter.setItems(list) else adapter.addAll(list)
                         }, 500L)
                         // Load-more stays enabled only while the response fills a whole page.
                         refreshLayout.setEnableLoadMore(list.size >= DataInterface.PAGESIZE)
