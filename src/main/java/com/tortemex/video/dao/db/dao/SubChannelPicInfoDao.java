@@ -320,7 +320,7 @@ public class SubChannelPicInfoDao implements Serializable {
         videoFiles.setMedia_supper_filesize(playerInfoModel.getFileSize(MEDIA_SUPPER));
         videoFiles.setMedia_url_high(playerInfoModel.getHigURL());
         videoFiles.setMedia_high_filesize(playerInfoModel.getFileSize(MEDIA_HIGH));
-        videoFiles.setMedia_url_middle(playerInfoModel.getHigURL());
+        videoFiles.setMedia_url_middle(playerInfoModel.getMiddleURL());
         videoFiles.setMedia_middle_filesize(playerInfoModel.getFileSize(MEDIA_MIDDLE));
         videoFiles.setMedia_url_low(playerInfoModel.getLowURL());
         videoFiles.setMedia_low_filesize(playerInfoModel.getFileSize(MEDIA_LOW));
