@@ -157,8 +157,10 @@ class CommonListFragmentViewModel:BaseListViewModel<CommonListModule>(){
                     ServerV2.getElnoNorContentApi().getResourceListByUrl(dataSource.url,1,showNum)
                         .subscribeOn(Schedulers.io())
                         .flatMap {
-                            // Replaces any existing resources with the first page.
-                            dataSource.resources = ArrayList((it.data as RowListDataResponse.RowInfo).rows)
+                            // A status "0" first page with rows replaces any existing resources;
+                            // an error or a page without rows leaves them.
+                            val rows = (it.data as RowListDataResponse.RowInfo?)?.rows
+                            if (it.status == "0" && rows != null) dataSource.resources = ArrayList(rows)
                             Observable.just(modulsItem)
                         }
                 }else{

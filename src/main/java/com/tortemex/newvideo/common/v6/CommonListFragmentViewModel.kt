@@ -182,7 +182,7 @@ class CommonListFragmentViewModel : BaseListViewModel<CommonListModule>() {
                         ServerV2.getElnoNorContentApi().getResourceListByUrl(datasource.url, 1, showResourceNum)
                             .subscribeOn(Schedulers.io())
                             .flatMap { response ->
-                                datasource.resources = ArrayList(response.data.rows)
+                                if (response.status == "0" && response.data?.rows != null) datasource.resources = ArrayList(response.data.rows)
                                 Observable.just(it)
                             }
                     } else {
