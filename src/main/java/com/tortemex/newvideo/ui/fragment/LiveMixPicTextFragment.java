@@ -114,7 +114,7 @@ public class LiveMixPicTextFragment extends BaseNormalFragment {
             timer = new Timer();
             // TimerTask runs on the Timer's own thread, so initData is called off the main thread.
             // The result is still observed on the main thread. First run is after 30 s, then every
-            // 30 s. The timer is created only here and cancelled in onStop.
+            // 30 s. The timer is cancelled in onStop and scheduled again in onStart.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -227,11 +227,27 @@ public class LiveMixPicTextFragment extends BaseNormalFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The first start finds the timer initViews scheduled; a later one finds it cancelled.
+        if (timer == null && (live_status == 1 || live_status == 2)) {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    initData(live_id, create_tiem, start_time, "desc");
+                }
+            }, 30 * 1000, 30 * 1000);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // timer is null unless status was 1 or 2.
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
     }
 
