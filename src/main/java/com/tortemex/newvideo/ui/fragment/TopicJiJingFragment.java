@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.tortemex.newvideo.R;
 import com.tortemex.newvideo.ui.adapter.TopicJiJingAdapter;
 import com.tortemex.newvideo.ui.adapter.TopicJijingNewAdapter;
@@ -38,10 +39,30 @@ public class TopicJiJingFragment extends ChannelBaseFragment {
 
     private RecyclerView mRecyclerView;
 
+    /**
+     * Used when the system re-creates the fragment; onCreate then reads the position and item back
+     * from the arguments, and onCreateView takes the pager from its container.
+     */
+    public TopicJiJingFragment() {
+    }
+
     public TopicJiJingFragment(CustomViewPager viewPager, int position, TopicItem item) {
         this.mViewPager = viewPager;
         this.fragment_id = position;
         this.mItem = item;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putString("topic_item", JSON.toJSONString(item));
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mItem == null && getArguments() != null) {
+            fragment_id = getArguments().getInt("position");
+            mItem = JSON.parseObject(getArguments().getString("topic_item"), TopicItem.class);
+        }
     }
 
 
@@ -81,6 +102,9 @@ public class TopicJiJingFragment extends ChannelBaseFragment {
         }
         // This runs on both the new and the reused path, so the pager always holds the view being
         // returned for this position.
+        if (mViewPager == null) {
+            mViewPager = (CustomViewPager) container;
+        }
         mViewPager.setObjectForPosition(mView, fragment_id);
         return mView;
     }
