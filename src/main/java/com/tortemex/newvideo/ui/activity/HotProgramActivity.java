@@ -72,6 +72,7 @@ import com.tortemex.video.dao.db.constants.DataInterface;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -130,6 +131,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
     private BaseSubscribeOperateRectangleView mSubscribe;
     private String name;
     private String program_id;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -427,7 +429,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
 
         // The steps run in order: program resources, then the first page of episodes, then the
         // first episode's material, then the player. Each network call subscribes on io.
-        ServerV2.getElnoNorContentApi().programResources(program_id)
+        disposables.add(ServerV2.getElnoNorContentApi().programResources(program_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<ProgramResourcesJson, ObservableSource<List<VideoInfo>>>() {
@@ -468,7 +470,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
-                });
+                }));
 
 
         //加载期数
@@ -476,13 +478,13 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
 
         // This keeps the subscribe button in step with favors changes published elsewhere while
         // this page is open.
-        FavorsObservableSources.subscribeMissionPublish(new Consumer<FavorsDetailBean>() {
+        disposables.add(FavorsObservableSources.subscribeMissionPublish(new Consumer<FavorsDetailBean>() {
             @Override
             public void accept(FavorsDetailBean detailBean) throws Exception {
                 logger.debug("is from favors update by publish");
                 mSubscribe.setFavorsDetailBean(detailBean);
             }
-        });
+        }));
     }
 
     private void checkFollowState() {
@@ -493,7 +495,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
             return;
         }
 
-        FavorsObservableSources.makeFavorsDetailObservable(new BaseInfo(program_id, ""))
+        disposables.add(FavorsObservableSources.makeFavorsDetailObservable(new BaseInfo(program_id, ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<FavorsDetailsJson>() {
@@ -508,7 +510,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     /**
@@ -640,7 +642,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
             }
             //加载订阅
             setSubscribeCountAndNamingText(programResourcesJson.info, null);
-            CounterObservableSources.makeCounterBatchObservable(programResourcesJson.info)
+            disposables.add(CounterObservableSources.makeCounterBatchObservable(programResourcesJson.info)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<CounterInfo>>() {
@@ -663,7 +665,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
                         public void accept(Throwable throwable) throws Exception {
                             throwable.printStackTrace();
                         }
-                    });
+                    }));
 
             //加载评论
             if (programResourcesJson.info.comment_enabled == 0) {
@@ -698,6 +700,9 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the publisher subscription and any request still running, so no late callback
+        // touches this page's views.
+        disposables.dispose();
     }
 
     private void setAvatar(ImageView view, String url) {
@@ -710,7 +715,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
 
     private void loadColumnVideo(String programId, String year) {
         // This requests the first page of episodes for the horizontal episode list.
-        ServerV2.getElnoNorContentApi().programEpipose(programId, 0, 1, DataInterface.PAGESIZE)
+        disposables.add(ServerV2.getElnoNorContentApi().programEpipose(programId, 0, 1, DataInterface.PAGESIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<VideoInfo>>() {
@@ -723,7 +728,7 @@ public class HotProgramActivity extends BaseFragmentActivity implements View.OnC
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     /**
