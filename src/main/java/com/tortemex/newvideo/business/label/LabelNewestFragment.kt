@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  * A paged list of one label's items, newest or hot by listType. It listens on EventBus from
  * onCreate to onDestroy.
  */
-open class LabelNewestFragmentKt : BaseNormalFragment<MediaActionInfo>() {
+open class LabelNewestFragment : BaseNormalFragment<MediaActionInfo>() {
 
     var mSmartRefreshLayout: SmartRefreshLayout? = null
     override fun getLayoutResource(): Int {
