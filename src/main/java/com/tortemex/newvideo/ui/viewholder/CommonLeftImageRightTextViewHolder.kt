@@ -37,9 +37,8 @@ open class CommonLeftImageRightTextViewHolder : BaseCommonViewHolder {
 
     }
 
-    override fun getCheckBox(): CheckBox {
-        return viewBinding.checkBox
-    }
+    override val checkBox: CheckBox
+        get() = viewBinding.checkBox
 
     override fun bindData(data: BaseInfo, searchKey: String?) {
         super.bindData(data, searchKey)

@@ -38,9 +38,8 @@ class CommonLeftTextRightImageViewHolder : BaseCommonViewHolder {
 
     }
 
-    override fun getCheckBox(): CheckBox {
-        return viewBinding.checkBox
-    }
+    override val checkBox: CheckBox
+        get() = viewBinding.checkBox
 
     override fun bindData(data: BaseInfo, searchKey: String?) {
         super.bindData(data, searchKey)

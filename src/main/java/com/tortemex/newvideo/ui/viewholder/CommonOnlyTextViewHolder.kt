@@ -38,9 +38,8 @@ class CommonOnlyTextViewHolder : BaseCommonViewHolder {
         }
     }
 
-    override fun getCheckBox(): CheckBox {
-        return viewBinding.checkBox
-    }
+    override val checkBox: CheckBox
+        get() = viewBinding.checkBox
 
     override fun getTitleTextView(): TextView {
         return viewBinding.tvTitle
