@@ -79,21 +79,17 @@ open class CommonLeftImageRightTextViewHolder : BaseCommonViewHolder {
 
     }
 
-    override fun getTitleTextView(): TextView {
-        return viewBinding.tvTitle
-    }
+    override val titleTextView: TextView
+        get() = viewBinding.tvTitle
 
-    override fun getTimeTextView(): TextView {
-        return viewBinding.tvTime
-    }
+    override val timeTextView: TextView
+        get() = viewBinding.tvTime
 
-    override fun getBaseInfoMiddleTextView(): TextView {
-        return viewBinding.tvBaseInfoMiddle
-    }
+    override val baseInfoMiddleTextView: TextView
+        get() = viewBinding.tvBaseInfoMiddle
 
-    override fun getBaseInfoLeftTextView(): TextView {
-        return viewBinding.tvBaseInfoLeft
-    }
+    override val baseInfoLeftTextView: TextView
+        get() = viewBinding.tvBaseInfoLeft
 
     fun getIvQueue(): ImageView {
         return viewBinding.ivQueue1

@@ -73,19 +73,15 @@ class CommonLeftTextRightImageViewHolder : BaseCommonViewHolder {
 
     }
 
-    override fun getTitleTextView(): TextView {
-        return viewBinding.tvTitle
-    }
+    override val titleTextView: TextView
+        get() = viewBinding.tvTitle
 
-    override fun getTimeTextView(): TextView {
-        return viewBinding.tvTime
-    }
+    override val timeTextView: TextView
+        get() = viewBinding.tvTime
 
-    override fun getBaseInfoMiddleTextView(): TextView {
-        return viewBinding.tvBaseInfoMiddle
-    }
+    override val baseInfoMiddleTextView: TextView
+        get() = viewBinding.tvBaseInfoMiddle
 
-    override fun getBaseInfoLeftTextView(): TextView {
-        return viewBinding.tvBaseInfoLeft
-    }
+    override val baseInfoLeftTextView: TextView
+        get() = viewBinding.tvBaseInfoLeft
 }

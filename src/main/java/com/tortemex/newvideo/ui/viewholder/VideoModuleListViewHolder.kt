@@ -16,8 +16,8 @@ class VideoModuleListViewHolder(viewBinding: ItemCommonLeftImageRightTextBinding
     CommonLeftImageRightTextViewHolder(viewBinding, level) {
 
     override fun bindData(data: BaseInfo, searchKey: String?) {
-        getTitleTextView().text = data.title
-        getBaseInfoLeftTextView().visibility = View.GONE
+        titleTextView.text = data.title
+        baseInfoLeftTextView.visibility = View.GONE
 
         val middleTextValue = getMiddleTextValue(data)
         setBaseInfoMiddleTextValue(false, middleTextValue)
@@ -66,7 +66,7 @@ class VideoModuleListViewHolder(viewBinding: ItemCommonLeftImageRightTextBinding
         }
         if (timeStr.hasValue()) {
             viewBinding.tvTime.visibility = View.VISIBLE
-            val timeTextView = getTimeTextView()
+            val timeTextView = timeTextView
             try {
                 // 如果字段为空，不分割"·"
                 if (hasMiddleValue || hasLeftValue) {
