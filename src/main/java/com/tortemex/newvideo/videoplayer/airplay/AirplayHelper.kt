@@ -20,7 +20,7 @@ import com.tortemex.newvideo.videoplayer.player.BasePlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Shared casting entry points. dialogHeight carries over from start to changeDevice.
+ * Shared casting entry points. start keeps dialogHeight, but AirplayDialog sizes itself (three fifths of the window).
  */
 object AirplayHelper {
 
@@ -32,7 +32,7 @@ object AirplayHelper {
     fun start(context: Context, player: BasePlayer, callback: () -> Unit) {
         // Only BaseVideoActivity supplies a height. Other contexts use 0.
         val dialogHeightTemp = if (context is BaseVideoActivity) {
-            context.airplayDialogHeight
+            context.getAirplayDialogHeight()
         } else 0
         start(
             context,
@@ -43,7 +43,7 @@ object AirplayHelper {
     }
 
     fun start(context: Context, player: BasePlayer, dialogHeight: Int, callback: () -> Unit) {
-        // Saved before the checks below, so changeDevice reuses it even when start returns early.
+        // Saved before the checks below, so it is kept even when start returns early.
         this.dialogHeight = dialogHeight
         if (context !is FragmentActivity) return
         // Aborts only when both checks fail.
@@ -72,7 +72,7 @@ object AirplayHelper {
                     if (IfengApplication.getInstance().getLelinkServiceInfo() != null) {
                         playFunction()
                     } else { //打开投屏弹窗
-                        AirplayDialog.create(dialogHeight, object : AirplayDialog.AirplayDialogCallback {
+                        AirplayDialog.create(object : AirplayDialog.Callback {
                             override fun onDeviceConnected() {
                                 playFunction()
                             }
@@ -89,7 +89,7 @@ object AirplayHelper {
             play(player.getUrl(), LelinkHelper.getInstance(context).currentPosition)
             callback()
         }
-        AirplayDialog.create(dialogHeight, object : AirplayDialog.AirplayDialogCallback {
+        AirplayDialog.create(object : AirplayDialog.Callback {
             override fun onDeviceConnected() {
                 playFunction()
             }
