@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +31,10 @@ import com.tortemex.newvideo.image.ImagePlayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The program page (/elnonor/ProgramMain) shows the program and its moments, videos and comments
@@ -93,6 +98,24 @@ public class ProgramScreenTest {
         Activity media = VideoScreens.next();
         assertTrue(media instanceof MediaDetailActivity);
         assertTrue(VideoScreens.shows(media, "Harbour Daily").contains("Harbour Daily"));
+    }
+
+    /** The program's brief, opened as a sheet, and the page turned: the sheet comes back with the brief. */
+    @Test
+    public void briefSheetComesBackWhenThePageTurns() throws Exception {
+        Activity all = VideoTabTest.more(VideoTabTest.videoTab(), "Programs");
+        VideoScreens.shows(all, "Market Watch");
+        MineTab.tapRow(all, "Market Watch");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        VideoScreens.shows(page.get(), "Moments");
+        MineTab.touch(page.get().findViewById(R.id.program_brief));
+        MineTab.settle();
+        page.recreate();
+        MineTab.settle();
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) page.get()).getSupportFragmentManager().findFragmentByTag("TextBottomSheetDialog");
+        assertEquals("Daily market talk with analysts.", ((TextView) sheet.getDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
