@@ -136,8 +136,6 @@ public class VideoShotScreenLayout extends LinearLayout {
         saveView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toast appears before saving starts and whether or not the file gets written.
-                ToastUtils.getInstance().showShortToast("已保存至本地相冊");
                 if (v != null) {
                     saveToSdCard(picAddQRcode);
                 }
@@ -171,8 +169,8 @@ public class VideoShotScreenLayout extends LinearLayout {
 
     /**
      * Saves the given view as a PNG under skin/ in the app's external cache. The millisecond
-     * timestamp keeps names distinct, and a file of the same name is deleted first. Write failures
-     * are only printed.
+     * timestamp keeps names distinct, and a file of the same name is deleted first. A toast tells
+     * whether the file was written.
      */
     public void saveToSdCard(View v ) {
         String filename = "elnonor_"+ System.currentTimeMillis() +".png";
@@ -193,15 +191,21 @@ public class VideoShotScreenLayout extends LinearLayout {
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(skin_file);
-            // PNG is lossless, so the quality value 80 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG,80,fileOutputStream);
+            // PNG is lossless, so the quality value 80 has no effect. compress returns false when
+            // the write fails.
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG,80,fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (saved) {
+                ToastUtils.getInstance().showShortToast("已保存至本地相冊");
+                return;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        ToastUtils.getInstance().showShortToast(R.string.toast_asset_savePhotoFail);
 
     }
 }
