@@ -64,4 +64,17 @@ public class HybridBridgeTest {
         assertTrue(answer, answer.contains("\"id\":\"req-2\""));
         assertTrue(answer, answer.contains("\"status\":500"));
     }
+
+    /** A page's http.client request whose URL can't be parsed is answered with an error, not an empty success. */
+    @Test
+    public void httpRequestWithABadUrlIsAnsweredWithAnError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView web = new FsWebView(activity).getWebView();
+
+        new SDK().processRequest(web, "{\"id\":\"req-3\",\"method\":\"http.client\",\"params\":{\"url\":\"no url\",\"method\":\"get\"}}");
+
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("\"id\":\"req-3\""));
+        assertTrue(answer, answer.contains("\"status\":500"));
+    }
 }

@@ -135,8 +135,12 @@ public class Http {
             result = future.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            sendResponse(webView, Response.fail(id, e));
+            return;
         } catch (ExecutionException e) {
             e.printStackTrace();
+            sendResponse(webView, Response.fail(id, e));
+            return;
         }
         result = result.replace("?__fs=%7b%22scrollable%22%3a1%2c%22refresh_header%22%3a1%7d", "");
         ZLog.d("future task result " + result);
