@@ -43,6 +43,15 @@ public class HybridBridgeTest {
         assertTrue(answer, answer.contains("\"status\":200"));
     }
 
+    /** The older String overload keeps a command URL from the WebView, as the newer overload does. */
+    @Test
+    public void commandUrlIsNotLoadedByTheWebView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebView web = new FsWebView(activity).getWebView();
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "command://req-4"));
+    }
+
     /** A request id with a quote in it reaches the page's getRequest as that one string. */
     @Test
     public void requestIdWithAQuoteIsAskedForAsOneString() {

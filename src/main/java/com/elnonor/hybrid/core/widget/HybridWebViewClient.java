@@ -80,7 +80,7 @@ public class HybridWebViewClient extends WebViewClient {
         } else {
             handleOtherScheme(uri, view);
         }
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 
     @Override
