@@ -50,9 +50,10 @@ public class ElnonorButton extends AppCompatTextView {
         setTypeface(Typeface.DEFAULT_BOLD);
         //2dp in pixel
         float twoDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. These new params replace whatever the parent
-        // assigned, so earlier margins or weights are lost.
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
+        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. Params the parent assigned are changed in
+        // place, so their own fields (weights, gravity, other margins) stay.
+        ViewGroup.MarginLayoutParams params = getLayoutParams() instanceof ViewGroup.MarginLayoutParams
+                ? (ViewGroup.MarginLayoutParams) getLayoutParams() : new ViewGroup.MarginLayoutParams(-2, -2);
         if (size == Size.SMALL) {
             setTextAppearance(getContext(),R.style.Font_Paragraph_1);
             currentBackground.setCornerRadius(twoDp);
