@@ -1,6 +1,7 @@
 package com.tortemex.newvideo.business.widgets;
 
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.tortemex.newvideo.R;
@@ -122,6 +125,23 @@ public class WidgetsUpdateTest {
         TextView title = view.findViewById(R.id.ly_text_title);
         assertEquals("Typhoon signal lowered as storm moves west", title.getText().toString());
         ScreenTexts.readsOnItsBackground(title, 4.5);
+    }
+
+    @Test
+    public void removingTheLastLiveWidgetStopsItsHourlyRefresh() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.tortemex.newvideo.androidx-startup");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // The launcher tells the provider when its first instance is placed and when its last is removed.
+        new LiveWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        assertEquals(WorkInfo.State.ENQUEUED, liveLoop(app).getState());
+        new LiveWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertEquals(WorkInfo.State.CANCELLED, liveLoop(app).getState());
+    }
+
+    private static WorkInfo liveLoop(android.content.Context app) throws Exception {
+        List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LiveUpdateWorker").get();
+        assertEquals(1, infos.size());
+        return infos.get(0);
     }
 
     /** App Startup and WorkManager keep their instances in statics, which outlive the test's application; a new process starts without them. */

@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.util.Log
 
+import androidx.work.WorkManager
+
 import com.elnonor.core.bean.LiveInfo
 
 class LiveWidgetProvider : AppWidgetProvider() {
@@ -33,6 +35,7 @@ class LiveWidgetProvider : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
         Log.i("小组件", "${javaClass.simpleName} onDisabled：")
+        WorkManager.getInstance(context.applicationContext).cancelUniqueWork("LiveUpdateWorker")
     }
 
     companion object {
