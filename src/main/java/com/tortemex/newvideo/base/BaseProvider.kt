@@ -27,6 +27,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
+import org.json.JSONObject
+
 open class BaseProvider {
     interface RequestListener2<T> {
         fun onSuccess(data: T)
@@ -34,11 +36,11 @@ open class BaseProvider {
     }
 
     /**
-     * The JSON is built by concatenation, so key and value are not escaped. A null value is
-     * written as the text null in quotes, e.g. {"name":"null"}.
+     * A one-field JSON object with key and value escaped, e.g. {"name":"x"}. A null value leaves
+     * the field out, giving {}.
      */
     fun makeUserInfoBody(key: String, value: String?): RequestBody =
-        StringBuilder("{\"$key\":").append("\"").append(value).append("\"").append("}").toString()
+        JSONObject().put(key, value).toString()
             .toRequestBody("application/json; charset=UTF-8".toMediaTypeOrNull())
 
     fun getTicket(): String {

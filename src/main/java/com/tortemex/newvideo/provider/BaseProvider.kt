@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONException
+import org.json.JSONObject
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -21,14 +22,11 @@ open class BaseProvider {
 
 
     /**
-     * Builds a one-field JSON object by string concatenation; a null value becomes the quoted text
-     * "null", not JSON null.
+     * Builds a one-field JSON object with key and value escaped; a null value leaves the field
+     * out, giving {}.
      */
     public fun makeUserInfoBody(key:String,value:String?): RequestBody {
-        val builder = StringBuilder("{")
-                .append("\"$key\":")
-                .append("\"${ value}\"")
-                .append("}")
+        val builder = JSONObject().put(key, value)
         return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), builder.toString())
 
     }

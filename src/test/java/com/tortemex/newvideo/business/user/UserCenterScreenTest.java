@@ -81,6 +81,24 @@ public class UserCenterScreenTest {
         assertTrue(page.isFinishing());
     }
 
+    /** A bio with quotes, a backslash and a second line is saved on the server as typed. */
+    @Test
+    public void bioWithQuotesAndTwoLinesIsSavedAsTyped() throws Exception {
+        MineTab.signIn("67008824").storeUserInfo();
+        MineTab.tap(MineTab.fromLauncher().findViewById(R.id.lyUserCenter));
+        UserCenterActivity page = (UserCenterActivity) MineTab.next();
+        MineTab.touch(page.findViewById(R.id.tv_introduction));
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        IntroductionEditActivity intro = Robolectric.buildActivity(IntroductionEditActivity.class, edit).setup().get();
+        MineTab.settle();
+        String bio = "A \"ferry\" fan.\nC:\\Harbour";
+        ((TextView) intro.findViewById(R.id.etInput)).setText(bio);
+        MineTab.touch(intro.findViewById(R.id.title_right_text));
+        shadowOf(page).receiveResult(edit, shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        MineTab.settle();
+        assertEquals(bio, ((TextView) page.findViewById(R.id.tv_introduction)).getText().toString());
+    }
+
     /** A bio pasted into its editor, over 70 characters in five lines, is cut to its first four lines. */
     @Test
     public void longBioPastedInFiveLinesIsCutToFourLines() throws Exception {
