@@ -83,10 +83,10 @@ class FeedProvider:BaseProvider(){
      */
     private fun createFeed(feedInfo: FeedInfo,imageInfoList: List<LocalMediaInfo>,listener:RequestListener<Boolean>): Disposable {
         // Media with an empty attachment_id are uploaded first. Items that already have one pass
-        // through unchanged. flatMap merges the results as they complete, so the collected list
-        // follows completion order, not input order.
+        // through unchanged. concatMapEager runs the uploads at once but emits the results in
+        // input order, so the collected list keeps the order the user chose.
         return Observable.fromIterable(imageInfoList)!!
-                .flatMap {
+                .concatMapEager {
                     if (it.attachment_id.isEmpty()) {
                         // The size is read from the local file before uploading, because the
                         // upload replaces handleUrl with the server URL.
