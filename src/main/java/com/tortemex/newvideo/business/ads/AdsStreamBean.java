@@ -155,10 +155,10 @@ public class AdsStreamBean extends AdsBean implements Serializable {
         if (adInfo.adConditions.videotime != null) {
             awhileInfo.duration = !TextUtils.isEmpty(adInfo.adConditions.videotime) && TextUtils.isDigitsOnly(adInfo.adConditions.videotime)?Integer.parseInt(adInfo.adConditions.videotime):0;
         }
-        // imageWidth and imageHeight must be decimal integers here, because Integer.parseInt
-        // throws on the empty default.
-        awhileInfo.width = Integer.parseInt(adInfo.imageWidth);
-        awhileInfo.height = Integer.parseInt(adInfo.imageHeight);
+        // A decimal integer imageWidth or imageHeight is used as is; the empty default or any
+        // other text gives 0.
+        awhileInfo.width = !TextUtils.isEmpty(adInfo.imageWidth) && TextUtils.isDigitsOnly(adInfo.imageWidth)?Integer.parseInt(adInfo.imageWidth):0;
+        awhileInfo.height = !TextUtils.isEmpty(adInfo.imageHeight) && TextUtils.isDigitsOnly(adInfo.imageHeight)?Integer.parseInt(adInfo.imageHeight):0;
         awhileInfo.ad_resource_id = resource_id;
         awhileInfo.ad_resource_type = resource_type;
         awhileInfo.ad_position = ads_position_name;

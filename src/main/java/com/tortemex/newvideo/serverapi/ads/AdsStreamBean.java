@@ -209,10 +209,12 @@ public class AdsStreamBean extends AdsBean implements Serializable {
             awhileInfo.duration = !TextUtils.isEmpty(material.adConditions.videotime) && TextUtils.isDigitsOnly(material.adConditions.videotime) ?
                     Integer.parseInt(material.adConditions.videotime) : 0;
         }
-        // Only this converter parses the image size. imageWidth and imageHeight must hold plain
-        // integers such as "640", or Integer.parseInt throws NumberFormatException.
-        awhileInfo.width = Integer.parseInt(material.imageWidth);
-        awhileInfo.height = Integer.parseInt(material.imageHeight);
+        // Only this converter parses the image size. A plain integer such as "640" is used as is;
+        // an empty or non-integer value gives 0.
+        awhileInfo.width = !TextUtils.isEmpty(material.imageWidth) && TextUtils.isDigitsOnly(material.imageWidth) ?
+                Integer.parseInt(material.imageWidth) : 0;
+        awhileInfo.height = !TextUtils.isEmpty(material.imageHeight) && TextUtils.isDigitsOnly(material.imageHeight) ?
+                Integer.parseInt(material.imageHeight) : 0;
         awhileInfo.ad_resource_id = resource_id;
         awhileInfo.ad_resource_type = resource_type;
         awhileInfo.ad_position = ads_position_name;
