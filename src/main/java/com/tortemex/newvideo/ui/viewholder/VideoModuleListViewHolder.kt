@@ -66,7 +66,6 @@ class VideoModuleListViewHolder(viewBinding: ItemCommonLeftImageRightTextBinding
         }
         if (timeStr.hasValue()) {
             viewBinding.tvTime.visibility = View.VISIBLE
-            val timeTextView = timeTextView
             try {
                 // 如果字段为空，不分割"·"
                 if (hasMiddleValue || hasLeftValue) {
